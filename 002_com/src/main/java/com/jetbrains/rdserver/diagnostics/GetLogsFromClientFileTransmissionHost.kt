@@ -1,0 +1,10 @@
+package com.jetbrains.rdserver.diagnostics
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.platform.codeWithMe.diagnostics.FileTransmissionService
+
+private class GetLogsFromClientFileTransmissionHost(private val session: ClientAppSession) {
+  suspend operator fun invoke(): FileTransmissionService {
+    return FileTransmissionService.getInstance(session)
+  }
+}

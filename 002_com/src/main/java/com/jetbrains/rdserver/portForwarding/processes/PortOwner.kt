@@ -1,0 +1,3 @@
+package com.jetbrains.rdserver.portForwarding.processes
+
+internal sealed interface PortOwner

@@ -1,0 +1,5 @@
+package com.jetbrains.rdserver.portForwarding.processes
+
+import com.intellij.openapi.diagnostic.Logger
+
+internal val LOG: Logger = Logger.getInstance(Log::class.java)
