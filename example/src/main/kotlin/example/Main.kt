@@ -1,0 +1,22 @@
+package example
+
+/**
+ * The example host. The IDE platform that loads these plug-ins is not here, so this main plays its part:
+ * it creates the project's classes as the host would (services, actions, extension points), hands them the
+ * input given on the command line and prints what comes back. Each part's jobs are in its Jobs file.
+ *
+ * Usage: ./run <job> [input...]
+ */
+typealias Job = (List<String>) -> String
+
+val allJobs: Map<String, Job> = listOf(jobs015).fold(emptyMap()) { all, part -> all + part }
+
+fun main(args: Array<String>) {
+  val job = args.firstOrNull()?.let { allJobs[it] }
+  if (job == null) {
+    System.err.println("usage: ./run <job> [input...]\njobs: " + allJobs.keys.sorted().joinToString(" "))
+    kotlin.system.exitProcess(2)
+  }
+  println(job(args.drop(1)))
+  kotlin.system.exitProcess(0)
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.lang
+
+/** A language, registered under its id when created. */
+open class Language(val id: String) {
+  init { registered[id] = this }
+  open val displayName: String get() = id
+  override fun toString() = "Language: $id"
+
+  companion object {
+    private val registered = java.util.concurrent.ConcurrentHashMap<String, Language>()
+    @JvmStatic fun findLanguageByID(id: String?): Language? = id?.let { registered[it] }
+  }
+}
+
+/** Per-language extensions: the host registers them with [addExplicitExtension]. */
+open class LanguageExtension<T : Any>(val name: String) {
+  private val byLanguage = java.util.concurrent.ConcurrentHashMap<String, T>()
+  fun addExplicitExtension(language: Language, extension: T) { byLanguage[language.id] = extension }
+  fun forLanguage(language: Language): T? = byLanguage[language.id]
+}
