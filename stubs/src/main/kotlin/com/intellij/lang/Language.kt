@@ -12,10 +12,3 @@ open class Language(val id: String) {
     @JvmStatic fun findLanguageByID(id: String?): Language? = id?.let { registered[it] }
   }
 }
-
-/** Per-language extensions: the host registers them with [addExplicitExtension]. */
-open class LanguageExtension<T : Any>(val name: String) {
-  private val byLanguage = java.util.concurrent.ConcurrentHashMap<String, T>()
-  fun addExplicitExtension(language: Language, extension: T) { byLanguage[language.id] = extension }
-  fun forLanguage(language: Language): T? = byLanguage[language.id]
-}

@@ -1,15 +1,6 @@
 // Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
 package com.intellij.openapi.actionSystem
 
-class DataKey<T> private constructor(val name: String) {
-  fun getData(context: DataContext): T? = context.getData(this)
-  companion object {
-    private val keys = java.util.concurrent.ConcurrentHashMap<String, DataKey<*>>()
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> create(name: String): DataKey<T> = keys.getOrPut(name) { DataKey<T>(name) } as DataKey<T>
-  }
-}
-
 fun interface DataContext {
   fun getData(dataId: String): Any?
   @Suppress("UNCHECKED_CAST")
@@ -18,9 +9,4 @@ fun interface DataContext {
   companion object {
     @JvmField val EMPTY_CONTEXT: DataContext = DataContext { null }
   }
-}
-
-/** A data context built from a map of key names to values. */
-class MapDataContext(private val values: Map<String, Any?>) : DataContext {
-  override fun getData(dataId: String): Any? = values[dataId]
 }

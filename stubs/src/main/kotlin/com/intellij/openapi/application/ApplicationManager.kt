@@ -3,36 +3,8 @@ package com.intellij.openapi.application
 
 import com.intellij.openapi.components.ComponentManager
 
-/** The application: services, and running tasks (here on the calling thread or a pooled thread). */
-open class Application : ComponentManager() {
-  open val isUnitTestMode: Boolean get() = false
-  open val isHeadlessEnvironment: Boolean get() = true
-  open val isDispatchThread: Boolean get() = javax.swing.SwingUtilities.isEventDispatchThread()
-  open fun invokeLater(runnable: Runnable) = runnable.run()
-  open fun invokeLater(runnable: Runnable, state: ModalityState) = runnable.run()
-  open fun invokeAndWait(runnable: Runnable) = runnable.run()
-  open fun runReadAction(runnable: Runnable) = runnable.run()
-  open fun <T> runReadAction(computable: java.util.function.Supplier<T>): T = computable.get()
-  open fun runWriteAction(runnable: Runnable) = runnable.run()
-  open fun executeOnPooledThread(runnable: Runnable): java.util.concurrent.Future<*> =
-    java.util.concurrent.CompletableFuture.runAsync(runnable)
-  open fun assertIsDispatchThread() {}
-  open fun exit() {}
-}
-
 object ApplicationManager {
   private var application: Application = Application()
   @JvmStatic fun getApplication(): Application = application
   @JvmStatic fun setApplication(app: Application) { application = app }
-}
-
-class ModalityState private constructor(private val name: String) {
-  override fun toString() = name
-  companion object {
-    @JvmStatic fun defaultModalityState() = NON_MODAL
-    @JvmStatic fun any() = ANY
-    @JvmStatic fun nonModal() = NON_MODAL
-    @JvmField val NON_MODAL = ModalityState("NON_MODAL")
-    @JvmField val ANY = ModalityState("ANY")
-  }
 }

@@ -39,8 +39,3 @@ open class ComponentManager : Disposable {
 
 inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class.java)
 inline fun <reified T : Any> service(): T = com.intellij.openapi.application.ApplicationManager.getApplication().getService(T::class.java)
-
-@Target(AnnotationTarget.CLASS)
-annotation class Service(vararg val value: Level = []) {
-  enum class Level { APP, PROJECT }
-}

@@ -9,6 +9,3 @@ open class Project(private val name: String = "project", val basePath: String? =
   val isOpen: Boolean get() = !isDisposed
   override fun toString() = "Project($name)"
 }
-
-/** Marker of an action that may run while indexes are built. */
-interface DumbAware

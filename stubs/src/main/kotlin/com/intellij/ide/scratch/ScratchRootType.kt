@@ -7,24 +7,6 @@ import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 
-/** Fills the initial text of a new scratch file for a language. */
-abstract class ScratchFileCreationHelper {
-  class Context {
-    var text: String? = null
-    var language: Language? = null
-  }
-
-  open fun prepareText(project: Project, context: Context, dataContext: DataContext): Boolean = false
-
-  companion object {
-    @JvmField val EXTENSION = LanguageExtension<ScratchFileCreationHelper>("scratch.creationHelper")
-  }
-}
-
-abstract class ScratchFileService {
-  enum class Option { existing_only, create_if_missing, create_new_always }
-}
-
 /** The scratches root: files created here are kept in memory under scratches/. */
 class ScratchRootType private constructor() {
   private val files = LinkedHashMap<String, VirtualFile>()

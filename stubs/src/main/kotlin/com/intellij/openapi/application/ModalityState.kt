@@ -1,0 +1,15 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.application
+
+import com.intellij.openapi.components.ComponentManager
+
+class ModalityState private constructor(private val name: String) {
+  override fun toString() = name
+  companion object {
+    @JvmStatic fun defaultModalityState() = NON_MODAL
+    @JvmStatic fun any() = ANY
+    @JvmStatic fun nonModal() = NON_MODAL
+    @JvmField val NON_MODAL = ModalityState("NON_MODAL")
+    @JvmField val ANY = ModalityState("ANY")
+  }
+}
