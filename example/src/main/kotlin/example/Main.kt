@@ -9,7 +9,7 @@ package example
  */
 typealias Job = (List<String>) -> String
 
-val allJobs: Map<String, Job> = listOf(jobs015).fold(emptyMap()) { all, part -> all + part }
+val allJobs: Map<String, Job> = listOf(jobs011, jobs015).fold(emptyMap()) { all, part -> all + part }
 
 fun main(args: Array<String>) {
   val job = args.firstOrNull()?.let { allJobs[it] }

@@ -80,11 +80,7 @@ object KubernetesUsageTriggerCollector : CounterUsagesCollector() {
   const val REFRESH_CONFIGURATION_ACTION_ID = "refresh-configuration"
   const val TOGGLE_WATCHER_ACTION_ID = "toggle-watcher"
   const val INSTALL_KUBECTL_ACTION_ID = "install-kubectl"
-  /**
-   * This shares its value with the kubectl install action, so Helm and kubectl installs cannot be
-   * told apart in the log.
-   */
-  const val INSTALL_HELM_ACTION_ID = INSTALL_KUBECTL_ACTION_ID
+  const val INSTALL_HELM_ACTION_ID = "install-helm"
   const val HOW_TO_INSTALL_ACTION_ID = "how-to-install"
   const val FIND_USAGES_ACTION_ID = "find-usages"
 
@@ -126,6 +122,7 @@ object KubernetesUsageTriggerCollector : CounterUsagesCollector() {
                                                 STOP_FORWARDING_ACTION_ID,
                                                 NAMESPACES_ACTION_ID,
                                                 ALL_NAMESPACES_ACTION_ID,
+                                                REFRESH_MODEL_ACTION_ID,
                                                 OPEN_KUBE_CONFIG_ACTION_ID,
                                                 ADD_CONTEXT_ACTION_ID,
                                                 ATTACH_CONTEXT_ACTION_ID,

@@ -5,6 +5,7 @@ import com.intellij.openapi.components.ComponentManager
 
 /** The application: services, and running tasks (here on the calling thread or a pooled thread). */
 open class Application : ComponentManager() {
+  open val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
   open val isUnitTestMode: Boolean get() = false
   open val isHeadlessEnvironment: Boolean get() = true
   open val isDispatchThread: Boolean get() = javax.swing.SwingUtilities.isEventDispatchThread()

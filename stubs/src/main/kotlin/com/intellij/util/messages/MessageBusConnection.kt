@@ -1,0 +1,11 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.util.messages
+
+import com.intellij.openapi.Disposable
+
+class MessageBusConnection internal constructor(private val bus: MessageBus) : Disposable {
+  private val mine = mutableListOf<Any>()
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) { mine += handler; bus.add(topic, handler) }
+  fun disconnect() { mine.forEach(bus::remove); mine.clear() }
+  override fun dispose() = disconnect()
+}
