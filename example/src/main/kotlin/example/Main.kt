@@ -1,5 +1,7 @@
 package example
 
+import app.view.node.jobs001
+
 /**
  * The example host. The IDE platform that loads these plug-ins is not here, so this main plays its part:
  * it creates the project's classes as the host would (services, actions, extension points), hands them the
@@ -9,7 +11,7 @@ package example
  */
 typealias Job = (List<String>) -> String
 
-val allJobs: Map<String, Job> = listOf(jobs011, jobs015).fold(emptyMap()) { all, part -> all + part }
+val allJobs: Map<String, Job> = listOf(jobs001, jobs011, jobs015).fold(emptyMap()) { all, part -> all + part }
 
 fun main(args: Array<String>) {
   val job = args.firstOrNull()?.let { allJobs[it] }
