@@ -21,7 +21,7 @@ internal class LocalRemoteCache<K : Any, V : Any>(
   init {
     coroutineScope.launch {
       // Copy entries written by a remote process into the local cache unless they are already there
-      remoteCache.entries().collect { (distributedKey, distributedValue) ->
+      remoteCache.entries()?.collect { (distributedKey, distributedValue) ->
         val key = keyFromBytes(distributedKey)
         val value = valueFromBytes(distributedValue)
         if (localCache.get(key) == null) {

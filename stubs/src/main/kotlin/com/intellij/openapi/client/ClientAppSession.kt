@@ -1,0 +1,7 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.client
+
+import com.intellij.openapi.components.ComponentManager
+
+/** The application-level session of one client: its services. */
+open class ClientAppSession : ComponentManager()

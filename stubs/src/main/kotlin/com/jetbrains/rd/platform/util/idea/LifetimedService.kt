@@ -1,0 +1,9 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.jetbrains.rd.platform.util.idea
+
+import com.intellij.openapi.Disposable
+
+/** A service that ends its work when it is disposed. */
+abstract class LifetimedService : Disposable {
+  override fun dispose() {}
+}

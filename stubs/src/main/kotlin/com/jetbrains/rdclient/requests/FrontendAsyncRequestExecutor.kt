@@ -1,0 +1,29 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.jetbrains.rdclient.requests
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rdclient.client.getProtocol
+
+/** Sends requests to the backend in the order they are submitted; an immediate one goes before the queue. */
+class FrontendAsyncRequestExecutor(private val session: ClientAppSession) {
+  private val queue = ArrayDeque<FrontendSimpleRequest>()
+
+  @Synchronized
+  fun submitRequest(request: FrontendSimpleRequest) {
+    if (request.executeImmediately) send(request) else queue.addLast(request)
+  }
+
+  @Synchronized
+  fun flush() {
+    while (queue.isNotEmpty()) send(queue.removeFirst())
+  }
+
+  private fun send(request: FrontendSimpleRequest) {
+    val model = request.createModel()
+    session.getProtocol().call("request." + model.kind, *model.arguments)
+  }
+
+  companion object {
+    fun getInstance(session: ClientAppSession): FrontendAsyncRequestExecutor = session.getService(FrontendAsyncRequestExecutor::class.java)
+  }
+}
