@@ -1,0 +1,11 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.icons
+
+import com.intellij.openapi.util.IconLoader
+import javax.swing.Icon
+
+object AllIcons {
+  object Actions {
+    @JvmField val Checked: Icon = IconLoader.getIcon("/actions/checked.svg", AllIcons::class.java)
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.util
+
+/** Marks of localized text kinds. */
+object NlsContexts {
+  @Retention(AnnotationRetention.BINARY) annotation class HintText
+  @Retention(AnnotationRetention.BINARY) annotation class PopupContent
+}

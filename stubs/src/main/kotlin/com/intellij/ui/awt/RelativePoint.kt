@@ -1,0 +1,8 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.ui.awt
+
+import java.awt.Component
+import java.awt.Point
+
+/** A point relative to a component. */
+class RelativePoint(val component: Component, val point: Point)
