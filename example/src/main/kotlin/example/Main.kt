@@ -11,7 +11,7 @@ import app.view.node.jobs001
  */
 typealias Job = (List<String>) -> String
 
-val allJobs: Map<String, Job> = listOf(jobs001, jobs003, jobs005, jobs011, jobs015).fold(emptyMap()) { all, part -> all + part }
+val allJobs: Map<String, Job> = listOf(jobs001, jobs003, jobs005, jobs011, jobs014, jobs015).fold(emptyMap()) { all, part -> all + part }
 
 fun main(args: Array<String>) {
   val job = args.firstOrNull()?.let { allJobs[it] }
@@ -19,6 +19,6 @@ fun main(args: Array<String>) {
     System.err.println("usage: ./run <job> [input...]\njobs: " + allJobs.keys.sorted().joinToString(" "))
     kotlin.system.exitProcess(2)
   }
-  println(job(args.drop(1)))
+  job(args.drop(1)).let { if (it.isNotEmpty()) println(it) }
   kotlin.system.exitProcess(0)
 }

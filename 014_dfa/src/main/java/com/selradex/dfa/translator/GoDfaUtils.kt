@@ -9,6 +9,7 @@ import com.selradex.psi.GoFile
 import com.selradex.psi.GoFunctionOrMethodDeclaration
 import com.selradex.psi.GoInterfaceType
 import com.selradex.psi.GoMethodDeclaration
+import com.selradex.psi.GoMethodSpec
 import com.selradex.psi.GoNamedElement
 import com.selradex.psi.GoNamedSignatureOwner
 import com.selradex.psi.GoParamDefinition
@@ -130,11 +131,12 @@ fun GoType.isInterface(): Boolean = this is GoInterfaceType ||
 private fun GoNamedSignatureOwner.getParamDefs(): List<GoParamDefinition>? = signature?.parameters?.definitionList
 
 fun GoNamedSignatureOwner.getParamTypeNames(): List<String?> = buildList {
-  // The receiver type name goes first. An unresolved receiver name is left out, but unresolved
-  // parameter names stay in as null.
+  // A method's receiver goes first, as it does in the call's arguments: null when its type name
+  // does not resolve (as for parameters) and for an interface method.
   if (this@getParamTypeNames is GoMethodDeclaration) {
-    GoTypeUtil.getReceiverTypeName(this@getParamTypeNames.receiverType)?.let { add(it) }
+    add(GoTypeUtil.getReceiverTypeName(this@getParamTypeNames.receiverType))
   }
+  if (this@getParamTypeNames is GoMethodSpec) add(null)
   (getParamDefs() ?: emptyList())
     .asSequence()
     .map { it.getGoType(null) }

@@ -6,4 +6,6 @@ open class Document(initialText: String) {
   @Volatile var text: String = initialText
   val textLength: Int get() = text.length
   fun setText(text: CharSequence) { this.text = text.toString() }
+  /** Zero-based line of an offset. */
+  fun getLineNumber(offset: Int): Int = (0 until minOf(offset, text.length)).count { text[it] == '\n' }
 }

@@ -66,7 +66,7 @@ fun inferResourceLeaks(func: IrFunctionDecl, file: GoFile, traceLocalPath: Boole
       val signature = GoInspectionUtil.resolveCall(callExpr) ?: return
 
       if (signature is GoFunctionDeclaration) {
-        val returnTypes = getReturnTypes(signature) ?: return
+        val returnTypes = signature.getReturnTypes() ?: return
         // Null when the function has no result typed "error". Then only nilness of the resource
         // itself can invalidate it.
         val errorIndex = returnTypes.indexOfFirst { it?.text == "error" }.takeIf { it >= 0 }
@@ -104,10 +104,10 @@ fun inferResourceLeaks(func: IrFunctionDecl, file: GoFile, traceLocalPath: Boole
         state.updateResourceStates(call.args, ResourceState.MAY_BE_ESCAPED)
       }
 
-      getParamTypeNames(signature).forEachIndexed { i, paramTypeName ->
+      signature.getParamTypeNames().forEachIndexed { i, paramTypeName ->
         if (paramTypeName.isEscapingResourceType()) {
           // Assumes call.args has an entry for every parameter index reported by
-          // getParamTypeNames.
+          // getParamTypeNames (a method's receiver first in both).
           state.updateResourceStates(call.args[i], ResourceState.MAY_BE_ESCAPED)
         }
       }
@@ -252,7 +252,7 @@ fun inferResourceLeaks(func: IrFunctionDecl, file: GoFile, traceLocalPath: Boole
       }
 
       val reachableSymbolicValues = state.allVars
-        .filter { !it.key.isTmpVar() && it.key in liveVars }
+        .filter { !it.key.isTmpVar && it.key in liveVars }
         .flatMap { it.value }
         .toSet()
 

@@ -38,9 +38,8 @@ internal class State private constructor(
     vars[varId] = value
   }
 
-  fun getAllVars(): Map<IrVarID, SymbolicValues> {
-    return vars.toMap()
-  }
+  val allVars: Map<IrVarID, SymbolicValues>
+    get() = vars.toMap()
 
   fun markVarLeak(varId: IrVarID) {
     varLeaks.add(varId)

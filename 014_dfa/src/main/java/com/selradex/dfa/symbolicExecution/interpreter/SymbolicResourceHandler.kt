@@ -16,18 +16,16 @@ internal class SymbolicResourceHandler(
     resources[resource] = state
   }
 
-  fun getAllResources(): Set<SymbolicValue> {
-    return resources.keys.toSet()
-  }
+  val allResources: Set<SymbolicValue>
+    get() = resources.keys.toSet()
 
   fun findResources(predicate: (ResourceState) -> Boolean): Set<SymbolicValue> {
     // Returns the keys of a newly filtered map, not a live view of this handler.
     return resources.filter { (_, state) -> predicate(state) }.keys
   }
 
-  fun getAllResourceLeaks(): Set<IrLocation> {
-    return resourceLeaks.toSet()
-  }
+  val allResourceLeaks: Set<IrLocation>
+    get() = resourceLeaks.toSet()
 
   fun markResourceLeak(leakLocation: IrLocation) {
     resourceLeaks.add(leakLocation)

@@ -2,7 +2,7 @@ package com.selradex.dfa.symbolicExecution.summaries
 
 import com.selradex.dfa.symbolicExecution.solver.GoValueDomain
 import com.selradex.dfa.translator.getInputParametersList
-import com.selradex.dfa.translator.returnTypes
+import com.selradex.dfa.translator.getReturnTypes
 import com.selradex.psi.GoFunctionOrMethodDeclaration
 import com.selradex.psi.impl.GoPsiImplUtil
 
@@ -33,7 +33,7 @@ class GoFunctionSummary private constructor(
     ): GoFunctionSummary? {
       val state = GoPsiImplUtil.createContextOnElement(decl)
       // A declaration whose return types are unavailable gets no summary.
-      val returnTypes = decl.returnTypes ?: return null
+      val returnTypes = decl.getReturnTypes() ?: return null
       val returnArity = returnTypes.size
       // Unresolved types become Unsupported, which keeps every return position aligned with
       // returnArity.
@@ -41,7 +41,7 @@ class GoFunctionSummary private constructor(
         if (type == null) GoValueDomain.Unsupported else GoValueDomain.fromGoType(type)
       }
       // Parameter types are resolved in a context created on the declaration.
-      val inputDomains = decl.getInputParametersList().map { param ->
+      val inputDomains = getInputParametersList(decl).map { param ->
         val goType = param.getGoType(state)
         if (goType == null) GoValueDomain.Unsupported else GoValueDomain.fromGoType(goType)
       }

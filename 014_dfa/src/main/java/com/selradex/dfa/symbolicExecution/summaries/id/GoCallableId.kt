@@ -1,0 +1,16 @@
+package com.selradex.dfa.symbolicExecution.summaries.id
+
+import com.selradex.psi.GoFile
+import com.selradex.psi.GoFunctionOrMethodDeclaration
+import com.selradex.psi.GoMethodDeclaration
+import com.selradex.psi.impl.GoTypeUtil
+
+/** Names a function or method across files: "pkg.Func" or "pkg.Type.Method". */
+data class GoCallableId(val name: String) {
+  companion object {
+    fun of(decl: GoFunctionOrMethodDeclaration): GoCallableId {
+      val receiver = (decl as? GoMethodDeclaration)?.let { GoTypeUtil.getReceiverTypeName(it.receiverType) }
+      return GoCallableId(if (receiver != null) "$receiver.${decl.name}" else "${(decl.containingFile as GoFile).packageName}.${decl.name}")
+    }
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.util.registry
+
+/** Registry keys: a flag is on when the system property of its name is "true". */
+object Registry {
+  @JvmStatic fun `is`(key: String): Boolean = System.getProperty(key).toBoolean()
+}

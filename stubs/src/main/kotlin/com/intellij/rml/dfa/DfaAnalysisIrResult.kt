@@ -1,0 +1,5 @@
+// Stand-in for the host platform's data-flow engine (its IR), not the real thing: only the members the project calls.
+package com.intellij.rml.dfa
+
+/** The result of an analysis run over IR functions. */
+class DfaAnalysisIrResult(val environment: DfaEnvironment)

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's data-flow engine (its IR), not the real thing: only the members the project calls.
+package com.intellij.rml.dfa.ir.ast
+
+class IrBinaryExpr(val operator: String, val left: IrExpr, val right: IrExpr) : IrExpr() {
+  override fun toString() = "$left $operator $right"
+}

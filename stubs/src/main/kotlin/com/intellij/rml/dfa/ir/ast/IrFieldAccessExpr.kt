@@ -1,0 +1,6 @@
+// Stand-in for the host platform's data-flow engine (its IR), not the real thing: only the members the project calls.
+package com.intellij.rml.dfa.ir.ast
+
+class IrFieldAccessExpr(val receiver: IrExpr, val field: String) : IrExpr() {
+  override fun toString() = "$receiver.$field"
+}

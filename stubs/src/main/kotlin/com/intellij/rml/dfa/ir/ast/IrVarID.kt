@@ -1,0 +1,4 @@
+// Stand-in for the host platform's data-flow engine (its IR), not the real thing: only the members the project calls.
+package com.intellij.rml.dfa.ir.ast
+
+class IrVarID(name: String) : IrIdentifier(name)

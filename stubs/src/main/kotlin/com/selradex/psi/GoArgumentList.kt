@@ -1,0 +1,8 @@
+// Stand-in for the Go language plug-in of the host platform (its PSI), not the real thing: only what the project looks at.
+package com.selradex.psi
+
+import com.intellij.psi.PsiElement
+
+class GoArgumentList(val expressionList: List<GoExpression>) : PsiElement() {
+  val argumentCount: Int get() = expressionList.size
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Go language plug-in of the host platform (its PSI), not the real thing: only what the project looks at.
+package com.selradex.psi
+
+class GoInterfaceType(val methodSpecList: List<GoMethodSpec>) : GoType()

@@ -1,0 +1,9 @@
+// Stand-in for the Go language plug-in of the host platform (its PSI), not the real thing: only what the project looks at.
+package com.selradex.psi
+
+import com.intellij.psi.PsiElementVisitor
+
+class GoMethodDeclaration(val receiver: GoReceiver?, name: String?, signature: GoSignature?, body: GoBlock?) : GoFunctionOrMethodDeclaration(name, signature, body) {
+  val receiverType: GoType? get() = receiver?.type
+  override fun accept(visitor: PsiElementVisitor) = if (visitor is GoVisitor) visitor.visitMethodDeclaration(this) else visitor.visitElement(this)
+}

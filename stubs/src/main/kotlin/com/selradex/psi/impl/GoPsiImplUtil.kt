@@ -1,0 +1,15 @@
+// Stand-in for the Go language plug-in of the host platform, not the real thing: only what the project calls.
+package com.selradex.psi.impl
+
+import com.selradex.psi.GoCallExpr
+import com.selradex.psi.GoReferenceExpression
+import com.intellij.psi.PsiElement
+
+object GoPsiImplUtil {
+  /** A call of the built-in panic. */
+  @JvmStatic fun isPanic(call: GoCallExpr): Boolean =
+    (call.expression as? GoReferenceExpression)?.let { it.qualifier == null && it.identifierName == "panic" && it.resolve() == null } == true
+
+  /** The context types are resolved in, for an element. */
+  @JvmStatic fun createContextOnElement(element: PsiElement): Any = element
+}

@@ -1,0 +1,28 @@
+package dfa
+
+import com.intellij.openapi.project.Project
+import com.selradex.dfa.GoDfaConfig
+import com.selradex.dfa.symbolicExecution.summaries.GoConstantValue.NIL
+import com.selradex.dfa.symbolicExecution.summaries.GoConstantValue.NOT_NIL
+import com.selradex.dfa.symbolicExecution.summaries.GoFunctionSignatureSummary
+import com.selradex.dfa.symbolicExecution.summaries.GoFunctionSummary
+import com.selradex.dfa.symbolicExecution.summaries.GoParametersSummary
+import com.selradex.dfa.translator.GoFunctionPsiToIrTranslator
+import com.selradex.psi.GoFile
+import com.selradex.psi.GoFunctionDeclaration
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Test
+
+class GoFunctionSummaryTest {
+  @Test
+  fun `summary of a declaration, and none when a return tuple differs from the arity`() {
+    val fn = GoFile(Project("t"), "a.go", "package main\n\nfunc f(p *int) (*int, error) {\n\tif p == nil {\n\t\treturn nil, nil\n\t}\n\treturn p, nil\n}\n")
+      .children.filterIsInstance<GoFunctionDeclaration>().single()
+    val ir = GoFunctionPsiToIrTranslator(GoDfaConfig.global, false).translateAndPerformTransformStages(fn)!!
+    val summary = GoFunctionSummary.build(fn, GoFunctionSignatureSummary.infer(ir))!!
+    assertEquals(listOf(listOf(NIL, NIL), listOf(NOT_NIL, NIL)), summary.signature.returnValues)
+    assertEquals(2, summary.returnArity)
+    assertNull(GoFunctionSummary.build(GoFunctionSignatureSummary(listOf(listOf(NIL)), GoParametersSummary(emptyList())), 2, summary.returnDomains, emptyList()))
+  }
+}
