@@ -264,7 +264,10 @@ class GoParser(private val file: GoFile) {
     var e: GoExpression = when {
       peek.kind in "nsr" -> { next(); GoLiteral().done(start) }
       at("(") -> { next(); val saved = noLiteral; noLiteral = 0; val inner = expression(); noLiteral = saved; expect(")"); GoParenthesesExpr(inner).done(start, inner) }
-      at("[") || at("map") || at("struct") -> { val t = type(); compositeLiteral(t, start) }
+      at("[") || at("map") || at("struct") -> {
+        val t = type()
+        if (at("(")) { next(); val v = expression(); expect(")"); GoCompositeLit(t, listOf(v)).done(start, t, v) } else compositeLiteral(t, start)
+      }
       peek.kind == 'i' && peek.text !in KEYWORDS -> GoReferenceExpression(null, ident()).done(start)
       else -> fail()
     }

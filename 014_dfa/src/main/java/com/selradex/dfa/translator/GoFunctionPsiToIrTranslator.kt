@@ -61,7 +61,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
   companion object {
     /** On an IR identifier: the class of the PSI element it stands for. */
     @JvmField val PSI_ELEMENT_CLASS_KEY = Key.create<Class<out PsiElement>>("go.dfa.psi.element.class")
-    /** On a variable, nil constant or comparison: the PSI element it stands for. */
+    /** On a variable or nil constant: the PSI element it stands for; on a comparison with nil: the value compared. */
     @JvmField val PSI_ELEMENT_KEY = Key.create<PsiElement>("go.dfa.psi.element")
     /** On the location of a dereference statement: what kind of dereference it is. */
     @JvmField val DEREFERENCE_KIND = Key.create<GoDereferenceKind>("go.dfa.dereference.kind")
@@ -295,7 +295,8 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
       }
       condition is Condition.Comparison -> {
         val operator = if (holds) condition.operator else if (condition.operator == "==") "!=" else "=="
-        emit(IrRequirementStmt(IrBinaryExpr(operator, condition.left, condition.right).also { it.putUserData(PSI_ELEMENT_KEY, condition.element) }))
+        val compared = listOf(condition.element.left, condition.element.right).firstOrNull { it.unwrapParentheses().text != "nil" } ?: condition.element
+        emit(IrRequirementStmt(IrBinaryExpr(operator, condition.left, condition.right).also { it.putUserData(PSI_ELEMENT_KEY, compared) }))
       }
       condition is Condition.Other -> emit(IrRequirementStmt(condition.value))
       else -> emit(IrRequirementStmt(IrUnknownExpr(emptyList())))
