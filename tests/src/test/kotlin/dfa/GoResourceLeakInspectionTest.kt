@@ -21,9 +21,10 @@ class GoResourceLeakInspectionTest {
   }
 
   @Test
-  fun `listener passed to an interface method escapes through the right argument`() {
+  fun `arguments line up with the parameters of interface methods and empty variadic calls`() {
     val src = "type Server interface {\n\tServe(l net.Listener) error\n}\n\n" +
               "func start(s Server) error {\n\tln, err := net.Listen(\"tcp\", \":80\")\n\tif err != nil {\n\t\treturn err\n\t}\n\treturn s.Serve(ln)\n}\n"
     assertEquals(emptyList<String>(), leaks(src))
+    assertEquals(emptyList<String>(), leaks("func keep(ls ...net.Listener) {}\n\nfunc g() {\n\tkeep()\n}\n"))
   }
 }

@@ -106,9 +106,9 @@ fun inferResourceLeaks(func: IrFunctionDecl, file: GoFile, traceLocalPath: Boole
 
       signature.getParamTypeNames().forEachIndexed { i, paramTypeName ->
         if (paramTypeName.isEscapingResourceType()) {
-          // Assumes call.args has an entry for every parameter index reported by
-          // getParamTypeNames (a method's receiver first in both).
-          state.updateResourceStates(call.args[i], ResourceState.MAY_BE_ESCAPED)
+          // call.args and getParamTypeNames share their indexes (a method's receiver first in
+          // both); a variadic parameter given no argument has none.
+          call.args.getOrNull(i)?.let { state.updateResourceStates(it, ResourceState.MAY_BE_ESCAPED) }
         }
       }
 
