@@ -23,12 +23,18 @@ import java.io.File
 /**
  * The kubeconfig names the contexts (one may be its current-context), the clusters hold what the given
  * files hold, and the file opened in an editor is the data context of the editor's floating toolbar.
+ * The plug-in's descriptor registers its actions; the "add contexts" group's entry adds [newContext].
  */
-internal fun kubernetesHost(contexts: List<String>, current: String?, file: String? = null, clusterFiles: List<String> = emptyList()): DataContext {
+internal fun kubernetesHost(contexts: List<String>, current: String?, file: String? = null, clusterFiles: List<String> = emptyList(),
+                            newContext: String = "new-context"): DataContext {
+  ActionManager.getInstance().registerAction("Kubernetes.SetCurrentContext", KubernetesContextSwitcherAction())
+  ActionManager.getInstance().registerAction("Kubernetes.AddContexts", DefaultActionGroup(object : AnAction("Add Context '$newContext'") {
+    override fun actionPerformed(e: AnActionEvent) = KubernetesCluster.addContext(newContext)
+  }))
   KubernetesCluster.reset()
   contexts.forEach { KubernetesCluster.addContext(it) }
   KubernetesCluster.currentContext = current
-  clusterFiles.forEach { KubernetesCluster.apply(current!!, File(it).readText()) }
+  clusterFiles.forEach { KubernetesCluster.apply(current ?: contexts.first(), File(it).readText()) }
   val project = Project("k8s")
   val context = SimpleDataContext.builder().add(CommonDataKeys.PROJECT, project)
   if (file != null) {
@@ -83,11 +89,7 @@ val jobs005: Map<String, Job> = mapOf(
   },
   // input: the name of the context that the "add context" entry adds to the kubeconfig
   "k8s-add-context" to { input ->
-    val name = input.firstOrNull() ?: "new-context"
-    val context = kubernetesHost(emptyList(), null)
-    ActionManager.getInstance().registerAction("Kubernetes.AddContexts", DefaultActionGroup(object : AnAction("Add Context '$name'") {
-      override fun actionPerformed(e: AnActionEvent) = KubernetesCluster.addContext(name)
-    }))
+    val context = kubernetesHost(emptyList(), null, newContext = input.firstOrNull() ?: "new-context")
     val out = mutableListOf(contextCombos(context))
     toolbarButton(addContextAction(), context, click = true)
     out += "popup: " + lastPopup()

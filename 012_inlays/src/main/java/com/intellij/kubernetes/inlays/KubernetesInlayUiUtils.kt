@@ -31,8 +31,7 @@ import org.jetbrains.annotations.Nls
  * Wraps content so right clicks run onRightClick; left clicks run onLeftClick when given,
  * otherwise the content's own handling.
  */
-fun addRightClickSupport(
-  factory: PresentationFactory,
+fun PresentationFactory.addRightClickSupport(
   content: InlayPresentation,
   onRightClick: (MouseEvent, Point) -> Unit,
   onLeftClick: (((MouseEvent, Point) -> Unit))? = null
@@ -48,7 +47,7 @@ fun addRightClickSupport(
     }
   }
   // clicks other than the left button on the hovered reference go to the delegate
-  return factory.referenceOnHover(delegate) { event, point ->
+  return referenceOnHover(delegate) { event, point ->
     if (event.button != MouseEvent.BUTTON1) {
       delegate.mousePressed(event, point)
     }

@@ -1,0 +1,4 @@
+// Stand-in for the host platform (the IDE) and its YAML plug-in: the YAML PSI, parsed for real with SnakeYAML.
+package org.jetbrains.yaml.psi
+
+abstract class YAMLValue(start: Int, end: Int) : YAMLPsiElement(start, end)
