@@ -2,4 +2,4 @@ package com.jetbrains.rdserver.portForwarding.processes
 
 import com.intellij.openapi.diagnostic.Logger
 
-internal val LOG: Logger = Logger.getInstance(Log::class.java)
+internal val LOG: Logger = Logger.getInstance("#com.jetbrains.rdserver.portForwarding.processes")

@@ -1,0 +1,93 @@
+package example
+
+import com.intellij.codeInsight.hints.declarative.impl.InlayData
+import com.intellij.codeInsight.hints.declarative.impl.util.TinyTree
+import com.intellij.diagnostic.VMOptions
+import com.intellij.lang.Language
+import com.intellij.lang.LanguageUtil
+import com.intellij.openapi.editor.colors.TextAttributesKey
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.openapi.vfs.VirtualFileManager
+import com.intellij.openapi.vfs.newvfs.events.VFileEvent
+import com.intellij.platform.backend.split.lang.LanguageSubstitutionRemoteApiImpl
+import com.intellij.platform.project.projectId
+import com.jetbrains.rdserver.daemon.inlays.needsFrontendUpdate
+import com.jetbrains.rdserver.daemon.syntax.THighlighterIterator
+import com.jetbrains.rdserver.daemon.syntax.calculateDiff
+import com.jetbrains.rdserver.diagnostics.BackendEditMemorySettingsService
+import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
+import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import java.nio.file.Files
+
+/** A highlighter list as the host's markup model iterates it: "start-end:KEY" items in range order. */
+class ListHighlighterIterator(private val items: List<String>) : THighlighterIterator<String> {
+  private var i = 0
+  private fun part(n: Int) = items[i].split('-', ':')[n]
+  override fun getStart() = part(0).toInt()
+  override fun getEnd() = part(1).toInt()
+  override fun getTextAttributesKeys() = arrayOf(TextAttributesKey(part(2)))
+  override fun getCurrent() = items[i]
+  override fun advance() { i++ }
+  override fun atEnd() = i >= items.size
+  override fun dispose() {}
+}
+
+/** Inlays as the declarative pass builds them: inlays split by ';', the text parts of one inlay by ','. */
+fun inlays(spec: String): List<InlayData> = spec.split(';').filter { it.isNotEmpty() }.map { inlay ->
+  val tree = TinyTree<Any?>(0, null)
+  inlay.split(',').forEach { tree.add(0, 1, it) }
+  InlayData(tree)
+}
+
+/** 002_com: the remote-development backend. */
+val jobs002: Map<String, Job> = mapOf(
+  "file-language-updates" to { input ->
+    // input: ext=Language associations, then the changed files' paths; the project lives under /project
+    val (langs, paths) = input.partition { '=' in it }
+    langs.forEach { LanguageUtil.associate(it.substringBefore('='), Language(it.substringAfter('='))) }
+    val project = Project("project", "/project")
+    ProjectManager.getInstance().openProjects.add(project)
+    runBlocking {
+      val flow = LanguageSubstitutionRemoteApiImpl().getFileLanguageUpdates(project.projectId())
+      val events = paths.map { VFileEvent(VirtualFile(it)) }
+      VirtualFileManager.getInstance().fireEvents(events)
+      val count = paths.filter { it.startsWith("/project") }.distinct().size
+      flow.take(count).toList().joinToString("\n") { "${it.fileUrl} -> ${it.languageId}" }
+    }
+  },
+  "inlay-update-check" to { input ->
+    // input: old inlays, new inlays (e.g. "a,b;c" "a,b;d")
+    val update = needsFrontendUpdate(inlays(input.getOrElse(0) { "" }), inlays(input.getOrElse(1) { "" }))
+    "needs frontend update: $update"
+  },
+  "highlighter-diff" to { input ->
+    // input: old highlighters, new highlighters, each "start-end:KEY ..." in range order
+    val (dropped, added) = calculateDiff(
+      ListHighlighterIterator(input.getOrElse(0) { "" }.split(' ').filter { it.isNotEmpty() }),
+      ListHighlighterIterator(input.getOrElse(1) { "" }.split(' ').filter { it.isNotEmpty() }))
+    "drop: ${dropped.joinToString(" ")}\nadd: ${added.joinToString(" ")}"
+  },
+  "memory-settings" to { input ->
+    // input: heap size in MB, then "remote" when the host runs as a remote-development host
+    System.setProperty("idea.remote.dev.host", (input.getOrNull(1) == "remote").toString())
+    val dir = Files.createTempDirectory("vmoptions")
+    System.setProperty("vm.options.platform", dir.resolve("bundled.vmoptions").toString())
+    System.setProperty("vm.options.user", dir.resolve("user.vmoptions").toString())
+    Files.write(dir.resolve("bundled.vmoptions"), listOf("-Xmx750m", "-Xss2m"))
+    val service = BackendEditMemorySettingsService()
+    service.save(VMOptions.MemoryKind.HEAP, input.getOrElse(0) { "2048" }.toInt())
+    dir.toFile().listFiles()!!.sortedBy { it.name }.joinToString("\n") { "${it.name}: ${it.readLines().joinToString(" ")}" }
+  },
+  "port-processes" to { input ->
+    // input: a TCP port; prints the processes that hold it and their command lines
+    runBlocking {
+      PidsUsingPortLookup(input.first().toInt())().map { pid -> "$pid ${CommandLineLookup(pid)()}" }.joinToString("\n")
+        .ifEmpty { "no process uses port ${input.first()}" }
+    }
+  },
+)
