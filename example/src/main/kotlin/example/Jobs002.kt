@@ -17,6 +17,12 @@ import com.jetbrains.rdserver.daemon.inlays.needsFrontendUpdate
 import com.jetbrains.rdserver.daemon.syntax.THighlighterIterator
 import com.jetbrains.rdserver.daemon.syntax.calculateDiff
 import com.jetbrains.rdserver.diagnostics.BackendEditMemorySettingsService
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortPresentation
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortImpl
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortValidator
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpReversedForwardingConfigurationImpl
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -82,6 +88,19 @@ val jobs002: Map<String, Job> = mapOf(
     val service = BackendEditMemorySettingsService()
     service.save(VMOptions.MemoryKind.HEAP, input.getOrElse(0) { "2048" }.toInt())
     dir.toFile().listFiles()!!.sortedBy { it.name }.joinToString("\n") { "${it.name}: ${it.readLines().joinToString(" ")}" }
+  },
+  "port-validate" to { input ->
+    // input: the forwarded ports ("8080" global, "d8080:9090" per-client direct, "r9090:8080" per-client reverse); the last is checked
+    val ports = input.map { spec ->
+      val numbers = spec.trimStart('d', 'r').split(':').map { it.toInt() }
+      val config = when (spec.first()) {
+        'd' -> PerClientTcpForwardingConfigurationImpl(PerClientTcpForwardingConfigurationImpl.Attributes(numbers[1]))
+        'r' -> PerClientTcpReversedForwardingConfigurationImpl(PerClientTcpReversedForwardingConfigurationImpl.Attributes(numbers[1]))
+        else -> PortConfiguration.TcpForwarding()
+      }
+      ForwardedPortImpl.create(numbers[0], config, PortPresentation(spec), emptySet())
+    }
+    "${ports.last()}: ${ForwardedPortValidator.validatePort(ports.dropLast(1), ports.last()) ?: "valid"}"
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

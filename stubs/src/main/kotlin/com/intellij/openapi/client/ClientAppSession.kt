@@ -4,4 +4,7 @@ package com.intellij.openapi.client
 import com.intellij.openapi.components.ComponentManager
 
 /** The application-level session of one client: its services. */
-open class ClientAppSession : ComponentManager()
+open class ClientAppSession : ComponentManager() {
+  /** Whether this client controls the host (the owner of an unattended host). */
+  open val isController: Boolean get() = false
+}

@@ -10,22 +10,23 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedFo
 object ForwardedPortsFilter {
   private val logger = Logger.getInstance(ForwardedPortsFilter::class.java)
 
-  fun List<ForwardedPort>.filterPortsByDirection(
+  fun filterPortsByDirection(
+    ports: List<ForwardedPort>,
     direction: PortDirectionType,
   ): List<ForwardedPort> {
-    if (PortForwardingManagerImpl.guardState()) return this
+    if (PortForwardingManagerImpl.guardState()) return ports
 
     return when (direction) {
-      PortDirectionType.DIRECT -> filterDirectForwardedPorts()
-      PortDirectionType.REVERSED -> filterReverseForwardedPorts()
+      PortDirectionType.DIRECT -> filterDirectForwardedPorts(ports)
+      PortDirectionType.REVERSED -> filterReverseForwardedPorts(ports)
     }
   }
 
-  fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
+  fun filterDirectForwardedPorts(ports: List<ForwardedPort>): List<ForwardedPort> {
     val isServer = PortForwardingManagerImpl.guardState()
     val result = mutableListOf<ForwardedPort>()
 
-    for (port in this) {
+    for (port in ports) {
       val isMatch = when {
         isServer -> isGlobalForwardedPort(port.configuration)
         else -> isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration)
@@ -40,11 +41,11 @@ object ForwardedPortsFilter {
     return result
   }
 
-  fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
+  fun filterReverseForwardedPorts(ports: List<ForwardedPort>): List<ForwardedPort> {
     val isClient = PortForwardingManagerImpl.isGuardInactive()
     val result = mutableListOf<ForwardedPort>()
 
-    for (port in this) {
+    for (port in ports) {
       val isMatch = isPerClientReversedForwardedPort(port.configuration)
 
       when {
@@ -58,41 +59,45 @@ object ForwardedPortsFilter {
     return result
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(
+  fun filterForwardedPortsByTargetPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     targetPortNumber: Int,
   ): List<ForwardedPort> {
-    if (!PortForwardingManagerImpl.isGuardInactive()) return this
+    if (!PortForwardingManagerImpl.isGuardInactive()) return ports
 
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByTargetPortNumber(targetPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(
+  fun filterForwardedPortsByCounterpartPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     counterpartPortNumber: Int,
   ): List<ForwardedPort> {
-    if (!PortForwardingManagerImpl.isGuardInactive()) return this
+    if (!PortForwardingManagerImpl.isGuardInactive()) return ports
 
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterBackendForwardedPorts(
+  fun filterBackendForwardedPorts(
+    ports: List<ForwardedPort>,
     portNumber: Int,
   ): List<ForwardedPort> =
-    filterDirectPortsByTargetPortNumber(portNumber) +
-    filterReversePortsByCounterpartPortNumber(portNumber)
+    ports.filterDirectPortsByTargetPortNumber(portNumber) +
+    ports.filterReversePortsByCounterpartPortNumber(portNumber)
 
-  fun List<ForwardedPort>.filterFrontendForwardedPorts(
+  fun filterFrontendForwardedPorts(
+    ports: List<ForwardedPort>,
     portNumber: Int,
   ): List<ForwardedPort> =
-    filterDirectPortsByCounterpartPortNumber(portNumber) +
-    filterReversePortsByTargetPortNumber(portNumber)
+    ports.filterDirectPortsByCounterpartPortNumber(portNumber) +
+    ports.filterReversePortsByTargetPortNumber(portNumber)
 
   private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(
     targetPortNumber: Int,

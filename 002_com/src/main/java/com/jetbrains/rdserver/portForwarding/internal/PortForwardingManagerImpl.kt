@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.portForwarding.internal
 
+import com.intellij.idea.AppMode
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.getApplication
 import com.intellij.util.concurrency.ThreadingAssertions
@@ -55,7 +56,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
     } else {
       ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
     }
-    throw PortAlreadyForwardedException(result.message, conflictedPorts.single())
+    throw PortAlreadyForwardedException(result.message, conflictedPorts.first())
   }
 
   protected fun createDirectPort(
@@ -256,6 +257,11 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
     private val encryptedStrings: Array<String?> = decodeStringTable()
     private val decryptedStrings = arrayOfNulls<String>(36)
     private val logger = Logger.getInstance(PortForwardingManagerImpl::class.java)
+
+    // The role of the running side: the server (the remote-development host) or the client
+    fun guardState(): Boolean = AppMode.isRemoteDevHost()
+
+    fun isGuardInactive(): Boolean = !guardState()
 
     // Unpacks the string table; every chunk after the first one of a block is preceded by a char holding its length
     private fun decodeStringTable(): Array<String?> {

@@ -1,0 +1,11 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.client
+
+/** The application sessions of the connected clients; the host adds one when a client connects. */
+object ClientSessionsManager {
+  private val appSessions = java.util.concurrent.CopyOnWriteArrayList<ClientAppSession>()
+
+  @JvmStatic fun getAppSessions(): List<ClientAppSession> = appSessions
+  @JvmStatic fun addAppSession(session: ClientAppSession) { appSessions.add(session) }
+  @JvmStatic fun removeAppSession(session: ClientAppSession) { appSessions.remove(session) }
+}

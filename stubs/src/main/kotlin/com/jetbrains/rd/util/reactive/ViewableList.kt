@@ -1,0 +1,25 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.jetbrains.rd.util.reactive
+
+/** A mutable list that tells its listeners what was added and removed. */
+class ViewableList<T> private constructor(private val items: MutableList<T>) : IViewableList<T>, List<T> by items {
+  constructor() : this(java.util.concurrent.CopyOnWriteArrayList())
+
+  private val listeners = java.util.concurrent.CopyOnWriteArrayList<(Boolean, Int, T) -> Unit>()
+
+  override fun adviseAddRemove(handler: (added: Boolean, index: Int, value: T) -> Unit) { listeners.add(handler) }
+
+  fun add(element: T): Boolean {
+    items.add(element)
+    listeners.forEach { it(true, items.size - 1, element) }
+    return true
+  }
+
+  fun remove(element: T): Boolean {
+    val index = items.indexOf(element)
+    if (index < 0) return false
+    items.removeAt(index)
+    listeners.forEach { it(false, index, element) }
+    return true
+  }
+}
