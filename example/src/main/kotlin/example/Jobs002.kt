@@ -23,6 +23,14 @@ import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortImpl
 import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortValidator
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpReversedForwardingConfigurationImpl
+import com.intellij.model.Pointer
+import com.intellij.platform.backend.documentation.DocumentationLinkHandler
+import com.intellij.platform.backend.documentation.DocumentationResult
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.presentation.TargetPresentation
+import com.jetbrains.rdserver.quickDoc.BackendEditorMouseHoverPopupHost
+import com.jetbrains.rdserver.quickDoc.QuickDocSessionInfo
+import com.jetbrains.rdserver.quickDoc.QuickDocSessionWithContext
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -48,6 +56,13 @@ fun inlays(spec: String): List<InlayData> = spec.split(';').filter { it.isNotEmp
   val tree = TinyTree<Any?>(0, null)
   inlay.split(',').forEach { tree.add(0, 1, it) }
   InlayData(tree)
+}
+
+/** A documented symbol of a language: its name, file and documentation, with links written `psi_element://name`. */
+class NamedDocTarget(val name: String, private val doc: String) : DocumentationTarget {
+  override fun createPointer(): Pointer<out DocumentationTarget> = Pointer.hardPointer(this)
+  override fun computePresentation() = TargetPresentation(name, "$name.txt")
+  override fun computeDocumentation() = DocumentationResult.documentation("<p>$doc</p>")
 }
 
 /** 002_com: the remote-development backend. */
@@ -101,6 +116,18 @@ val jobs002: Map<String, Job> = mapOf(
       ForwardedPortImpl.create(numbers[0], config, PortPresentation(spec), emptySet())
     }
     "${ports.last()}: ${ForwardedPortValidator.validatePort(ports.dropLast(1), ports.last()) ?: "valid"}"
+  },
+  "quick-doc" to { input ->
+    // input: documented symbols "name=text" (the first is shown), then the links to follow from it ("psi_element://name")
+    val (symbols, links) = input.partition { '=' in it && !it.startsWith("psi_element:") }
+    val targets = symbols.map { NamedDocTarget(it.substringBefore('='), it.substringAfter('=')) }
+    DocumentationLinkHandler.EP_NAME.add(DocumentationLinkHandler { _, url -> targets.find { "psi_element://${it.name}" == url } })
+    val host = BackendEditorMouseHoverPopupHost()
+    val first = targets.first()
+    runBlocking {
+      val shown = QuickDocSessionInfo(host, first.createPointer(), first).run(this)
+      (listOf("$shown") + links.map { "$it -> ${QuickDocSessionWithContext(first.createPointer(), it, host).run()}" }).joinToString("\n")
+    }
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

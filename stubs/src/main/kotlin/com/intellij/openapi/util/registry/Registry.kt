@@ -4,4 +4,5 @@ package com.intellij.openapi.util.registry
 /** Registry keys: a flag is on when the system property of its name is "true". */
 object Registry {
   @JvmStatic fun `is`(key: String): Boolean = System.getProperty(key).toBoolean()
+  @JvmStatic fun stringValue(key: String): String = System.getProperty(key) ?: ""
 }

@@ -1,0 +1,32 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.codeWithMe
+
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
+
+/** Which client the current work is done for; kept per thread and carried into coroutines. */
+data class ClientId(val value: String) {
+  companion object : CoroutineContext.Key<CoroutineContext.Element> {
+    private val currentId = ThreadLocal<ClientId?>()
+    val localId: ClientId = ClientId("Host")
+
+    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+
+    @JvmStatic fun <T> withClientId(id: ClientId, action: () -> T): T {
+      val old = currentId.get()
+      currentId.set(id)
+      try { return action() } finally { currentId.set(old) }
+    }
+
+    internal fun swap(id: ClientId?): ClientId? = currentId.get().also { currentId.set(id) }
+  }
+}
+
+fun ClientId.asContextElement(): CoroutineContext.Element {
+  val id = this
+  return object : ThreadContextElement<ClientId?> {
+    override val key: CoroutineContext.Key<*> get() = ClientId
+    override fun updateThreadContext(context: CoroutineContext): ClientId? = ClientId.swap(id)
+    override fun restoreThreadContext(context: CoroutineContext, oldState: ClientId?) { ClientId.swap(oldState) }
+  }
+}
