@@ -31,6 +31,10 @@ import com.intellij.platform.backend.presentation.TargetPresentation
 import com.jetbrains.rdserver.quickDoc.BackendEditorMouseHoverPopupHost
 import com.jetbrains.rdserver.quickDoc.QuickDocSessionInfo
 import com.jetbrains.rdserver.quickDoc.QuickDocSessionWithContext
+import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.toolWindow.BackendToolWindowModeProvider
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -63,6 +67,12 @@ class NamedDocTarget(val name: String, private val doc: String) : DocumentationT
   override fun createPointer(): Pointer<out DocumentationTarget> = Pointer.hardPointer(this)
   override fun computePresentation() = TargetPresentation(name, "$name.txt")
   override fun computeDocumentation() = DocumentationResult.documentation("<p>$doc</p>")
+}
+
+/** The protocol of a client whose jobs send nothing to it. */
+object NoWire : IProtocol {
+  override val name = "client"
+  override fun call(method: String, vararg args: String): String = throw IllegalStateException("no client is connected to answer $method")
 }
 
 /** 002_com: the remote-development backend. */
@@ -128,6 +138,12 @@ val jobs002: Map<String, Job> = mapOf(
       val shown = QuickDocSessionInfo(host, first.createPointer(), first).run(this)
       (listOf("$shown") + links.map { "$it -> ${QuickDocSessionWithContext(first.createPointer(), it, host).run()}" }).joinToString("\n")
     }
+  },
+  "toolwindow-mode" to { input ->
+    // input: a tool window id, then "controller" when the client controls the host
+    val app = RemoteAppSessionImpl(NoWire, isController = input.getOrNull(1) == "controller")
+    val session = ClientProjectSession(app, Project("project"))
+    "${input.first()}: ${BackendToolWindowModeProvider.getBackendToolWindowMode(input.first(), session)}"
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines
