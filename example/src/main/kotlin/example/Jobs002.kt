@@ -35,6 +35,10 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.toolWindow.BackendToolWindowModeProvider
+import com.intellij.ui.JBAccountInfoService
+import com.jetbrains.rd.ide.model.jbaInfoModel
+import com.jetbrains.rdserver.jba.BackendJbaInfoModelHost
+import stubs.client.AccountClient
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -144,6 +148,20 @@ val jobs002: Map<String, Job> = mapOf(
     val app = RemoteAppSessionImpl(NoWire, isController = input.getOrNull(1) == "controller")
     val session = ClientProjectSession(app, Project("project"))
     "${input.first()}: ${BackendToolWindowModeProvider.getBackendToolWindowMode(input.first(), session)}"
+  },
+  "account" to { input ->
+    // input: the user who signs in on the client, then the product code asked licences for
+    val session = RemoteAppSessionImpl(NoWire)
+    AccountClient(input.getOrElse(0) { "alice" }).serve(NoWire.jbaInfoModel)
+    val host = BackendJbaInfoModelHost.getInstance(session)
+    runBlocking {
+      val before = "before login: ${host.userData.value}"
+      val login = host.performLogin(JBAccountInfoService.LoginMode.WEB, null)
+      listOf(before, "login: $login", "user: ${host.userData.value}", "token: ${host.idToken.value}",
+             "configuration: ${host.getServiceConfiguration()}",
+             "licences: ${host.getAvailableLicenses(input.getOrElse(1) { "PRODUCT" })}",
+             "trial: ${host.issueTrialLicense(input.getOrElse(1) { "PRODUCT" }, emptyList())}").joinToString("\n")
+    }
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

@@ -14,7 +14,7 @@ import com.jetbrains.rd.platform.codeWithMe.jba.fromModel
 import com.jetbrains.rd.platform.codeWithMe.jba.toModel
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.map
-import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.core.getProtocol
 
 /**
  * Backend-side host of [JbaInfoModel]: forwards the JBA account requests of a client session over its protocol.
@@ -26,7 +26,7 @@ class BackendJbaInfoModelHost(private val session: ClientAppSession) {
     }
 
     private val jbaInfoModel: JbaInfoModel
-        get() = session.protocol.jbaInfoModel
+        get() = session.getProtocol().jbaInfoModel
 
     /**
      * Reactive user data of the client
