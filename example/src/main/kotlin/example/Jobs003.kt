@@ -19,7 +19,22 @@ import com.jetbrains.thinclient.settings.FrontendSettingsController
 import com.jetbrains.thinclient.settings.RestartOnUiChangeManager
 import com.jetbrains.thinclient.util.LocalRemoteCache
 import com.jetbrains.thinclient.util.RemoteCache
+import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.f.ConnectionParameters
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.thinclient.connection.ClientConnectionManager
+import com.jetbrains.thinclient.connection.ClientState
+import com.jetbrains.thinclient.connection.FrontendConnection
+import com.jetbrains.thinclient.connection.ReconnectLoop
+import com.jetbrains.thinclient.connection.state.ConnectionHandler
+import com.jetbrains.thinclient.connection2.ThinClientSession
+import com.jetbrains.thinclient.link.LinkConnectionLoop
+import java.net.InetAddress
+import java.net.URI
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import stubs.backend.BackendPeer
 import stubs.backend.FrontendServicesBackend
 import stubs.backend.ManagedCacheBackend
@@ -36,6 +51,10 @@ class Frontend003 {
     if (LocalizationListener.listeners.none { it is FrontendLocaleAndRegionListener }) LocalizationListener.listeners += FrontendLocaleAndRegionListener()
   }
 }
+
+/** The server to connect to: the one given, else the backend peer this example started. */
+private fun serverUrl(input: List<String>, frontend: Frontend003): URI =
+  input.firstOrNull { ':' in it }?.let { URI(it) } ?: URI("tcp", null, InetAddress.getLoopbackAddress().hostAddress, frontend.peer.port, null, null, null)
 
 private fun pairs(input: List<String>) = input.filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
 private fun keys(input: List<String>) = input.filter { '=' !in it }
@@ -85,5 +104,31 @@ val jobs003: Map<String, Job> = mapOf(
     val controller = if ("project" in input) app.createChild(Project("settings"))!! else app
     pairs(input).forEach { (key, value) -> controller.setItem(key, value) }
     keys(input).filter { it != "project" }.joinToString("\n") { "$it = ${controller.getItem(it)} (application: ${app.getItem(it)})" }
+  },
+  // input: [server url] [user]; fails at load (the manager's string table is hidden)
+  "connect" to { input ->
+    val frontend = Frontend003()
+    val url = serverUrl(input, frontend)
+    val connection = FrontendConnection(Lifetime.Eternal.createNested(), "${url.host}:${url.port}",
+      ClientId(input.lastOrNull { ':' !in it } ?: "user"), ConnectionParameters("direct", "tcp", java.util.UUID.randomUUID().toString()))
+    ConnectionHandler.instance.setCurrent(connection)
+    val manager = ClientConnectionManager(connection)
+    runBlocking { withTimeout(10_000) { ReconnectLoop(MutableStateFlow(ClientState(url)), manager).invoke(this) } }
+    "connected to $url over ${connection.connectionState.transport?.name}"
+  },
+  // input: [server url] [user]; fails at load (the session's string table is hidden)
+  "session" to { input ->
+    val frontend = Frontend003()
+    val session = ThinClientSession(input.lastOrNull { ':' !in it } ?: "user", serverUrl(input, frontend))
+    runBlocking { session.connect() }
+    "${session.sessionName}: connecting to ${serverUrl(input, frontend)}"
+  },
+  // input: [link url] [user]; fails at load (the link collector's string table is hidden)
+  "link" to { input ->
+    val frontend = Frontend003()
+    val url = serverUrl(input, frontend)
+    val loop = LinkConnectionLoop(input.lastOrNull { ':' !in it } ?: "user", flowOf(LinkConnectionLoop.NewConnection(url)))
+    runBlocking { withTimeout(10_000) { loop.run() } }
+    "link followed: $url"
   },
 )

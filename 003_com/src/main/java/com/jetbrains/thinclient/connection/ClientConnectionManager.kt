@@ -17,6 +17,7 @@ import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.connection.exceptions.ConnectionFailedException
 import com.jetbrains.thinclient.connection.exceptions.ReconnectAbortException
 import com.jetbrains.thinclient.link.getRemDevLinkFlowType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.BufferOverflow
@@ -27,11 +28,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration
 
-class ClientConnectionManager(val connection: LicenseServerException) {
-    private val lifetimes = SequentialLifetimes(connection.lifetime)
+class ClientConnectionManager(val connection: FrontendConnection) {
+    internal val connectionLifetimes = SequentialLifetimes(connection.lifetime)
     private val connectionState = connection.connectionState
     private val host: String = connection.connectionState.M()
-    private val clientId: ClientId = connection.connectionState.M()
+    private val clientId: ClientId = connection.connectionState.clientId()
     private val sessionId = connection.connectionParameters.F()
 
     // Change signal: replays the latest emission and drops older ones; emitted with tryEmit.
@@ -49,12 +50,12 @@ class ClientConnectionManager(val connection: LicenseServerException) {
     private suspend fun observeConnections(connectionInfoFlow: StateFlow<ClientState>) {
         coroutineScope {
             connectionInfoFlow.collectLatest { connectionSettings ->
-                connect(lifetimes.next(), connectionSettings)
+                connect(connectionLifetimes.next(), connectionSettings)
             }
         }
     }
 
-    private fun reportReconnect(reconnectionDuration: Duration) {
+    internal fun onReconnected(reconnectionDuration: Duration) {
         val pingTracker = connection.pingTracker
         CodeWithMeLifecycleLogger.onReconnectionSucceeded(
             connection.connectionParameters.M(),
@@ -87,7 +88,7 @@ class ClientConnectionManager(val connection: LicenseServerException) {
         stateChanged.tryEmit(Unit)
     }
 
-    private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ClientState) {
+    internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ClientState) {
         val sessionHandler = com.intellij.platform.split.connection.M.M.f.m(transportLifetime)
         val launcherResult = TransportLauncher.launch(transportLifetime, connectionSettings, null)
         val endpoints = launcherResult.M()
@@ -105,7 +106,7 @@ class ClientConnectionManager(val connection: LicenseServerException) {
                 log(LOG, "${decodeString(2079751202, 2079747380, 96518584803075L.toInt())}${transport.name}")
                 connectionState.M(transport)
                 log(LOG, decodeString(2079751201, 2079731867, 96518584803075L.toInt()))
-                connectionState.M().nextValue { isNotIdle(it) }
+                connectionState.wireState().nextValue { isNotIdle(it) }
             }
             null -> {
                 transport.M().j()
@@ -118,8 +119,24 @@ class ClientConnectionManager(val connection: LicenseServerException) {
 
     private fun isNotIdle(state: Y): Boolean = state != J
 
+    internal fun logInfo(logger: Logger, message: String, cause: Throwable? = null) = log(logger, message, cause)
+
+    internal fun logWarn(logger: Logger, message: String, cause: Throwable? = null) {
+        logger.warn("$host: $message", cause)
+    }
+
+    internal fun session(): FrontendConnection = connection
+
+    /** While a reconnect runs, reports each change of the wire's state. */
+    internal suspend fun trackReconnect(state: ClientState, scope: CoroutineScope) {
+        stateChanged.collect {
+            logInfo(LOG, "reconnecting to ${state.uri()}: ${connectionState.wireState().value}")
+        }
+    }
+
     companion object {
         private val LOG = Logger.getInstance(Companion::class.java)
+        internal val logger: Logger get() = LOG
 
         private val decodedStrings = arrayOfNulls<String>(0x13)
         private val decodedCache = arrayOfNulls<String>(0x13)

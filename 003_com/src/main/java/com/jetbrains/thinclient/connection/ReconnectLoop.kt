@@ -1,10 +1,9 @@
 package com.jetbrains.thinclient.connection
 
-import com.intellij.platform.split.connection.f.M.M
 import com.intellij.platform.split.connection.f.M.s
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
-import com.jetbrains.thinclient.connection.errors.ReconnectAbortException
+import com.jetbrains.thinclient.connection.exceptions.ReconnectAbortException
 import com.jetbrains.thinclient.connection.settings.ReconnectSettings
 import com.jetbrains.thinclient.connection.state.ConnectionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +92,7 @@ internal class ReconnectLoop(
                     manager.logWarn(
                         ClientConnectionManager.logger,
                         decodeString(-1465624740 + -(-11182).toChar().code, 1465624740 + (-28735).toChar().code, key) +
-                            (error as M).message +
+                            error.message +
                             decodeString(-1465624740 + -(-11183).toChar().code, 1465624740 + (-20745).toChar().code, key),
                         error
                     )

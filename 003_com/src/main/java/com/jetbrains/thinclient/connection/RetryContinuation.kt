@@ -1,9 +1,8 @@
 package com.jetbrains.thinclient.connection
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class RetryContinuation(private val owner: ClientRunner, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class RetryContinuation(private val owner: ClientRunner, completion: Continuation<Any?>?) : ContinuationStep(completion) {
 
     // Last value the coroutine was resumed with
     var result: Result<Any?> = Result.success(null)

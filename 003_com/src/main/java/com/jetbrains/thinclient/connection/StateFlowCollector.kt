@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.StateFlow
 internal class StateFlowCollector(private val service: ClientConnectionManager, private val stateFlow: StateFlow<ClientState>) {
 
     suspend fun collect() {
-        service.collectState(stateFlow)
+        service.observeInfo(stateFlow)
     }
 }

@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.link
 import com.intellij.platform.split.connection.f.C
 import com.jetbrains.thinclient.connection.ClientState
 import com.jetbrains.thinclient.connection.LinkConnector
-import com.jetbrains.thinclient.connection.handler.ConnectionHandler
+import com.jetbrains.thinclient.connection.state.ConnectionHandler
 import com.jetbrains.thinclient.connection2.LinkConnected
 import com.jetbrains.thinclient.connection2.LinkFailed
 import com.jetbrains.thinclient.connection2.ThinClientSession

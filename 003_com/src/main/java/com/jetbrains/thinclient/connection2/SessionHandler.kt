@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.connection2
+
+/** A session that can be opened with a server. */
+interface SessionHandler {
+  val sessionName: String
+  suspend fun connect()
+}
