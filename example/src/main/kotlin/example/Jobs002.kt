@@ -39,6 +39,17 @@ import com.intellij.ui.JBAccountInfoService
 import com.jetbrains.rd.ide.model.jbaInfoModel
 import com.jetbrains.rdserver.jba.BackendJbaInfoModelHost
 import stubs.client.AccountClient
+import com.intellij.ide.IdeView
+import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.openapi.actionSystem.impl.CollectedData
+import com.intellij.openapi.module.Module
+import com.intellij.openapi.module.ModuleManager
+import com.intellij.psi.PsiDirectory
+import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiFileSystemItem
+import com.jetbrains.rdserver.actions.BackendDataKeys
+import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
+import com.jetbrains.rdserver.projectView.providers.BackendProjectViewDataProvider
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -161,6 +172,28 @@ val jobs002: Map<String, Job> = mapOf(
              "configuration: ${host.getServiceConfiguration()}",
              "licences: ${host.getAvailableLicenses(input.getOrElse(1) { "PRODUCT" })}",
              "trial: ${host.issueTrialLicense(input.getOrElse(1) { "PRODUCT" }, emptyList())}").joinToString("\n")
+    }
+  },
+  "project-view-data" to { input ->
+    // input: the selected paths under /project (a directory ends with '/'), then "guest" when a guest selected them;
+    // the project has module "app" with content root /project/app
+    val project = Project("project", "/project")
+    ModuleManager.getInstance(project).modules.add(Module("app", "/project/app/app.iml", "/project/app"))
+    val guest = input.lastOrNull() == "guest"
+    val session = ClientProjectSession(RemoteAppSessionImpl(NoWire, isController = !guest), project)
+    val nodes = input.filter { it != "guest" }.map { path ->
+      val item = if (path.endsWith("/")) PsiDirectory(project, VirtualFile(path.trimEnd('/'))) else PsiFile(project, VirtualFile(path), "")
+      ProjectViewNode<Any>(project, item, item.virtualFile)
+    }
+    val data = CollectedData(mapOf(BackendDataKeys.PROJECT_SESSION to session, BackendDataKeys.PROJECT_VIEW_SELECTION to BackendProjectViewSelection(nodes)))
+    BackendProjectViewDataProvider().dataSnapshot(data, data)
+    data.keys.drop(2).joinToString("\n") { key ->
+      when (val value = data.read(key)) {
+        is Array<*> -> "$key: ${value.map { (it as? PsiFileSystemItem)?.virtualFile ?: it }}"
+        is PsiFileSystemItem -> "$key: ${value.virtualFile}"
+        is IdeView -> "$key: directories ${value.getDirectories().toList()}"
+        else -> "$key: $value"
+      }
     }
   },
   "port-processes" to { input ->

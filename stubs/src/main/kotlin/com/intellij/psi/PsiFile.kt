@@ -6,10 +6,14 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.vfs.VirtualFile
 
 /** A file's syntax tree; its root covers the whole text. */
-open class PsiFile(override val project: Project, val virtualFile: VirtualFile?, private val fileText: String) : PsiElement() {
+open class PsiFile(override val project: Project, override val virtualFile: VirtualFile?, private val fileText: String) : PsiElement(), PsiFileSystemItem {
   init { textRange = TextRange(0, fileText.length) }
   override val text: String get() = fileText
   open val name: String get() = virtualFile?.name ?: "dummy"
+
+  /** The directory the file is in (null for a file with no path). */
+  open val containingDirectory: PsiDirectory?
+    get() = virtualFile?.path?.takeIf { '/' in it }?.let { PsiDirectory(project, VirtualFile(it.substringBeforeLast('/'))) }
 
   /** The innermost element whose range holds the offset. */
   fun findElementAt(offset: Int): PsiElement? {

@@ -3,6 +3,7 @@ package com.intellij.openapi.actionSystem
 
 class DataKey<T> private constructor(val name: String) {
   fun getData(context: DataContext): T? = context.getData(this)
+  override fun toString() = name
   companion object {
     private val keys = java.util.concurrent.ConcurrentHashMap<String, DataKey<*>>()
     @Suppress("UNCHECKED_CAST")
