@@ -5,10 +5,10 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-class MinHeightPanel extends JPanel {
+public class MinHeightPanel extends JPanel {
   final PanelHolder holder;
 
-  MinHeightPanel(PanelHolder holder, LayoutManager layout) {
+  public MinHeightPanel(PanelHolder holder, LayoutManager layout) {
     super(layout);
     this.holder = holder;
   }

@@ -13,10 +13,10 @@ import javax.swing.JTextArea;
 
 import org.jetbrains.annotations.Nls;
 
-class PlaceholderTextArea extends JTextArea {
+public class PlaceholderTextArea extends JTextArea {
   private final char[] placeholder;
 
-  PlaceholderTextArea(int rows, int columns, @Nls String placeholder) {
+  public PlaceholderTextArea(int rows, int columns, @Nls String placeholder) {
     super(rows, columns);
     this.placeholder = placeholder.toCharArray();
     getAccessibleContext().setAccessibleDescription(placeholder);

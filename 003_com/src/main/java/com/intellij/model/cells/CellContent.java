@@ -1,0 +1,4 @@
+package com.intellij.model.cells;
+
+public interface CellContent {
+}
