@@ -33,6 +33,15 @@ import java.net.InetAddress
 import java.net.URI
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import com.intellij.ide.plugins.IdeaPluginDescriptor
+import com.intellij.util.containers.JBIterable
+import com.jetbrains.rd.platform.codeWithMe.lang.RdLanguageSplitRpc
+import com.jetbrains.rd.ui.bindable.views.utils.BeControlsAccessibleJPanel
+import com.jetbrains.thinclient.lang.RdLanguageSplitFrontendHelper
+import com.jetbrains.thinclient.lux.service.AreaPainter
+import com.jetbrains.thinclient.lux.swing.LuxFrontendPanel
+import java.awt.image.BufferedImage
+import javax.swing.JPanel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import stubs.backend.BackendPeer
@@ -130,5 +139,26 @@ val jobs003: Map<String, Job> = mapOf(
     val loop = LinkConnectionLoop(input.lastOrNull { ':' !in it } ?: "user", flowOf(LinkConnectionLoop.NewConnection(url)))
     runBlocking { withTimeout(10_000) { loop.run() } }
     "link followed: $url"
+  },
+  // input: side:module:extensionPoint... (side be or fe); fails at load (the helper's string table is hidden)
+  "lang-split" to { input ->
+    fun descriptor(side: String) = IdeaPluginDescriptor("lang.$side", input.map { it.split(':') }.filter { it[0] == side }
+      .groupBy({ it[1] }, { it[2] }).mapValues { (_, eps) -> eps.associateWith { listOf("$it.impl") } })
+    RdLanguageSplitRpc.getInstance().backendPlugins["lang"] = descriptor("be")
+    val info = runBlocking { RdLanguageSplitFrontendHelper.collectAllModulesInfo(descriptor("fe"), "lang") }
+    info.modules.joinToString("\n") { m -> "${m.moduleName} ${m.moduleType}: " + m.extensions.joinToString { "${it.epName}${if (it.allowed) "" else " (not allowed)"}" } } +
+      "\nmissing: " + info.missingMandatoryExtensions.joinToString { it.epName }
+  },
+  // input: the controls of a panel, "lux" or "be", each drawn 20 px high; fails at load (the painter's string table is hidden)
+  "lux-overlay" to { input ->
+    val root = JPanel(null).apply { setSize(100, 20 * input.size) }
+    input.forEachIndexed { i, kind ->
+      root.add((if (kind == "be") BeControlsAccessibleJPanel() else LuxFrontendPanel()).apply { setBounds(0, 20 * i, 100, 20) })
+    }
+    val image = BufferedImage(100, maxOf(1, 20 * input.size), BufferedImage.TYPE_INT_ARGB)
+    val painter = AreaPainter(root, image.createGraphics())
+    root.components.forEach { painter.handleComponent(it as javax.swing.JComponent, JBIterable.from(listOf(it, root))) }
+    painter.paint()
+    input.indices.joinToString("\n") { i -> "${input[i]}: ${Integer.toHexString(image.getRGB(50, 20 * i + 10))}" }
   },
 )

@@ -7,5 +7,6 @@ import java.awt.Color
 open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : Color(regular.rgb, true) {
   companion object {
     @JvmField val GRAY: Color = JBColor(Color.GRAY, Color.GRAY)
+    @JvmField val MAGENTA: Color = JBColor(Color.MAGENTA, Color.MAGENTA)
   }
 }

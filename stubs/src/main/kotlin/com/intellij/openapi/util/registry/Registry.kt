@@ -5,4 +5,5 @@ package com.intellij.openapi.util.registry
 object Registry {
   @JvmStatic fun `is`(key: String): Boolean = System.getProperty(key).toBoolean()
   @JvmStatic fun stringValue(key: String): String = System.getProperty(key) ?: ""
+  @JvmStatic fun get(key: String): RegistryValue = RegistryValue(key)
 }

@@ -1,0 +1,27 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.util.ui
+
+import com.intellij.util.containers.JBIterable
+import java.awt.Color
+import java.awt.Component
+import java.awt.Container
+
+object UIUtil {
+  /** Walks a component tree. */
+  class ComponentTraverser(private val root: Component) {
+    fun preOrderDfsTraversal(): JBIterable<Component> {
+      val out = mutableListOf<Component>()
+      fun walk(c: Component) { out += c; (c as? Container)?.components?.forEach(::walk) }
+      walk(root)
+      return JBIterable(out)
+    }
+  }
+
+  @JvmStatic fun uiTraverser(root: Component): ComponentTraverser = ComponentTraverser(root)
+
+  @JvmStatic fun layoutRecursively(component: Component) {
+    (component as? Container)?.let { it.doLayout(); it.components.forEach(::layoutRecursively) }
+  }
+
+  @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+}
