@@ -7,4 +7,7 @@ import com.intellij.openapi.components.ComponentManager
 open class ClientAppSession : ComponentManager() {
   /** Whether this client controls the host (the owner of an unattended host). */
   open val isController: Boolean get() = false
+
+  /** The id of the client this session serves. */
+  open val clientId: String get() = "Host"
 }

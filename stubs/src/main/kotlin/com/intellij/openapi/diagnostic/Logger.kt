@@ -5,6 +5,8 @@ package com.intellij.openapi.diagnostic
 open class Logger(private val name: String) {
   open val isDebugEnabled: Boolean get() = java.lang.Boolean.getBoolean("stubs.debug")
   open val isTraceEnabled: Boolean get() = isDebugEnabled
+  /** The call form of [isDebugEnabled], as callers written against the Java class use it. */
+  @JvmName("debugEnabled") fun isDebugEnabled(): Boolean = isDebugEnabled
   open fun debug(message: String?) { if (isDebugEnabled) log("DEBUG", message, null) }
   open fun debug(message: String?, t: Throwable?) { if (isDebugEnabled) log("DEBUG", message, t) }
   open fun debug(t: Throwable?) { if (isDebugEnabled) log("DEBUG", t?.message, t) }

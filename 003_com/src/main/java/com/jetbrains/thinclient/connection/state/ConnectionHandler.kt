@@ -13,7 +13,7 @@ class ConnectionHandler {
   fun current(): FrontendConnection = connection ?: throw IllegalStateException("not connected")
 
   class StateSink {
-    private val state = MutableStateFlow(ConnectionStateKind.Disconnected)
+    private val state = MutableStateFlow<ConnectionStateKind>(ConnectionStateKind.NotConnected)
     val current: StateFlow<ConnectionStateKind> get() = state
     fun setState(kind: ConnectionStateKind) { state.value = kind }
   }

@@ -1,8 +1,9 @@
-// Stand-in for the rd protocol framework of the host, not the real thing: only the members the project calls.
+// Stand-in for the rd protocol framework (the IDE maker's), not the real thing: only the members the project calls.
 package com.jetbrains.rd.util.lifetime
 
-/** A lifetime its owner can end. */
+/** A lifetime that its owner ends with [terminate]. */
 class LifetimeDefinition : Lifetime() {
   val lifetime: Lifetime get() = this
-  fun terminate() = end()
+
+  fun terminate(supportsTerminationUnderExecuting: Boolean = false): Boolean = doTerminate()
 }

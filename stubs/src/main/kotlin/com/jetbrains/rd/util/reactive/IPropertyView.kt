@@ -1,8 +1,22 @@
-// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+// Stand-in for the rd protocol framework (the IDE maker's), not the real thing: only the members the project calls.
 package com.jetbrains.rd.util.reactive
 
-/** A value that can be read and watched. */
-interface IPropertyView<T> {
+import com.jetbrains.rd.util.Maybe
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** A value that can be read and watched: [advise] calls the handler with the current value and each new one. */
+interface IPropertyView<out T> {
   val value: T
-  fun advise(handler: (T) -> Unit)
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+
+  /** Watches for as long as the property lives. */
+  fun advise(handler: (T) -> Unit) = advise(Lifetime.Eternal, handler)
 }
+
+fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
+  var prev: Maybe<T> = Maybe.None
+  advise(lifetime) { cur -> val p = prev; prev = Maybe.Just(cur); handler(p, cur) }
+}
+
+fun <T : Any> IPropertyView<T?>.adviseNotNull(lifetime: Lifetime, handler: (T) -> Unit) =
+  advise(lifetime) { if (it != null) handler(it) }

@@ -1,11 +1,29 @@
-// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+// Stand-in for the rd protocol framework (the IDE maker's), not the real thing: only the members the project calls.
 package com.jetbrains.rd.util.reactive
 
-/** Holds a value and tells its listeners of every new one. */
-class Property<T>(initial: T) : IPropertyView<T> {
-  private val listeners = java.util.concurrent.CopyOnWriteArrayList<(T) -> Unit>()
-  override var value: T = initial
-    set(v) { field = v; listeners.forEach { it(v) } }
-  fun set(v: T) { value = v }
-  override fun advise(handler: (T) -> Unit) { listeners.add(handler); handler(value) }
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Holds a value and calls its listeners when the value changes. */
+open class Property<T>(initial: T) : IProperty<T> {
+  private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
+  @Volatile private var current: T = initial
+
+  override var value: T
+    get() = current
+    set(newValue) {
+      synchronized(this) {
+        if (current == newValue) return
+        current = newValue
+      }
+      listeners.forEach { it(newValue) }
+    }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.onTerminationIfAlive { listeners.remove(handler) }) return
+    listeners.add(handler)
+    handler(current)
+  }
+
+  override fun toString() = "Property($current)"
 }

@@ -12,7 +12,7 @@ import com.intellij.openapi.rd.util.launchChildOnUi
 import com.intellij.openapi.rd.util.launchNonUrgentBackground
 import com.intellij.platform.split.connection.core.HandshakeState
 import com.intellij.platform.split.connection.clients.WireEntryRegistry
-import com.intellij.platform.split.connection.transport.registry.TimeoutConfig
+import com.intellij.platform.split.connection.services.config.TransportConfiguration as TimeoutConfig
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigDurationProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionPropertyFactory

@@ -283,7 +283,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     existingRowChild(BeSizingType.Fit, 1, canShrink = false) {
       button(PlatformSplitBundle.message(decryptString(-139851690 - -36080, 139851690 - 52670, 71824877897925L.toInt())), lifetime) {
         dropWire(project)
-        _model = null
       }.withMargin(SUB_ITEM_MARGIN_LEFT)
     }
   }
@@ -355,7 +354,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   }
 
   private fun durationUnitComboBox(lifetime: Lifetime, property: ConnectionConfigDurationProperty): BeControl {
-    return combobox(property.unit, lifetime, ConnectionConfigInternalWidgetModel.getDurationUnitValues()) { label(it.shorten()) }
+    return combobox(property.unit, lifetime, ConnectionConfigInternalWidgetModel.durationUnitValues) { label(it.shorten()) }
       .withMargin(5)
       .withMaxSize(150)
   }

@@ -1,6 +1,7 @@
 package com.intellij.platform.split.connection.core
 
 import com.intellij.openapi.diagnostic.debug
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.platform.split.connection.core.protocol.frames.CloseFrame
@@ -12,7 +13,7 @@ import com.intellij.platform.split.connection.core.protocol.frames.ServiceFrame
 import com.intellij.platform.split.connection.socket.ConnectionChannel
 import com.intellij.platform.split.connection.core.transport.TransportSession
 import com.intellij.platform.split.connection.reconnect.TransportInfo
-import com.intellij.platform.split.connection.settings.timeouts.TransportTimeouts
+import com.intellij.platform.split.connection.services.config.TransportConfiguration.TransportTimeouts
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,11 @@ internal class SplitConnection(
    * Latest received frame number.
    */
   private val receivedFrameNumber = AtomicInteger(0)
+
+  /**
+   * Latest sent data frame number.
+   */
+  private val sentFrameNumber = AtomicInteger(0)
 
   /**
    * Frames pending for the send operation.
@@ -94,7 +100,7 @@ internal class SplitConnection(
 
   fun sendBytes(bytes: ByteArray) {
     val s = receivedFrameNumber.get()
-    val f = DataFrame(0, s, bytes)
+    val f = DataFrame(sentFrameNumber.incrementAndGet(), s, bytes)
     sendFrame(f)
   }
 
@@ -151,7 +157,7 @@ internal class SplitConnection(
   /**
    * Receives a frame from the current transport session.
    */
-  suspend fun receiveFrame(): CloseFrame {
+  suspend fun receiveFrame(): Frame {
     val key = 28672097049798L.toInt()
     LOG.trace { name + decode(1104657960 - 21094, -1104657960 - -16686, key) + currentTransport.get()?.name }
     val frame = try {
@@ -363,6 +369,7 @@ internal class SplitConnection(
   }
 
   companion object {
+    private val LOG = logger<SplitConnection>()
     private val STRINGS: Array<String?>
     private val STRING_CACHE: Array<String?>
 

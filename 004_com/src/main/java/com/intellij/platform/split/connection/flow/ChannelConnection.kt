@@ -1,11 +1,11 @@
 package com.intellij.platform.split.connection.flow
 
 import com.intellij.openapi.diagnostic.Logger
-import com.intellij.platform.split.connection.transport.flow.frame.CloseFrame
-import com.intellij.platform.split.connection.transport.flow.frame.Frame
-import com.intellij.platform.split.connection.transport.flow.frame.FrameCodec
-import com.intellij.platform.split.connection.transport.flow.frame.IgnorableFrame
-import com.intellij.platform.split.connection.transport.flow.frame.UnexpectedFrameException
+import com.intellij.platform.split.connection.core.protocol.frames.CloseFrame
+import com.intellij.platform.split.connection.core.protocol.frames.Frame
+import com.intellij.platform.split.connection.core.protocol.frames.FrameCodec
+import com.intellij.platform.split.connection.core.protocol.frames.IgnorableFrame
+import com.intellij.platform.split.connection.core.protocol.frames.UnexpectedFrameException
 import com.intellij.platform.split.connection.socket.ConnectionChannel
 import com.jetbrains.rd.platform.util.readAll
 import com.jetbrains.rd.platform.util.writeAll
@@ -18,13 +18,13 @@ import java.nio.ByteBuffer
 import java.nio.channels.ByteChannel
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ChannelConnection(private val lifetime: Lifetime, id: String, private val channel: ByteChannel) : Controllable, ConnectionChannel {
+class ChannelConnection(private val lifetime: Lifetime, id: String, internal val channel: ByteChannel) : Controllable, ConnectionChannel {
 
   override val name: String
   private val frames: NamedFlow<Frame>
-  private val sendQueue: NamedChannel<Frame>
+  internal val sendQueue: NamedChannel<Frame>
   private val errors: NamedFlow<Throwable>
-  private val errorQueue: NamedChannel<Throwable>
+  internal val errorQueue: NamedChannel<Throwable>
   private val started: AtomicBoolean
   private val closed: AtomicBoolean
 
@@ -45,6 +45,8 @@ class ChannelConnection(private val lifetime: Lifetime, id: String, private val 
       if (log.isDebugEnabled) log.debug(name + decrypt(1270712787, -1270739575, 18608822577790L.toInt()) + it)
     }
   }
+
+  internal val logger: Logger get() = log
 
   private fun isStarted() = started.get()
   private fun isClosed() = closed.get()
@@ -105,18 +107,11 @@ class ChannelConnection(private val lifetime: Lifetime, id: String, private val 
     }
     // reads frames until the channel ends and queues them, failures go to the error queue
     lifetime.launch(Dispatchers.IO) {
-      try {
-        while (true) {
-          val frame = readFrame() ?: break
-          sendFrame(frame)
-        }
-      } catch (t: Throwable) {
-        sendError(t)
-      }
+      with(ReconnectLoop(this@ChannelConnection)) { run() }
     }
   }
 
-  private fun readFrame(): Frame? {
+  internal fun receiveChannel(): Frame? {
     val seed = 39242972289271L.toInt()
     val buffer = readBuffers.get()
     buffer.rewind()
@@ -142,11 +137,11 @@ class ChannelConnection(private val lifetime: Lifetime, id: String, private val 
     return frame
   }
 
-  private suspend fun sendFrame(frame: Frame) {
+  internal suspend fun sendChannel(frame: Frame) {
     enqueue(sendQueue, frame)
   }
 
-  private suspend fun sendError(t: Throwable) {
+  internal suspend fun sendError(t: Throwable) {
     enqueue(errorQueue, t)
   }
 

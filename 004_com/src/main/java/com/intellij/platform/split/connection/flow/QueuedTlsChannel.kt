@@ -2,7 +2,8 @@ package com.intellij.platform.split.connection.flow
 
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.trace
-import com.intellij.platform.split.connection.socket.ConnectionChannel
+import com.intellij.platform.split.connection.flow.FlowLogger.logger
+import com.intellij.platform.split.connection.socket.NamedByteChannel
 import com.intellij.util.concurrency.AppExecutorUtil
 import com.jetbrains.rd.platform.util.copyRemaining
 import com.jetbrains.rd.util.RdDefaultErrorLoggerHolder
@@ -29,7 +30,7 @@ internal class QueuedTlsChannel<T>(
   private val label: String,
   private val channel: T,
   private val flushInterval: Duration,
-) : ConnectionChannel, ByteChannel where T : ByteChannel, T : GatheringByteChannel {
+) : NamedByteChannel, ByteChannel where T : ByteChannel, T : GatheringByteChannel {
   private val writeQueue: BlockingQueue<ByteBuffer> = LinkedBlockingQueue()
   private val failure = AtomicReference<Throwable>()
   private val displayName = decode(626383530 + (-4484).toChar().code, 626383530 + (-9794).toChar().code,

@@ -82,6 +82,7 @@ internal class ReconnectLambda(
   }
 
   companion object {
+    private val logger = TransportLogs.transport
     private val UNPACK_KEYS = intArrayOf(102, 87, 114, 106, 99, 58, 61)
 
     // Indexed by the low byte of the first character of an encoded string

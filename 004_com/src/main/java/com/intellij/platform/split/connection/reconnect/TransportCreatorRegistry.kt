@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
+import com.jetbrains.rd.util.lifetime.isAlive
 
 class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry {
     private val creators: ConcurrentList<TransportCreator> = ContainerUtil.createConcurrentList<TransportCreator>()
@@ -81,7 +82,7 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
                 val failedCount = completedCount.incrementAndGet()
                 lfd.terminate(true)
 
-                if (failedCount == creators.size) {
+                if (failedCount == listCreators.size) {
                     future.completeExceptionally(TransportException(log_id +
                             decryptString(1213577130 - 7531, 1213577130 + 13114, failureKey) + creators.size +
                             decryptString(1213577130 - 7532, -1213577130 - 12247, failureKey) + creationIdx +
@@ -92,9 +93,10 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
             TransportServices.getInstance().getScope().launch(TransportServices.getIo()) {
                 try {
                     val transportInfo = requestCreator.createConnectionInfo(log_id).getOrThrow()
-                    if (awaitTransportReady(requestCreatorId, transportInfo)) {
-                        future.complete(transportInfo)
-                        registerTransport(requestCreatorId, transportInfo)
+                    if (awaitTransportReadyOn(requestCreatorId, transportInfo)) {
+                        // a transport that lost the race is closed, not registered
+                        if (future.complete(transportInfo)) registerTransport(requestCreatorId, transportInfo)
+                        else transportInfo.transport.terminate()
                     }
                     else {
                         onCreatorFailed()
@@ -130,7 +132,7 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
         transportInfo.channelRef.send(conn)
     }
 
-    private suspend fun awaitTransportReady(log_id: String, transportInfo: TransportInfo): Boolean {
+    internal suspend fun awaitTransportReadyOn(log_id: String, transportInfo: TransportInfo): Boolean {
         val key = 13687706411944L.toInt()
 
         val timeout = TransportConfiguration.TransportTimeouts.transportReadyTimeout.value
@@ -160,6 +162,26 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
     }
 
     companion object {
+        /** Registers the transport that [ReconnectLambda] got from [creators]. */
+        internal fun registerTransportOn(creators: TransportCreatorRegistry, log_id: String, transportInfo: TransportInfo) {
+            creators.registerTransport(log_id, transportInfo)
+        }
+
+        /**
+         * Counts a reconnect attempt of [name] that brought no transport and ends its [lifetime];
+         * once every creator of [creators] has failed, [future] fails.
+         */
+        internal fun onCreatorFinished(counter: AtomicInteger, creators: TransportCreatorRegistry,
+                                       future: CompletableFuture<TransportInfo>, requestId: String, attempt: Int,
+                                       name: String, connectionInfo: ConnectionInfo, lifetime: LifetimeDefinition) {
+            val failedCount = counter.incrementAndGet()
+            TransportLogs.transport.info("$requestId: $name attempt $attempt over ${connectionInfo.name} brought no transport")
+            if (lifetime.isAlive) lifetime.terminate(true)
+            if (failedCount >= creators.all.size) {
+                future.completeExceptionally(TransportException("$requestId: all ${creators.all.size} creators failed"))
+            }
+        }
+
         // Per-position masks applied while unpacking the string table
         private val CHUNK_MASKS = intArrayOf(32, 116, 62, 11, 116, 48, 84)
 

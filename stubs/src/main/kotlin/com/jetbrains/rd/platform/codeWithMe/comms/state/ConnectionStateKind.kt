@@ -1,4 +1,13 @@
-// Stand-in for the rd protocol framework of the host, not the real thing: only the members the project calls.
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
 package com.jetbrains.rd.platform.codeWithMe.comms.state
 
-enum class ConnectionStateKind { Disconnected, Connecting, Connected }
+/** The state of the connection to the other side. */
+sealed class ConnectionStateKind {
+  object NotConnected : ConnectionStateKind() { override fun toString() = "NotConnected" }
+  object Connecting : ConnectionStateKind() { override fun toString() = "Connecting" }
+  object Connected : ConnectionStateKind() { override fun toString() = "Connected" }
+  object Faulted : ConnectionStateKind() { override fun toString() = "Faulted" }
+  object Closed : ConnectionStateKind() { override fun toString() = "Closed" }
+  object Declined : ConnectionStateKind() { override fun toString() = "Declined" }
+  data class Terminated(val exitCode: Int? = null, val message: String? = null) : ConnectionStateKind()
+}

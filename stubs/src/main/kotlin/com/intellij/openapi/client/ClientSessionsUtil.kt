@@ -1,0 +1,12 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.client
+
+import com.intellij.openapi.application.Application
+
+/** Finds the session of the client that the current code runs for (here: the application's own session). */
+object ClientSessionsUtil {
+  private val sessions = java.util.concurrent.ConcurrentHashMap<Application, ClientAppSession>()
+
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession = sessions.getOrPut(application) { ClientAppSession() }
+}
