@@ -7,10 +7,11 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 /** A value that can be read and watched: [advise] calls the handler with the current value and each new one. */
 interface IPropertyView<out T> {
   val value: T
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+  /** Watches until [lifetime] ends (views that only follow a source watch for as long as it lives). */
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit): Unit = advise(handler)
 
   /** Watches for as long as the property lives. */
-  fun advise(handler: (T) -> Unit) = advise(Lifetime.Eternal, handler)
+  fun advise(handler: (T) -> Unit): Unit = advise(Lifetime.Eternal, handler)
 }
 
 fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
