@@ -279,7 +279,7 @@ open class ThinClientRemoteConfigurable(
                 panel.add(actionLink)
             }
 
-            ScrollPaneFactory.createScrollPane(finalPanel, true).apply {
+            return ScrollPaneFactory.createScrollPane(finalPanel, true).apply {
                 horizontalScrollBarPolicy = JScrollPane.HORIZONTAL_SCROLLBAR_NEVER
             }
         }

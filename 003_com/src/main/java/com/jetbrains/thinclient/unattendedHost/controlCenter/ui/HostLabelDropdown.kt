@@ -192,7 +192,7 @@ class HostLabelDropdown(
         iconLabel = IconLabel(this, AllIcons.Debugger.Console)
         hostLabel = HostLabel(this)
 
-        presentation.text?.let { initialText -> text = presentation.text }
+        presentation.text?.let { initialText -> text = initialText }
         iconLabel.setIcon(presentation.icon)
 
         val statusUpdate = presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY) as StatusLabelUpdate?
