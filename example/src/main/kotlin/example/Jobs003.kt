@@ -42,6 +42,15 @@ import com.jetbrains.thinclient.lux.service.AreaPainter
 import com.jetbrains.thinclient.lux.swing.LuxFrontendPanel
 import java.awt.image.BufferedImage
 import javax.swing.JPanel
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.ide.model.RdCefBrowser
+import com.jetbrains.rd.ide.model.RdCefResponse
+import com.jetbrains.thinclient.cef.FrontendCefResourceHandler
+import org.cef.callback.CefCallback
+import org.cef.misc.IntRef
+import org.cef.misc.StringRef
+import org.cef.network.CefRequest
+import org.cef.network.CefResponse
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import stubs.backend.BackendPeer
@@ -160,5 +169,28 @@ val jobs003: Map<String, Job> = mapOf(
     root.components.forEach { painter.handleComponent(it as javax.swing.JComponent, JBIterable.from(listOf(it, root))) }
     painter.paint()
     input.indices.joinToString("\n") { i -> "${input[i]}: ${Integer.toHexString(image.getRGB(50, 20 * i + 10))}" }
+  },
+  // input: the url the browser asks for; fails at load (the handler's string table is hidden)
+  "cef-resource" to { input ->
+    val frontend = Frontend003()
+    val browser = RdCefBrowser(RdCall { request ->
+      val body = frontend.session.protocol.call("cef.resource", request.request.url).toByteArray()
+      var sent = 0
+      RdCefResponse(200, 0, "OK", "text/html", emptyList(), body.size, null, RdCall { max -> body.copyOfRange(sent, minOf(body.size, sent + max)).also { sent += it.size } })
+    })
+    val handler = FrontendCefResourceHandler(1, browser, null, 1L) { it() }
+    val done = java.util.concurrent.LinkedBlockingQueue<Boolean>()
+    val callback = object : CefCallback { override fun Continue() { done.put(true) }; override fun cancel() { done.put(false) } }
+    handler.processRequest(CefRequest(input.firstOrNull() ?: "http://localhost/index.html"), callback)
+    done.take()
+    val response = CefResponse()
+    handler.getResponseHeaders(response, IntRef(), StringRef())
+    val out = java.io.ByteArrayOutputStream()
+    val chunk = ByteArray(4096)
+    val read = IntRef()
+    while (handler.readResponse(chunk, chunk.size, read, callback)) {
+      if (read.get() == 0) { if (!done.take()) break } else out.write(chunk, 0, read.get())
+    }
+    "${response.status} ${response.mimeType}\n$out"
   },
 )

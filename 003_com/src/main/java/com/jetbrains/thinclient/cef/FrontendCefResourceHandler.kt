@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.cef
 
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.registry.Registry
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.ide.model.RdCefBrowser
@@ -17,6 +18,8 @@ import org.cef.misc.StringRef
 import org.cef.network.CefRequest
 import org.cef.network.CefResponse
 import java.nio.ByteBuffer
+
+private val LOG = Logger.getInstance(FrontendCefResourceHandler::class.java)
 
 @Suppress("OVERRIDE_DEPRECATION")
 class FrontendCefResourceHandler(private val browserId: Int, private val model: RdCefBrowser, private val frame: RdCefFrame?, private val requestId: Long, private val callbackScheduler: IScheduler): CefResourceHandler {

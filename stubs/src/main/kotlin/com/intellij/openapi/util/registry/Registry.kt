@@ -6,4 +6,6 @@ object Registry {
   @JvmStatic fun `is`(key: String): Boolean = System.getProperty(key).toBoolean()
   @JvmStatic fun stringValue(key: String): String = System.getProperty(key) ?: ""
   @JvmStatic fun get(key: String): RegistryValue = RegistryValue(key)
+  @JvmStatic fun intValue(key: String, default: Int, min: Int, max: Int): Int =
+    (System.getProperty(key)?.trim()?.toIntOrNull() ?: default).coerceIn(min, max)
 }

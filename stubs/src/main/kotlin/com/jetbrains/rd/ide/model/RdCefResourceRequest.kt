@@ -1,0 +1,4 @@
+// Stand-in for the rd protocol framework (the host's generated protocol models), not the real thing.
+package com.jetbrains.rd.ide.model
+
+data class RdCefResourceRequest(val request: RdCefRequest, val frame: RdCefFrame?)

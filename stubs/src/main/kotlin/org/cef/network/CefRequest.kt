@@ -1,0 +1,7 @@
+// Stand-in for the embedded browser library (JCEF) that the host runtime ships, not the real thing: only the members the project calls.
+package org.cef.network
+
+/** A request of the browser: url, method and headers. */
+open class CefRequest(val url: String, val method: String = "GET", val headerMap: Map<String, String> = emptyMap()) {
+  override fun toString() = "$method $url"
+}
