@@ -24,6 +24,10 @@ import com.intellij.platform.split.connection.reconnect.TransportInfo
 import com.intellij.platform.split.connection.registry.RdEntityRegistry
 import com.intellij.platform.split.connection.registry.RegistryMode
 import com.intellij.platform.split.connection.state.ConnectionStateManager
+import com.jetbrains.codeWithMe.session.Artifact
+import com.jetbrains.codeWithMe.session.ConnectionParams
+import com.jetbrains.codeWithMe.session.ParticipantRole
+import com.jetbrains.codeWithMe.session.SerializerProvider
 import com.jetbrains.rd.framework.RdId
 import com.jetbrains.rd.framework.base.RdBindableBase
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
@@ -40,6 +44,7 @@ import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.serialization.json.Json
 
 /** The two ends of a TCP connection on the loopback interface. */
 private fun loopbackPair(): Pair<SocketChannel, SocketChannel> {
@@ -61,6 +66,14 @@ private class QueueSession : TransportSession {
 
 /** 004_com: the connection layer. The classes hide their strings, so these jobs fail at load (README). */
 val jobs004: Map<String, Job> = mapOf(
+  // session descriptor: user host role source-url target-url [host:port] as JSON and back
+  "session-json" to { input ->
+    val params = ConnectionParams(input[0], input[1], ParticipantRole.valueOf(input[2]), source = Artifact(input[3]), target = Artifact(input[4]))
+    val json = Json.encodeToString(ConnectionParams.serializer(), params)
+    val back = Json.decodeFromString(ConnectionParams.serializer(), json)
+    val endpoint = input.getOrNull(5)?.let { Json.decodeFromString(SerializerProvider.serializer(), Json.encodeToString(it)) }
+    "$json\nread back equal: ${back == params}" + (endpoint?.let { "\nendpoint: host ${it.host}, port ${it.port}, JSON ${Json.encodeToString(SerializerProvider.serializer(), it)}" } ?: "")
+  },
   // numbered frames: each input word is sent as a data frame; the peer's resend request makes the rest go again
   "split-frames" to { input ->
     val lifetime = LifetimeDefinition()
