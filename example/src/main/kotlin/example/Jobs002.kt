@@ -50,6 +50,14 @@ import com.intellij.psi.PsiFileSystemItem
 import com.jetbrains.rdserver.actions.BackendDataKeys
 import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.projectView.providers.BackendProjectViewDataProvider
+import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.reconnect.TransportCreatorRegistry
+import com.intellij.platform.split.connection.reconnect.TransportInfo
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rdserver.portForwarding.processes.ConnectionHandler
+import com.jetbrains.rdserver.portForwarding.processes.TracedConnectionLambda
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -195,6 +203,19 @@ val jobs002: Map<String, Job> = mapOf(
         else -> "$key: $value"
       }
     }
+  },
+  "client-connection" to { input ->
+    // input: the transport type and the connection id; the transports come from the registry of transport creators
+    val lifetime = LifetimeDefinition()
+    val handled = mutableListOf<String>()
+    val handler = object : ConnectionHandler {
+      override fun handleConnection(lifetime: Lifetime, connection: TransportInfo, scheduler: IScheduler, secure: Boolean) { handled.add("$connection") }
+    }
+    runBlocking {
+      TracedConnectionLambda(lifetime, TransportType.valueOf(input.getOrElse(0) { "TCP" }), input.getOrElse(1) { "c1" }, handler, false,
+                             TransportCreatorRegistry(lifetime)).run(this)
+    }
+    "handled: $handled"
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

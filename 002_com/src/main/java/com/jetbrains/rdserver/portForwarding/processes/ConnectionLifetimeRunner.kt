@@ -1,12 +1,14 @@
 package com.jetbrains.rdserver.portForwarding.processes
 
+import com.intellij.platform.split.connection.reconnect.ConnectionInfo
+import com.intellij.platform.split.connection.reconnect.TransportInfo
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the connection for as long as the given lifetime is alive.
 internal suspend fun CoroutineScope.runConnectionLifetime(
-    connection: com.intellij.platform.split.connection.M.M.f.W,
+    connection: ConnectionInfo,
     lifetimeDefinition: LifetimeDefinition
-): com.intellij.platform.split.connection.M.M.f.q {
-    return connection.M(lifetimeDefinition)
+): TransportInfo? {
+    return connection.awaitTransport(lifetimeDefinition)
 }

@@ -1,9 +1,9 @@
 package com.jetbrains.rdserver.portForwarding.processes
 
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
-import com.intellij.platform.split.connection.M.M.f.W
 import com.intellij.platform.split.connection.TransportType
-import com.intellij.platform.split.connection.f.s.M
+import com.intellij.platform.split.connection.reconnect.ConnectionInfo
+import com.intellij.platform.split.connection.services.config.TransportConfiguration.TransportTimeouts
 import com.intellij.remoteDev.tracing.RDCT
 import com.jetbrains.rd.platform.protocol.EdtScheduler
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,7 +18,7 @@ internal class TracedConnectionLambda(
   private val connectionId: String,
   private val handler: ConnectionHandler,
   private val secure: Boolean,
-  private val connectionInfo: W
+  private val connectionInfo: ConnectionInfo
 ) {
   suspend fun run(scope: CoroutineScope) {
     val tracer = TelemetryManager.getTracer(RDCT)
@@ -29,11 +29,11 @@ internal class TracedConnectionLambda(
     try {
       span.makeCurrent().use {
         val nestedLifetime = lifetime.createNested()
-        val unwillingConnectionTimeout = M.S.o().s()
+        val unwillingConnectionTimeout = TransportTimeouts.transportAwaitTimeout.value
 
-        val connection = withTimeoutOrNull(unwillingConnectionTimeout, ConnectionLifetimeTask(connectionInfo, nestedLifetime))
+        val connection = withTimeoutOrNull(unwillingConnectionTimeout) { startConnectionLifetimeTask(connectionInfo, nestedLifetime) }
                          ?: run {
-                           Log.logger().warn(decrypt(27524700 + 55286, 27524700 + 47481, 126688622751569L.toInt()) + transport + decrypt(27524700 + 55287, 27524700 + 37368, 126688622751569L.toInt()) + connectionId + decrypt(27524700 + 55284, 27524700 + 48666, 126688622751569L.toInt()))
+                           LOG.warn(decrypt(27524700 + 55286, 27524700 + 47481, 126688622751569L.toInt()) + transport + decrypt(27524700 + 55287, 27524700 + 37368, 126688622751569L.toInt()) + connectionId + decrypt(27524700 + 55284, 27524700 + 48666, 126688622751569L.toInt()))
                            return@use
                          }
         handler.handleConnection(lifetime, connection, EdtScheduler, secure)
