@@ -51,6 +51,10 @@ import org.cef.misc.IntRef
 import org.cef.misc.StringRef
 import org.cef.network.CefRequest
 import org.cef.network.CefResponse
+import com.intellij.platform.kernel.frontend.split.ClientCausalityRequestInterceptor
+import com.jetbrains.rhizomedb.DbContext
+import fleet.kernel.db
+import fleet.rpc.core.RpcMessage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import stubs.backend.BackendPeer
@@ -192,5 +196,14 @@ val jobs003: Map<String, Job> = mapOf(
       if (read.get() == 0) { if (!done.take()) break } else out.write(chunk, 0, read.get())
     }
     "${response.status} ${response.mimeType}\n$out"
+  },
+  // input: peer=transaction pairs the local database has applied, then the method called; fails at load (hidden strings)
+  "rpc-causality" to { input ->
+    val frontend = Frontend003()
+    pairs(input).forEach { (peer, t) -> db().applied(peer, t.toLong()) }
+    FrontendAsyncRequestExecutor.getInstance(frontend.session).submitRequest(com.jetbrains.thinclient.document.requests.FrontendRefreshRequest())
+    val request = RpcMessage.CallRequest("1", "service", keys(input).firstOrNull() ?: "call", null)
+    val sent = DbContext.bind { runBlocking { ClientCausalityRequestInterceptor.interceptCallRequest(request) } }
+    sent.meta.entries.joinToString("\n") { "${it.key} = ${it.value}" }
   },
 )
