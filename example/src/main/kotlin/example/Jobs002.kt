@@ -58,6 +58,16 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rdserver.portForwarding.processes.ConnectionHandler
 import com.jetbrains.rdserver.portForwarding.processes.TracedConnectionLambda
+import com.jetbrains.rd.ide.model.RdCefQuery
+import com.jetbrains.rdserver.cef.BackendCefMessageRouter
+import com.jetbrains.rdserver.cef.BackendDefaultCefResourceHandler
+import org.cef.browser.CefBrowser
+import org.cef.browser.CefMessageRouter
+import org.cef.callback.CefCallback
+import org.cef.misc.IntRef
+import org.cef.misc.StringRef
+import org.cef.network.CefRequest
+import org.cef.network.CefResponse
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -216,6 +226,25 @@ val jobs002: Map<String, Job> = mapOf(
                              TransportCreatorRegistry(lifetime)).run(this)
     }
     "handled: $handled"
+  },
+  "backend-cef-fetch" to { input ->
+    // input: the URL the client's browser asks for; the backend fetches it
+    val handler = BackendDefaultCefResourceHandler()
+    val browserCallback = object : CefCallback { override fun Continue() {}; override fun cancel() {} }
+    val started = handler.processRequest(CefRequest(input.first()), browserCallback)
+    val response = CefResponse()
+    val length = IntRef()
+    handler.getResponseHeaders(response, length, StringRef())
+    val buffer = ByteArray(maxOf(length.get(), 0).coerceAtMost(1 shl 16))
+    val read = IntRef()
+    val body = if (started && handler.readResponse(buffer, buffer.size, read, browserCallback)) String(buffer, 0, read.get()) else ""
+    "status ${response.status}, ${response.mimeType}, ${length.get()} bytes\n$body"
+  },
+  "backend-cef-query" to { input ->
+    // input: the query the client's browser sends; no handler is registered, so it fails
+    val router = BackendCefMessageRouter(CefMessageRouter.CefMessageRouterConfig())
+    val browser = object : CefBrowser { override val identifier = 1 }
+    runBlocking { "${router.handleQuery(browser, RdCefQuery(null, 1, input.joinToString(" "), false))}" }
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

@@ -2,6 +2,8 @@
 package org.cef.network
 
 /** A request of the browser: url, method and headers. */
-open class CefRequest(val url: String, val method: String = "GET", val headerMap: Map<String, String> = emptyMap()) {
+open class CefRequest(val url: String, val method: String = "GET", val headerMap: Map<String, String> = emptyMap(), val postData: CefPostData? = null) {
+  fun getHeaderMap(headerMap: MutableMap<String, String>) { headerMap.putAll(this.headerMap) }
+
   override fun toString() = "$method $url"
 }
