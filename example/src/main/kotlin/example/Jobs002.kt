@@ -68,6 +68,12 @@ import org.cef.misc.IntRef
 import org.cef.misc.StringRef
 import org.cef.network.CefRequest
 import org.cef.network.CefResponse
+import com.intellij.codeWithMe.ClientId
+import com.intellij.modcommand.ActionContext
+import com.intellij.modcommand.ModUpdateFileText
+import com.intellij.modcommand.ModUpdateSystemOptions
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -245,6 +251,16 @@ val jobs002: Map<String, Job> = mapOf(
     val router = BackendCefMessageRouter(CefMessageRouter.CefMessageRouterConfig())
     val browser = object : CefBrowser { override val identifier = 1 }
     runBlocking { "${router.handleQuery(browser, RdCefQuery(null, 1, input.joinToString(" "), false))}" }
+  },
+  "guest-mod-command" to { input ->
+    // input: "guest" or "owner", then the command: "system-options" or "file-text"
+    val session = RemoteAppSessionImpl(NoWire, isController = input.getOrNull(0) != "guest", clientId = "client-1")
+    ClientSessionsManager.addAppSession(session)
+    val command = if (input.getOrNull(1) == "system-options") ModUpdateSystemOptions(mapOf("option" to true)) else ModUpdateFileText("a.txt", "a", "b")
+    val result = ClientId.withClientId(ClientId("client-1")) {
+      RemoteModCommandExecutor().executeInBatch(ActionContext(Project("project"), "a.txt", 0), command)
+    }
+    "$command: $result"
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

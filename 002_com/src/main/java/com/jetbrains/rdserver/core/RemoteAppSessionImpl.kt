@@ -3,8 +3,11 @@ package com.jetbrains.rdserver.core
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.framework.IProtocol
 
-// The application session of a connected client: the protocol to it and whether it controls the host
+// The application session of a connected client: the protocol to it, whether it controls the host (else it is a guest), its id
 internal open class RemoteAppSessionImpl(
   val protocol: IProtocol,
   override val isController: Boolean = false,
-) : ClientAppSession()
+  override val clientId: String = "Client",
+) : ClientAppSession() {
+  override val isGuest: Boolean get() = !isController
+}

@@ -10,4 +10,7 @@ open class ClientAppSession : ComponentManager() {
 
   /** The id of the client this session serves. */
   open val clientId: String get() = "Host"
+
+  /** Whether this client is a guest (a remote client that does not control the host). */
+  open val isGuest: Boolean get() = false
 }

@@ -6,6 +6,7 @@ object ClientSessionsManager {
   private val appSessions = java.util.concurrent.CopyOnWriteArrayList<ClientAppSession>()
 
   @JvmStatic fun getAppSessions(): List<ClientAppSession> = appSessions
+  @JvmStatic fun getAppSession(clientId: com.intellij.codeWithMe.ClientId): ClientAppSession? = appSessions.find { it.clientId == clientId.value }
   @JvmStatic fun addAppSession(session: ClientAppSession) { appSessions.add(session) }
   @JvmStatic fun removeAppSession(session: ClientAppSession) { appSessions.remove(session) }
 }

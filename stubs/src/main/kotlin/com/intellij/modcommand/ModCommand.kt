@@ -1,0 +1,10 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.modcommand
+
+/** A change an action asks for, described as data; the executor carries it out. */
+sealed interface ModCommand {
+  companion object {
+    /** A command that shows [message] as an error. */
+    @JvmStatic fun error(message: String): ModCommand = ModDisplayMessage(message, ModDisplayMessage.MessageKind.ERROR)
+  }
+}

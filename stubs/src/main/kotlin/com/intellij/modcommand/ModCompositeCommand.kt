@@ -1,0 +1,6 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.modcommand
+
+data class ModCompositeCommand(private val commands: List<ModCommand>) : ModCommand {
+  fun commands(): List<ModCommand> = commands
+}

@@ -1,0 +1,4 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.modcommand
+
+data class ModHighlight(val path: String, val ranges: List<IntRange>) : ModCommand
