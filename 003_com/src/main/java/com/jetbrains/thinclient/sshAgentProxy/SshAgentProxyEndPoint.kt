@@ -183,7 +183,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       return null
     }
     forwardingSettings.lastDialogAuthState = state
-    when (state.accessType) {
+    when (state.provideAccessType) {
       ProvideAccessType.AllowForSession -> {
         forwardingSettings.currentSessionParams = state.connectionParams
       }
@@ -252,7 +252,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       return logger.isTraceEnabled
     }
     if (params.forwardingType == ForwardingType.SpecifiedKey) {
-      val path = params.filePath.nullize(true) ?: params.autodetectedKeyPath
+      val path = params.keyPath.nullize(true) ?: params.autodetectedKeyPath
       if (path.isNullOrBlank()) {
         logger.trace { decrypt(-1882558410 - 17991, 1882558410 + 867, key) + params }
         return false
