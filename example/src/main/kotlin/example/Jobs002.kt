@@ -74,6 +74,14 @@ import com.intellij.modcommand.ModUpdateFileText
 import com.intellij.modcommand.ModUpdateSystemOptions
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.rdserver.ui.intentions.RemoteModCommandExecutor
+import com.intellij.openapi.editor.impl.EditorImpl
+import com.intellij.psi.PsiDocumentManager
+import com.jetbrains.rd.ide.model.SessionRequest
+import com.jetbrains.rd.ide.model.quickDocHostModel
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.quickDoc.BackendEditorMouseHoverPopupHostStart
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -171,7 +179,7 @@ val jobs002: Map<String, Job> = mapOf(
     val (symbols, links) = input.partition { '=' in it && !it.startsWith("psi_element:") }
     val targets = symbols.map { NamedDocTarget(it.substringBefore('='), it.substringAfter('=')) }
     DocumentationLinkHandler.EP_NAME.add(DocumentationLinkHandler { _, url -> targets.find { "psi_element://${it.name}" == url } })
-    val host = BackendEditorMouseHoverPopupHost()
+    val host = BackendEditorMouseHoverPopupHost(ClientProjectSession(RemoteAppSessionImpl(NoWire), Project("project")))
     val first = targets.first()
     runBlocking {
       val shown = QuickDocSessionInfo(host, first.createPointer(), first).run(this)
@@ -261,6 +269,16 @@ val jobs002: Map<String, Job> = mapOf(
       RemoteModCommandExecutor().executeInBatch(ActionContext(Project("project"), "a.txt", 0), command)
     }
     "$command: $result"
+  },
+  "quick-doc-request" to { input ->
+    // input: the file's text, then the offset a client asks quick documentation for in its editor "e1"
+    val project = Project("project")
+    val session = RemoteProjectSessionImpl(RemoteAppSessionImpl(NoWire), project)
+    val file = PsiFile(project, VirtualFile("/project/a.txt"), input.getOrElse(0) { "" })
+    BackendEditorHost.getInstance(session.appSession).registerRemoteEditor("e1", EditorImpl(project, PsiDocumentManager.getInstance(project).getDocument(file)!!))
+    BackendEditorMouseHoverPopupHostStart(BackendEditorMouseHoverPopupHost(session)).start()
+    val task = session.protocolModel.quickDocHostModel.startQuickDocSession.start(LifetimeDefinition(), SessionRequest("e1", input.getOrElse(1) { "0" }.toInt()))
+    "${task.result.get()}"
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

@@ -11,6 +11,9 @@ open class PsiFile(override val project: Project, override val virtualFile: Virt
   override val text: String get() = fileText
   open val name: String get() = virtualFile?.name ?: "dummy"
 
+  /** A file stays valid while its project is open. */
+  open val isValid: Boolean get() = !project.isDisposed
+
   /** The directory the file is in (null for a file with no path). */
   open val containingDirectory: PsiDirectory?
     get() = virtualFile?.path?.takeIf { '/' in it }?.let { PsiDirectory(project, VirtualFile(it.substringBeforeLast('/'))) }

@@ -1,0 +1,17 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.jetbrains.rd.framework.impl
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+
+/** The side of a call that answers it: [set] gives the handler, [start] is what a call from the other side runs. */
+class RdEndpoint<TReq, TRes> {
+  @Volatile private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
+
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) { this.handler = handler }
+
+  fun set(cancellationScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) { this.handler = handler }
+
+  fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> =
+    (handler ?: throw IllegalStateException("no handler for the call")).invoke(lifetime, request)
+}
