@@ -8,4 +8,7 @@ object AllIcons {
   object Actions {
     @JvmField val Checked: Icon = IconLoader.getIcon("/actions/checked.svg", AllIcons::class.java)
   }
+  object Ide {
+    @JvmField val External_link_arrow: Icon = IconLoader.getIcon("/ide/external_link_arrow.svg", AllIcons::class.java)
+  }
 }

@@ -30,7 +30,7 @@ import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class ModalDialog extends DialogWrapper implements DialogHost {
+public final class ModalDialog extends DialogWrapper implements DialogHost {
   private final CenterPanel centerPanel;
   private final ClientContext listener;
 
@@ -40,7 +40,7 @@ final class ModalDialog extends DialogWrapper implements DialogHost {
   private boolean shown;
 
   // The char/short/int triple carries a 64-bit key: high 16 bits, middle 16 bits, low 32 bits.
-  ModalDialog(ClientContext listener, char keyHigh, short keyMid, int keyLow) {
+  public ModalDialog(ClientContext listener, char keyHigh, short keyMid, int keyLow) {
     super(null, true, IdeModalityType.IDE);
     try {
       long key = (long)keyHigh << 48 | (long)keyMid << 48 >>> 16 | (long)keyLow << 32 >>> 32;

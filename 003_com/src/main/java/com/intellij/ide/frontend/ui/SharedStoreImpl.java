@@ -1,6 +1,6 @@
 package com.intellij.ide.frontend.ui;
 
-import com.intellij.ide.dialogs.ClientSession;
+import com.intellij.ide.dialogs.I;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
@@ -16,11 +16,11 @@ import java.util.function.Function;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SharedStoreImpl implements Store {
+public class SharedStoreImpl implements W {
   @NotNull
-  private final ClientSession session;
-  private final Map<FlagSource<?>, List<Consumer<?>>> listeners;
-  private final Map<FlagSource<?>, ValueHolder<?>> values;
+  private final I session;
+  private final Map<q<?>, List<Consumer<?>>> listeners;
+  private final Map<q<?>, ValueHolder<?>> values;
   private static int[] flags;
   private static final String[] encoded;
   private static final String[] decoded;
@@ -129,7 +129,7 @@ public class SharedStoreImpl implements Store {
     }
   }
 
-  public SharedStoreImpl(@NotNull ClientSession session, long key) {
+  public SharedStoreImpl(@NotNull I session, long key) {
     if (session == null) {
       reportNull(0);
     }
@@ -140,10 +140,10 @@ public class SharedStoreImpl implements Store {
 
   @Override
   @NotNull
-  public ClientSession findSession(long key) {
+  public I findSession(long key) {
     try {
       try {
-        ClientSession current = (ClientSession) ReflectionHelper.field(2751721930819756087L, key).get(this);
+        I current = (I) ReflectionHelper.field(2751721930819756087L, key).get(this);
         if (key >= 0L && current == null) {
           Object[] args = ReflectionHelper.args(1);
           Method method = ReflectionHelper.method(2751958229632582901L, key);
@@ -163,10 +163,10 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public Subscription subscribe(FlagSource flagSource, long key, Consumer consumer) {
+  public Mx subscribe(q flagSource, long key, Consumer consumer) {
     try {
       Object listenerMap = ReflectionHelper.field(-4936366226901374643L, key).get(this);
-      Object[] args = ReflectionHelper.args(flagSource, (Function<FlagSource, List>) missing -> new CopyOnWriteArrayList<>());
+      Object[] args = ReflectionHelper.args(flagSource, (Function<q, List>) missing -> new CopyOnWriteArrayList<>());
       Method method = ReflectionHelper.method(-4936631506291101395L, key);
       Object result;
       try {
@@ -226,7 +226,7 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public Subscription subscribePair(FlagSource flagSource, FlagSource flagSource2, long key, Consumer consumer) {
+  public Mx subscribePair(q flagSource, q flagSource2, long key, Consumer consumer) {
     try {
       long subscribeKey = key ^ 0x1d983bc40d28L;
       Consumer consumer2 = value -> {
@@ -277,18 +277,18 @@ public class SharedStoreImpl implements Store {
       };
       Object[] args = ReflectionHelper.args(flagSource, subscribeKey, consumer2);
       Method method = ReflectionHelper.method(-5255801868972212816L, key);
-      Subscription first;
+      Mx first;
       try {
-        first = (Subscription) method.invoke(this, args);
+        first = (Mx) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Subscription subscription = first;
+      Mx subscription = first;
       Object[] args2 = ReflectionHelper.args(flagSource2, subscribeKey, consumer3);
       Method method2 = ReflectionHelper.method(-5255801868972212816L, key);
-      Subscription subscription2;
+      Mx subscription2;
       try {
-        subscription2 = (Subscription) method2.invoke(this, args2);
+        subscription2 = (Mx) method2.invoke(this, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -320,9 +320,9 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public void publish(FlagSource flagSource, Object value, long key) {
+  public void publish(q flagSource, Object value, long key) {
     try {
-      int flag = FlagSource.mode();
+      int flag = q.mode();
       Object valueMap = ReflectionHelper.field(8073183222463638069L, key).get(this);
       Object[] args = ReflectionHelper.args(flagSource, new ValueHolder(value));
       Method method = ReflectionHelper.method(8236690461581554779L, key);
@@ -399,7 +399,7 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public Object fetch(FlagSource flagSource, long key) {
+  public Object fetch(q flagSource, long key) {
     try {
       Object valueMap = ReflectionHelper.field(3920595357226560596L, key).get(this);
       Object[] args = ReflectionHelper.args(flagSource);
@@ -439,7 +439,7 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public Subscription subscribeMapped(FlagSource flagSource, FlagSource flagSource2, Function function, long key) {
+  public Mx subscribeMapped(q flagSource, q flagSource2, Function function, long key) {
     try {
       Object[] args = ReflectionHelper.args(flagSource2, key ^ 0x1b94129ab4b9L, (Consumer<Object>) value -> {
         try {
@@ -467,7 +467,7 @@ public class SharedStoreImpl implements Store {
       });
       Method method = ReflectionHelper.method(1053457517143458849L, key);
       try {
-        return (Subscription) method.invoke(this, args);
+        return (Mx) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -477,7 +477,7 @@ public class SharedStoreImpl implements Store {
   }
 
   @Override
-  public Subscription combine(FlagSource flagSource, FlagSource flagSource2, FlagSource flagSource3, long key, BiFunction biFunction) {
+  public Mx combine(q flagSource, q flagSource2, q flagSource3, long key, BiFunction biFunction) {
     try {
       long subscribeKey = key ^ 0x236a85c600c9L;
       Consumer consumer = value -> {
@@ -548,18 +548,18 @@ public class SharedStoreImpl implements Store {
       };
       Object[] args = ReflectionHelper.args(flagSource2, subscribeKey, consumer);
       Method method = ReflectionHelper.method(-4976870142616948655L, key);
-      Subscription first;
+      Mx first;
       try {
-        first = (Subscription) method.invoke(this, args);
+        first = (Mx) method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Subscription subscription = first;
+      Mx subscription = first;
       Object[] args2 = ReflectionHelper.args(flagSource3, subscribeKey, consumer2);
       Method method2 = ReflectionHelper.method(-4976870142616948655L, key);
-      Subscription subscription2;
+      Mx subscription2;
       try {
-        subscription2 = (Subscription) method2.invoke(this, args2);
+        subscription2 = (Mx) method2.invoke(this, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -592,7 +592,7 @@ public class SharedStoreImpl implements Store {
 
   private static void reportNull(int index) {
     long key = 28133681261662L;
-    int flag = FlagSource.mode();
+    int flag = q.mode();
     String format;
     switch (index) {
       case 1:

@@ -1,0 +1,5 @@
+package com.intellij.ide.frontend.ui;
+
+public interface Mx {
+  void dispose();
+}

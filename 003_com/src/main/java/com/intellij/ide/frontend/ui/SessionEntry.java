@@ -1,0 +1,7 @@
+package com.intellij.ide.frontend.ui;
+
+public interface SessionEntry {
+  String primaryValue();
+
+  String secondaryValue();
+}

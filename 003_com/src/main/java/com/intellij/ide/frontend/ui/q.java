@@ -1,0 +1,9 @@
+package com.intellij.ide.frontend.ui;
+
+public class q<T> {
+  private static int mode;
+
+  public static int mode() {
+    return mode;
+  }
+}
