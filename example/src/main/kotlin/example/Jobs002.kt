@@ -82,6 +82,13 @@ import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.editors.BackendEditorHost
 import com.jetbrains.rdserver.quickDoc.BackendEditorMouseHoverPopupHostStart
+import com.jetbrains.rd.ide.document.PatchEngineDocumentSynchronizer
+import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rdserver.document.BackendDocumentSynchronizers
+import com.jetbrains.rdserver.editors.BackendEditorSynchronizer
+import com.jetbrains.rdserver.editors.getEditorStates
+import com.jetbrains.rdserver.requests.engine
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
@@ -279,6 +286,18 @@ val jobs002: Map<String, Job> = mapOf(
     BackendEditorMouseHoverPopupHostStart(BackendEditorMouseHoverPopupHost(session)).start()
     val task = session.protocolModel.quickDocHostModel.startQuickDocSession.start(LifetimeDefinition(), SessionRequest("e1", input.getOrElse(1) { "0" }.toInt()))
     "${task.result.get()}"
+  },
+  "editor-states" to { input ->
+    // input: the text of the document a client opens in editor "e1", then the caret offset the client has
+    val session = RemoteAppSessionImpl(NoWire)
+    val project = Project("project")
+    val document = PsiDocumentManager.getInstance(project).getDocument(PsiFile(project, VirtualFile("/project/a.txt"), input.getOrElse(0) { "" }))!!
+    val documentId = RdDocumentId("a.txt")
+    session.getService(BackendDocumentSynchronizers::class.java).synchronizers[documentId] = PatchEngineDocumentSynchronizer(documentId, document, session.engine)
+    val id = TextControlId(documentId, "e1")
+    BackendEditorHost.getInstance(session).registerSynchronizer(
+      BackendEditorSynchronizer(id, EditorImpl(project, document), session.engine).also { it.caretOffset = input.getOrElse(1) { "0" }.toInt() })
+    runBlocking { "${getEditorStates(session, listOf(id))}" }
   },
   "port-processes" to { input ->
     // input: a TCP port; prints the processes that hold it and their command lines

@@ -2,9 +2,10 @@ package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Editor
+import com.jetbrains.rd.ide.model.TextControlId
 import java.util.concurrent.ConcurrentHashMap
 
-// The editors the backend opened for one client, by the id the client knows them by
+// The editors the backend opened for one client, by the id the client knows them by, and their synchronizers
 class BackendEditorHost {
   private val editors = ConcurrentHashMap<String, Editor>()
 
@@ -13,6 +14,15 @@ class BackendEditorHost {
   }
 
   fun tryGetOwnRemoteEditor(editorId: String): Editor? = editors[editorId]
+
+  private val synchronizers = ConcurrentHashMap<TextControlId, BackendEditorSynchronizer>()
+
+  fun registerSynchronizer(synchronizer: BackendEditorSynchronizer) {
+    synchronizers[synchronizer.id] = synchronizer
+    registerRemoteEditor(synchronizer.id.editorId, synchronizer.editor)
+  }
+
+  fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.getService(BackendEditorHost::class.java)

@@ -2,4 +2,4 @@
 package com.jetbrains.rd.ide.model
 
 /** Protocol model: a JavaScript query the client's browser sent. */
-data class RdCefQuery(val frame: RdCefFrameModel?, val queryId: Long, val request: String, val persistent: Boolean)
+data class RdCefQuery(val frame: RdCefFrame?, val queryId: Long, val request: String, val persistent: Boolean)
