@@ -2,4 +2,7 @@
 package com.intellij.openapi.util
 
 /** Two values held together. */
-open class Pair<A, B>(@JvmField val first: A, @JvmField val second: B)
+open class Pair<A, B>(@JvmField val first: A, @JvmField val second: B) {
+  fun getFirst(): A = first
+  fun getSecond(): B = second
+}

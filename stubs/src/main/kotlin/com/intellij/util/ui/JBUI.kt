@@ -2,12 +2,27 @@
 package com.intellij.util.ui
 
 import java.awt.Color
+import javax.swing.BorderFactory
+import javax.swing.border.Border
+import javax.swing.border.CompoundBorder
 
 /** Scaling (1:1 here) and theme colours. */
 object JBUI {
   @JvmStatic fun scale(i: Int): Int = i
 
+  object Borders {
+    @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = JBEmptyBorder(top, 0, 0, 0)
+    @JvmStatic fun emptyRight(right: Int): JBEmptyBorder = JBEmptyBorder(0, 0, 0, right)
+    @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
+      BorderFactory.createMatteBorder(top, left, bottom, right, color)
+    @JvmStatic fun compound(outer: Border, inner: Border): Border = CompoundBorder(outer, inner)
+  }
+
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): Color = Color(0xeb, 0xec, 0xf0)
+    }
+
     object Tooltip {
       @JvmStatic fun foreground(): Color = Color(0x1f, 0x1f, 0x1f)
       @JvmStatic fun background(): Color = Color(0xf7, 0xf7, 0xf7)

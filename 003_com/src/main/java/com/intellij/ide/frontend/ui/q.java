@@ -6,4 +6,12 @@ public class q<T> {
   public static int mode() {
     return mode;
   }
+
+  public static int primaryFlag() {
+    return mode;
+  }
+
+  public static int secondaryFlag() {
+    return mode;
+  }
 }

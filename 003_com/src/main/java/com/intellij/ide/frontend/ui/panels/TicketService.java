@@ -7,6 +7,7 @@ import com.intellij.ide.consent2.ActionFactory;
 import com.intellij.ide.consent2.CardType;
 import com.intellij.ide.dialogs.ApplicationHost;
 import com.intellij.ide.dialogs.LinkFormatter;
+import com.intellij.ide.frontend.ui.*;
 import com.intellij.ide.frontend.ui.SessionStartup;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
@@ -27,8 +28,8 @@ import org.jetbrains.annotations.Nullable;
  * Presenter whose members are resolved and invoked reflectively through keyed lookups.
  */
 final class TicketService extends BasePresenter implements FrameMarker {
-    private static final @NotNull FlagSource<@NotNull Boolean> enabledFlag;
-    private static final @NotNull FlagSource<@NotNull Boolean> busyFlag;
+    private static final @NotNull q<@NotNull Boolean> enabledFlag;
+    private static final @NotNull q<@NotNull Boolean> busyFlag;
 
     private @Nullable PluginItem session;
 
@@ -151,8 +152,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
         }
         encodedStrings = decoded;
         decodedStrings = new String[11];
-        enabledFlag = new FlagSource<>();
-        busyFlag = new FlagSource<>();
+        enabledFlag = new q<>();
+        busyFlag = new q<>();
     }
 
     // The key parameter seeds the reflective member lookups.
@@ -317,7 +318,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     (Function<Set, Boolean>) set -> {
                 try {
                     long lambdaKey = 65520878975809L;
-                    int flow = FlagSource.primaryFlag();
+                    int flow = q.primaryFlag();
                     boolean result;
                     try {
                         Object[] checkArgs = ReflectionHelper.emptyArgs();
@@ -352,7 +353,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     long lambdaKey = 29454625826013L;
                     long stateKey = lambdaKey ^ 0x2b28ef3fbd29L;
                     long typeKey = lambdaKey ^ 0xddf79e9888bL;
-                    int flow = FlagSource.secondaryFlag();
+                    int flow = q.secondaryFlag();
                     boolean result;
                     decided: {
                         rejected: {
@@ -461,7 +462,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                 try {
                     long lambdaKey = 48974439540337L;
                     long listenKey = lambdaKey ^ 0x2d40d07bde1eL;
-                    int flow = FlagSource.secondaryFlag();
+                    int flow = q.secondaryFlag();
                     Peer current;
                     try {
                         current = peer;
@@ -483,7 +484,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                             int refreshHigh = (int) (refreshKey >>> 48);
                             int refreshMid = (int) (refreshKey << 16 >>> 48);
                             int refreshLow = (int) (refreshKey << 32 >>> 32);
-                            int mode = FlagSource.primaryFlag();
+                            int mode = q.primaryFlag();
                             stored: {
                                 IllegalArgumentException failure;
                                 notMarker: {
@@ -576,7 +577,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     int clearHigh = (int) (clearKey >>> 48);
                     int clearMid = (int) (clearKey << 16 >>> 48);
                     int clearLow = (int) (clearKey << 32 >>> 32);
-                    int flow = FlagSource.secondaryFlag();
+                    int flow = q.secondaryFlag();
                     boolean active;
                     firstChecked: {
                         IllegalArgumentException failure;
@@ -694,17 +695,17 @@ final class TicketService extends BasePresenter implements FrameMarker {
             long flagKey = key ^ 0x3633f00f84bfL;
             long cardKey = key ^ 0x43d97211c2deL;
             long typeKey = key ^ 0x532295241bf1L;
-            int flow = FlagSource.secondaryFlag();
+            int flow = q.secondaryFlag();
             boolean consentState = ReflectionHelper.field(-843023174095682364L, key).get(this) instanceof ConsentState;
             int mode = flow;
             TicketService target;
-            FlagSource flag;
+            q flag;
             resolved: {
                 statusSet: {
                     IllegalArgumentException failure;
                     try {
                         target = this;
-                        flag = (FlagSource) ReflectionHelper.field(-843234260181030800L, key).get(null);
+                        flag = (q) ReflectionHelper.field(-843234260181030800L, key).get(null);
                         if (mode != 0) {
                             break resolved;
                         }
@@ -751,7 +752,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw passThrough(failure);
                 }
                 target = this;
-                flag = (FlagSource) ReflectionHelper.field(-731003429137957909L, key).get(null);
+                flag = (q) ReflectionHelper.field(-731003429137957909L, key).get(null);
             }
             Object[] cardArgs = ReflectionHelper.args(flag, cardKey);
             Method cardGetter = ReflectionHelper.method(-726891107105135444L, key);
@@ -812,10 +813,10 @@ final class TicketService extends BasePresenter implements FrameMarker {
                 idle = false;
             }
             boolean idleState = idle;
-            FlagSource busy;
+            q busy;
             boolean flagValue;
             try {
-                busy = (FlagSource) ReflectionHelper.field(-843204813917298317L, key).get(null);
+                busy = (q) ReflectionHelper.field(-843204813917298317L, key).get(null);
                 flagValue = idleState;
                 if (mode == 0) {
                     flagValue = !flagValue;
@@ -858,7 +859,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
         try {
             long readKey = key ^ 0x273319d42a7dL;
             long writeKey = key ^ 0x52d99bca6c1cL;
-            int flow = FlagSource.primaryFlag();
+            int flow = q.primaryFlag();
             Object[] readArgs = ReflectionHelper.args(ReflectionHelper.field(2135238354121702440L, key)
                     .get(null), readKey);
             Method read = ReflectionHelper.method(2110768247868378127L, key);
@@ -957,7 +958,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
             int refreshHigh = (int) (refreshKey >>> 48);
             int refreshMid = (int) (refreshKey << 16 >>> 48);
             int refreshLow = (int) (refreshKey << 32 >>> 32);
-            int flow = FlagSource.primaryFlag();
+            int flow = q.primaryFlag();
             Object[] peerArgs = ReflectionHelper.args(peerKey, this);
             Method findPeer = ReflectionHelper.method(8068721116137783463L, key);
             Peer found;

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+public interface LinkFormatter {
+  String format();
+}
