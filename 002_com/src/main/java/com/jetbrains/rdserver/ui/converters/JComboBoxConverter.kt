@@ -89,7 +89,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
       component.renderer.getListCellRendererComponent(JList<T>(), item, index, false, false)
         .toBeModel(TrackOptions(trackOptions.session, false), lifetime)
     }
-    val values = convertNonEditableItems()
+    var values = convertNonEditableItems()
 
     val selected: BeControl = values.getOrNull(component.selectedIndex)
                               ?: values.firstOrNull()
@@ -120,6 +120,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
           private fun update() {
             val newItems = convertNonEditableItems()
+            values = newItems
             box.items.clear()
             box.items.addAll(newItems)
           }

@@ -296,6 +296,7 @@ open class BackendBeAbstractPopup(
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
     if (isOriginalWithReflection()) {
       super.showImpl(showOptions)
+      return
     }
     val options = showOptions.build()
     val anchorComponentId = ConverterStorage.getComponentId(options.owner, settings.session)
@@ -445,6 +446,7 @@ open class BackendBeAbstractPopup(
   override fun showCenteredInCurrentWindow(project: Project) {
     if (isOriginalWithReflection()) {
       super.showCenteredInCurrentWindow(project)
+      return
     }
     trySetContext(BePopupPositionActiveWindowContext(project.rdProjectId))
     showSplit(getCurrentWindow(project))
@@ -477,7 +479,7 @@ open class BackendBeAbstractPopup(
 
     val session = settings.session
     if (session.isRemote) {
-      if (!isDisposed) {
+      if (isDisposed) {
         val uiModel = BackendPopupModelHost.getInstance(session).uiModel
         uiModel.activePopups.remove(popupId)
       }

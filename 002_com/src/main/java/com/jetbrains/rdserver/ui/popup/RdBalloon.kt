@@ -264,7 +264,7 @@ class RdBalloon(
     }
 
     override fun wasFadedOut(): Boolean {
-        return lifetime.isAlive
+        return lifetime.isAlive.not()
     }
 
     override fun isDisposed(): Boolean = lifetime.isAlive.not()
