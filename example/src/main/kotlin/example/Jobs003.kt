@@ -57,6 +57,17 @@ import fleet.kernel.db
 import fleet.rpc.core.RpcMessage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import com.jetbrains.rd.ide.model.QuickDocSession
+import com.jetbrains.rd.ide.model.Solution
+import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.ide.model.quickDocHostModel
+import com.jetbrains.rdclient.client.FrontendProjectSession
+import com.jetbrains.rdclient.client.setFrontendProjectSession
+import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
+import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
 import stubs.backend.FrontendServicesBackend
 import stubs.backend.ManagedCacheBackend
@@ -80,6 +91,16 @@ private fun serverUrl(input: List<String>, frontend: Frontend003): URI =
 
 private fun pairs(input: List<String>) = input.filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
 private fun keys(input: List<String>) = input.filter { '=' !in it }
+
+/** The backend's quick-doc calls as the peer answers them: symbols "name=text", the session opens on the first, links `psi_element://name` lead to the others. */
+private fun serveQuickDoc(solution: Solution, symbols: List<String>) {
+  val infos = symbols.associate { it.substringBefore('=') to QuickDocElementInfo(it.substringBefore('='), "${it.substringBefore('=')}.txt", "<p>${it.substringAfter('=')}</p>") }
+  solution.quickDocHostModel.startQuickDocSession.set { _, request ->
+    RdTask.fromResult(QuickDocSession(1, request.editorId, infos.values.firstOrNull()).also { session ->
+      session.fetchInfoByLink.set { url -> infos[url.removePrefix("psi_element://")] }
+    })
+  }
+}
 
 /** 003_com, the frontend's Kotlin. */
 val jobs003: Map<String, Job> = mapOf(
@@ -126,6 +147,24 @@ val jobs003: Map<String, Job> = mapOf(
     val controller = if ("project" in input) app.createChild(Project("settings"))!! else app
     pairs(input).forEach { (key, value) -> controller.setItem(key, value) }
     keys(input).filter { it != "project" }.joinToString("\n") { "$it = ${controller.getItem(it)} (application: ${app.getItem(it)})" }
+  },
+  // input: documented symbols "name=text" on the backend (the editor's offset shows the first), then links to follow ("psi_element://name")
+  "frontend-quick-doc" to { input ->
+    val frontend = Frontend003()
+    val (symbols, links) = input.partition { '=' in it && !it.startsWith("psi_element:") }
+    val project = Project("project")
+    val solution = Solution(frontend.session.protocol, project.getName())
+    project.setFrontendProjectSession(FrontendProjectSession(solution))
+    serveQuickDoc(solution, symbols)
+    val target = ThinClientDocumentationTarget(ThinClientEditorDocumentationTargetProvider(project, Lifetime.Eternal),
+      TextControlId(RdDocumentId("document"), "editor"), 0)
+    val shown = target.computeDocumentation().html
+    runBlocking {
+      (listOf("${target.computePresentation().locationText}: $shown") + links.map { link ->
+        val next = target.resolveLink(link)?.target
+        "$link -> ${next?.computeDocumentation()?.html}"
+      }).joinToString("\n")
+    }
   },
   // input: [server url] [user]; fails at load (the manager's string table is hidden)
   "connect" to { input ->

@@ -9,4 +9,5 @@ interface DocumentationTarget {
   fun createPointer(): Pointer<out DocumentationTarget>
   fun computePresentation(): TargetPresentation
   fun computeDocumentation(): DocumentationResult?
+  suspend fun resolveLink(url: String): LinkResolveResult? = null
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
 package com.jetbrains.rd.framework.impl
 
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /** A call to the other side of the protocol: that side [set]s the handler, this side [startSuspending]s the request and waits for the answer. */
@@ -22,6 +23,13 @@ class RdCall<TReq, TRes>() {
       scheduler.queue { onResult(result) }
     }
     lifetime.onTermination { job.cancel() }
+  }
+
+  /** As [startSuspending], cancelled when [lifetime] ends. */
+  suspend fun startSuspending(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, request: TReq): TRes = kotlinx.coroutines.coroutineScope {
+    val call = async { startSuspending(request) }
+    lifetime.onTermination { call.cancel() }
+    call.await()
   }
 
   suspend fun startSuspending(request: TReq): TRes =

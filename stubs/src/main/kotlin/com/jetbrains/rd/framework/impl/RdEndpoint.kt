@@ -2,6 +2,7 @@
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.future.await
 import com.jetbrains.rd.util.reactive.IScheduler
 
 /** The side of a call that answers it: [set] gives the handler, [start] is what a call from the other side runs. */
@@ -14,4 +15,11 @@ class RdEndpoint<TReq, TRes> {
 
   fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> =
     (handler ?: throw IllegalStateException("no handler for the call")).invoke(lifetime, request)
+
+  /** Runs the call as the other side would and waits for its answer; ending [lifetime] cancels the wait. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes {
+    val answer = start(lifetime, request).result
+    lifetime.onTermination { answer.cancel(false) }
+    return answer.await()
+  }
 }

@@ -2,4 +2,6 @@
 package com.jetbrains.rd.ide.model
 
 /** Protocol model: a client asks for something at an offset of one of its editors. */
-data class SessionRequest(val editorId: String, val offset: Int)
+data class SessionRequest(val editorId: String, val offset: Int) {
+  constructor(editorId: TextControlId, offset: Int) : this(editorId.editorId, offset)
+}
