@@ -14,6 +14,9 @@ open class ClientAppSession : ComponentManager() {
   /** Whether this client is a guest (a remote client that does not control the host). */
   open val isGuest: Boolean get() = false
 
+  /** Whether this is the host's own session. */
+  open val isLocal: Boolean get() = clientId == com.intellij.codeWithMe.ClientId.localId.value
+
   /** The sessions of this client in the open projects; the host adds one when the client joins a project. */
   val projectSessions: MutableList<ClientProjectSession> = java.util.concurrent.CopyOnWriteArrayList()
 }

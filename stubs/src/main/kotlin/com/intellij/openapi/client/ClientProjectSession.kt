@@ -7,4 +7,5 @@ import com.intellij.openapi.project.Project
 /** The session of one client in one project: its services, its application session. */
 open class ClientProjectSession(val appSession: ClientAppSession, val project: Project) : ComponentManager() {
   val isController: Boolean get() = appSession.isController
+  val isLocal: Boolean get() = appSession.isLocal
 }

@@ -9,4 +9,10 @@ object ClientSessionsUtil {
 
   @JvmStatic
   fun getCurrentSession(application: Application): ClientAppSession = sessions.getOrPut(application) { ClientAppSession() }
+
+  /** Runs [action] for each connected client's application session of the given kind. */
+  @JvmStatic
+  fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
+    ClientSessionsManager.getAppSessions().filter { kind.matches(it) }.forEach(action)
+  }
 }

@@ -1,0 +1,31 @@
+package example
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.cwm.plugin.users.FileClosedUpdate
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.cwmActiveClientsModel
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+
+/**
+ * 006_users … 010_http: users, guests, following and the session endpoint.
+ * file-closed <clientId> <active client ids...>: two connected clients have the project open and their models list
+ * the given active clients; the host queues the update for the client that closed its file and runs it.
+ */
+val jobs006: Map<String, Job> = mapOf(
+  "file-closed" to { input ->
+    val project = Project("project")
+    val sessions = listOf("guest-1", "guest-2").map { id ->
+      val app = RemoteAppSessionImpl(NoWire, clientId = id).also { ClientSessionsManager.addAppSession(it) }
+      RemoteProjectSessionImpl(app, project).also { app.projectSessions += it; it.solution.cwmActiveClientsModel.activeClients += input.drop(1) }
+    }
+    try {
+      FileClosedUpdate(ClientId(input.firstOrNull() ?: "")).run()
+      sessions.joinToString("\n") { "${it.appSession.clientId}: active ${it.solution.cwmActiveClientsModel.activeClients.sorted()}" }
+    }
+    finally {
+      sessions.forEach { ClientSessionsManager.removeAppSession(it.appSession) }
+    }
+  },
+)
