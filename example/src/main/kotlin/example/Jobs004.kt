@@ -24,6 +24,13 @@ import com.intellij.platform.split.connection.reconnect.TransportInfo
 import com.intellij.platform.split.connection.registry.RdEntityRegistry
 import com.intellij.platform.split.connection.registry.RegistryMode
 import com.intellij.platform.split.connection.state.ConnectionStateManager
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.project.Project
+import com.intellij.platform.split.connection.clients.WireEntryRegistry
+import com.intellij.platform.split.connection.controlCenterTab.ConnectionConfigInternalWidgetModel
+import com.intellij.platform.split.connection.controlCenterTab.ConnectionConfigInternalWidgetTab
+import com.intellij.platform.split.connection.controlCenterTab.state.ConnectionConfigurationWidgetState
 import com.jetbrains.codeWithMe.session.Artifact
 import com.jetbrains.codeWithMe.session.ConnectionParams
 import com.jetbrains.codeWithMe.session.ParticipantRole
@@ -66,6 +73,37 @@ private class QueueSession : TransportSession {
 
 /** 004_com: the connection layer. The classes hide their strings, so these jobs fail at load (README). */
 val jobs004: Map<String, Job> = mapOf(
+  // control-center tab: switch it on, type the direct ping delay (ms) given, reset when asked; the wire's throttle follows
+  "connection-config" to { input ->
+    val lifetime = LifetimeDefinition()
+    val project = Project("job")
+    val wire = WireEntryRegistry.Wire("wire-1")
+    val wires = WireEntryRegistry().apply {
+      add(ClientSessionsUtil.getCurrentSession(ApplicationManager.getApplication()).clientId,
+          WireEntryRegistry.Entry(WireEntryRegistry.Peer(WireEntryRegistry.Transport(wire))))
+    }
+    val state = ConnectionConfigurationWidgetState()
+    var model: ConnectionConfigInternalWidgetModel? = null
+    val tab = object : ConnectionConfigInternalWidgetTab() {
+      override fun getModel(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, project: Project) =
+        object : ConnectionConfigInternalWidgetModel(lifetime, project) {
+          override val componentState get() = state
+          override fun getDirectPings(project: Project) = com.jetbrains.rd.util.reactive.Property(12)
+          override fun getUiPings(project: Project) = com.jetbrains.rd.util.reactive.Property(1500)
+          override val wireStorage get() = wires
+        }.also { model = it }
+      override fun dropWire(project: Project) {}
+      override fun dropTransport(project: Project) {}
+    }
+    val control = tab.getControl(lifetime, project)
+    val m = model!!
+    m.enabledProperty.set(true)
+    input.getOrNull(0)?.let { m.delayPingDirectProperty.value.set(it) }
+    val typed = wire.throttleTransportTest.getDelay()
+    if ("reset" in input) m.resetConfiguration()
+    lifetime.terminate()
+    "wire delay after typing: $typed; after all: ${wire.throttleTransportTest.getDelay()}\n" + control.render().trimEnd()
+  },
   // session descriptor: user host role source-url target-url [host:port] as JSON and back
   "session-json" to { input ->
     val params = ConnectionParams(input[0], input[1], ParticipantRole.valueOf(input[2]), source = Artifact(input[3]), target = Artifact(input[4]))

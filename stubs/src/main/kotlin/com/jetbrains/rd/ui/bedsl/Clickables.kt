@@ -1,0 +1,9 @@
+// Stand-in for the host platform (the IDE's remote UI model, BeControl DSL), not the real thing: only the members the project calls.
+package com.jetbrains.rd.ui.bedsl
+
+import com.jetbrains.ide.model.uiautomation.BeLink
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+fun link(text: String, lifetime: Lifetime, action: () -> Unit): BeLink = BeLink("link", text, action)
+
+fun button(text: String, lifetime: Lifetime, action: () -> Unit): BeLink = BeLink("button", text, action)
