@@ -1,5 +1,8 @@
 package com.jetbrains.codeWithMe.certpath;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
@@ -248,4 +251,348 @@ public class PkixCertPathLoader {
     }
   }
 
+
+    private static final String TEXT;
+    private static final String[] CERT_TYPE_NAME;
+    private static final String[] decodedCache;
+
+    // Concatenates all arrays and appends a decoded constant as UTF-8.
+    private static byte[] concatenate(Collection<byte[]> collection) {
+        // Narrowed to int below, so only the low 32 bits of this long reach decodeString.
+        long key = 22394115947054L;
+        try {
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            // Arrays are written in iteration order, and the decoded constant always comes after
+            // all of them. An empty collection yields just the constant's bytes.
+            for (final byte[] x : collection) {
+                out.write(x);
+            }
+            out.write(decodeString(-156497580 - -(char) -28175, 156497580 - (char) -12135, (int) key).getBytes(StandardCharsets.UTF_8));
+            return out.toByteArray();
+        } catch (IOException ex) {
+            // OutputStream.write(byte[]) declares IOException, so it is wrapped here to keep the
+            // method free of checked exceptions.
+            throw new RuntimeException(ex);
+        }
+    }
+
+    /**
+     * Returns its argument unchanged.
+     */
+    private static Exception identityException(Exception exception) {
+        return exception;
+    }
+
+    private static String decodeString(int x, int y, int s) {
+      // The index always falls in 0..65535 because of the 16-bit mask. It must be valid in both
+      // CERT_TYPE_NAME and decodedCache, which share the same indexing.
+      int i = (x ^ s ^ 0xffffe17a) & 0xffff;
+      // Each entry is decoded once; later calls with the same index return the cached string,
+      // whatever y and s they pass.
+      if (decodedCache[i] == null) {
+          // The stored entry must be non-empty, because its first char is read to choose the table
+          // value below.
+          char[] array = CERT_TYPE_NAME[i].toCharArray();
+          // Only the low byte of the first char selects the value. 0..254 are listed and 255 falls
+          // to the default.
+          int mask = switch (array[0] & 0xff) {
+              case 0 -> 0xff;
+              case 1 -> 0xdd;
+              case 2 -> 0x21;
+              case 3 -> 0x43;
+              case 4 -> 0x40;
+              case 5 -> 0x90;
+              case 6 -> 0x4d;
+              case 7 -> 0x77;
+              case 8 -> 0xa0;
+              case 9 -> 0xc6;
+              case 10 -> 0x69;
+              case 11 -> 0xe7;
+              case 12 -> 0xb6;
+              case 13 -> 0x31;
+              case 14 -> 0x7b;
+              case 15 -> 0xa4;
+              case 16 -> 0xf7;
+              case 17 -> 0x8f;
+              case 18 -> 0xe8;
+              case 19 -> 0x80;
+              case 20 -> 0x35;
+              case 21 -> 0x22;
+              case 22 -> 0xfb;
+              case 23 -> 0xc8;
+              case 24 -> 0xb5;
+              case 25 -> 0x12;
+              case 26 -> 0x10;
+              case 27 -> 0x82;
+              case 28 -> 0x52;
+              case 29 -> 0x24;
+              case 30 -> 0xa;
+              case 31 -> 0x4;
+              case 32 -> 0x61;
+              case 33 -> 0x96;
+              case 34 -> 0x78;
+              case 35 -> 0xd0;
+              case 36 -> 0x65;
+              case 37 -> 0xcd;
+              case 38 -> 0xd6;
+              case 39 -> 0x8d;
+              case 40 -> 0xf9;
+              case 41 -> 0xa2;
+              case 42 -> 0xaa;
+              case 43 -> 0x9a;
+              case 44 -> 0xce;
+              case 45 -> 0xea;
+              case 46 -> 0x92;
+              case 47 -> 0x51;
+              case 48 -> 0x8c;
+              case 49 -> 0x45;
+              case 50 -> 0xcf;
+              case 51 -> 0x2d;
+              case 52 -> 0x72;
+              case 53 -> 0x1d;
+              case 54 -> 0x7f;
+              case 55 -> 0xc3;
+              case 56 -> 0x5f;
+              case 57 -> 0x49;
+              case 58 -> 0xf0;
+              case 59 -> 0x41;
+              case 60 -> 0x3a;
+              case 61 -> 0xd3;
+              case 62 -> 0xbf;
+              case 63 -> 0xd9;
+              case 64 -> 0xca;
+              case 65 -> 0x73;
+              case 66 -> 0x93;
+              case 67 -> 0x53;
+              case 68 -> 0xbb;
+              case 69 -> 0xed;
+              case 70 -> 0xbd;
+              case 71 -> 0x8b;
+              case 72 -> 0xde;
+              case 73 -> 0x37;
+              case 74 -> 0x7a;
+              case 75 -> 0xbc;
+              case 76 -> 0x36;
+              case 77 -> 0x2a;
+              case 78 -> 0x42;
+              case 79 -> 0xad;
+              case 80 -> 0xf5;
+              case 81 -> 0x4b;
+              case 82 -> 0x4f;
+              case 83 -> 0x86;
+              case 84 -> 0x8a;
+              case 85 -> 0xd8;
+              case 86 -> 0x26;
+              case 87 -> 0x15;
+              case 88 -> 0x3c;
+              case 89 -> 0x18;
+              case 90 -> 0x1a;
+              case 91 -> 0x2e;
+              case 92 -> 0x57;
+              case 93 -> 0x56;
+              case 94 -> 0xc0;
+              case 95 -> 0xd1;
+              case 96 -> 0x76;
+              case 97 -> 0x13;
+              case 98 -> 0xb8;
+              case 99 -> 0xc9;
+              case 100 -> 0x9d;
+              case 101 -> 0x64;
+              case 102 -> 0x87;
+              case 103 -> 0x6d;
+              case 104 -> 0x46;
+              case 105 -> 0xae;
+              case 106 -> 0x5b;
+              case 107 -> 0x25;
+              case 108 -> 0x74;
+              case 109 -> 0x71;
+              case 110 -> 0x58;
+              case 111 -> 0x8e;
+              case 112 -> 0x3;
+              case 113 -> 0xa9;
+              case 114 -> 0xb1;
+              case 115 -> 0x5;
+              case 116 -> 0xfa;
+              case 117 -> 0xc2;
+              case 118 -> 0x6f;
+              case 119 -> 0x63;
+              case 120 -> 0xfd;
+              case 121 -> 0xa7;
+              case 122 -> 0x16;
+              case 123 -> 0x48;
+              case 124 -> 0x6;
+              case 125 -> 0xa8;
+              case 126 -> 0x95;
+              case 127 -> 0x14;
+              case 128 -> 0x9e;
+              case 129 -> 0x2;
+              case 130 -> 0xd;
+              case 131 -> 0x19;
+              case 132 -> 0xf6;
+              case 133 -> 0x50;
+              case 134 -> 0x0;
+              case 135 -> 0xa5;
+              case 136 -> 0xa3;
+              case 137 -> 0xb3;
+              case 138 -> 0xdb;
+              case 139 -> 0xd4;
+              case 140 -> 0x89;
+              case 141 -> 0x44;
+              case 142 -> 0xcc;
+              case 143 -> 0x97;
+              case 144 -> 0x85;
+              case 145 -> 0xef;
+              case 146 -> 0x6a;
+              case 147 -> 0x54;
+              case 148 -> 0xc1;
+              case 149 -> 0x30;
+              case 150 -> 0xf1;
+              case 151 -> 0x5e;
+              case 152 -> 0xd2;
+              case 153 -> 0xac;
+              case 154 -> 0x20;
+              case 155 -> 0x27;
+              case 156 -> 0x9b;
+              case 157 -> 0x59;
+              case 158 -> 0xf;
+              case 159 -> 0x11;
+              case 160 -> 0xe;
+              case 161 -> 0x94;
+              case 162 -> 0xc4;
+              case 163 -> 0xf3;
+              case 164 -> 0xf8;
+              case 165 -> 0x7c;
+              case 166 -> 0x4a;
+              case 167 -> 0xe0;
+              case 168 -> 0x2c;
+              case 169 -> 0xe1;
+              case 170 -> 0xf2;
+              case 171 -> 0xee;
+              case 172 -> 0xdf;
+              case 173 -> 0x1b;
+              case 174 -> 0x62;
+              case 175 -> 0x1c;
+              case 176 -> 0x1e;
+              case 177 -> 0x3b;
+              case 178 -> 0xf4;
+              case 179 -> 0x75;
+              case 180 -> 0x6c;
+              case 181 -> 0x5d;
+              case 182 -> 0x4e;
+              case 183 -> 0xe2;
+              case 184 -> 0x84;
+              case 185 -> 0xab;
+              case 186 -> 0x6e;
+              case 187 -> 0x67;
+              case 188 -> 0x3d;
+              case 189 -> 0x34;
+              case 190 -> 0xb0;
+              case 191 -> 0x7;
+              case 192 -> 0x5c;
+              case 193 -> 0xe4;
+              case 194 -> 0xeb;
+              case 195 -> 0xc7;
+              case 196 -> 0xa1;
+              case 197 -> 0xd7;
+              case 198 -> 0xbe;
+              case 199 -> 0x55;
+              case 200 -> 0x38;
+              case 201 -> 0x32;
+              case 202 -> 0xe9;
+              case 203 -> 0xb2;
+              case 204 -> 0x9f;
+              case 205 -> 0x2f;
+              case 206 -> 0x17;
+              case 207 -> 0x29;
+              case 208 -> 0x83;
+              case 209 -> 0x9;
+              case 210 -> 0xda;
+              case 211 -> 0x3f;
+              case 212 -> 0xb4;
+              case 213 -> 0x47;
+              case 214 -> 0x3e;
+              case 215 -> 0xd5;
+              case 216 -> 0x28;
+              case 217 -> 0x1f;
+              case 218 -> 0x4c;
+              case 219 -> 0xaf;
+              case 220 -> 0xc5;
+              case 221 -> 0x99;
+              case 222 -> 0xb9;
+              case 223 -> 0x5a;
+              case 224 -> 0x79;
+              case 225 -> 0x91;
+              case 226 -> 0x33;
+              case 227 -> 0x6b;
+              case 228 -> 0x7d;
+              case 229 -> 0xfe;
+              case 230 -> 0x66;
+              case 231 -> 0xc;
+              case 232 -> 0xb7;
+              case 233 -> 0xb;
+              case 234 -> 0x1;
+              case 235 -> 0x81;
+              case 236 -> 0x2b;
+              case 237 -> 0x23;
+              case 238 -> 0x7e;
+              case 239 -> 0x70;
+              case 240 -> 0x98;
+              case 241 -> 0xba;
+              case 242 -> 0x68;
+              case 243 -> 0xdc;
+              case 244 -> 0xe5;
+              case 245 -> 0xe3;
+              case 246 -> 0xe6;
+              case 247 -> 0x88;
+              case 248 -> 0xfc;
+              case 249 -> 0x60;
+              case 250 -> 0x39;
+              case 251 -> 0x8;
+              case 252 -> 0x9c;
+              case 253 -> 0xcb;
+              case 254 -> 0xa6;
+              default -> 0xec;
+          };
+          // Both rolling keys start from the low 16 bits of y ^ s, offset by the table value; the
+          // decoded text therefore depends on the caller's y and s as well as on the stored entry.
+          int seed = y ^ s;
+          // Subtracting the table value can go negative; adding 256 wraps it back into 0..255.
+          // With a low seed byte of 0x10 and a table value of 0x21, 16 - 33 = -17 becomes 239.
+          int mask1 = (seed & 0xff) - mask;
+          if (mask1 < 0) {
+              mask1 += 256;
+          }
+          int mask2 = ((seed & 0xffff) >>> 8) - mask;
+          if (mask2 < 0) {
+              mask2 += 256;
+          }
+          // Even positions use mask1 and odd positions use mask2, so each half of the text has its
+          // own key stream. The first char is decoded too, even though it also chose the table
+          // value.
+          for (int i1 = 0; i1 < array.length; i1++) {
+              if (i1 % 2 == 0) {
+                  array[i1] ^= mask1;
+                  // The key is rotated right by 3 within 8 bits, then mixed with the char just
+                  // decoded. Each char's key therefore depends on every earlier char at the same
+                  // parity, so entries must be decoded from the start in order.
+                  mask1 = ((mask1 >>> 3 | mask1 << 5) ^ array[i1]) & 0xff;
+              } else {
+                  array[i1] ^= mask2;
+                  mask2 = ((mask2 >>> 3 | mask2 << 5) ^ array[i1]) & 0xff;
+              }
+          }
+          // Interning makes equal decoded texts share one instance.
+          decodedCache[i] = new String(array).intern();
+      }
+      return decodedCache[i];
+    }
+
+    /**
+     * The cast to T is erased, so any Throwable, checked or not, is thrown without being declared.
+     * The method never returns normally; the RuntimeException return type lets callers write throw
+     * rethrow$(e).
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable exception) throws T {
+        throw (T) exception;
+    }
 }
