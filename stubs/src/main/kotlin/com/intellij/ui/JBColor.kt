@@ -7,6 +7,7 @@ import java.awt.Color
 open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : Color(regular.rgb, true) {
   companion object {
     @JvmField val GRAY: Color = JBColor(Color.GRAY, Color.GRAY)
+    @JvmStatic fun border(): Color = Color(0xeb, 0xec, 0xf0)
     @JvmField val MAGENTA: Color = JBColor(Color.MAGENTA, Color.MAGENTA)
   }
 }
