@@ -28,11 +28,11 @@ public class PkixCertPathLoader {
   private static final String[] ENCODED_NAMES;
 
   @NotNull
-  public final com.jetbrains.codeWithMe.certpath.JsonParser buildPath(final byte[] encoded, final Collection<byte[]> extraEncodedCertificates, final boolean checkExpiration) throws PayloadException {
+  public final com.jetbrains.codeWithMe.certpath.LoadedCertPath buildPath(final byte[] encoded, final Collection<byte[]> extraEncodedCertificates, final boolean checkExpiration) throws PayloadException {
     long accessKey = 7766410408362L;
     // When guard is null, every loop below stops after its first pass, and no extra certificate is
     // ever added to the store.
-    int[] guard = JsonParser.flowState();
+    int[] guard = com.intellij.platform.split.connection.flow.Guard.flowState();
 
     try {
       final java.security.cert.CertificateFactory certificateFactory = (java.security.cert.CertificateFactory)ReflectionAccess.method(3672045701168864803L, accessKey).invoke(null, 
@@ -223,7 +223,7 @@ public class PkixCertPathLoader {
             }
           }
 
-          return new com.jetbrains.codeWithMe.certpath.JsonParser(endEntityCertificate, certPath);
+          return new com.jetbrains.codeWithMe.certpath.LoadedCertPath(endEntityCertificate, certPath);
         }
         else throw identityException(new PayloadException(
           decodeString(-1109507550 - 28998, 1109507550 + (char) -31577, (int) accessKey)));
