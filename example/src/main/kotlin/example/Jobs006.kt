@@ -1,10 +1,13 @@
 package example
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.cwm.plugin.following.BackendFollowMeManager
+import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.users.FileClosedUpdate
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.cwmActiveClientsModel
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 
@@ -27,5 +30,17 @@ val jobs006: Map<String, Job> = mapOf(
     finally {
       sessions.forEach { ClientSessionsManager.removeAppSession(it.appSession) }
     }
+  },
+  /**
+   * follow <user...> <who>:<whom>...: the backend registers the users who join the project, then records who follows whom
+   * (a follower of a follower is retargeted to the one followed); prints each user's lead.
+   */
+  "follow" to { input ->
+    val project = Project("project")
+    val manager = FollowMeManager.getInstance(project.apply { registerService(FollowMeManager::class.java, BackendFollowMeManager(this)) })
+    val lifetime = LifetimeDefinition()
+    input.filter { ':' !in it }.forEach { manager.registerUser(lifetime, ClientId(it), it) }
+    input.filter { ':' in it }.forEach { manager.registerFollower(ClientId(it.substringBefore(':')), ClientId(it.substringAfter(':'))) }
+    manager.users.keys.joinToString("\n") { "${manager.getUser(it).name} (colour ${manager.getUser(it).colorBucket}) follows ${manager.followers[it]?.value ?: "nobody"}" }
   },
 )
