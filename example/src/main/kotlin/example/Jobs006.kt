@@ -4,6 +4,10 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.cwm.plugin.following.BackendFollowMeManager
 import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.users.FileClosedUpdate
+import com.intellij.cwm.rpc.http.HttpRpcClient
+import com.intellij.cwm.rpc.http.SessionEndpoint
+import com.jetbrains.codeWithMe.model.RpcRequest
+import com.jetbrains.codeWithMe.model.TransportType
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.cwmActiveClientsModel
@@ -42,5 +46,18 @@ val jobs006: Map<String, Job> = mapOf(
     input.filter { ':' !in it }.forEach { manager.registerUser(lifetime, ClientId(it), it) }
     input.filter { ':' in it }.forEach { manager.registerFollower(ClientId(it.substringBefore(':')), ClientId(it.substringAfter(':'))) }
     manager.users.keys.joinToString("\n") { "${manager.getUser(it).name} (colour ${manager.getUser(it).colorBucket}) follows ${manager.followers[it]?.value ?: "nobody"}" }
+  },
+  /**
+   * session-endpoint <method> [args...]: the guest's connection reported to the session endpoint (the local stand-in
+   * server, which the setting cwm.session.endpoint points at), then an RPC call; prints the answer and what the server got.
+   */
+  "session-endpoint" to { input ->
+    SessionEndpointServer().use { server ->
+      val client = HttpRpcClient(SessionEndpoint(System.getProperty("cwm.session.endpoint"), "client", "session"))
+      client.ping()
+      client.connect(TransportType.TCP, "guest-1", null, null)
+      val response = client.sendRequest(RpcRequest(input.firstOrNull() ?: "status", input.drop(1)))
+      (listOf("answer: ${response.result}") + server.received).joinToString("\n")
+    }
   },
 )
