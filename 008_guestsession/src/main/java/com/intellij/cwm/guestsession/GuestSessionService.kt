@@ -66,7 +66,7 @@ class GuestSessionService(
   fun reportDisconnect() {
     val connectionManager = ConnectionManagerProvider.getInstance(session.project).connectionManager()
     val clientConnectionDurationInMillis = System.currentTimeMillis() - startTimeMillis
-    val disconnectReason = when (this.connection!!.state().value) {
+    val disconnectReason = when (this.connection?.state()?.value) {
       is ClosedState -> decryptString(695310108, -695314843, 3130335836274L.toInt())
       else -> decryptString(695310107, -695320693, 3130335836274L.toInt())
     }
@@ -134,7 +134,7 @@ class GuestSessionService(
       val currentGuests = ClientSessionsManager.getProjectSessions(session.project, ClientKind.GUEST).size
       val cwmPermissionsModel = CwmSharedPermissionManager.getInstance(session.project).getClientPermissionModel(session)
       CodeWithMeLifecycleLogger.onCwmGuestConnected(
-        BackendJoinLinkManager.getInstance(session.project).currentSessionId!!,
+        sessionId!!,
         session.clientId,
         currentGuests,
         cwmPermissionsModel.toStatisticsData(),

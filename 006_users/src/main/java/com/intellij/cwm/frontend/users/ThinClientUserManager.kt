@@ -135,7 +135,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
 
   override fun startFollowing(user: RdUserModel) {
     val userId = model.users.entries.singleOrNull { (_, other) ->
-      other == user
+      other.userId == user.userId
     }?.key
 
     model.follow.value = userId
