@@ -12,7 +12,7 @@ import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.containers.ContainerUtil;
 import com.intellij.util.messages.MessageBus;
 import com.jetbrains.auth.model.OAuthProviderEntry;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -89,13 +89,13 @@ public final class JbaAccountInfoReader {
       if (getRemoteSession() && session == null) {
         return null;
       }
-      String email = (String) call(ReflectionHelper.noArgs(), -4752962079813397507L, ui, session);
+      String email = (String) call(ArgPacker.pack(), -4752962079813397507L, ui, session);
       if (email == null) {
         return null;
       }
-      String presentable = (String) call(ReflectionHelper.args(presentableKey), -4742550319102297722L, ui, session);
-      String avatarLink = (String) call(ReflectionHelper.args(avatarLinkKey), -4785139594051483271L, ui, session);
-      String featuredText = (String) call(ReflectionHelper.args(featuredTextKey), -4737875587282151763L, ui, session);
+      String presentable = (String) call(ArgPacker.pack(presentableKey), -4742550319102297722L, ui, session);
+      String avatarLink = (String) call(ArgPacker.pack(avatarLinkKey), -4785139594051483271L, ui, session);
+      String featuredText = (String) call(ArgPacker.pack(featuredTextKey), -4737875587282151763L, ui, session);
       return new JBAccountInfoService.JBAData(email, presentable, avatarLink, featuredText);
     }
     catch (Throwable t) {
@@ -110,9 +110,9 @@ public final class JbaAccountInfoReader {
       Object entries = connectionHub;
       if (ui >= 0L) {
         if (remote && connectionHub == null) {
-          call(ReflectionHelper.args(0), -6850186704178963689L, ui, null);
+          call(ArgPacker.pack(0), -6850186704178963689L, ui, null);
         }
-        entries = call(ReflectionHelper.noArgs(), -6774350316917662239L, ui, connectionHub);
+        entries = call(ArgPacker.pack(), -6774350316917662239L, ui, connectionHub);
       }
       List<?> list = (List<?>) entries;
       List<JBAccountInfoService.JbaLicense> licenses = ContainerUtil.map(list, given -> convertLicense((LicensedProduct) given));
@@ -135,26 +135,26 @@ public final class JbaAccountInfoReader {
       long dateKey = ui ^ 0x700e14c9b1e2L;
       boolean local = isLocalSession();
       if (!local && connector == null) {
-        call(ReflectionHelper.args(1), -8955878354414585778L, ui, null);
+        call(ArgPacker.pack(1), -8955878354414585778L, ui, null);
       }
       String localizedName = (String) call(
-        ReflectionHelper.args((char) (nameKey >>> 48), (short) (nameKey << 16 >>> 48), (int) (nameKey << 32 >>> 32)),
+        ArgPacker.pack((char) (nameKey >>> 48), (short) (nameKey << 16 >>> 48), (int) (nameKey << 32 >>> 32)),
         -9059458645088232703L, ui, connector);
       String code = (String) call(
-        ReflectionHelper.args((char) (codeKey >>> 48), (short) (codeKey << 16 >>> 48), (int) (codeKey << 32 >>> 32)),
+        ArgPacker.pack((char) (codeKey >>> 48), (short) (codeKey << 16 >>> 48), (int) (codeKey << 32 >>> 32)),
         -9089173707407486027L, ui, connector);
       JBAccountInfoService.LicenseKind demoKind = (JBAccountInfoService.LicenseKind) call(
-        ReflectionHelper.args(kindKey, connector), -8955920774363489037L, ui, null);
+        ArgPacker.pack(kindKey, connector), -8955920774363489037L, ui, null);
       JBAccountInfoService.LicenseeType studentType = (JBAccountInfoService.LicenseeType) call(
-        ReflectionHelper.args((char) (typeKey >>> 48), (short) (typeKey << 16 >>> 48), (int) (typeKey << 32 >>> 32), connector),
+        ArgPacker.pack((char) (typeKey >>> 48), (short) (typeKey << 16 >>> 48), (int) (typeKey << 32 >>> 32), connector),
         -8955743808946875753L, ui, null);
       JBAccountInfoService.LicensePack validMark = (JBAccountInfoService.LicensePack) call(
-        ReflectionHelper.args((char) (packKey >>> 48), (short) (packKey << 16 >>> 48), (int) (packKey << 32 >>> 32), connector),
+        ArgPacker.pack((char) (packKey >>> 48), (short) (packKey << 16 >>> 48), (int) (packKey << 32 >>> 32), connector),
         -8955809850623239631L, ui, null);
       String updateCode = (String) call(
-        ReflectionHelper.args((char) (updateCodeKey >>> 48), (short) (updateCodeKey << 16 >>> 48), (int) (updateCodeKey << 32 >>> 32)),
+        ArgPacker.pack((char) (updateCodeKey >>> 48), (short) (updateCodeKey << 16 >>> 48), (int) (updateCodeKey << 32 >>> 32)),
         -9111652365674332555L, ui, connector);
-      Date date = (Date) call(ReflectionHelper.args(dateKey), -9070324927540086396L, ui, connector);
+      Date date = (Date) call(ArgPacker.pack(dateKey), -9070324927540086396L, ui, connector);
       Instant endDate = local || date != null ? date.toInstant() : Instant.MAX;
       JBAccountInfoService.JbaLicense result =
         new JBAccountInfoService.JbaLicense(localizedName, code, demoKind, studentType, validMark, updateCode, endDate);
@@ -183,22 +183,22 @@ public final class JbaAccountInfoReader {
       long studentKey = seed ^ 0x2e11bd77dc9dL;
       boolean remote = getRemoteSession();
       if (remote && connector == null) {
-        call(ReflectionHelper.args(2), 5829100419849775901L, seed, null);
+        call(ArgPacker.pack(2), 5829100419849775901L, seed, null);
       }
       JBAccountInfoService.LicensePack result;
-      boolean matches = (Boolean) call(ReflectionHelper.args(allProductsKey), 5829481113159042029L, seed, connector);
+      boolean matches = (Boolean) call(ArgPacker.pack(allProductsKey), 5829481113159042029L, seed, connector);
       if (remote) {
         if (matches) {
           result = JBAccountInfoService.LicensePack.ALL_PRODUCTS_PACK;
         }
         else {
-          matches = (Boolean) call(ReflectionHelper.args(dotUltimateKey), 5829552621646911719L, seed, connector);
+          matches = (Boolean) call(ArgPacker.pack(dotUltimateKey), 5829552621646911719L, seed, connector);
           if (matches) {
             result = JBAccountInfoService.LicensePack.DOTULTIMATE;
           }
           else {
             matches = (Boolean) call(
-              ReflectionHelper.args((char) (studentKey >>> 48), (short) (studentKey << 16 >>> 48), (int) (studentKey << 32 >>> 32)),
+              ArgPacker.pack((char) (studentKey >>> 48), (short) (studentKey << 16 >>> 48), (int) (studentKey << 32 >>> 32)),
               5829621540561835808L, seed, connector);
             result = matches ? JBAccountInfoService.LicensePack.STUDENT : JBAccountInfoService.LicensePack.NONE;
           }
@@ -208,7 +208,7 @@ public final class JbaAccountInfoReader {
         result = matches && opposite > 0 ? JBAccountInfoService.LicensePack.STUDENT : JBAccountInfoService.LicensePack.NONE;
       }
       if (columnType > 0 && result == null) {
-        call(ReflectionHelper.args(3), 5829100419849775901L, seed, null);
+        call(ArgPacker.pack(3), 5829100419849775901L, seed, null);
       }
       return result;
     }
@@ -228,18 +228,18 @@ public final class JbaAccountInfoReader {
       long classroomKey = seed ^ 0x45031b62cfacL;
       boolean local = isLocalSession();
       if (!local && connector == null) {
-        call(ReflectionHelper.args(4), 2882320691752440824L, seed, null);
+        call(ArgPacker.pack(4), 2882320691752440824L, seed, null);
       }
       JBAccountInfoService.LicenseeType result = null;
       boolean matches = (Boolean) call(
-        ReflectionHelper.args((char) (companyKey >>> 48), (short) (companyKey << 16 >>> 48), (int) (companyKey << 32 >>> 32)),
+        ArgPacker.pack((char) (companyKey >>> 48), (short) (companyKey << 16 >>> 48), (int) (companyKey << 32 >>> 32)),
         2882904817976339682L, seed, connector);
       if (y > 0 && !local) {
         if (matches) {
           result = JBAccountInfoService.LicenseeType.COMPANY;
         }
         else {
-          matches = (Boolean) call(ReflectionHelper.args(individualKey), 2882985958139319306L, seed, connector);
+          matches = (Boolean) call(ArgPacker.pack(individualKey), 2882985958139319306L, seed, connector);
         }
       }
       if (result == null && y >= 0 && !local) {
@@ -248,7 +248,7 @@ public final class JbaAccountInfoReader {
         }
         else {
           matches = (Boolean) call(
-            ReflectionHelper.args((char) (individualAltKey >>> 48), (short) (individualAltKey << 16 >>> 48),
+            ArgPacker.pack((char) (individualAltKey >>> 48), (short) (individualAltKey << 16 >>> 48),
                                   (int) (individualAltKey << 32 >>> 32)),
             2883059981728720735L, seed, connector);
         }
@@ -258,7 +258,7 @@ public final class JbaAccountInfoReader {
           result = JBAccountInfoService.LicenseeType.INDIVIDUAL;
         }
         else {
-          matches = (Boolean) call(ReflectionHelper.args(studentKey), 2883081269341017206L, seed, connector);
+          matches = (Boolean) call(ArgPacker.pack(studentKey), 2883081269341017206L, seed, connector);
         }
       }
       if (result == null && !local) {
@@ -267,7 +267,7 @@ public final class JbaAccountInfoReader {
         }
         else {
           matches = (Boolean) call(
-            ReflectionHelper.args((char) (classroomKey >>> 48), (short) (classroomKey << 16 >>> 48), (int) (classroomKey << 32 >>> 32)),
+            ArgPacker.pack((char) (classroomKey >>> 48), (short) (classroomKey << 16 >>> 48), (int) (classroomKey << 32 >>> 32)),
             2886021081089163463L, seed, connector);
         }
       }
@@ -275,7 +275,7 @@ public final class JbaAccountInfoReader {
         result = matches && (z > 0 || !local) ? JBAccountInfoService.LicenseeType.CLASSROOM : JBAccountInfoService.LicenseeType.UNKNOWN;
       }
       if (result == null) {
-        call(ReflectionHelper.args(5), 2882320691752440824L, seed, null);
+        call(ArgPacker.pack(5), 2882320691752440824L, seed, null);
       }
       return result;
     }
@@ -291,14 +291,14 @@ public final class JbaAccountInfoReader {
       long textKey = activationErrorMessage ^ 0x44a9f0b326e0L;
       boolean local = isLocalSession();
       if (!local && product == null) {
-        call(ReflectionHelper.args(6), -6720701575683237565L, activationErrorMessage, null);
+        call(ArgPacker.pack(6), -6720701575683237565L, activationErrorMessage, null);
       }
       String coordsLine;
       if (local || product instanceof ComponentHolder) {
         ComponentHolder holder = (ComponentHolder) product;
-        Object component = call(ReflectionHelper.args(componentKey), -6889337411434922445L, activationErrorMessage, holder);
+        Object component = call(ArgPacker.pack(componentKey), -6889337411434922445L, activationErrorMessage, holder);
         coordsLine = String.valueOf(
-          call(ReflectionHelper.args(textKey, new TokenThree()), -6889132569716774092L, activationErrorMessage, component));
+          call(ArgPacker.pack(textKey, new TokenThree()), -6889132569716774092L, activationErrorMessage, component));
       }
       else {
         coordsLine = "";
@@ -309,7 +309,7 @@ public final class JbaAccountInfoReader {
         if (startsWith) {
           JBAccountInfoService.LicenseKind kind = JBAccountInfoService.LicenseKind.TRIAL;
           if (kind == null) {
-            call(ReflectionHelper.args(7), -6720701575683237565L, activationErrorMessage, null);
+            call(ArgPacker.pack(7), -6720701575683237565L, activationErrorMessage, null);
           }
           return kind;
         }
@@ -319,13 +319,13 @@ public final class JbaAccountInfoReader {
       if (startsWith) {
         JBAccountInfoService.LicenseKind kind = JBAccountInfoService.LicenseKind.FREE;
         if (kind == null) {
-          call(ReflectionHelper.args(8), -6720701575683237565L, activationErrorMessage, null);
+          call(ArgPacker.pack(8), -6720701575683237565L, activationErrorMessage, null);
         }
         return kind;
       }
       JBAccountInfoService.LicenseKind kind = JBAccountInfoService.LicenseKind.STANDARD;
       if (activationErrorMessage > 0L && kind == null) {
-        call(ReflectionHelper.args(9), -6720701575683237565L, activationErrorMessage, null);
+        call(ArgPacker.pack(9), -6720701575683237565L, activationErrorMessage, null);
       }
       return kind;
     }
@@ -342,11 +342,11 @@ public final class JbaAccountInfoReader {
       long lockServiceUrlKey = ui ^ 0x9c25db49725L;
       long configKey = ui ^ 0x4ddc8ffd1a57L;
       long profilesKey = ui ^ 0x40cd6b747eefL;
-      String livelockToken = (String) call(ReflectionHelper.args(livelockTokenKey), -1815314202246025937L, ui, null);
-      String updateUrl = (String) call(ReflectionHelper.args(updateUrlKey), -1800730218510433576L, ui, null);
-      String lockServiceUrl = (String) call(ReflectionHelper.args(lockServiceUrlKey), -1805311387553148493L, ui, null);
-      Object config = call(ReflectionHelper.args(configKey), -1731160980818967298L, ui, null);
-      List<?> profiles = (List<?>) call(ReflectionHelper.args(profilesKey), -1841971137275644985L, ui, config);
+      String livelockToken = (String) call(ArgPacker.pack(livelockTokenKey), -1815314202246025937L, ui, null);
+      String updateUrl = (String) call(ArgPacker.pack(updateUrlKey), -1800730218510433576L, ui, null);
+      String lockServiceUrl = (String) call(ArgPacker.pack(lockServiceUrlKey), -1805311387553148493L, ui, null);
+      Object config = call(ArgPacker.pack(configKey), -1731160980818967298L, ui, null);
+      List<?> profiles = (List<?>) call(ArgPacker.pack(profilesKey), -1841971137275644985L, ui, config);
 
       List<JBAccountInfoService.JbaOAuthProvider> updateRunner =
         ContainerUtil.map(profiles, given -> readOAuthProvider((OAuthProviderEntry) given));
@@ -367,14 +367,14 @@ public final class JbaAccountInfoReader {
       long versionKey = seed ^ 0x70e1b6b6ad25L;
       boolean remote = getRemoteSession();
       if (remote && provider == null) {
-        call(ReflectionHelper.args(10), -3365772468133336398L, seed, null);
+        call(ArgPacker.pack(10), -3365772468133336398L, seed, null);
       }
       String localizedName = (String) call(
-        ReflectionHelper.args((char) (nameKey >>> 48), (short) (nameKey << 16 >>> 48), (int) (nameKey << 32 >>> 32)),
+        ArgPacker.pack((char) (nameKey >>> 48), (short) (nameKey << 16 >>> 48), (int) (nameKey << 32 >>> 32)),
         -3322646061635922199L, seed, provider);
-      String stringId = (String) call(ReflectionHelper.args(stringIdKey), -3353158655114856301L, seed, provider);
-      String downloadUrl = (String) call(ReflectionHelper.args(downloadUrlKey), -3353014955918605283L, seed, provider);
-      String version = (String) call(ReflectionHelper.args(versionKey), -3352986524706638354L, seed, provider);
+      String stringId = (String) call(ArgPacker.pack(stringIdKey), -3353158655114856301L, seed, provider);
+      String downloadUrl = (String) call(ArgPacker.pack(downloadUrlKey), -3353014955918605283L, seed, provider);
+      String version = (String) call(ArgPacker.pack(versionKey), -3352986524706638354L, seed, provider);
       return new JBAccountInfoService.JbaOAuthProvider(localizedName, stringId, downloadUrl, version);
     }
     catch (Throwable t) {
@@ -388,7 +388,7 @@ public final class JbaAccountInfoReader {
       long endpointKey = ui ^ 0x2818bf211fdL;
       endpointKey = ui ^ 0x2818bf211fd1L;
       try {
-        return (String) call(ReflectionHelper.args(endpointKey), 8203688126346181391L, ui, null);
+        return (String) call(ArgPacker.pack(endpointKey), 8203688126346181391L, ui, null);
       }
       catch (IOException ignored) {
         return null;
@@ -410,7 +410,7 @@ public final class JbaAccountInfoReader {
         if (application == null) {
           return;
         }
-        MessageBus bus = (MessageBus) call(ReflectionHelper.noArgs(), 6056198161027944573L, logMessage, application);
+        MessageBus bus = (MessageBus) call(ArgPacker.pack(), 6056198161027944573L, logMessage, application);
         listener = bus.syncPublisher(JBAccountInfoService.AuthStateListener.TOPIC);
       }
       ((JBAccountInfoService.AuthStateListener) listener).authStateChanged(data);
@@ -425,13 +425,13 @@ public final class JbaAccountInfoReader {
     try {
       long readyKey = ui ^ 0x5f23a87e9ed5L;
       long contextKey = ui ^ 0x5550cc9ae227L;
-      boolean ready = (Boolean) call(ReflectionHelper.args(readyKey), -8969854762725115537L, ui, null);
+      boolean ready = (Boolean) call(ArgPacker.pack(readyKey), -8969854762725115537L, ui, null);
       if (!ready) {
         throw new IllegalStateException(decodeString(156759720 + (char) -29050, 156759720 + (char) -23607, (int) ui));
       }
-      ApplicationContext context = (ApplicationContext) call(ReflectionHelper.args(contextKey), -8993964638309633360L, ui, null);
+      ApplicationContext context = (ApplicationContext) call(ArgPacker.pack(contextKey), -8993964638309633360L, ui, null);
       if (ui >= 0L && context == null) {
-        call(ReflectionHelper.args(11), -9079473709501892089L, ui, null);
+        call(ArgPacker.pack(11), -9079473709501892089L, ui, null);
       }
       return context;
     }
@@ -444,7 +444,7 @@ public final class JbaAccountInfoReader {
     try {
       boolean local = isLocalSession();
       if (!local && identifier == null) {
-        call(ReflectionHelper.args(12), 8713059548187378451L, ui, null);
+        call(ArgPacker.pack(12), 8713059548187378451L, ui, null);
       }
       char[] chars = identifier.toCharArray();
       int index = 0;
@@ -469,7 +469,7 @@ public final class JbaAccountInfoReader {
   private static JBAccountInfoService.JbaLicense convertLicense(LicensedProduct product) {
     try {
       long seed = 60059126277869L;
-      return (JBAccountInfoService.JbaLicense) call(ReflectionHelper.args(product, seed ^ 0x5168ff9da6feL), 2685757249222826602L, seed,
+      return (JBAccountInfoService.JbaLicense) call(ArgPacker.pack(product, seed ^ 0x5168ff9da6feL), 2685757249222826602L, seed,
                                                     null);
     }
     catch (Throwable t) {
@@ -598,7 +598,7 @@ public final class JbaAccountInfoReader {
 
   // Resolves the method registered under the key and invokes it, rethrowing what the target threw
   private static Object call(Object[] args, long methodKey, long seed, Object target) throws Throwable {
-    Method method = ReflectionHelper.resolveMethod(methodKey, seed);
+    Method method = ArgPacker.resolveMethod(methodKey, seed);
     try {
       return method.invoke(target, args);
     }

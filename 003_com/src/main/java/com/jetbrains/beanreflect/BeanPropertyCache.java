@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.jetbrains.codeWithMe.model.ReflectionLookup;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import org.jetbrains.annotations.Nullable;
 
 public class BeanPropertyCache {
@@ -98,7 +98,7 @@ public class BeanPropertyCache {
                     decode(-727307430 - 8113, 727307430 - 19986, (int) gKey),
                     decode(-727307430 - 8116, -727307430 - 2829, (int) gKey),
                     decode(-727307430 - 8115, -727307430 - 9235, (int) gKey)}));
-            ReflectionLookup.field(3388345259128117357L, gKey).set(null, set);
+            ArgPacker.resolveField(3388345259128117357L, gKey).set(null, set);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -106,7 +106,7 @@ public class BeanPropertyCache {
 
     public static boolean isIgnored(long key, String name) {
         try {
-            return ((Set) ReflectionLookup.field(4638593780478097207L, key).get(null)).contains(name);
+            return ((Set) ArgPacker.resolveField(4638593780478097207L, key).get(null)).contains(name);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -116,20 +116,20 @@ public class BeanPropertyCache {
         try {
             long collectKey = key ^ 0x1d0a24ea83faL;
             boolean bypassed = RuntimeFlags.isBypassed();
-            List cached = (List) ((ConcurrentHashMap) ReflectionLookup.field(-4809671854013517861L, key)
+            List cached = (List) ((ConcurrentHashMap) ArgPacker.resolveField(-4809671854013517861L, key)
                     .get(null)).get(type);
             if (bypassed || cached != null) {
                 return cached;
             }
-            Object[] collectArgs = ReflectionLookup.args(type, collectKey);
-            Method collectMethod = ReflectionLookup.method(-4809475611394861334L, key);
+            Object[] collectArgs = ArgPacker.pack(type, collectKey);
+            Method collectMethod = ArgPacker.resolveMethod(-4809475611394861334L, key);
             List collected;
             try {
                 collected = (List) collectMethod.invoke(null, collectArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((ConcurrentHashMap) ReflectionLookup.field(-4809671854013517861L, key).get(null)).put(type, collected);
+            ((ConcurrentHashMap) ArgPacker.resolveField(-4809671854013517861L, key).get(null)).put(type, collected);
             return collected;
         } catch (Throwable t) {
             throw rethrow(t);
@@ -156,8 +156,8 @@ public class BeanPropertyCache {
                     }
                     PropertyDescriptor descriptor = descriptors[index];
                     String name = descriptor.getName();
-                    Object[] ignoreArgs = ReflectionLookup.args(ignoreKey, name);
-                    Method ignoreCheck = ReflectionLookup.method(4520207534428657854L, key);
+                    Object[] ignoreArgs = ArgPacker.pack(ignoreKey, name);
+                    Method ignoreCheck = ArgPacker.resolveMethod(4520207534428657854L, key);
                     boolean ignored;
                     try {
                         ignored = (Boolean) ignoreCheck.invoke(null, ignoreArgs);
@@ -197,14 +197,14 @@ public class BeanPropertyCache {
     private static MethodHandle getMethodHandle(long key, Class type) throws NoSuchMethodException, IllegalAccessException {
         try {
             boolean lookupEnabled = RuntimeFlags.isLookupEnabled();
-            Object cached = (ConcurrentHashMap) ReflectionLookup.field(1260145384608288865L, key).get(null);
+            Object cached = (ConcurrentHashMap) ArgPacker.resolveField(1260145384608288865L, key).get(null);
             if (key < 0L) {
                 return (MethodHandle) cached;
             }
             if (lookupEnabled) {
                 if (!((ConcurrentHashMap) cached).containsKey(type)) {
-                    Object[] lookupArgs = ReflectionLookup.args();
-                    Method lookupMethod = ReflectionLookup.method(1225092914131130788L, key);
+                    Object[] lookupArgs = ArgPacker.pack();
+                    Method lookupMethod = ArgPacker.resolveMethod(1225092914131130788L, key);
                     MethodHandles.Lookup lookup;
                     try {
                         lookup = (MethodHandles.Lookup) lookupMethod.invoke(null, lookupArgs);
@@ -213,30 +213,30 @@ public class BeanPropertyCache {
                     }
                     try {
                         String methodName = decode(262140000 + 17781, -262140000 - 17919, (int) key);
-                        Object[] typeArgs = ReflectionLookup.args(String.class, String.class, new Class[]{});
-                        Method typeMethod = ReflectionLookup.method(1260189160093221270L, key);
+                        Object[] typeArgs = ArgPacker.pack(String.class, String.class, new Class[]{});
+                        Method typeMethod = ArgPacker.resolveMethod(1260189160093221270L, key);
                         Object methodType;
                         try {
                             methodType = typeMethod.invoke(null, typeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] findArgs = ReflectionLookup.args(type, methodName, methodType);
-                        Method findMethod = ReflectionLookup.method(1260263361988742760L, key);
+                        Object[] findArgs = ArgPacker.pack(type, methodName, methodType);
+                        Method findMethod = ArgPacker.resolveMethod(1260263361988742760L, key);
                         MethodHandle methodHandle;
                         try {
                             methodHandle = (MethodHandle) findMethod.invoke(lookup, findArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        ((ConcurrentHashMap) ReflectionLookup.field(1260145384608288865L, key).get(null))
+                        ((ConcurrentHashMap) ArgPacker.resolveField(1260145384608288865L, key).get(null))
                                 .put(type, methodHandle);
                         return methodHandle;
                     } catch (ReflectiveOperationException e) {
                         return null;
                     }
                 }
-                cached = (ConcurrentHashMap) ReflectionLookup.field(1260145384608288865L, key).get(null);
+                cached = (ConcurrentHashMap) ArgPacker.resolveField(1260145384608288865L, key).get(null);
             }
             return (MethodHandle) ((ConcurrentHashMap) cached).get(type);
         } catch (Throwable t) {
@@ -256,8 +256,8 @@ public class BeanPropertyCache {
             b.append(type.getSimpleName());
             b.append("");
             Boolean first = true;
-            Object[] propertiesArgs = ReflectionLookup.args(type, propertiesKey);
-            Method propertiesMethod = ReflectionLookup.method(6098774433390162816L, key);
+            Object[] propertiesArgs = ArgPacker.pack(type, propertiesKey);
+            Method propertiesMethod = ArgPacker.resolveMethod(6098774433390162816L, key);
             List properties;
             try {
                 properties = (List) propertiesMethod.invoke(null, propertiesArgs);
@@ -269,24 +269,24 @@ public class BeanPropertyCache {
                 if (iterator.hasNext()) {
                     PropertyInfo prop = (PropertyInfo) iterator.next();
                     try {
-                        Object[] nameArgs = ReflectionLookup.args(nameKey);
-                        Method nameMethod = ReflectionLookup.method(6098985587571825508L, key);
+                        Object[] nameArgs = ArgPacker.pack(nameKey);
+                        Method nameMethod = ArgPacker.resolveMethod(6098985587571825508L, key);
                         String label;
                         try {
                             label = (String) nameMethod.invoke(prop, nameArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] readerArgs = ReflectionLookup.args(readerKey);
-                        Method readerMethod = ReflectionLookup.method(6098897446324064992L, key);
+                        Object[] readerArgs = ArgPacker.pack(readerKey);
+                        Method readerMethod = ArgPacker.resolveMethod(6098897446324064992L, key);
                         Method reader;
                         try {
                             reader = (Method) readerMethod.invoke(prop, readerArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] readArgs = ReflectionLookup.args(target, new Object[0]);
-                        Method invokeMethod = ReflectionLookup.method(6084501472126699804L, key);
+                        Object[] readArgs = ArgPacker.pack(target, new Object[0]);
+                        Method invokeMethod = ArgPacker.resolveMethod(6084501472126699804L, key);
                         Object val;
                         try {
                             val = invokeMethod.invoke(reader, readArgs);
@@ -296,8 +296,8 @@ public class BeanPropertyCache {
                         if (bypassed) {
                             break;
                         }
-                        Object[] annotationArgs = ReflectionLookup.args(SkipAnnotation.class);
-                        Method annotationMethod = ReflectionLookup.method(6176956122274810661L, key);
+                        Object[] annotationArgs = ArgPacker.pack(SkipAnnotation.class);
+                        Method annotationMethod = ArgPacker.resolveMethod(6176956122274810661L, key);
                         Annotation annotation;
                         try {
                             annotation = (Annotation) annotationMethod.invoke(reader, annotationArgs);
@@ -307,8 +307,8 @@ public class BeanPropertyCache {
                         String valS;
                         if (key > 0L && annotation == null) {
                             // a class-specific handle formats the value when present
-                            Object[] handleArgs = ReflectionLookup.args(handleKey, type);
-                            Method handleMethod = ReflectionLookup.method(6176871330006468109L, key);
+                            Object[] handleArgs = ArgPacker.pack(handleKey, type);
+                            Method handleMethod = ArgPacker.resolveMethod(6176871330006468109L, key);
                             MethodHandle methodHandle;
                             try {
                                 methodHandle = (MethodHandle) handleMethod.invoke(null, handleArgs);
@@ -316,16 +316,16 @@ public class BeanPropertyCache {
                                 throw e.getTargetException();
                             }
                             if (methodHandle != null) {
-                                Object[] bindArgs = ReflectionLookup.args(target);
-                                Method bindMethod = ReflectionLookup.method(6177671263600382169L, key);
+                                Object[] bindArgs = ArgPacker.pack(target);
+                                Method bindMethod = ArgPacker.resolveMethod(6177671263600382169L, key);
                                 Object bound;
                                 try {
                                     bound = bindMethod.invoke(methodHandle, bindArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] callArgs = ReflectionLookup.args(Arrays.asList(label, val));
-                                Method callMethod = ReflectionLookup.method(6177578036884704735L, key);
+                                Object[] callArgs = ArgPacker.pack(Arrays.asList(label, val));
+                                Method callMethod = ArgPacker.resolveMethod(6177578036884704735L, key);
                                 Object result;
                                 try {
                                     result = callMethod.invoke(bound, callArgs);

@@ -1,7 +1,7 @@
 package com.jetbrains.beanreflect;
 
 import com.intellij.licensing.shared.util.LicensingException;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.ls.requests.AbstractRequest;
 import com.jetbrains.ls.requests.ObtainTicketRequest;
 import com.jetbrains.ls.requests.PingRequest;
@@ -130,60 +130,60 @@ public class TicketRpc extends ProtocolBase {
    int intPart1 = (int) (xorKey3 << 32 >>> 32);
    long xorKey4 = tokenIndex ^ 0x7108d07b3ef4L;
    PingRequest request = new PingRequest();
-   Object[] firstValueArgs = ReflectionHelper.args(xorKey0, appName);
-   Method firstValueGetter = ReflectionHelper.resolveMethod(3972476046235635343L, tokenIndex);
+   Object[] firstValueArgs = ArgPacker.pack(xorKey0, appName);
+   Method firstValueGetter = ArgPacker.resolveMethod(3972476046235635343L, tokenIndex);
    Object firstValue;
    try {
     firstValue = firstValueGetter.invoke(null, firstValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] firstSetterArgs = ReflectionHelper.args(firstValue);
-   Method firstSetter = ReflectionHelper.resolveMethod(3941310412794002642L, tokenIndex);
+   Object[] firstSetterArgs = ArgPacker.pack(firstValue);
+   Method firstSetter = ArgPacker.resolveMethod(3941310412794002642L, tokenIndex);
    try {
     firstSetter.invoke(request, firstSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] secondValueArgs = ReflectionHelper.args(xorKey1);
-   Method secondValueGetter = ReflectionHelper.resolveMethod(3941213188682257338L, tokenIndex);
+   Object[] secondValueArgs = ArgPacker.pack(xorKey1);
+   Method secondValueGetter = ArgPacker.resolveMethod(3941213188682257338L, tokenIndex);
    Object secondValue;
    try {
     secondValue = secondValueGetter.invoke(null, secondValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] secondSetterArgs = ReflectionHelper.args(secondValue);
-   Method secondSetter = ReflectionHelper.resolveMethod(3941457102306494797L, tokenIndex);
+   Object[] secondSetterArgs = ArgPacker.pack(secondValue);
+   Method secondSetter = ArgPacker.resolveMethod(3941457102306494797L, tokenIndex);
    try {
     secondSetter.invoke(request, secondSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] thirdValueArgs = ReflectionHelper.args((char) charPart0, (short) shortPart0, intPart0);
-   Method thirdValueGetter = ReflectionHelper.resolveMethod(3941380507262108440L, tokenIndex);
+   Object[] thirdValueArgs = ArgPacker.pack((char) charPart0, (short) shortPart0, intPart0);
+   Method thirdValueGetter = ArgPacker.resolveMethod(3941380507262108440L, tokenIndex);
    Object thirdValue;
    try {
     thirdValue = thirdValueGetter.invoke(null, thirdValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] thirdSetterArgs = ReflectionHelper.args(thirdValue);
-   Method thirdSetter = ReflectionHelper.resolveMethod(3941567076296997311L, tokenIndex);
+   Object[] thirdSetterArgs = ArgPacker.pack(thirdValue);
+   Method thirdSetter = ArgPacker.resolveMethod(3941567076296997311L, tokenIndex);
    try {
     thirdSetter.invoke(request, thirdSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] fourthSetterArgs = ReflectionHelper.args(appName);
-   Method fourthSetter = ReflectionHelper.resolveMethod(3941525051414017738L, tokenIndex);
+   Object[] fourthSetterArgs = ArgPacker.pack(appName);
+   Method fourthSetter = ArgPacker.resolveMethod(3941525051414017738L, tokenIndex);
    try {
     fourthSetter.invoke(request, fourthSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] buildNumberArgs = ReflectionHelper.args((char) charPart1, (short) shortPart1, intPart1);
-   Method buildNumberGetter = ReflectionHelper.resolveMethod(3783746824923417131L, tokenIndex);
+   Object[] buildNumberArgs = ArgPacker.pack((char) charPart1, (short) shortPart1, intPart1);
+   Method buildNumberGetter = ArgPacker.resolveMethod(3783746824923417131L, tokenIndex);
    String requestBuildNumber;
    try {
     requestBuildNumber = (String) buildNumberGetter.invoke(null, buildNumberArgs);
@@ -191,30 +191,30 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    request.setBuildNumber(requestBuildNumber);
-   Object[] longValueArgs = ReflectionHelper.noArgs();
-   Method longValueGetter = ReflectionHelper.resolveMethod(3800042563883997954L, tokenIndex);
+   Object[] longValueArgs = ArgPacker.pack();
+   Method longValueGetter = ArgPacker.resolveMethod(3800042563883997954L, tokenIndex);
    long longValue;
    try {
     longValue = (Long) longValueGetter.invoke(null, longValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] longSetterArgs = ReflectionHelper.args(longValue);
-   Method longSetter = ReflectionHelper.resolveMethod(3941716102978106918L, tokenIndex);
+   Object[] longSetterArgs = ArgPacker.pack(longValue);
+   Method longSetter = ArgPacker.resolveMethod(3941716102978106918L, tokenIndex);
    try {
     longSetter.invoke(request, longSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] mapSetterArgs = ReflectionHelper.args(credantials);
-   Method mapSetter = ReflectionHelper.resolveMethod(3941680370038820860L, tokenIndex);
+   Object[] mapSetterArgs = ArgPacker.pack(credantials);
+   Method mapSetter = ArgPacker.resolveMethod(3941680370038820860L, tokenIndex);
    try {
     mapSetter.invoke(request, mapSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] sendArgs = ReflectionHelper.args(hostname, request, xorKey4);
-   Method sendMethod = ReflectionHelper.resolveMethod(3941864729579182358L, tokenIndex);
+   Object[] sendArgs = ArgPacker.pack(hostname, request, xorKey4);
+   Method sendMethod = ArgPacker.resolveMethod(3941864729579182358L, tokenIndex);
    Object response;
    try {
     response = sendMethod.invoke(null, sendArgs);
@@ -245,40 +245,40 @@ public class TicketRpc extends ProtocolBase {
    int shortPart2 = (int) (xorKey4 << 16 >>> 48);
    int intPart2 = (int) (xorKey4 << 32 >>> 32);
    long xorKey5 = tokenIndex ^ 0x14b87248b85aL;
-   Object[] longValueArgs = ReflectionHelper.noArgs();
-   Method longValueGetter = ReflectionHelper.resolveMethod(-5615404737125409364L, tokenIndex);
+   Object[] longValueArgs = ArgPacker.pack();
+   Method longValueGetter = ArgPacker.resolveMethod(-5615404737125409364L, tokenIndex);
    long longValue;
    try {
     longValue = (Long) longValueGetter.invoke(null, longValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] firstValueArgs = ReflectionHelper.args(xorKey0, appName);
-   Method firstValueGetter = ReflectionHelper.resolveMethod(-5652171076949768159L, tokenIndex);
+   Object[] firstValueArgs = ArgPacker.pack(xorKey0, appName);
+   Method firstValueGetter = ArgPacker.resolveMethod(-5652171076949768159L, tokenIndex);
    String firstValue;
    try {
     firstValue = (String) firstValueGetter.invoke(null, firstValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] secondValueArgs = ReflectionHelper.args((char) charPart0, (short) shortPart0, intPart0);
-   Method secondValueGetter = ReflectionHelper.resolveMethod(-5756448043919325770L, tokenIndex);
+   Object[] secondValueArgs = ArgPacker.pack((char) charPart0, (short) shortPart0, intPart0);
+   Method secondValueGetter = ArgPacker.resolveMethod(-5756448043919325770L, tokenIndex);
    String secondValue;
    try {
     secondValue = (String) secondValueGetter.invoke(null, secondValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] thirdValueArgs = ReflectionHelper.args(xorKey2);
-   Method thirdValueGetter = ReflectionHelper.resolveMethod(-5756614950255717100L, tokenIndex);
+   Object[] thirdValueArgs = ArgPacker.pack(xorKey2);
+   Method thirdValueGetter = ArgPacker.resolveMethod(-5756614950255717100L, tokenIndex);
    String thirdValue;
    try {
     thirdValue = (String) thirdValueGetter.invoke(null, thirdValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] fourthValueArgs = ReflectionHelper.args((char) charPart1, (short) shortPart1, intPart1);
-   Method fourthValueGetter = ReflectionHelper.resolveMethod(-5607954374558630080L, tokenIndex);
+   Object[] fourthValueArgs = ArgPacker.pack((char) charPart1, (short) shortPart1, intPart1);
+   Method fourthValueGetter = ArgPacker.resolveMethod(-5607954374558630080L, tokenIndex);
    String fourthValue;
    try {
     fourthValue = (String) fourthValueGetter.invoke(null, fourthValueArgs);
@@ -286,8 +286,8 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    ObtainTicketRequest request = new ObtainTicketRequest(longValue, appName, installationTime, memoryStatus, dotNetVersion, firstValue, secondValue, thirdValue, fourthValue);
-   Object[] buildNumberArgs = ReflectionHelper.args((char) charPart2, (short) shortPart2, intPart2);
-   Method buildNumberGetter = ReflectionHelper.resolveMethod(-5607839154984383355L, tokenIndex);
+   Object[] buildNumberArgs = ArgPacker.pack((char) charPart2, (short) shortPart2, intPart2);
+   Method buildNumberGetter = ArgPacker.resolveMethod(-5607839154984383355L, tokenIndex);
    String requestBuildNumber;
    try {
     requestBuildNumber = (String) buildNumberGetter.invoke(null, buildNumberArgs);
@@ -295,15 +295,15 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    request.setBuildNumber(requestBuildNumber);
-   Object[] mapSetterArgs = ReflectionHelper.args(credantials);
-   Method mapSetter = ReflectionHelper.resolveMethod(-5756219516321740462L, tokenIndex);
+   Object[] mapSetterArgs = ArgPacker.pack(credantials);
+   Method mapSetter = ArgPacker.resolveMethod(-5756219516321740462L, tokenIndex);
    try {
     mapSetter.invoke(request, mapSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] sendArgs = ReflectionHelper.args(hostname, request, xorKey5);
-   Method sendMethod = ReflectionHelper.resolveMethod(-5757231283704504392L, tokenIndex);
+   Object[] sendArgs = ArgPacker.pack(hostname, request, xorKey5);
+   Method sendMethod = ArgPacker.resolveMethod(-5757231283704504392L, tokenIndex);
    Object response;
    try {
     response = sendMethod.invoke(null, sendArgs);
@@ -333,40 +333,40 @@ public class TicketRpc extends ProtocolBase {
    int shortPart2 = (int) (xorKey4 << 16 >>> 48);
    int intPart2 = (int) (xorKey4 << 32 >>> 32);
    long xorKey5 = tokenIndex ^ 0x96cdb2ef0b3L;
-   Object[] longValueArgs = ReflectionHelper.noArgs();
-   Method longValueGetter = ReflectionHelper.resolveMethod(-361678921034476219L, tokenIndex);
+   Object[] longValueArgs = ArgPacker.pack();
+   Method longValueGetter = ArgPacker.resolveMethod(-361678921034476219L, tokenIndex);
    long longValue;
    try {
     longValue = (Long) longValueGetter.invoke(null, longValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] firstValueArgs = ReflectionHelper.args(xorKey0, buildNumber);
-   Method firstValueGetter = ReflectionHelper.resolveMethod(-475576648984805176L, tokenIndex);
+   Object[] firstValueArgs = ArgPacker.pack(xorKey0, buildNumber);
+   Method firstValueGetter = ArgPacker.resolveMethod(-475576648984805176L, tokenIndex);
    String firstValue;
    try {
     firstValue = (String) firstValueGetter.invoke(null, firstValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] secondValueArgs = ReflectionHelper.args((char) charPart0, (short) shortPart0, intPart0);
-   Method secondValueGetter = ReflectionHelper.resolveMethod(-507252180003844769L, tokenIndex);
+   Object[] secondValueArgs = ArgPacker.pack((char) charPart0, (short) shortPart0, intPart0);
+   Method secondValueGetter = ArgPacker.resolveMethod(-507252180003844769L, tokenIndex);
    String secondValue;
    try {
     secondValue = (String) secondValueGetter.invoke(null, secondValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] thirdValueArgs = ReflectionHelper.args(xorKey2);
-   Method thirdValueGetter = ReflectionHelper.resolveMethod(-507366447527731715L, tokenIndex);
+   Object[] thirdValueArgs = ArgPacker.pack(xorKey2);
+   Method thirdValueGetter = ArgPacker.resolveMethod(-507366447527731715L, tokenIndex);
    String thirdValue;
    try {
     thirdValue = (String) thirdValueGetter.invoke(null, thirdValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] fourthValueArgs = ReflectionHelper.args((char) charPart1, (short) shortPart1, intPart1);
-   Method fourthValueGetter = ReflectionHelper.resolveMethod(-376729097302968407L, tokenIndex);
+   Object[] fourthValueArgs = ArgPacker.pack((char) charPart1, (short) shortPart1, intPart1);
+   Method fourthValueGetter = ArgPacker.resolveMethod(-376729097302968407L, tokenIndex);
    String fourthValue;
    try {
     fourthValue = (String) fourthValueGetter.invoke(null, fourthValueArgs);
@@ -374,8 +374,8 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    ProlongTicketRequest request = new ProlongTicketRequest(longValue, appName, buildNumber, firstValue, secondValue, thirdValue, fourthValue);
-   Object[] buildNumberArgs = ReflectionHelper.args((char) charPart2, (short) shortPart2, intPart2);
-   Method buildNumberGetter = ReflectionHelper.resolveMethod(-376637894375816084L, tokenIndex);
+   Object[] buildNumberArgs = ArgPacker.pack((char) charPart2, (short) shortPart2, intPart2);
+   Method buildNumberGetter = ArgPacker.resolveMethod(-376637894375816084L, tokenIndex);
    String requestBuildNumber;
    try {
     requestBuildNumber = (String) buildNumberGetter.invoke(null, buildNumberArgs);
@@ -383,15 +383,15 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    request.setBuildNumber(requestBuildNumber);
-   Object[] mapSetterArgs = ReflectionHelper.args(credantials);
-   Method mapSetter = ReflectionHelper.resolveMethod(-507551001383894597L, tokenIndex);
+   Object[] mapSetterArgs = ArgPacker.pack(credantials);
+   Method mapSetter = ArgPacker.resolveMethod(-507551001383894597L, tokenIndex);
    try {
     mapSetter.invoke(request, mapSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] sendArgs = ReflectionHelper.args(hostname, request, xorKey5);
-   Method sendMethod = ReflectionHelper.resolveMethod(-508016762749413551L, tokenIndex);
+   Object[] sendArgs = ArgPacker.pack(hostname, request, xorKey5);
+   Method sendMethod = ArgPacker.resolveMethod(-508016762749413551L, tokenIndex);
    Object response;
    try {
     response = sendMethod.invoke(null, sendArgs);
@@ -421,40 +421,40 @@ public class TicketRpc extends ProtocolBase {
    int shortPart2 = (int) (xorKey4 << 16 >>> 48);
    int intPart2 = (int) (xorKey4 << 32 >>> 32);
    long xorKey5 = tokenIndex ^ 0x4558fbaa5709L;
-   Object[] longValueArgs = ReflectionHelper.noArgs();
-   Method longValueGetter = ReflectionHelper.resolveMethod(6719725529206551295L, tokenIndex);
+   Object[] longValueArgs = ArgPacker.pack();
+   Method longValueGetter = ArgPacker.resolveMethod(6719725529206551295L, tokenIndex);
    long longValue;
    try {
     longValue = (Long) longValueGetter.invoke(null, longValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] firstValueArgs = ReflectionHelper.args(xorKey0, buildNumber);
-   Method firstValueGetter = ReflectionHelper.resolveMethod(6835379817740691314L, tokenIndex);
+   Object[] firstValueArgs = ArgPacker.pack(xorKey0, buildNumber);
+   Method firstValueGetter = ArgPacker.resolveMethod(6835379817740691314L, tokenIndex);
    String firstValue;
    try {
     firstValue = (String) firstValueGetter.invoke(null, firstValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] secondValueArgs = ReflectionHelper.args((char) charPart0, (short) shortPart0, intPart0);
-   Method secondValueGetter = ReflectionHelper.resolveMethod(6867898036175022821L, tokenIndex);
+   Object[] secondValueArgs = ArgPacker.pack((char) charPart0, (short) shortPart0, intPart0);
+   Method secondValueGetter = ArgPacker.resolveMethod(6867898036175022821L, tokenIndex);
    String secondValue;
    try {
     secondValue = (String) secondValueGetter.invoke(null, secondValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] thirdValueArgs = ReflectionHelper.args(xorKey2);
-   Method thirdValueGetter = ReflectionHelper.resolveMethod(6867766039026661959L, tokenIndex);
+   Object[] thirdValueArgs = ArgPacker.pack(xorKey2);
+   Method thirdValueGetter = ArgPacker.resolveMethod(6867766039026661959L, tokenIndex);
    String thirdValue;
    try {
     thirdValue = (String) thirdValueGetter.invoke(null, thirdValueArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] fourthValueArgs = ReflectionHelper.args((char) charPart1, (short) shortPart1, intPart1);
-   Method fourthValueGetter = ReflectionHelper.resolveMethod(6737344179861934099L, tokenIndex);
+   Object[] fourthValueArgs = ArgPacker.pack((char) charPart1, (short) shortPart1, intPart1);
+   Method fourthValueGetter = ArgPacker.resolveMethod(6737344179861934099L, tokenIndex);
    String fourthValue;
    try {
     fourthValue = (String) fourthValueGetter.invoke(null, fourthValueArgs);
@@ -462,8 +462,8 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    ReleaseTicketRequest request = new ReleaseTicketRequest(longValue, buildNumber, appName, firstValue, secondValue, thirdValue, fourthValue);
-   Object[] buildNumberArgs = ReflectionHelper.args((char) charPart2, (short) shortPart2, intPart2);
-   Method buildNumberGetter = ReflectionHelper.resolveMethod(6737285951212741590L, tokenIndex);
+   Object[] buildNumberArgs = ArgPacker.pack((char) charPart2, (short) shortPart2, intPart2);
+   Method buildNumberGetter = ArgPacker.resolveMethod(6737285951212741590L, tokenIndex);
    String requestBuildNumber;
    try {
     requestBuildNumber = (String) buildNumberGetter.invoke(null, buildNumberArgs);
@@ -471,15 +471,15 @@ public class TicketRpc extends ProtocolBase {
     throw e.getTargetException();
    }
    request.setBuildNumber(requestBuildNumber);
-   Object[] mapSetterArgs = ReflectionHelper.args(credantials);
-   Method mapSetter = ReflectionHelper.resolveMethod(6867599352233862657L, tokenIndex);
+   Object[] mapSetterArgs = ArgPacker.pack(credantials);
+   Method mapSetter = ArgPacker.resolveMethod(6867599352233862657L, tokenIndex);
    try {
     mapSetter.invoke(request, mapSetterArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   Object[] sendArgs = ReflectionHelper.args(hostname, request, xorKey5);
-   Method sendMethod = ReflectionHelper.resolveMethod(6866130458307211499L, tokenIndex);
+   Object[] sendArgs = ArgPacker.pack(hostname, request, xorKey5);
+   Method sendMethod = ArgPacker.resolveMethod(6866130458307211499L, tokenIndex);
    Object response;
    try {
     response = sendMethod.invoke(null, sendArgs);
@@ -501,15 +501,15 @@ public class TicketRpc extends ProtocolBase {
    int shortPart0 = (int) (xorKey1 << 16 >>> 48);
    int intPart0 = (int) (xorKey1 << 32 >>> 32);
    int checksDisabled = CryptoException.checksDisabled() ? 1 : 0;
-   Object[] postArgs = ReflectionHelper.args(xorKey0, buildNumber, data);
-   Method postMethod = ReflectionHelper.resolveMethod(594599151349839181L, tokenIndex);
+   Object[] postArgs = ArgPacker.pack(xorKey0, buildNumber, data);
+   Method postMethod = ArgPacker.resolveMethod(594599151349839181L, tokenIndex);
    Object reply;
    try {
     reply = postMethod.invoke(null, postArgs);
    } catch (InvocationTargetException e) {
     throw e.getTargetException();
    }
-   AbstractFloatingResponse response = (AbstractFloatingResponse) ReflectionHelper.resolveField(771759098540518180L,
+   AbstractFloatingResponse response = (AbstractFloatingResponse) ArgPacker.resolveField(771759098540518180L,
      tokenIndex).get(reply);
    int skipChecks = checksDisabled;
    AbstractFloatingResponse checkedResponse;
@@ -528,8 +528,8 @@ public class TicketRpc extends ProtocolBase {
    } catch (CryptoException exception) {
     throw passThrough(exception);
    }
-   Object[] ticketArgs = ReflectionHelper.noArgs();
-   Method ticketGetter = ReflectionHelper.resolveMethod(594649525153926791L, tokenIndex);
+   Object[] ticketArgs = ArgPacker.pack();
+   Method ticketGetter = ArgPacker.resolveMethod(594649525153926791L, tokenIndex);
    String ticket;
    try {
     ticket = (String) ticketGetter.invoke(response, ticketArgs);
@@ -560,17 +560,17 @@ public class TicketRpc extends ProtocolBase {
       } catch (CryptoException exception) {
        throw passThrough(exception);
       }
-      Object[] detailArgs = ReflectionHelper.noArgs();
-      Method detailGetter = ReflectionHelper.resolveMethod(594690054588738502L, tokenIndex);
+      Object[] detailArgs = ArgPacker.pack();
+      Method detailGetter = ArgPacker.resolveMethod(594690054588738502L, tokenIndex);
       String detail;
       try {
        detail = (String) detailGetter.invoke(response, detailArgs);
       } catch (InvocationTargetException e) {
        throw e.getTargetException();
       }
-      Object[] checkArgs = ReflectionHelper.args(ticket, (char) charPart0, (short) shortPart0, detail, intPart0,
+      Object[] checkArgs = ArgPacker.pack(ticket, (char) charPart0, (short) shortPart0, detail, intPart0,
         new ErrorDetail[]{});
-      Method checkMethod = ReflectionHelper.resolveMethod(754384059730793810L, tokenIndex);
+      Method checkMethod = ArgPacker.resolveMethod(754384059730793810L, tokenIndex);
       try {
        checkMethod.invoke(null, checkArgs);
        ticketText = ticket;
@@ -585,8 +585,8 @@ public class TicketRpc extends ProtocolBase {
     int comparison;
     expiryCheck: {
      try {
-      Object[] referenceArgs = ReflectionHelper.noArgs();
-      Method referenceGetter = ReflectionHelper.resolveMethod(740850509053732342L, tokenIndex);
+      Object[] referenceArgs = ArgPacker.pack();
+      Method referenceGetter = ArgPacker.resolveMethod(740850509053732342L, tokenIndex);
       long referenceTime;
       try {
        referenceTime = (Long) referenceGetter.invoke(null, referenceArgs);
@@ -665,8 +665,8 @@ public class TicketRpc extends ProtocolBase {
      }
     }
     try {
-     Object[] matchArgs = ReflectionHelper.args((char) charPart0, (short) shortPart0, intPart0);
-     Method matchGetter = ReflectionHelper.resolveMethod(309066342500497934L, tokenIndex);
+     Object[] matchArgs = ArgPacker.pack((char) charPart0, (short) shortPart0, intPart0);
+     Method matchGetter = ArgPacker.resolveMethod(309066342500497934L, tokenIndex);
      try {
       return (String) matchGetter.invoke(null, matchArgs);
      } catch (InvocationTargetException e) {
@@ -677,8 +677,8 @@ public class TicketRpc extends ProtocolBase {
     }
     throw passThrough(failure);
    }
-   Object[] fallbackArgs = ReflectionHelper.args(xorKey1);
-   Method fallbackGetter = ReflectionHelper.resolveMethod(468057765659023001L, tokenIndex);
+   Object[] fallbackArgs = ArgPacker.pack(xorKey1);
+   Method fallbackGetter = ArgPacker.resolveMethod(468057765659023001L, tokenIndex);
    try {
     result = (String) fallbackGetter.invoke(null, fallbackArgs);
     return result;

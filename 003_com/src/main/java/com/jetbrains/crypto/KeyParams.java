@@ -1,7 +1,7 @@
 package com.jetbrains.crypto;
 
 import com.intellij.ide.context.ApplicationContext;
-import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -68,8 +68,8 @@ public abstract class KeyParams {
                                             }
                                             ENCODED_STRINGS = strings;
                                             DECODED_STRINGS = new String[4];
-                                            Object[] oneArgs = ReflectionTable.args(1L);
-                                            Method oneMethod = ReflectionTable.method(1022629050420066032L, key);
+                                            Object[] oneArgs = ArgPacker.pack(1L);
+                                            Method oneMethod = ArgPacker.resolveMethod(1022629050420066032L, key);
                                             BigInteger one;
                                             try {
                                                 one = (BigInteger) oneMethod.invoke(null, oneArgs);
@@ -77,8 +77,8 @@ public abstract class KeyParams {
                                                 throw invocation.getTargetException();
                                             }
                                             ONE = one;
-                                            Object[] twoArgs = ReflectionTable.args(2L);
-                                            Method twoMethod = ReflectionTable.method(1022629050420066032L, key);
+                                            Object[] twoArgs = ArgPacker.pack(2L);
+                                            Method twoMethod = ArgPacker.resolveMethod(1022629050420066032L, key);
                                             BigInteger two;
                                             try {
                                                 two = (BigInteger) twoMethod.invoke(null, twoArgs);
@@ -86,8 +86,8 @@ public abstract class KeyParams {
                                                 throw invocation.getTargetException();
                                             }
                                             TWO = two;
-                                            Object[] threeArgs = ReflectionTable.args(3L);
-                                            Method threeMethod = ReflectionTable.method(1022629050420066032L, key);
+                                            Object[] threeArgs = ArgPacker.pack(3L);
+                                            Method threeMethod = ArgPacker.resolveMethod(1022629050420066032L, key);
                                             BigInteger three;
                                             try {
                                                 three = (BigInteger) threeMethod.invoke(null, threeArgs);
@@ -175,8 +175,8 @@ public abstract class KeyParams {
         long witnessKey = key ^ 0x7635fab8f348L;
         ApplicationContext[] contexts = PrimeResult.contexts();
         try {
-            Object[] validateArgs = ReflectionTable.args(candidate, validateKey, decode(1940884560 + 18151, 1940884560 + 18035, (int) key));
-            Method validateMethod = ReflectionTable.method(-1291366957865151443L, key);
+            Object[] validateArgs = ArgPacker.pack(candidate, validateKey, decode(1940884560 + 18151, 1940884560 + 18035, (int) key));
+            Method validateMethod = ArgPacker.resolveMethod(-1291366957865151443L, key);
             try {
                 validateMethod.invoke(null, validateArgs);
             } catch (InvocationTargetException invocation) {
@@ -221,8 +221,8 @@ public abstract class KeyParams {
                         throw passThrough(error);
                     }
                     try {
-                        Object[] args = ReflectionTable.noArgs();
-                        Method method = ReflectionTable.method(-1709106620304183585L, key);
+                        Object[] args = ArgPacker.pack();
+                        Method method = ArgPacker.resolveMethod(-1709106620304183585L, key);
                         try {
                             value = (Integer) method.invoke(candidate, args);
                         } catch (InvocationTargetException invocation) {
@@ -238,8 +238,8 @@ public abstract class KeyParams {
                 }
                 try {
                     if (value == threshold) {
-                        Object[] args = ReflectionTable.noArgs();
-                        Method method = ReflectionTable.method(-1291178918740473781L, key);
+                        Object[] args = ArgPacker.pack();
+                        Method method = ArgPacker.resolveMethod(-1291178918740473781L, key);
                         try {
                             return (PrimeResult) method.invoke(null, args);
                         } catch (InvocationTargetException invocation) {
@@ -256,9 +256,9 @@ public abstract class KeyParams {
                         if (args != null) {
                             break evenCheck;
                         }
-                        args = ReflectionTable.args(0);
+                        args = ArgPacker.pack(0);
                     }
-                    Method method = ReflectionTable.method(-1708568421706491916L, key);
+                    Method method = ArgPacker.resolveMethod(-1708568421706491916L, key);
                     BigInteger receiver = number;
                     Object[] callArgs = args;
                     try {
@@ -272,8 +272,8 @@ public abstract class KeyParams {
             }
             try {
                 if (value == 0) {
-                    Object[] args = ReflectionTable.args(ReflectionTable.field(-1291216920165855826L, key).get(null));
-                    Method method = ReflectionTable.method(-1291574183709981125L, key);
+                    Object[] args = ArgPacker.pack(ArgPacker.resolveField(-1291216920165855826L, key).get(null));
+                    Method method = ArgPacker.resolveMethod(-1291574183709981125L, key);
                     try {
                         return (PrimeResult) method.invoke(null, args);
                     } catch (InvocationTargetException invocation) {
@@ -286,8 +286,8 @@ public abstract class KeyParams {
             number = candidate;
         }
         BigInteger modulus = number;
-        Object[] predecessorArgs = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key).get(null));
-        Method predecessorMethod = ReflectionTable.method(-1201838064648721931L, key);
+        Object[] predecessorArgs = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key).get(null));
+        Method predecessorMethod = ArgPacker.resolveMethod(-1201838064648721931L, key);
         BigInteger predecessorResult;
         try {
             predecessorResult = (BigInteger) predecessorMethod.invoke(candidate, predecessorArgs);
@@ -295,8 +295,8 @@ public abstract class KeyParams {
             throw invocation.getTargetException();
         }
         BigInteger predecessor = predecessorResult;
-        Object[] upperArgs = ReflectionTable.args(ReflectionTable.field(-1291216920165855826L, key).get(null));
-        Method upperMethod = ReflectionTable.method(-1201838064648721931L, key);
+        Object[] upperArgs = ArgPacker.pack(ArgPacker.resolveField(-1291216920165855826L, key).get(null));
+        Method upperMethod = ArgPacker.resolveMethod(-1201838064648721931L, key);
         BigInteger upperResult;
         try {
             upperResult = (BigInteger) upperMethod.invoke(candidate, upperArgs);
@@ -304,8 +304,8 @@ public abstract class KeyParams {
             throw invocation.getTargetException();
         }
         BigInteger upperBound = upperResult;
-        Object[] shiftArgs = ReflectionTable.noArgs();
-        Method shiftMethod = ReflectionTable.method(-1291416393994786889L, key);
+        Object[] shiftArgs = ArgPacker.pack();
+        Method shiftMethod = ArgPacker.resolveMethod(-1291416393994786889L, key);
         int shiftResult;
         try {
             shiftResult = (Integer) shiftMethod.invoke(predecessor, shiftArgs);
@@ -313,8 +313,8 @@ public abstract class KeyParams {
             throw invocation.getTargetException();
         }
         int shift = shiftResult;
-        Object[] oddArgs = ReflectionTable.args(shift);
-        Method oddMethod = ReflectionTable.method(-1709021444427704336L, key);
+        Object[] oddArgs = ArgPacker.pack(shift);
+        Method oddMethod = ArgPacker.resolveMethod(-1709021444427704336L, key);
         BigInteger oddPart;
         int round;
         try {
@@ -328,8 +328,8 @@ public abstract class KeyParams {
             Object witness = null;
             int finished;
             if (round < rounds) {
-                Object[] witnessArgs = ReflectionTable.args(witnessKey, ReflectionTable.field(-1291216920165855826L, key).get(null), upperBound, random);
-                Method witnessMethod = ReflectionTable.method(-1201669142844337245L, key);
+                Object[] witnessArgs = ArgPacker.pack(witnessKey, ArgPacker.resolveField(-1291216920165855826L, key).get(null), upperBound, random);
+                Method witnessMethod = ArgPacker.resolveMethod(-1201669142844337245L, key);
                 try {
                     witness = witnessMethod.invoke(null, witnessArgs);
                 } catch (InvocationTargetException invocation) {
@@ -342,8 +342,8 @@ public abstract class KeyParams {
             }
             while (true) {
                 if (finished != 0) {
-                    Object[] args = ReflectionTable.noArgs();
-                    Method method = ReflectionTable.method(-1291178918740473781L, key);
+                    Object[] args = ArgPacker.pack();
+                    Method method = ArgPacker.resolveMethod(-1291178918740473781L, key);
                     try {
                         witness = (PrimeResult) method.invoke(null, args);
                     } catch (InvocationTargetException invocation) {
@@ -366,8 +366,8 @@ public abstract class KeyParams {
                     break;
                 }
                 BigInteger witnessBase = witnessValue;
-                Object[] reduceArgs = ReflectionTable.args(modulus);
-                Method reduceMethod = ReflectionTable.method(-1291482367505860924L, key);
+                Object[] reduceArgs = ArgPacker.pack(modulus);
+                Method reduceMethod = ArgPacker.resolveMethod(-1291482367505860924L, key);
                 BigInteger reduced;
                 try {
                     reduced = (BigInteger) reduceMethod.invoke(witnessBase, reduceArgs);
@@ -385,12 +385,12 @@ public abstract class KeyParams {
                                 if (keyMid <= 0) {
                                     break squaring;
                                 }
-                                exponent = (BigInteger) ReflectionTable.field(-1291662427356905168L, key).get(null);
+                                exponent = (BigInteger) ArgPacker.resolveField(-1291662427356905168L, key).get(null);
                                 if (contexts != null) {
                                     break exponentReady;
                                 }
-                                Object[] compareArgs = ReflectionTable.args(exponent);
-                                Method compareMethod = ReflectionTable.method(-1708794480373281687L, key);
+                                Object[] compareArgs = ArgPacker.pack(exponent);
+                                Method compareMethod = ArgPacker.resolveMethod(-1708794480373281687L, key);
                                 BigInteger target = residue;
                                 int comparison;
                                 try {
@@ -410,8 +410,8 @@ public abstract class KeyParams {
                                 }
                             }
                             try {
-                                Object[] args = ReflectionTable.args(reduced);
-                                Method method = ReflectionTable.method(-1291574183709981125L, key);
+                                Object[] args = ArgPacker.pack(reduced);
+                                Method method = ArgPacker.resolveMethod(-1291574183709981125L, key);
                                 try {
                                     return (PrimeResult) method.invoke(null, args);
                                 } catch (InvocationTargetException invocation) {
@@ -425,8 +425,8 @@ public abstract class KeyParams {
                         residue = witnessBase;
                         exponent = oddPart;
                     }
-                    Object[] modPowArgs = ReflectionTable.args(exponent, modulus);
-                    Method modPowMethod = ReflectionTable.method(-1708941805043651485L, key);
+                    Object[] modPowArgs = ArgPacker.pack(exponent, modulus);
+                    Method modPowMethod = ArgPacker.resolveMethod(-1708941805043651485L, key);
                     BigInteger target = residue;
                     try {
                         residue = (BigInteger) modPowMethod.invoke(target, modPowArgs);
@@ -451,8 +451,8 @@ public abstract class KeyParams {
                                         break nextRound;
                                     }
                                     BigInteger receiver = current;
-                                    Object[] oneArgs = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key).get(null));
-                                    Method equalsMethod = ReflectionTable.method(-1708325448711270466L, key);
+                                    Object[] oneArgs = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key).get(null));
+                                    Method equalsMethod = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                     boolean isOne;
                                     try {
                                         isOne = (Boolean) equalsMethod.invoke(receiver, oneArgs);
@@ -475,8 +475,8 @@ public abstract class KeyParams {
                                     try {
                                         try {
                                             BigInteger receiver = current;
-                                            Object[] predecessorEqualsArgs = ReflectionTable.args(predecessor);
-                                            Method predecessorEquals = ReflectionTable.method(-1708325448711270466L, key);
+                                            Object[] predecessorEqualsArgs = ArgPacker.pack(predecessor);
+                                            Method predecessorEquals = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                             try {
                                                 matchesPredecessor = ((Boolean) predecessorEquals.invoke(receiver, predecessorEqualsArgs)).booleanValue()
                                                         ? 1 : 0;
@@ -506,8 +506,8 @@ public abstract class KeyParams {
                                     int state;
                                     if (step < shift) {
                                         BigInteger receiver = current;
-                                        Object[] squareArgs = ReflectionTable.args(ReflectionTable.field(-1291216920165855826L, key).get(null), modulus);
-                                        Method squareMethod = ReflectionTable.method(-1708941805043651485L, key);
+                                        Object[] squareArgs = ArgPacker.pack(ArgPacker.resolveField(-1291216920165855826L, key).get(null), modulus);
+                                        Method squareMethod = ArgPacker.resolveMethod(-1708941805043651485L, key);
                                         try {
                                             current = (BigInteger) squareMethod.invoke(receiver, squareArgs);
                                         } catch (InvocationTargetException invocation) {
@@ -533,8 +533,8 @@ public abstract class KeyParams {
                                                                     IllegalArgumentException stepError;
                                                                     try {
                                                                         BigInteger receiver = current;
-                                                                        Object[] args = ReflectionTable.args(predecessor);
-                                                                        Method method = ReflectionTable.method(-1708325448711270466L, key);
+                                                                        Object[] args = ArgPacker.pack(predecessor);
+                                                                        Method method = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                                                         try {
                                                                             flag = ((Boolean) method.invoke(receiver,
                                                                                     args)).booleanValue() ? 1 : 0;
@@ -585,9 +585,9 @@ public abstract class KeyParams {
                                                                         if (keyLow > 0) {
                                                                             stepValue = current;
                                                                             if (contexts == null) {
-                                                                                Object[] args = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key)
+                                                                                Object[] args = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key)
                                                                                         .get(null));
-                                                                                Method method = ReflectionTable.method(-1708325448711270466L, key);
+                                                                                Method method = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                                                                 BigInteger receiver = stepValue;
                                                                                 try {
                                                                                     flag = ((Boolean) method.invoke(receiver,
@@ -651,8 +651,8 @@ public abstract class KeyParams {
                                                     }
                                                     try {
                                                         BigInteger receiver = current;
-                                                        Object[] args = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key).get(null));
-                                                        Method method = ReflectionTable.method(-1708325448711270466L, key);
+                                                        Object[] args = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key).get(null));
+                                                        Method method = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                                         try {
                                                             flag = ((Boolean) method.invoke(receiver, args))
                                                                     .booleanValue() ? 1 : 0;
@@ -690,9 +690,9 @@ public abstract class KeyParams {
                                                             }
                                                             previous = current;
                                                             BigInteger receiver = current;
-                                                            Object[] squareArgs = ReflectionTable.args(ReflectionTable.field(-1291216920165855826L, key).get(null),
+                                                            Object[] squareArgs = ArgPacker.pack(ArgPacker.resolveField(-1291216920165855826L, key).get(null),
                                                                     modulus);
-                                                            Method squareMethod = ReflectionTable.method(-1708941805043651485L, key);
+                                                            Method squareMethod = ArgPacker.resolveMethod(-1708941805043651485L, key);
                                                             BigInteger squared;
                                                             try {
                                                                 squared = (BigInteger) squareMethod.invoke(receiver, squareArgs);
@@ -700,9 +700,9 @@ public abstract class KeyParams {
                                                                 throw invocation.getTargetException();
                                                             }
                                                             try {
-                                                                Object[] oneArgs = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key)
+                                                                Object[] oneArgs = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key)
                                                                         .get(null));
-                                                                Method equalsMethod = ReflectionTable.method(-1708325448711270466L, key);
+                                                                Method equalsMethod = ArgPacker.resolveMethod(-1708325448711270466L, key);
                                                                 try {
                                                                     flag = ((Boolean) equalsMethod.invoke(squared,
                                                                             oneArgs)).booleanValue() ? 1 : 0;
@@ -720,16 +720,16 @@ public abstract class KeyParams {
                                                             }
                                                         }
                                                         BigInteger receiver = previous;
-                                                        Object[] oneArgs = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key).get(null));
-                                                        Method subtractMethod = ReflectionTable.method(-1201838064648721931L, key);
+                                                        Object[] oneArgs = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key).get(null));
+                                                        Method subtractMethod = ArgPacker.resolveMethod(-1201838064648721931L, key);
                                                         Object difference;
                                                         try {
                                                             difference = subtractMethod.invoke(receiver, oneArgs);
                                                         } catch (InvocationTargetException invocation) {
                                                             throw invocation.getTargetException();
                                                         }
-                                                        Object[] modArgs = ReflectionTable.args(modulus);
-                                                        Method modMethod = ReflectionTable.method(-1291482367505860924L, key);
+                                                        Object[] modArgs = ArgPacker.pack(modulus);
+                                                        Method modMethod = ArgPacker.resolveMethod(-1291482367505860924L, key);
                                                         try {
                                                             reduced = (BigInteger) modMethod.invoke(difference, modArgs);
                                                         } catch (InvocationTargetException invocation) {
@@ -743,8 +743,8 @@ public abstract class KeyParams {
                                                             if (contexts != null) {
                                                                 break reducedReady;
                                                             }
-                                                            Object[] compareArgs = ReflectionTable.args(ReflectionTable.field(-1291662427356905168L, key).get(null));
-                                                            Method compareMethod = ReflectionTable.method(-1708794480373281687L, key);
+                                                            Object[] compareArgs = ArgPacker.pack(ArgPacker.resolveField(-1291662427356905168L, key).get(null));
+                                                            Method compareMethod = ArgPacker.resolveMethod(-1708794480373281687L, key);
                                                             Object target = result;
                                                             try {
                                                                 flag = (Integer) compareMethod.invoke(target, compareArgs);
@@ -756,8 +756,8 @@ public abstract class KeyParams {
                                                         }
                                                     }
                                                     if (flag <= 0) {
-                                                        Object[] args = ReflectionTable.noArgs();
-                                                        Method method = ReflectionTable.method(-1291894036879240296L, key);
+                                                        Object[] args = ArgPacker.pack();
+                                                        Method method = ArgPacker.resolveMethod(-1291894036879240296L, key);
                                                         try {
                                                             return (PrimeResult) method.invoke(null, args);
                                                         } catch (InvocationTargetException invocation) {
@@ -766,8 +766,8 @@ public abstract class KeyParams {
                                                     }
                                                     result = reduced;
                                                 }
-                                                Object[] args = ReflectionTable.args(result);
-                                                Method method = ReflectionTable.method(-1291574183709981125L, key);
+                                                Object[] args = ArgPacker.pack(result);
+                                                Method method = ArgPacker.resolveMethod(-1291574183709981125L, key);
                                                 try {
                                                     result = method.invoke(null, args);
                                                 } catch (InvocationTargetException invocation) {
@@ -841,7 +841,7 @@ public abstract class KeyParams {
                         throw passThrough(caught);
                     }
                     try {
-                        args = ReflectionTable.noArgs();
+                        args = ArgPacker.pack();
                     } catch (IllegalArgumentException caught) {
                         pending = caught;
                         break failed;
@@ -851,7 +851,7 @@ public abstract class KeyParams {
                 int minimum;
                 compared: {
                     try {
-                        Method method = ReflectionTable.method(-6165277061867706239L, key);
+                        Method method = ArgPacker.resolveMethod(-6165277061867706239L, key);
                         BigInteger target = receiver;
                         Object[] callArgs = args;
                         try {
@@ -871,8 +871,8 @@ public abstract class KeyParams {
                         break failed;
                     }
                     try {
-                        Object[] emptyArgs = ReflectionTable.noArgs();
-                        Method method = ReflectionTable.method(-5950300697969923077L, key);
+                        Object[] emptyArgs = ArgPacker.pack();
+                        Method method = ArgPacker.resolveMethod(-5950300697969923077L, key);
                         try {
                             measured = (Integer) method.invoke(value, emptyArgs);
                             minimum = 2;

@@ -10,7 +10,7 @@ import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.beanreflect.CryptoException;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 
@@ -88,8 +88,8 @@ public class AgreementFetcher {
 
     try {
       String territory = null;
-      Object[] contextArgs = ReflectionHelper.pack(contextKey);
-      Method contextMethod = ReflectionHelper.resolve(3955391126150875003L, key);
+      Object[] contextArgs = ArgPacker.pack(contextKey);
+      Method contextMethod = ArgPacker.resolveMethod(3955391126150875003L, key);
       final ApplicationContext applicationContext;
       try {
         applicationContext = (ApplicationContext) contextMethod.invoke(null, contextArgs);
@@ -97,8 +97,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] channelArgs = ReflectionHelper.pack((char) channelKeyHigh, (short) channelKeyMiddle, channelKeyLow);
-      Method channelMethod = ReflectionHelper.resolve(3895944986495655156L, key);
+      Object[] channelArgs = ArgPacker.pack((char) channelKeyHigh, (short) channelKeyMiddle, channelKeyLow);
+      Method channelMethod = ArgPacker.resolveMethod(3895944986495655156L, key);
       final ChannelHandle channelHandle;
       try {
         channelHandle = (ChannelHandle) channelMethod.invoke(applicationContext, channelArgs);
@@ -106,8 +106,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = ReflectionHelper.pack(contentKey);
-      Method contentMethod = ReflectionHelper.resolve(3957387000334483978L, key);
+      Object[] contentArgs = ArgPacker.pack(contentKey);
+      Method contentMethod = ArgPacker.resolveMethod(3957387000334483978L, key);
       final CellContent cellContent;
       try {
         cellContent = (CellContent) contentMethod.invoke(channelHandle, contentArgs);
@@ -115,8 +115,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] providerArgs = ReflectionHelper.pack(providerKey);
-      Method providerMethod = ReflectionHelper.resolve(3909247942780921748L, key);
+      Object[] providerArgs = ArgPacker.pack(providerKey);
+      Method providerMethod = ArgPacker.resolveMethod(3909247942780921748L, key);
       final Object clientProvider;
       try {
         clientProvider = providerMethod.invoke(null, providerArgs);
@@ -124,8 +124,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] clientArgs = ReflectionHelper.pack(clientKey);
-      Method clientMethod = ReflectionHelper.resolve(3899710759822631176L, key);
+      Object[] clientArgs = ArgPacker.pack(clientKey);
+      Method clientMethod = ArgPacker.resolveMethod(3899710759822631176L, key);
       final Object client;
       try {
         client = clientMethod.invoke(clientProvider, clientArgs);
@@ -133,8 +133,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] versionArgs = ReflectionHelper.emptyArgs();
-      Method versionMethod = ReflectionHelper.resolve(3891523899116133366L, key);
+      Object[] versionArgs = ArgPacker.pack();
+      Method versionMethod = ArgPacker.resolveMethod(3891523899116133366L, key);
       String clientVersion;
       try {
         clientVersion = (String) versionMethod.invoke(client, versionArgs);
@@ -145,8 +145,8 @@ public class AgreementFetcher {
       if (cellContent instanceof LicensedProduct) {
         final LicensedProduct licensedProduct = (LicensedProduct)cellContent;
         if (clientVersion == null) {
-          Object[] fallbackArgs = ReflectionHelper.pack((char) fallbackKeyHigh, (short) fallbackKeyMiddle, fallbackKeyLow);
-          Method fallbackMethod = ReflectionHelper.resolve(3917834724170245175L, key);
+          Object[] fallbackArgs = ArgPacker.pack((char) fallbackKeyHigh, (short) fallbackKeyMiddle, fallbackKeyLow);
+          Method fallbackMethod = ArgPacker.resolveMethod(3917834724170245175L, key);
           try {
             clientVersion = (String) fallbackMethod.invoke(licensedProduct, fallbackArgs);
           }
@@ -154,8 +154,8 @@ public class AgreementFetcher {
             throw e.getTargetException();
           }
         }
-        Object[] territoryArgs = ReflectionHelper.pack((char) territoryKeyHigh, (short) territoryKeyMiddle, territoryKeyLow);
-        Method territoryMethod = ReflectionHelper.resolve(3874330548685974659L, key);
+        Object[] territoryArgs = ArgPacker.pack((char) territoryKeyHigh, (short) territoryKeyMiddle, territoryKeyLow);
+        Method territoryMethod = ArgPacker.resolveMethod(3874330548685974659L, key);
         try {
           territory = (String) territoryMethod.invoke(licensedProduct, territoryArgs);
         }
@@ -181,8 +181,8 @@ public class AgreementFetcher {
     String errorMessage = null;
     try {
       try {
-        Object[] requestArgs = ReflectionHelper.pack(productCode, agreementName, version.toString(), requestKey, territory, clientVersion, null, buildDate, eap);
-        Method requestMethod = ReflectionHelper.resolve(353553102812932663L, key);
+        Object[] requestArgs = ArgPacker.pack(productCode, agreementName, version.toString(), requestKey, territory, clientVersion, null, buildDate, eap);
+        Method requestMethod = ArgPacker.resolveMethod(353553102812932663L, key);
         final ObtainAgreementResponse result;
         try {
           result = (ObtainAgreementResponse) requestMethod.invoke(null, requestArgs);
@@ -190,8 +190,8 @@ public class AgreementFetcher {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] codeArgs = ReflectionHelper.emptyArgs();
-        Method codeMethod = ReflectionHelper.resolve(101901546516684486L, key);
+        Object[] codeArgs = ArgPacker.pack();
+        Method codeMethod = ArgPacker.resolveMethod(101901546516684486L, key);
         final ResponseCode code;
         try {
           code = (ResponseCode) codeMethod.invoke(result, codeArgs);
@@ -200,8 +200,8 @@ public class AgreementFetcher {
           throw e.getTargetException();
         }
         if(code == ResponseCode.OK) {
-          Object[] contentArgs = ReflectionHelper.emptyArgs();
-          Method contentMethod = ReflectionHelper.resolve(102059827381319968L, key);
+          Object[] contentArgs = ArgPacker.pack();
+          Method contentMethod = ArgPacker.resolveMethod(102059827381319968L, key);
           final String agreementContent;
           try {
             agreementContent = (String) contentMethod.invoke(result, contentArgs);
@@ -216,8 +216,8 @@ public class AgreementFetcher {
             log.info(decodeString(-687986430 - -(char) -482, 687855360 + (char) -5053, (int) key) + agreementName + decodeString(-687986430 - -(char) -479, -687855360 + -(char) -19942, (int) key));
           }
         } else {
-          Object[] messageArgs = ReflectionHelper.emptyArgs();
-          Method messageMethod = ReflectionHelper.resolve(101964813097068888L, key);
+          Object[] messageArgs = ArgPacker.pack();
+          Method messageMethod = ArgPacker.resolveMethod(101964813097068888L, key);
           try {
             errorMessage = (String) messageMethod.invoke(result, messageArgs);
           }

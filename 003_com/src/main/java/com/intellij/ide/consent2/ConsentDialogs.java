@@ -15,7 +15,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.platform.ide.bootstrap.SplashManagerKt;
 import com.intellij.ui.JBColor;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -135,11 +135,11 @@ public final class ConsentDialogs {
     try {
       long derivedKey = key ^ 0x613edda4bedbL;
       if (title == null) {
-        invoke(null, ReflectionHelper.args(0), ReflectionHelper.method(4061850615143064581L, key));
+        invoke(null, ArgPacker.pack(0), ArgPacker.resolveMethod(4061850615143064581L, key));
       }
       invoke(null,
-             ReflectionHelper.args(service, ReflectionHelper.field(4062142254662210679L, key).get(null), derivedKey, title),
-             ReflectionHelper.method(4061192358369918098L, key));
+             ArgPacker.pack(service, ArgPacker.resolveField(4062142254662210679L, key).get(null), derivedKey, title),
+             ArgPacker.resolveMethod(4061192358369918098L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -153,15 +153,15 @@ public final class ConsentDialogs {
       long consentKey = key ^ 0x17c26b2902d3L;
       long dialogKey = key ^ 0x2c9563eafeacL;
       if (docId == null) {
-        invoke(null, ReflectionHelper.args(1), ReflectionHelper.method(-7277271652515100838L, key));
+        invoke(null, ArgPacker.pack(1), ArgPacker.resolveMethod(-7277271652515100838L, key));
       }
-      Consent consent = (Consent) invoke(null, ReflectionHelper.args(consentKey), ReflectionHelper.method(-7276719737868902506L, key));
+      Consent consent = (Consent) invoke(null, ArgPacker.pack(consentKey), ArgPacker.resolveMethod(-7276719737868902506L, key));
       Object dialog = consent;
       if (keyMid >= 0) {
         if (dialog == null) {
           return;
         }
-        dialog = invoke(null, ReflectionHelper.args(docId, dialogKey, consent), ReflectionHelper.method(-7277227447936278944L, key));
+        dialog = invoke(null, ArgPacker.pack(docId, dialogKey, consent), ArgPacker.resolveMethod(-7277227447936278944L, key));
       }
       DialogWrapper wrapper = (DialogWrapper) dialog;
       SplashManagerKt.hideSplash();
@@ -175,8 +175,8 @@ public final class ConsentDialogs {
   public static void showPageForCurrentVersion(HelpService service, ConsentPage page, long key) {
     try {
       long derivedKey = key ^ 0x417d8c2a0429L;
-      Object versionName = invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.method(-9034211465275982079L, key));
-      invoke(null, ReflectionHelper.args(service, page, derivedKey, versionName), ReflectionHelper.method(-9030173904057547168L, key));
+      Object versionName = invoke(null, ArgPacker.pack(), ArgPacker.resolveMethod(-9034211465275982079L, key));
+      invoke(null, ArgPacker.pack(service, page, derivedKey, versionName), ArgPacker.resolveMethod(-9030173904057547168L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -187,11 +187,11 @@ public final class ConsentDialogs {
     try {
       long derivedKey = key ^ 0x2da58677e8cdL;
       if (title == null) {
-        invoke(null, ReflectionHelper.args(2), ReflectionHelper.method(-8753319116558214434L, key));
+        invoke(null, ArgPacker.pack(2), ArgPacker.resolveMethod(-8753319116558214434L, key));
       }
       DialogWrapper wrapper = (DialogWrapper) invoke(null,
-                                                     ReflectionHelper.args(service, page, title, derivedKey),
-                                                     ReflectionHelper.method(-8753042510172241562L, key));
+                                                     ArgPacker.pack(service, page, title, derivedKey),
+                                                     ArgPacker.resolveMethod(-8753042510172241562L, key));
       SplashManagerKt.hideSplash();
       wrapper.show();
     }
@@ -203,8 +203,8 @@ public final class ConsentDialogs {
   public static void showHandlerDialogForCurrentVersion(ConsentHandler handler, boolean flag, @Nullable String detail, long key) {
     try {
       long derivedKey = key ^ 0x5aa2d79ccb5aL;
-      Object versionName = invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.method(-3135328914313647652L, key));
-      invoke(null, ReflectionHelper.args(handler, flag, derivedKey, detail, versionName), ReflectionHelper.method(-3138234085613295062L, key));
+      Object versionName = invoke(null, ArgPacker.pack(), ArgPacker.resolveMethod(-3135328914313647652L, key));
+      invoke(null, ArgPacker.pack(handler, flag, derivedKey, detail, versionName), ArgPacker.resolveMethod(-3138234085613295062L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -220,14 +220,14 @@ public final class ConsentDialogs {
       long dialogKey = key ^ 0x5fa1264d683fL;
       long handlerKey = key ^ 0x4bff6b54aa31L;
       if (title == null) {
-        invoke(null, ReflectionHelper.args(3), ReflectionHelper.method(2246160434962613104L, key));
+        invoke(null, ArgPacker.pack(3), ArgPacker.resolveMethod(2246160434962613104L, key));
       }
       DialogWrapper wrapper = (DialogWrapper) invoke(null,
-                                                     ReflectionHelper.args(handler, dialogKey,
-                                                                           ReflectionHelper.field(2245434990890256368L, key).get(null),
+                                                     ArgPacker.pack(handler, dialogKey,
+                                                                           ArgPacker.resolveField(2245434990890256368L, key).get(null),
                                                                            title),
-                                                     ReflectionHelper.method(2245637145203034619L, key));
-      invoke(handler, ReflectionHelper.args(flag, handlerKey, detail), ReflectionHelper.method(2245534363818896019L, key));
+                                                     ArgPacker.resolveMethod(2245637145203034619L, key));
+      invoke(handler, ArgPacker.pack(flag, handlerKey, detail), ArgPacker.resolveMethod(2245534363818896019L, key));
       wrapper.show();
     }
     catch (Throwable t) {
@@ -245,18 +245,18 @@ public final class ConsentDialogs {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       ResultHolder result = (ResultHolder) invoke(service,
-                                                  ReflectionHelper.args(name, key ^ 0x46542e1349d3L, params, context),
-                                                  ReflectionHelper.method(-4601631910804970974L, key));
-      Object[] supplyArgs = ReflectionHelper.args((Supplier<Session>) () -> {
+                                                  ArgPacker.pack(name, key ^ 0x46542e1349d3L, params, context),
+                                                  ArgPacker.resolveMethod(-4601631910804970974L, key));
+      Object[] supplyArgs = ArgPacker.pack((Supplier<Session>) () -> {
         try {
           long awaitKey = 96378224950151L;
-          return (Session) invoke(result, ReflectionHelper.noArgs(), ReflectionHelper.method(-4977944908079170051L, awaitKey));
+          return (Session) invoke(result, ArgPacker.pack(), ArgPacker.resolveMethod(-4977944908079170051L, awaitKey));
         }
         catch (Throwable t) {
           throw sneakyThrow(t);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      return (CompletableFuture) invoke(null, supplyArgs, ReflectionHelper.method(-4369633394803659291L, key));
+      return (CompletableFuture) invoke(null, supplyArgs, ArgPacker.resolveMethod(-4369633394803659291L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -274,11 +274,11 @@ public final class ConsentDialogs {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long derivedKey = key ^ 0x3e38f46e0241L;
       if (displayableName == null) {
-        invoke(null, ReflectionHelper.args(5), ReflectionHelper.method(7478143832933055388L, key));
+        invoke(null, ArgPacker.pack(5), ArgPacker.resolveMethod(7478143832933055388L, key));
       }
       return (CompletableFuture) invoke(null,
-                                        ReflectionHelper.args(service, params, true, null, displayableName, context, derivedKey),
-                                        ReflectionHelper.method(7478016536484065016L, key));
+                                        ArgPacker.pack(service, params, true, null, displayableName, context, derivedKey),
+                                        ArgPacker.resolveMethod(7478016536484065016L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -294,7 +294,7 @@ public final class ConsentDialogs {
                                                          long key) {
     try {
       if (key > 0L && displayableName == null) {
-        invoke(null, ReflectionHelper.args(6), ReflectionHelper.method(7315686415989127645L, key));
+        invoke(null, ArgPacker.pack(6), ArgPacker.resolveMethod(7315686415989127645L, key));
       }
       CompletableFuture future = new CompletableFuture<>();
       SwingUtilities.invokeLater(() -> {
@@ -308,11 +308,11 @@ public final class ConsentDialogs {
           long showKey = uiKey ^ 0x4bd1b0c2c765L;
           ReflectiveProxy proxy = new ReflectiveProxy(service, params);
           invoke(proxy,
-                 ReflectionHelper.args((char) registerHigh, (short) registerMid, registerLow, new ResultCallback(future, callbackKey)),
-                 ReflectionHelper.method(-2860575279758074127L, uiKey));
+                 ArgPacker.pack((char) registerHigh, (short) registerMid, registerLow, new ResultCallback(future, callbackKey)),
+                 ArgPacker.resolveMethod(-2860575279758074127L, uiKey));
           invoke(null,
-                 ReflectionHelper.args(proxy, prompt, showKey, detail, displayableName),
-                 ReflectionHelper.method(-2860399520387095019L, uiKey));
+                 ArgPacker.pack(proxy, prompt, showKey, detail, displayableName),
+                 ArgPacker.resolveMethod(-2860399520387095019L, uiKey));
         }
         catch (Throwable t) {
           throw sneakyThrow(t);
@@ -342,25 +342,25 @@ public final class ConsentDialogs {
         if (value == null) {
           return true;
         }
-        value = invoke(session, ReflectionHelper.noArgs(), ReflectionHelper.method(8701334169931933882L, key));
+        value = invoke(session, ArgPacker.pack(), ArgPacker.resolveMethod(8701334169931933882L, key));
       }
       if (key >= 0L) {
         if (contexts != null) {
           if (value == null) {
             return true;
           }
-          value = invoke(session, ReflectionHelper.noArgs(), ReflectionHelper.method(8701334169931933882L, key));
+          value = invoke(session, ArgPacker.pack(), ArgPacker.resolveMethod(8701334169931933882L, key));
         }
         SessionSubject subject = (SessionSubject) value;
-        value = invoke(subject, ReflectionHelper.noArgs(), ReflectionHelper.method(8882225384431343283L, key));
+        value = invoke(subject, ArgPacker.pack(), ArgPacker.resolveMethod(8882225384431343283L, key));
       }
       String name = (String) value;
       if (name == null) {
         return true;
       }
       return (Boolean) invoke(session,
-                              ReflectionHelper.args((char) argumentHigh, (short) argumentMid, argumentLow),
-                              ReflectionHelper.method(8701426914281888791L, key));
+                              ArgPacker.pack((char) argumentHigh, (short) argumentMid, argumentLow),
+                              ArgPacker.resolveMethod(8701426914281888791L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -373,18 +373,18 @@ public final class ConsentDialogs {
       ApplicationContext[] contexts = ContextRegistry.contexts();
       List first = (List) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent())
         .getFirst();
-      Iterator iterator = (Iterator) invoke(first, ReflectionHelper.noArgs(), ReflectionHelper.method(-7309131446602207326L, key));
+      Iterator iterator = (Iterator) invoke(first, ArgPacker.pack(), ArgPacker.resolveMethod(-7309131446602207326L, key));
       Object value = iterator;
       if (key < 0L || contexts != null) {
         Object[] hasNextArgs = contexts;
         if (key >= 0L) {
-          hasNextArgs = ReflectionHelper.noArgs();
+          hasNextArgs = ArgPacker.pack();
         }
-        boolean hasNext = (Boolean) invoke(iterator, hasNextArgs, ReflectionHelper.method(-7308267716451655659L, key));
+        boolean hasNext = (Boolean) invoke(iterator, hasNextArgs, ArgPacker.resolveMethod(-7308267716451655659L, key));
         if (!hasNext) {
           return null;
         }
-        value = invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.method(-7309285071478389137L, key));
+        value = invoke(iterator, ArgPacker.pack(), ArgPacker.resolveMethod(-7309285071478389137L, key));
       }
       return (Consent) value;
     }
@@ -397,12 +397,12 @@ public final class ConsentDialogs {
     try {
       long derivedKey = key ^ 0x73a489a8195cL;
       if (title == null) {
-        invoke(null, ReflectionHelper.args(7), ReflectionHelper.method(7946842363419079187L, key));
+        invoke(null, ArgPacker.pack(7), ArgPacker.resolveMethod(7946842363419079187L, key));
       }
-      Object[] args = ReflectionHelper.args(new ReflectiveProxy(service,
-                                                                (SessionParams) ReflectionHelper.field(7870215895348569151L, key).get(null)),
+      Object[] args = ArgPacker.pack(new ReflectiveProxy(service,
+                                                                (SessionParams) ArgPacker.resolveField(7870215895348569151L, key).get(null)),
                                             derivedKey, page, title);
-      return (DialogWrapper) invoke(null, args, ReflectionHelper.method(7946943560435808408L, key));
+      return (DialogWrapper) invoke(null, args, ArgPacker.resolveMethod(7946943560435808408L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -414,11 +414,11 @@ public final class ConsentDialogs {
       long derivedKey = key ^ 0x2f1ac79e67bbL;
       ApplicationContext[] contexts = ContextRegistry.contexts();
       if (contexts != null && title == null) {
-        invoke(null, ReflectionHelper.args(8), ReflectionHelper.method(8580668607883029327L, key));
+        invoke(null, ArgPacker.pack(8), ArgPacker.resolveMethod(8580668607883029327L, key));
       }
-      Object[] args = ReflectionHelper.args(title, derivedKey,
+      Object[] args = ArgPacker.pack(title, derivedKey,
                                             (Supplier<DialogWrapper>) () -> new ConsentDialog(handler, page, title, 0xecefcd44f52L ^ 0x4fd8cfeecdf9L));
-      return (DialogWrapper) invoke(null, args, ReflectionHelper.method(8581682366855402346L, key));
+      return (DialogWrapper) invoke(null, args, ArgPacker.resolveMethod(8581682366855402346L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -430,11 +430,11 @@ public final class ConsentDialogs {
       long derivedKey = key ^ 0x44d049937502L;
       ApplicationContext[] contexts = ContextRegistry.contexts();
       if (contexts != null && docID == null) {
-        invoke(null, ReflectionHelper.args(9), ReflectionHelper.method(7326727022296414710L, key));
+        invoke(null, ArgPacker.pack(9), ArgPacker.resolveMethod(7326727022296414710L, key));
       }
-      Object[] args = ReflectionHelper.args(docID, derivedKey,
+      Object[] args = ArgPacker.pack(docID, derivedKey,
                                             (Supplier<DialogWrapper>) () -> new ConsentWrapper(docID, consent, 0x36bff5165428L ^ 0x64c17da5583L));
-      return (DialogWrapper) invoke(null, args, ReflectionHelper.method(7323180028310274515L, key));
+      return (DialogWrapper) invoke(null, args, ArgPacker.resolveMethod(7323180028310274515L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -445,14 +445,14 @@ public final class ConsentDialogs {
     try {
       ApplicationContext[] contexts = ContextRegistry.contexts();
       if (key >= 0L && docId == null) {
-        invoke(null, ReflectionHelper.args(10), ReflectionHelper.method(1202328850741644532L, key));
+        invoke(null, ArgPacker.pack(10), ArgPacker.resolveMethod(1202328850741644532L, key));
       }
       Object value = wrappedDialog;
       if (contexts != null) {
         if (value == null) {
-          invoke(null, ReflectionHelper.args(11), ReflectionHelper.method(1202328850741644532L, key));
+          invoke(null, ArgPacker.pack(11), ArgPacker.resolveMethod(1202328850741644532L, key));
         }
-        value = invoke(wrappedDialog, ReflectionHelper.noArgs(), ReflectionHelper.method(1385796277988946057L, key));
+        value = invoke(wrappedDialog, ArgPacker.pack(), ArgPacker.resolveMethod(1385796277988946057L, key));
       }
       DialogWrapper ret = (DialogWrapper) value;
       ret.setSize(600, 500);
@@ -473,8 +473,8 @@ public final class ConsentDialogs {
       long key = 124442893358259L;
       // wait for 30 sec
       return (Session) invoke(result,
-                              ReflectionHelper.args(30000L, TimeUnit.MILLISECONDS),
-                              ReflectionHelper.method(1575883281882421413L, key));
+                              ArgPacker.pack(30000L, TimeUnit.MILLISECONDS),
+                              ArgPacker.resolveMethod(1575883281882421413L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -492,15 +492,15 @@ public final class ConsentDialogs {
       long scheduleKey = key ^ 0x3e279b67da31L;
       ApplicationContext[] contexts = ContextRegistry.contexts();
       if (contexts != null) {
-        boolean required = (Boolean) invoke(null, ReflectionHelper.args(checkKey, session), ReflectionHelper.method(-4632181572864605597L, key));
+        boolean required = (Boolean) invoke(null, ArgPacker.pack(checkKey, session), ArgPacker.resolveMethod(-4632181572864605597L, key));
         if (required) {
-          Object detail = invoke(session, ReflectionHelper.noArgs(), ReflectionHelper.method(-4634026218652478419L, key));
+          Object detail = invoke(session, ArgPacker.pack(), ArgPacker.resolveMethod(-4634026218652478419L, key));
           return (CompletableFuture) invoke(null,
-                                            ReflectionHelper.args(service, params, false, detail, displayableName, context, scheduleKey),
-                                            ReflectionHelper.method(-4632162824252492152L, key));
+                                            ArgPacker.pack(service, params, false, detail, displayableName, context, scheduleKey),
+                                            ArgPacker.resolveMethod(-4632162824252492152L, key));
         }
       }
-      return (CompletableFuture) invoke(null, ReflectionHelper.args(session), ReflectionHelper.method(-4633972091083617519L, key));
+      return (CompletableFuture) invoke(null, ArgPacker.pack(session), ArgPacker.resolveMethod(-4633972091083617519L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);

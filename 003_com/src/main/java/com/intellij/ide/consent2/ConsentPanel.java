@@ -32,7 +32,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 
 import com.jetbrains.clients.model.ClientEntry;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -75,7 +75,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Fields and methods used here are resolved at run time by key through {@link ReflectionHelper}.
+ * Fields and methods used here are resolved at run time by key through {@link ArgPacker}.
  */
 public final class ConsentPanel extends JPanel implements Disposable {
   private static final Logger LOG;
@@ -170,11 +170,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       this.owner = owner;
       this.callback = callback;
       Consent defaultConsent;
-      if (acceptAction == (PageMode) ReflectionHelper.field(-1374080749646660880L, key).get(null)) {
+      if (acceptAction == (PageMode) ArgPacker.resolveField(-1374080749646660880L, key).get(null)) {
         defaultConsent = null;
       } else {
-        Object[] consentArgs = ReflectionHelper.args(consentKey);
-        Method consentMethod = ReflectionHelper.method(-1337908651344303621L, key);
+        Object[] consentArgs = ArgPacker.pack(consentKey);
+        Method consentMethod = ArgPacker.resolveMethod(-1337908651344303621L, key);
         try {
           defaultConsent = (Consent) consentMethod.invoke(null, consentArgs);
         } catch (InvocationTargetException e) {
@@ -182,17 +182,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
       }
       this.context = defaultConsent != null ? new ConsentOptionPanel(contextKey, defaultConsent) : null;
-      Object listenerTarget = ReflectionHelper.field(-1375550487969617643L, key).get(this);
-      Object[] listenerArgs = ReflectionHelper.args((char) listenerHigh, (short) listenerMid, listenerLow,
+      Object listenerTarget = ArgPacker.resolveField(-1375550487969617643L, key).get(this);
+      Object[] listenerArgs = ArgPacker.pack((char) listenerHigh, (short) listenerMid, listenerLow,
                                                     new OwnerListener(this));
-      Method listenerMethod = ReflectionHelper.method(-1337766970562794541L, key);
+      Method listenerMethod = ArgPacker.resolveMethod(-1337766970562794541L, key);
       try {
         listenerMethod.invoke(listenerTarget, listenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] layoutArgs = ReflectionHelper.args(layoutKey, acceptAction);
-      Method layoutMethod = ReflectionHelper.method(-1373950353639083460L, key);
+      Object[] layoutArgs = ArgPacker.pack(layoutKey, acceptAction);
+      Method layoutMethod = ArgPacker.resolveMethod(-1373950353639083460L, key);
       try {
         layoutMethod.invoke(this, layoutArgs);
       } catch (InvocationTargetException e) {
@@ -200,8 +200,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       setBackground(JBColor.background());
       HostListener hostListener = new HostListener(this);
-      Object[] hostArgs = ReflectionHelper.args((char) listenerHigh, (short) listenerMid, listenerLow, hostListener);
-      Method hostMethod = ReflectionHelper.method(-1337766970562794541L, key);
+      Object[] hostArgs = ArgPacker.pack((char) listenerHigh, (short) listenerMid, listenerLow, hostListener);
+      Method hostMethod = ArgPacker.resolveMethod(-1337766970562794541L, key);
       try {
         hostMethod.invoke(owner, hostArgs);
       } catch (InvocationTargetException e) {
@@ -222,8 +222,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long activeKey = key ^ 0x4d46f92b0bbcL;
       long detachKey = key ^ 0x5636c80ca0c6L;
       long disposeKey = key ^ 0x5636c80ca0c6L;
-      Object[] firstArgs = ReflectionHelper.args(ReflectionHelper.field(2511865566581755062L, key).get(this), activeKey);
-      Method firstCheck = ReflectionHelper.method(2505627415079624612L, key);
+      Object[] firstArgs = ArgPacker.pack(ArgPacker.resolveField(2511865566581755062L, key).get(this), activeKey);
+      Method firstCheck = ArgPacker.resolveMethod(2505627415079624612L, key);
       boolean active;
       try {
         active = (Boolean) firstCheck.invoke(null, firstArgs);
@@ -231,9 +231,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw e.getTargetException();
       }
       if (active) {
-        Object target = ReflectionHelper.field(2511865566581755062L, key).get(this);
-        Object[] detachArgs = ReflectionHelper.args(detachKey);
-        Method detachMethod = ReflectionHelper.method(2510798749723952552L, key);
+        Object target = ArgPacker.resolveField(2511865566581755062L, key).get(this);
+        Object[] detachArgs = ArgPacker.pack(detachKey);
+        Method detachMethod = ArgPacker.resolveMethod(2510798749723952552L, key);
         try {
           detachMethod.invoke(target, detachArgs);
         } catch (InvocationTargetException e) {
@@ -241,18 +241,18 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
       }
       ReflectiveComponent component =
-        (ReflectiveComponent) ReflectionHelper.field(2511376216635029521L, key).get(this);
-      Object[] secondArgs = ReflectionHelper.args(component, activeKey);
-      Method secondCheck = ReflectionHelper.method(2505627415079624612L, key);
+        (ReflectiveComponent) ArgPacker.resolveField(2511376216635029521L, key).get(this);
+      Object[] secondArgs = ArgPacker.pack(component, activeKey);
+      Method secondCheck = ArgPacker.resolveMethod(2505627415079624612L, key);
       try {
         active = (Boolean) secondCheck.invoke(null, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       if (!active) return;
-      component = (ReflectiveComponent) ReflectionHelper.field(2511376216635029521L, key).get(this);
-      Object[] disposeArgs = ReflectionHelper.args(disposeKey);
-      Method disposeMethod = ReflectionHelper.method(2512379287123686973L, key);
+      component = (ReflectiveComponent) ArgPacker.resolveField(2511376216635029521L, key).get(this);
+      Object[] disposeArgs = ArgPacker.pack(disposeKey);
+      Method disposeMethod = ArgPacker.resolveMethod(2512379287123686973L, key);
       try {
         disposeMethod.invoke(component, disposeArgs);
       } catch (InvocationTargetException e) {
@@ -289,8 +289,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gb.insets = JBInsets.emptyInsets();
 
       gb.fill = GridBagConstraints.HORIZONTAL;
-      Object[] headerArgs = ReflectionHelper.args(headerKey);
-      Method headerMethod = ReflectionHelper.method(-4545799987016001761L, key);
+      Object[] headerArgs = ArgPacker.pack(headerKey);
+      Method headerMethod = ArgPacker.resolveMethod(-4545799987016001761L, key);
       JComponent header;
       try {
         header = (JComponent) headerMethod.invoke(this, headerArgs);
@@ -313,9 +313,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gb.gridy++;
       gb.insets = JBInsets.emptyInsets();
 
-      Object[] titleArgs = ReflectionHelper.args(titleKey,
-                                                 ReflectionHelper.field(-4545727577305269988L, key).get(this));
-      Method titleMethod = ReflectionHelper.method(-4545310163474404717L, key);
+      Object[] titleArgs = ArgPacker.pack(titleKey,
+                                                 ArgPacker.resolveField(-4545727577305269988L, key).get(this));
+      Method titleMethod = ArgPacker.resolveMethod(-4545310163474404717L, key);
       String title;
       try {
         title = (String) titleMethod.invoke(acceptAction, titleArgs);
@@ -328,17 +328,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
       add(message, gb);
 
       // switches the icon and the title when the page state changes
-      Object stateHolder = ReflectionHelper.field(-4546317775588653804L, key).get(this);
-      Object[] stateArgs = ReflectionHelper.args((StateConsumer) state -> {
+      Object stateHolder = ArgPacker.resolveField(-4546317775588653804L, key).get(this);
+      Object[] stateArgs = ArgPacker.pack((StateConsumer) state -> {
         try {
           long lambdaKey = 25502933751836L;
-          Icon icon = state == (PageState) ReflectionHelper.field(-7324885650823893184L, lambdaKey).get(null)
+          Icon icon = state == (PageState) ArgPacker.resolveField(-7324885650823893184L, lambdaKey).get(null)
                       ? successIcon : commonIcon;
           iconLabel.setIcon(icon);
-          String caption = state == (PageState) ReflectionHelper.field(-7324885650823893184L, lambdaKey).get(null)
+          String caption = state == (PageState) ArgPacker.resolveField(-7324885650823893184L, lambdaKey).get(null)
                            ? IdeBundle.message(decode(582081870 - (char) -26273, -582081870 - -(char) -12203,
                                                       (int) lambdaKey),
-                                               (String) ReflectionHelper.field(-7237492731052563847L, lambdaKey)
+                                               (String) ArgPacker.resolveField(-7237492731052563847L, lambdaKey)
                                                  .get(this))
                            : pageTitle;
           message.setText(caption);
@@ -346,31 +346,31 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       }, stateKey);
-      Method stateMethod = ReflectionHelper.method(-4520573631767709999L, key);
+      Method stateMethod = ArgPacker.resolveMethod(-4520573631767709999L, key);
       try {
         stateMethod.invoke(stateHolder, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] firstCardArgs = ReflectionHelper.args(firstCardKey);
-      Method firstCardMethod = ReflectionHelper.method(-4545631585055262455L, key);
+      Object[] firstCardArgs = ArgPacker.pack(firstCardKey);
+      Method firstCardMethod = ArgPacker.resolveMethod(-4545631585055262455L, key);
       JComponent firstCard;
       try {
         firstCard = (JComponent) firstCardMethod.invoke(this, firstCardArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondCardArgs = ReflectionHelper.args(secondCardKey);
-      Method secondCardMethod = ReflectionHelper.method(-4545545883037718835L, key);
+      Object[] secondCardArgs = ArgPacker.pack(secondCardKey);
+      Method secondCardMethod = ArgPacker.resolveMethod(-4545545883037718835L, key);
       JComponent secondCard;
       try {
         secondCard = (JComponent) secondCardMethod.invoke(this, secondCardArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdCardArgs = ReflectionHelper.args(thirdCardKey);
-      Method thirdCardMethod = ReflectionHelper.method(-4544910538766263844L, key);
+      Object[] thirdCardArgs = ArgPacker.pack(thirdCardKey);
+      Method thirdCardMethod = ArgPacker.resolveMethod(-4544910538766263844L, key);
       JComponent thirdCard;
       try {
         thirdCard = (JComponent) thirdCardMethod.invoke(this, thirdCardArgs);
@@ -381,11 +381,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       CardLayout cardLayout = new CardLayout();
       JPanel cards = new JPanel(cardLayout);
       cards.setOpaque(false);
-      cards.add(((PageState) ReflectionHelper.field(-4522271280261255981L, key).get(null)).name(), firstCard);
-      cards.add(((PageState) ReflectionHelper.field(-4522228508823423963L, key).get(null)).name(), secondCard);
+      cards.add(((PageState) ArgPacker.resolveField(-4522271280261255981L, key).get(null)).name(), firstCard);
+      cards.add(((PageState) ArgPacker.resolveField(-4522228508823423963L, key).get(null)).name(), secondCard);
       cards.add(decode(-1835635350 - -(char) -21720, 1835635350 - (char) -20083, (int) key), thirdCard);
-      Object[] cardArgs = ReflectionHelper.args(ReflectionHelper.field(-4546317775588653804L, key).get(this), cardKey);
-      Method cardMethod = ReflectionHelper.method(-4544840632823946838L, key);
+      Object[] cardArgs = ArgPacker.pack(ArgPacker.resolveField(-4546317775588653804L, key).get(this), cardKey);
+      Method cardMethod = ArgPacker.resolveMethod(-4544840632823946838L, key);
       String cardName;
       try {
         cardName = (String) cardMethod.invoke(acceptAction, cardArgs);
@@ -394,11 +394,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       }
       cardLayout.show(cards, cardName);
 
-      if (acceptAction == (PageMode) ReflectionHelper.field(-4508251591250486858L, key).get(null)) {
-        Object holder = ReflectionHelper.field(-4546317775588653804L, key).get(this);
-        Object[] modeArgs = ReflectionHelper.args((char) modeHigh, (short) modeMid, modeLow,
+      if (acceptAction == (PageMode) ArgPacker.resolveField(-4508251591250486858L, key).get(null)) {
+        Object holder = ArgPacker.resolveField(-4546317775588653804L, key).get(this);
+        Object[] modeArgs = ArgPacker.pack((char) modeHigh, (short) modeMid, modeLow,
                                                   new DefaultModeListener(this));
-        Method modeMethod = ReflectionHelper.method(-4508560573850417198L, key);
+        Method modeMethod = ArgPacker.resolveMethod(-4508560573850417198L, key);
         try {
           modeMethod.invoke(holder, modeArgs);
         } catch (InvocationTargetException e) {
@@ -406,17 +406,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
       } else {
         ClientContext clientContext = new ClientContext(this, cardLayout, cards);
-        Object holder = ReflectionHelper.field(-4546317775588653804L, key).get(this);
-        Object[] modeArgs = ReflectionHelper.args((char) modeHigh, (short) modeMid, modeLow, clientContext);
-        Method modeMethod = ReflectionHelper.method(-4508560573850417198L, key);
+        Object holder = ArgPacker.resolveField(-4546317775588653804L, key).get(this);
+        Object[] modeArgs = ArgPacker.pack((char) modeHigh, (short) modeMid, modeLow, clientContext);
+        Method modeMethod = ArgPacker.resolveMethod(-4508560573850417198L, key);
         try {
           modeMethod.invoke(holder, modeArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object stateTarget = ReflectionHelper.field(-4546317775588653804L, key).get(this);
-        Object[] clientArgs = ReflectionHelper.args(clientContext, stateKey);
-        Method clientMethod = ReflectionHelper.method(-4520573631767709999L, key);
+        Object stateTarget = ArgPacker.resolveField(-4546317775588653804L, key).get(this);
+        Object[] clientArgs = ArgPacker.pack(clientContext, stateKey);
+        Method clientMethod = ArgPacker.resolveMethod(-4520573631767709999L, key);
         try {
           clientMethod.invoke(stateTarget, clientArgs);
         } catch (InvocationTargetException e) {
@@ -452,9 +452,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           long activeKey = linkKey ^ 0x1b84cd3d6e2L;
           long backKey = linkKey ^ 0x1ac87df47d98L;
           ReflectiveComponent target =
-            (ReflectiveComponent) ReflectionHelper.field(-34762562073664177L, linkKey).get(this);
-          Object[] activeArgs = ReflectionHelper.args(target, activeKey);
-          Method activeMethod = ReflectionHelper.method(-28277079070620934L, linkKey);
+            (ReflectiveComponent) ArgPacker.resolveField(-34762562073664177L, linkKey).get(this);
+          Object[] activeArgs = ArgPacker.pack(target, activeKey);
+          Method activeMethod = ArgPacker.resolveMethod(-28277079070620934L, linkKey);
           boolean active;
           try {
             active = (Boolean) activeMethod.invoke(null, activeArgs);
@@ -464,9 +464,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           if (!active) {
             return;
           }
-          target = (ReflectiveComponent) ReflectionHelper.field(-34762562073664177L, linkKey).get(this);
-          Object[] backArgs = ReflectionHelper.args(backKey);
-          Method backMethod = ReflectionHelper.method(-35026763097134237L, linkKey);
+          target = (ReflectiveComponent) ArgPacker.resolveField(-34762562073664177L, linkKey).get(this);
+          Object[] backArgs = ArgPacker.pack(backKey);
+          Method backMethod = ArgPacker.resolveMethod(-35026763097134237L, linkKey);
           try {
             backMethod.invoke(target, backArgs);
           } catch (InvocationTargetException e) {
@@ -480,10 +480,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
       backLink.setBorder(JBUI.Borders.empty(12));
       backLink.setAlignmentX(LEFT_ALIGNMENT);
       backLink.setAlignmentY(TOP_ALIGNMENT);
-      Object linkTarget = ReflectionHelper.field(-5155944799107089010L, key).get(this);
-      Object[] linkArgs = ReflectionHelper.args((char) listenerHigh, (short) listenerMid, listenerLow,
+      Object linkTarget = ArgPacker.resolveField(-5155944799107089010L, key).get(this);
+      Object[] linkArgs = ArgPacker.pack((char) listenerHigh, (short) listenerMid, listenerLow,
                                                 new BackLinkListener(this, backLink));
-      Method linkMethod = ReflectionHelper.method(-5047343739411038392L, key);
+      Method linkMethod = ArgPacker.resolveMethod(-5047343739411038392L, key);
       try {
         linkMethod.invoke(linkTarget, linkArgs);
       } catch (InvocationTargetException e) {
@@ -515,22 +515,22 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gridBC.weightx = 1.0D;
       gridBC.insets = JBUI.insetsTop(22);
 
-      if ((ConsentOptionPanel) ReflectionHelper.field(-4476393467311330446L, key).get(this) != null) {
-        buttonPanel.add((ConsentOptionPanel) ReflectionHelper.field(-4476393467311330446L, key).get(this), gridBC);
+      if ((ConsentOptionPanel) ArgPacker.resolveField(-4476393467311330446L, key).get(this) != null) {
+        buttonPanel.add((ConsentOptionPanel) ArgPacker.resolveField(-4476393467311330446L, key).get(this), gridBC);
       } else {
         buttonPanel.add(Box.createVerticalStrut(40), gridBC);
       }
       gridBC.gridy++;
       gridBC.insets = JBUI.insetsTop(26);
-      Object[] buttonArgs = ReflectionHelper.args(
+      Object[] buttonArgs = ArgPacker.pack(
         (char) buttonHigh,
         IdeBundle.message(decode(1220261700 - (char) -25177, -1220261700 - -(char) -31238, (int) key)),
         (short) buttonMid,
         (ActionListener) event -> {
           try {
             long actionKey = 71803893761434L;
-            Object[] actionArgs = ReflectionHelper.args(actionKey ^ 0x7d877af9884bL);
-            Method actionMethod = ReflectionHelper.method(-4179284595417351247L, actionKey);
+            Object[] actionArgs = ArgPacker.pack(actionKey ^ 0x7d877af9884bL);
+            Method actionMethod = ArgPacker.resolveMethod(-4179284595417351247L, actionKey);
             try {
               actionMethod.invoke(this, actionArgs);
             } catch (InvocationTargetException e) {
@@ -541,7 +541,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
         },
         buttonLow);
-      Method buttonMethod = ReflectionHelper.method(-4476325199687469874L, key);
+      Method buttonMethod = ArgPacker.resolveMethod(-4476325199687469874L, key);
       JButton acceptButton;
       try {
         acceptButton = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -562,7 +562,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       gridBC.anchor = GridBagConstraints.WEST;
       gridBC.insets = JBUI.insets(0, 20, 20, 0);
       ConsentMessagePanel consentPanel =
-        new ConsentMessagePanel((PageHost) ReflectionHelper.field(-4475067735095475175L, key).get(this), messageKey);
+        new ConsentMessagePanel((PageHost) ArgPacker.resolveField(-4475067735095475175L, key).get(this), messageKey);
       consentPanel.setOpaque(false);
       buttonPanel.add(consentPanel, gridBC);
 
@@ -575,17 +575,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
   void runCallback(long key) {
     try {
       long acceptKey = key ^ 0x741a6a9dbb77L;
-      if ((ConsentOptionPanel) ReflectionHelper.field(5640190932586259671L, key).get(this) != null) {
-        Object option = ReflectionHelper.field(5640190932586259671L, key).get(this);
-        Object[] acceptArgs = ReflectionHelper.args(acceptKey);
-        Method acceptMethod = ReflectionHelper.method(5639890489067534038L, key);
+      if ((ConsentOptionPanel) ArgPacker.resolveField(5640190932586259671L, key).get(this) != null) {
+        Object option = ArgPacker.resolveField(5640190932586259671L, key).get(this);
+        Object[] acceptArgs = ArgPacker.pack(acceptKey);
+        Method acceptMethod = ArgPacker.resolveMethod(5639890489067534038L, key);
         try {
           acceptMethod.invoke(option, acceptArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      ((Runnable) ReflectionHelper.field(5640529950014137912L, key).get(this)).run();
+      ((Runnable) ArgPacker.resolveField(5640529950014137912L, key).get(this)).run();
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -617,8 +617,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       label.setAlignmentX(CENTER_ALIGNMENT);
 
       JBTextField inputField = new JBTextField();
-      Object[] fieldArgs = ReflectionHelper.args(inputField);
-      Method fieldMethod = ReflectionHelper.method(4183875890873795004L, key);
+      Object[] fieldArgs = ArgPacker.pack(inputField);
+      Method fieldMethod = ArgPacker.resolveMethod(4183875890873795004L, key);
       try {
         fieldMethod.invoke(null, fieldArgs);
       } catch (InvocationTargetException e) {
@@ -630,15 +630,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
       inputField.addKeyListener(new ResultException(this, inputField));
       inputField.getDocument().addDocumentListener(new InputDocumentListener(this, inputField));
 
-      Object[] buttonArgs = ReflectionHelper.args(
+      Object[] buttonArgs = ArgPacker.pack(
         (char) buttonHigh,
         IdeBundle.message(decode(864406650 + 5617, 864406650 - 17297, (int) key)),
         (short) buttonMid,
         (ActionListener) event -> {
           try {
             long submitKey = 73626666985160L;
-            Object[] submitArgs = ReflectionHelper.args(submitKey ^ 0x1efb5d5db3fL, inputField);
-            Method submitMethod = ReflectionHelper.method(-1922398684718523922L, submitKey);
+            Object[] submitArgs = ArgPacker.pack(submitKey ^ 0x1efb5d5db3fL, inputField);
+            Method submitMethod = ArgPacker.resolveMethod(-1922398684718523922L, submitKey);
             try {
               submitMethod.invoke(this, submitArgs);
             } catch (InvocationTargetException e) {
@@ -649,7 +649,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
         },
         buttonLow);
-      Method buttonMethod = ReflectionHelper.method(4184322981171908415L, key);
+      Method buttonMethod = ArgPacker.resolveMethod(4184322981171908415L, key);
       JButton backButton;
       try {
         backButton = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -659,19 +659,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
       backButton.setPreferredSize(new JBDimension(121, 38));
       backButton.setMinimumSize(new JBDimension(121, 38));
 
-      Object stateTarget = ReflectionHelper.field(4184983133594877928L, key).get(this);
-      Object[] stateArgs = ReflectionHelper.args((char) listenerHigh, (short) listenerMid, listenerLow,
+      Object stateTarget = ArgPacker.resolveField(4184983133594877928L, key).get(this);
+      Object[] stateArgs = ArgPacker.pack((char) listenerHigh, (short) listenerMid, listenerLow,
                                                  new InputStateListener(this, label, inputField, backButton));
-      Method stateMethod = ReflectionHelper.method(4292590035934543150L, key);
+      Method stateMethod = ArgPacker.resolveMethod(4292590035934543150L, key);
       try {
         stateMethod.invoke(stateTarget, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object fieldTarget = ReflectionHelper.field(4184983133594877928L, key).get(this);
-      Object[] inputArgs = ReflectionHelper.args((char) listenerHigh, (short) listenerMid, listenerLow,
+      Object fieldTarget = ArgPacker.resolveField(4184983133594877928L, key).get(this);
+      Object[] inputArgs = ArgPacker.pack((char) listenerHigh, (short) listenerMid, listenerLow,
                                                  new InputFieldListener(this, inputField));
-      Method inputMethod = ReflectionHelper.method(4292590035934543150L, key);
+      Method inputMethod = ArgPacker.resolveMethod(4292590035934543150L, key);
       try {
         inputMethod.invoke(fieldTarget, inputArgs);
       } catch (InvocationTargetException e) {
@@ -697,9 +697,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long serviceKey = key ^ 0x7308cad6eeedL;
       long submitKey = key ^ 0x32e723812d93L;
       ReflectiveComponent target =
-        (ReflectiveComponent) ReflectionHelper.field(4496642649686877356L, key).get(this);
-      Object[] activeArgs = ReflectionHelper.args(target, activeKey);
-      Method activeMethod = ReflectionHelper.method(4501555830119531289L, key);
+        (ReflectiveComponent) ArgPacker.resolveField(4496642649686877356L, key).get(this);
+      Object[] activeArgs = ArgPacker.pack(target, activeKey);
+      Method activeMethod = ArgPacker.resolveMethod(4501555830119531289L, key);
       boolean active;
       try {
         active = (Boolean) activeMethod.invoke(null, activeArgs);
@@ -707,10 +707,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw e.getTargetException();
       }
       if (!active) {
-        Object[] hintArgs = ReflectionHelper.args(inputField, hintKey,
+        Object[] hintArgs = ArgPacker.pack(inputField, hintKey,
                                                   IdeBundle.message(decode(-1048691070 - -(char) -22632,
                                                                            -1048691070 - -23229, (int) key)));
-        Method hintMethod = ReflectionHelper.method(4496587511703621071L, key);
+        Method hintMethod = ArgPacker.resolveMethod(4496587511703621071L, key);
         try {
           hintMethod.invoke(null, hintArgs);
         } catch (InvocationTargetException e) {
@@ -718,24 +718,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         return;
       }
-      target = (ReflectiveComponent) ReflectionHelper.field(4496642649686877356L, key).get(this);
-      Object[] valueArgs = ReflectionHelper.args(valueKey, inputField.getText().trim());
-      Method valueMethod = ReflectionHelper.method(4496796050744723571L, key);
+      target = (ReflectiveComponent) ArgPacker.resolveField(4496642649686877356L, key).get(this);
+      Object[] valueArgs = ArgPacker.pack(valueKey, inputField.getText().trim());
+      Method valueMethod = ArgPacker.resolveMethod(4496796050744723571L, key);
       try {
         valueMethod.invoke(target, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-      Method serviceMethod = ReflectionHelper.method(4346407687055316296L, key);
+      Object[] serviceArgs = ArgPacker.pack(serviceKey);
+      Method serviceMethod = ArgPacker.resolveMethod(4346407687055316296L, key);
       Object service;
       try {
         service = serviceMethod.invoke(null, serviceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] submitArgs = ReflectionHelper.args(submitKey);
-      Method submitMethod = ReflectionHelper.method(4496748400264512964L, key);
+      Object[] submitArgs = ArgPacker.pack(submitKey);
+      Method submitMethod = ArgPacker.resolveMethod(4496748400264512964L, key);
       try {
         submitMethod.invoke(service, submitArgs);
       } catch (InvocationTargetException e) {
@@ -778,8 +778,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultWeightX(2, 1.0D)
         .setDefaultWeightY(0.0D);
 
-      Object[] listArgs = ReflectionHelper.args((char) listHigh, (short) listMid, listLow);
-      Method listMethod = ReflectionHelper.method(-3619038738114423002L, key);
+      Object[] listArgs = ArgPacker.pack((char) listHigh, (short) listMid, listLow);
+      Method listMethod = ArgPacker.resolveMethod(-3619038738114423002L, key);
       JComponent backRow;
       try {
         backRow = (JComponent) listMethod.invoke(this, listArgs);
@@ -787,19 +787,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
         throw e.getTargetException();
       }
       JLabel label = new JLabel(IdeBundle.message(decode(-1042268640 - 10347, -1042268640 - 8261, (int) key)));
-      label.setForeground((Color) ReflectionHelper.field(-3619102243520144222L, key).get(null));
+      label.setForeground((Color) ArgPacker.resolveField(-3619102243520144222L, key).get(null));
       ActionLink privacyLink = new ActionLink(
         IdeBundle.message(decode(-1042268640 - 10348, -1042268640 - 2148, (int) key)), event -> {
         try {
           long linkKey = 83769558311684L;
           ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-          Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
+          Object[] taskArgs = ArgPacker.pack((Runnable) () -> {
             try {
               long browseKey = 45477843972183L;
               long urlKey = browseKey ^ 0x40b75134f00dL;
               try {
-                Object[] urlArgs = ReflectionHelper.args(urlKey);
-                Method urlMethod = ReflectionHelper.method(3603327492056291291L, browseKey);
+                Object[] urlArgs = ArgPacker.pack(urlKey);
+                Method urlMethod = ArgPacker.resolveMethod(3603327492056291291L, browseKey);
                 String url;
                 try {
                   url = (String) urlMethod.invoke(null, urlArgs);
@@ -808,14 +808,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 }
                 BrowserUtil.browse(url);
               } catch (IOException e) {
-                ((Logger) ReflectionHelper.field(3732984998286292301L, browseKey).get(null))
+                ((Logger) ArgPacker.resolveField(3732984998286292301L, browseKey).get(null))
                   .error(decode(1564713660 + 18671, -1564713660 - 17391, (int) browseKey), e);
               }
             } catch (Throwable t) {
               throw rethrow(t);
             }
           });
-          Method taskMethod = ReflectionHelper.method(2504339156897885016L, linkKey);
+          Method taskMethod = ArgPacker.resolveMethod(2504339156897885016L, linkKey);
           try {
             taskMethod.invoke(appExecutorService, taskArgs);
           } catch (InvocationTargetException e) {
@@ -840,9 +840,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
           long serviceKey = linkKey ^ 0x7d13643ddd9fL;
           long resetKey = linkKey ^ 0x3a17ad2be210L;
           long switchKey = linkKey ^ 0x1d88e105b98bL;
-          Object[] activeArgs = ReflectionHelper.args(ReflectionHelper.field(942525013756420985L, linkKey).get(this),
+          Object[] activeArgs = ArgPacker.pack(ArgPacker.resolveField(942525013756420985L, linkKey).get(this),
                                                       activeKey);
-          Method activeMethod = ReflectionHelper.method(939760520799858795L, linkKey);
+          Method activeMethod = ArgPacker.resolveMethod(939760520799858795L, linkKey);
           boolean active;
           try {
             active = (Boolean) activeMethod.invoke(null, activeArgs);
@@ -850,33 +850,33 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw e.getTargetException();
           }
           if (active) {
-            Object target = ReflectionHelper.field(942525013756420985L, linkKey).get(this);
-            Object[] stopArgs = ReflectionHelper.args(stopKey);
-            Method stopMethod = ReflectionHelper.method(943314755831048807L, linkKey);
+            Object target = ArgPacker.resolveField(942525013756420985L, linkKey).get(this);
+            Object[] stopArgs = ArgPacker.pack(stopKey);
+            Method stopMethod = ArgPacker.resolveMethod(943314755831048807L, linkKey);
             try {
               stopMethod.invoke(target, stopArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] serviceArgs = ReflectionHelper.args(serviceKey);
-          Method serviceMethod = ReflectionHelper.method(1090861602114020922L, linkKey);
+          Object[] serviceArgs = ArgPacker.pack(serviceKey);
+          Method serviceMethod = ArgPacker.resolveMethod(1090861602114020922L, linkKey);
           Object service;
           try {
             service = serviceMethod.invoke(null, serviceArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] resetArgs = ReflectionHelper.args(resetKey);
-          Method resetMethod = ReflectionHelper.method(923789945600781112L, linkKey);
+          Object[] resetArgs = ArgPacker.pack(resetKey);
+          Method resetMethod = ArgPacker.resolveMethod(923789945600781112L, linkKey);
           try {
             resetMethod.invoke(service, resetArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object switcher = ReflectionHelper.field(942501710675069160L, linkKey).get(this);
-          Object[] switchArgs = ReflectionHelper.args(true, switchKey, null);
-          Method switchMethod = ReflectionHelper.method(906327352299665705L, linkKey);
+          Object switcher = ArgPacker.resolveField(942501710675069160L, linkKey).get(this);
+          Object[] switchArgs = ArgPacker.pack(true, switchKey, null);
+          Method switchMethod = ArgPacker.resolveMethod(906327352299665705L, linkKey);
           try {
             switchMethod.invoke(switcher, switchArgs);
           } catch (InvocationTargetException e) {
@@ -892,10 +892,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
       loadingPanel.add(loadingLink);
       loadingPanel.setVisible(false);
 
-      Object loadingTarget = ReflectionHelper.field(-3619484847035545543L, key).get(this);
-      Object[] loadingArgs = ReflectionHelper.args((char) loadingHigh, (short) loadingMid, loadingLow,
+      Object loadingTarget = ArgPacker.resolveField(-3619484847035545543L, key).get(this);
+      Object[] loadingArgs = ArgPacker.pack((char) loadingHigh, (short) loadingMid, loadingLow,
                                                    new ConnectionContext(this, loadingPanel));
-      Method loadingMethod = ReflectionHelper.method(-3728033069187757313L, key);
+      Method loadingMethod = ArgPacker.resolveMethod(-3728033069187757313L, key);
       try {
         loadingMethod.invoke(loadingTarget, loadingArgs);
       } catch (InvocationTargetException e) {
@@ -928,8 +928,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       if (l == null) {
         return false;
       }
-      Object[] checkArgs = ReflectionHelper.args(checkKey);
-      Method checkMethod = ReflectionHelper.method(3024287170230093081L, key);
+      Object[] checkArgs = ArgPacker.pack(checkKey);
+      Method checkMethod = ArgPacker.resolveMethod(3024287170230093081L, key);
       boolean value;
       try {
         value = (Boolean) checkMethod.invoke(l, checkArgs);
@@ -960,15 +960,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultPaddingX(0)
         .setDefaultInsets(JBUI.emptyInsets());
 
-      Object[] buttonArgs = ReflectionHelper.args(
+      Object[] buttonArgs = ArgPacker.pack(
         (char) buttonHigh,
         IdeBundle.message(decode(-527556750 - -(char) -2872, -527425680 + -(char) -12744, (int) key)),
         (short) buttonMid,
         (ActionListener) event -> {
           try {
             long actionKey = 7858514699513L;
-            Object[] actionArgs = ReflectionHelper.args(actionKey ^ 0x6da01b78cabfL, null, event);
-            Method actionMethod = ReflectionHelper.method(2837415212815762371L, actionKey);
+            Object[] actionArgs = ArgPacker.pack(actionKey ^ 0x6da01b78cabfL, null, event);
+            Method actionMethod = ArgPacker.resolveMethod(2837415212815762371L, actionKey);
             try {
               actionMethod.invoke(this, actionArgs);
             } catch (InvocationTargetException e) {
@@ -979,7 +979,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           }
         },
         buttonLow);
-      Method buttonMethod = ReflectionHelper.method(-3725895475957876380L, key);
+      Method buttonMethod = ArgPacker.resolveMethod(-3725895475957876380L, key);
       JButton button;
       try {
         button = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -991,13 +991,13 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.add(button, constraints.nextLine().next());
 
       // adds a separator and a row of item buttons once the items are loaded
-      Object[] itemsArgs = ReflectionHelper.args(itemsKey, (Consumer<List>) list -> {
+      Object[] itemsArgs = ArgPacker.pack(itemsKey, (Consumer<List>) list -> {
         try {
           long listKey = 88857748148054L;
           long separatorKey = listKey ^ 0x4b1b50c3f316L;
           long boxKey = listKey ^ 0x132589a40cf7L;
-          Object[] emptyArgs = ReflectionHelper.emptyArgs();
-          Method emptyMethod = ReflectionHelper.method(-8157531105178137220L, listKey);
+          Object[] emptyArgs = ArgPacker.pack();
+          Method emptyMethod = ArgPacker.resolveMethod(-8157531105178137220L, listKey);
           boolean empty;
           try {
             empty = (Boolean) emptyMethod.invoke(list, emptyArgs);
@@ -1005,8 +1005,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
             throw e.getTargetException();
           }
           if (!empty) {
-            Object[] separatorArgs = ReflectionHelper.args(separatorKey);
-            Method separatorMethod = ReflectionHelper.method(-8297577561960665120L, listKey);
+            Object[] separatorArgs = ArgPacker.pack(separatorKey);
+            Method separatorMethod = ArgPacker.resolveMethod(-8297577561960665120L, listKey);
             JComponent separator;
             try {
               separator = (JComponent) separatorMethod.invoke(null, separatorArgs);
@@ -1014,8 +1014,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
               throw e.getTargetException();
             }
             panel.add(separator, constraints.nextLine().next().insets(5, 0, 5, 0));
-            Object[] boxArgs = ReflectionHelper.args(boxKey);
-            Method boxMethod = ReflectionHelper.method(-8297376674153082958L, listKey);
+            Object[] boxArgs = ArgPacker.pack(boxKey);
+            Method boxMethod = ArgPacker.resolveMethod(-8297376674153082958L, listKey);
             JBBox box;
             try {
               box = (JBBox) boxMethod.invoke(null, boxArgs);
@@ -1030,8 +1030,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (row.getComponentCount() > 0) {
                   row.add(Box.createHorizontalGlue());
                 }
-                Object[] iconArgs = ReflectionHelper.args((ClientEntry) pair.first, iconKey, (Image) pair.second);
-                Method iconMethod = ReflectionHelper.method(-3659481154941471892L, itemKey);
+                Object[] iconArgs = ArgPacker.pack((ClientEntry) pair.first, iconKey, (Image) pair.second);
+                Method iconMethod = ArgPacker.resolveMethod(-3659481154941471892L, itemKey);
                 JComponent iconButton;
                 try {
                   iconButton = (JComponent) iconMethod.invoke(this, iconArgs);
@@ -1050,7 +1050,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       });
-      Method itemsMethod = ReflectionHelper.method(-3725826045571689215L, key);
+      Method itemsMethod = ArgPacker.resolveMethod(-3725826045571689215L, key);
       try {
         itemsMethod.invoke(this, itemsArgs);
       } catch (InvocationTargetException e) {
@@ -1071,8 +1071,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long nameKey = key ^ 0x636f53b456d9L;
       JButton track = new IconButton(this);
       AccessibleContext accessibleContext = track.getAccessibleContext();
-      Object[] nameArgs = ReflectionHelper.args(nameKey);
-      Method nameMethod = ReflectionHelper.method(-3424617460183516771L, key);
+      Object[] nameArgs = ArgPacker.pack(nameKey);
+      Method nameMethod = ArgPacker.resolveMethod(-3424617460183516771L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(titleProvider, nameArgs);
@@ -1088,8 +1088,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       track.addActionListener(event -> {
         try {
           long actionKey = 70887493538414L;
-          Object[] actionArgs = ReflectionHelper.args(actionKey ^ 0x2afd6f5dfc28L, titleProvider, event);
-          Method actionMethod = ReflectionHelper.method(1294715929183745364L, actionKey);
+          Object[] actionArgs = ArgPacker.pack(actionKey ^ 0x2afd6f5dfc28L, titleProvider, event);
+          Method actionMethod = ArgPacker.resolveMethod(1294715929183745364L, actionKey);
           try {
             actionMethod.invoke(this, actionArgs);
           } catch (InvocationTargetException e) {
@@ -1112,28 +1112,28 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private void loadItemsAsync(long key, Consumer consumer) {
     try {
       long requestKey = key ^ 0x533e22ec375L;
-      Object source = ReflectionHelper.field(1665031306058224359L, key).get(this);
-      Object[] requestArgs = ReflectionHelper.args(requestKey);
-      Method requestMethod = ReflectionHelper.method(1665365982160213966L, key);
+      Object source = ArgPacker.resolveField(1665031306058224359L, key).get(this);
+      Object[] requestArgs = ArgPacker.pack(requestKey);
+      Method requestMethod = ArgPacker.resolveMethod(1665365982160213966L, key);
       Object request;
       try {
         request = requestMethod.invoke(source, requestArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] timeoutArgs = ReflectionHelper.args(5000L, TimeUnit.MILLISECONDS);
-      Method timeoutMethod = ReflectionHelper.method(1665573498824043016L, key);
+      Object[] timeoutArgs = ArgPacker.pack(5000L, TimeUnit.MILLISECONDS);
+      Method timeoutMethod = ArgPacker.resolveMethod(1665573498824043016L, key);
       Object limited;
       try {
         limited = timeoutMethod.invoke(request, timeoutArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fallbackArgs = ReflectionHelper.args((Function<Throwable, List>) error -> {
+      Object[] fallbackArgs = ArgPacker.pack((Function<Throwable, List>) error -> {
         try {
           long fallbackKey = 54292988318602L;
-          Object[] emptyArgs = ReflectionHelper.emptyArgs();
-          Method emptyMethod = ReflectionHelper.method(5920436633554491656L, fallbackKey);
+          Object[] emptyArgs = ArgPacker.pack();
+          Method emptyMethod = ArgPacker.resolveMethod(5920436633554491656L, fallbackKey);
           try {
             return (List) emptyMethod.invoke(null, emptyArgs);
           } catch (InvocationTargetException e) {
@@ -1143,25 +1143,25 @@ public final class ConsentPanel extends JPanel implements Disposable {
           throw rethrow(t);
         }
       });
-      Method fallbackMethod = ReflectionHelper.method(1665550001787383742L, key);
+      Method fallbackMethod = ArgPacker.resolveMethod(1665550001787383742L, key);
       Object recovered;
       try {
         recovered = fallbackMethod.invoke(limited, fallbackArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args(
+      Object[] mapArgs = ArgPacker.pack(
         (Function<List, List>) list -> ContainerUtil.map(list, item -> withIcon((ClientEntry) item)),
         AppExecutorUtil.getAppExecutorService());
-      Method mapMethod = ReflectionHelper.method(1665729097913127503L, key);
+      Method mapMethod = ArgPacker.resolveMethod(1665729097913127503L, key);
       Object mapped;
       try {
         mapped = mapMethod.invoke(recovered, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] acceptArgs = ReflectionHelper.args(consumer, EdtExecutorService.getInstance());
-      Method acceptMethod = ReflectionHelper.method(1648770544134791234L, key);
+      Object[] acceptArgs = ArgPacker.pack(consumer, EdtExecutorService.getInstance());
+      Method acceptMethod = ArgPacker.resolveMethod(1648770544134791234L, key);
       try {
         acceptMethod.invoke(mapped, acceptArgs);
       } catch (InvocationTargetException e) {
@@ -1180,16 +1180,16 @@ public final class ConsentPanel extends JPanel implements Disposable {
       boolean underDarcula = UIUtil.isUnderDarcula();
       String source;
       if (underDarcula) {
-        Object[] darkArgs = ReflectionHelper.args(darkKey);
-        Method darkMethod = ReflectionHelper.method(5755741178042444665L, key);
+        Object[] darkArgs = ArgPacker.pack(darkKey);
+        Method darkMethod = ArgPacker.resolveMethod(5755741178042444665L, key);
         try {
           source = (String) darkMethod.invoke(entry, darkArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] lightArgs = ReflectionHelper.args(lightKey);
-        Method lightMethod = ReflectionHelper.method(5755879839640377994L, key);
+        Object[] lightArgs = ArgPacker.pack(lightKey);
+        Method lightMethod = ArgPacker.resolveMethod(5755879839640377994L, key);
         try {
           source = (String) lightMethod.invoke(entry, lightArgs);
         } catch (InvocationTargetException e) {
@@ -1203,10 +1203,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         return SVGLoader.load(new URL(source), 1.0F);
       } catch (IOException e) {
-        ((Logger) ReflectionHelper.field(5755938929347266914L, key).get(null))
+        ((Logger) ArgPacker.resolveField(5755938929347266914L, key).get(null))
           .warn(decode(2070119580 - (char) -4837, 2070119580 - (char) -4333, (int) key) + source, e);
       } catch (Exception e) {
-        ((Logger) ReflectionHelper.field(5755938929347266914L, key).get(null))
+        ((Logger) ArgPacker.resolveField(5755938929347266914L, key).get(null))
           .error(decode(2070119580 - (char) -4836, -2070119580 - -(char) -23930, (int) key), e);
       }
       return null;
@@ -1227,9 +1227,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int idLow = (int) (idKey << 32 >>> 32);
       long loggerKey = key ^ 0x5a945cd53d5cL;
       long eventKey = key ^ 0x688b9c71a7fdL;
-      Object selector = ReflectionHelper.field(-1308480646865967061L, key).get(this);
-      Object[] selectArgs = ReflectionHelper.args((char) selectHigh, entry, (short) selectMid, selectLow);
-      Method selectMethod = ReflectionHelper.method(-1435121754316372911L, key);
+      Object selector = ArgPacker.resolveField(-1308480646865967061L, key).get(this);
+      Object[] selectArgs = ArgPacker.pack((char) selectHigh, entry, (short) selectMid, selectLow);
+      Method selectMethod = ArgPacker.resolveMethod(-1435121754316372911L, key);
       try {
         selectMethod.invoke(selector, selectArgs);
       } catch (InvocationTargetException e) {
@@ -1239,26 +1239,26 @@ public final class ConsentPanel extends JPanel implements Disposable {
       if (entry == null) {
         itemId = decode(1467852930 - 29385, 1467852930 - (char) -24482, (int) key);
       } else {
-        Object[] idArgs = ReflectionHelper.args((char) idHigh, (short) idMid, idLow);
-        Method idMethod = ReflectionHelper.method(-1348105006968591808L, key);
+        Object[] idArgs = ArgPacker.pack((char) idHigh, (short) idMid, idLow);
+        Method idMethod = ArgPacker.resolveMethod(-1348105006968591808L, key);
         try {
           itemId = (String) idMethod.invoke(entry, idArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] loggerArgs = ReflectionHelper.args(loggerKey);
-      Method loggerMethod = ReflectionHelper.method(-1161749071988898055L, key);
+      Object[] loggerArgs = ArgPacker.pack(loggerKey);
+      Method loggerMethod = ArgPacker.resolveMethod(-1161749071988898055L, key);
       Object logger;
       try {
         logger = loggerMethod.invoke(null, loggerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] eventArgs = ReflectionHelper.args(ReflectionHelper.field(-1308518583124138927L, key).get(null), eventKey,
-                                                 ReflectionHelper.field(-1308361312667303997L, key).get(null), itemId,
+      Object[] eventArgs = ArgPacker.pack(ArgPacker.resolveField(-1308518583124138927L, key).get(null), eventKey,
+                                                 ArgPacker.resolveField(-1308361312667303997L, key).get(null), itemId,
                                                  FusInputEvent.from(event));
-      Method eventMethod = ReflectionHelper.method(-1435174276843436524L, key);
+      Method eventMethod = ArgPacker.resolveMethod(-1435174276843436524L, key);
       try {
         eventMethod.invoke(logger, eventArgs);
       } catch (InvocationTargetException e) {
@@ -1288,8 +1288,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       text.add(new JLabel(name));
       text.setBackground(JBColor.background());
       text.setBorder(JBUI.Borders.customLine(JBColor.gray));
-      Object[] popupArgs = ReflectionHelper.args(button, text);
-      Method popupMethod = ReflectionHelper.method(-4881838269915317113L, key);
+      Object[] popupArgs = ArgPacker.pack(button, text);
+      Method popupMethod = ArgPacker.resolveMethod(-4881838269915317113L, key);
       Popup created;
       try {
         created = (Popup) popupMethod.invoke(null, popupArgs);
@@ -1317,9 +1317,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
     try {
       long key = 119806514074464L;
       long iconKey = key ^ 0x4c4c242bdf18L;
-      Object[] iconArgs = ReflectionHelper.args(entry, (char) (int) (iconKey >>> 48),
+      Object[] iconArgs = ArgPacker.pack(entry, (char) (int) (iconKey >>> 48),
                                                 (short) (int) (iconKey << 16 >>> 48), (int) (iconKey << 32 >>> 32));
-      Method iconMethod = ReflectionHelper.method(-8000311358973304678L, key);
+      Method iconMethod = ArgPacker.resolveMethod(-8000311358973304678L, key);
       Image image;
       try {
         image = (Image) iconMethod.invoke(null, iconArgs);

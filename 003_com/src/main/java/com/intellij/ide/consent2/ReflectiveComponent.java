@@ -7,7 +7,7 @@ import com.intellij.ide.remote.ListenerList;
 import com.intellij.ide.remote.ProxyException;
 import com.intellij.ide.remote.ResultHolder;
 import com.intellij.ide.remote.Session;
-import com.jetbrains.codeWithMe.model.ReflectionCache;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -150,9 +150,9 @@ public class ReflectiveComponent extends BaseComponent {
     public String getDescription(long key) {
         try {
             long argumentKey = key ^ 0x3bb2b2959f73L;
-            Object target = ReflectionCache.field(3060417323057255256L, key).get(this);
-            Object[] arguments = ReflectionCache.args(argumentKey);
-            Method method = ReflectionCache.method(3041243737147513022L, key);
+            Object target = ArgPacker.resolveField(3060417323057255256L, key).get(this);
+            Object[] arguments = ArgPacker.pack(argumentKey);
+            Method method = ArgPacker.resolveMethod(3041243737147513022L, key);
             try {
                 return (String) method.invoke(target, arguments);
             } catch (InvocationTargetException e) {
@@ -168,8 +168,8 @@ public class ReflectiveComponent extends BaseComponent {
         try {
             long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
             long derivedKey = key ^ 0x2d2899c8a4a6L;
-            Object[] arguments = ReflectionCache.args(session, derivedKey, false);
-            Method method = ReflectionCache.method(-5287674978599293178L, key);
+            Object[] arguments = ArgPacker.pack(session, derivedKey, false);
+            Method method = ArgPacker.resolveMethod(-5287674978599293178L, key);
             try {
                 method.invoke(this, arguments);
             } catch (InvocationTargetException e) {
@@ -198,8 +198,8 @@ public class ReflectiveComponent extends BaseComponent {
                         notifyStepSession:
                         {
                             try {
-                                Object[] arguments = ReflectionCache.args((char) high, (short) middle, low);
-                                Method method = ReflectionCache.method(1461402235089252497L, key);
+                                Object[] arguments = ArgPacker.pack((char) high, (short) middle, low);
+                                Method method = ArgPacker.resolveMethod(1461402235089252497L, key);
                                 try {
                                     accepted = (Boolean) method.invoke(session, arguments);
                                 } catch (InvocationTargetException e) {
@@ -215,23 +215,23 @@ public class ReflectiveComponent extends BaseComponent {
                                 throw unwrap(e);
                             }
                             try {
-                                ((Collection) ReflectionCache.field(1539881068036258890L, key).get(this))
+                                ((Collection) ArgPacker.resolveField(1539881068036258890L, key).get(this))
                                         .forEach((Consumer<ContentListener>) listener -> {
                                     try {
                                         long listenerKey = 134307694701014L;
                                         long listenerArgumentKey = listenerKey ^ 0x5103502ce796L;
-                                        Object listenerTarget = ReflectionCache.field(-1316111230911847013L, listenerKey)
+                                        Object listenerTarget = ArgPacker.resolveField(-1316111230911847013L, listenerKey)
                                                 .get(this);
-                                        Object[] listenerArguments = ReflectionCache.args(listenerArgumentKey);
-                                        Method listenerMethod = ReflectionCache.method(-1470080046125574300L, listenerKey);
+                                        Object[] listenerArguments = ArgPacker.pack(listenerArgumentKey);
+                                        Method listenerMethod = ArgPacker.resolveMethod(-1470080046125574300L, listenerKey);
                                         Object listenerValue;
                                         try {
                                             listenerValue = listenerMethod.invoke(listenerTarget, listenerArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] valueArguments = ReflectionCache.args(listenerValue);
-                                        Method valueMethod = ReflectionCache.method(-1524066665001145463L, listenerKey);
+                                        Object[] valueArguments = ArgPacker.pack(listenerValue);
+                                        Method valueMethod = ArgPacker.resolveMethod(-1524066665001145463L, listenerKey);
                                         try {
                                             valueMethod.invoke(listener, valueArguments);
                                         } catch (InvocationTargetException e) {
@@ -246,15 +246,15 @@ public class ReflectiveComponent extends BaseComponent {
                             }
                         }
                         try {
-                            ((Collection) ReflectionCache.field(1539735412727437215L, key).get(this))
+                            ((Collection) ArgPacker.resolveField(1539735412727437215L, key).get(this))
                                     .forEach((Consumer<StepListener>) listener -> {
                                 try {
                                     long listenerKey = 33463232313998L;
                                     long listenerArgumentKey = listenerKey ^ 0x681145efaecbL;
-                                    Object[] listenerArguments = ReflectionCache.args((char) (int) (listenerArgumentKey >>> 48),
+                                    Object[] listenerArguments = ArgPacker.pack((char) (int) (listenerArgumentKey >>> 48),
                                             (short) (int) (listenerArgumentKey << 16 >>> 48),
                                             (int) (listenerArgumentKey << 32 >>> 32), session);
-                                    Method listenerMethod = ReflectionCache.method(4531185512204916363L, listenerKey);
+                                    Method listenerMethod = ArgPacker.resolveMethod(4531185512204916363L, listenerKey);
                                     try {
                                         listenerMethod.invoke(listener, listenerArguments);
                                     } catch (InvocationTargetException e) {
@@ -271,8 +271,8 @@ public class ReflectiveComponent extends BaseComponent {
                             if (stepListeners == null) {
                                 break loadStepListeners;
                             }
-                            Object[] arguments = ReflectionCache.args((char) high, (short) middle, low);
-                            Method method = ReflectionCache.method(1461402235089252497L, key);
+                            Object[] arguments = ArgPacker.pack((char) high, (short) middle, low);
+                            Method method = ArgPacker.resolveMethod(1461402235089252497L, key);
                             try {
                                 accepted = (Boolean) method.invoke(session, arguments);
                             } catch (InvocationTargetException e) {
@@ -286,21 +286,21 @@ public class ReflectiveComponent extends BaseComponent {
                         if (accepted) {
                             return;
                         }
-                        ReflectionCache.field(1313817927769519929L, key).setBoolean(this, true);
+                        ArgPacker.resolveField(1313817927769519929L, key).setBoolean(this, true);
                     } catch (IllegalArgumentException e) {
                         throw unwrap(e);
                     }
                 }
-                stepListeners = ReflectionCache.field(1539735412727437215L, key).get(this);
+                stepListeners = ArgPacker.resolveField(1539735412727437215L, key).get(this);
             }
             ((Collection) stepListeners).forEach((Consumer<StepListener>) listener -> {
                 try {
                     long listenerKey = 90330734061722L;
                     long listenerArgumentKey = listenerKey ^ 0x6130fb68f5c7L;
-                    Object[] listenerArguments = ReflectionCache.args((char) (int) (listenerArgumentKey >>> 48),
+                    Object[] listenerArguments = ArgPacker.pack((char) (int) (listenerArgumentKey >>> 48),
                             (short) (int) (listenerArgumentKey << 16 >>> 48),
                             (int) (listenerArgumentKey << 32 >>> 32), flag);
-                    Method listenerMethod = ReflectionCache.method(-1373107340199759195L, listenerKey);
+                    Method listenerMethod = ArgPacker.resolveMethod(-1373107340199759195L, listenerKey);
                     try {
                         listenerMethod.invoke(listener, listenerArguments);
                     } catch (InvocationTargetException e) {
@@ -322,8 +322,8 @@ public class ReflectiveComponent extends BaseComponent {
             long textKey = key ^ 0x3cab587102b8L;
             long checkKey = key ^ 0x65b0812daf38L;
             ApplicationContext[] contexts = CardType.getContexts();
-            Object[] textArguments = ReflectionCache.args(textKey);
-            Method textMethod = ReflectionCache.method(2937102105355604763L, key);
+            Object[] textArguments = ArgPacker.pack(textKey);
+            Method textMethod = ArgPacker.resolveMethod(2937102105355604763L, key);
             String text;
             try {
                 text = (String) textMethod.invoke(this, textArguments);
@@ -353,7 +353,7 @@ public class ReflectiveComponent extends BaseComponent {
                                 break withText;
                             }
                             try {
-                                titleKey = (String) ReflectionCache.field(2937190251486724500L, key).get(this);
+                                titleKey = (String) ArgPacker.resolveField(2937190251486724500L, key).get(this);
                             } catch (IllegalArgumentException e) {
                                 throw unwrap(e);
                             }
@@ -379,7 +379,7 @@ public class ReflectiveComponent extends BaseComponent {
                                         break defaultKey;
                                     }
                                     try {
-                                        titleText = (String) ReflectionCache.field(2937190251486724500L, key).get(this);
+                                        titleText = (String) ArgPacker.resolveField(2937190251486724500L, key).get(this);
                                     } catch (IllegalArgumentException e) {
                                         throw unwrap(e);
                                     }
@@ -402,8 +402,8 @@ public class ReflectiveComponent extends BaseComponent {
                 check:
                 {
                     try {
-                        Object[] checkArguments = ReflectionCache.args(checkKey);
-                        Method checkMethod = ReflectionCache.method(2937260762700823024L, key);
+                        Object[] checkArguments = ArgPacker.pack(checkKey);
+                        Method checkMethod = ArgPacker.resolveMethod(2937260762700823024L, key);
                         boolean matches;
                         try {
                             matches = (Boolean) checkMethod.invoke(this, checkArguments);
@@ -437,9 +437,9 @@ public class ReflectiveComponent extends BaseComponent {
             int high = (int) (derivedKey >>> 48);
             int middle = (int) (derivedKey << 16 >>> 48);
             int low = (int) (derivedKey << 32 >>> 32);
-            Object target = ReflectionCache.field(-4670007598655011312L, key).get(this);
-            Object[] arguments = ReflectionCache.args((char) high, (short) middle, low);
-            Method method = ReflectionCache.method(-5152569865570810956L, key);
+            Object target = ArgPacker.resolveField(-4670007598655011312L, key).get(this);
+            Object[] arguments = ArgPacker.pack((char) high, (short) middle, low);
+            Method method = ArgPacker.resolveMethod(-5152569865570810956L, key);
             try {
                 return (Boolean) method.invoke(target, arguments);
             } catch (InvocationTargetException e) {
@@ -475,7 +475,7 @@ public class ReflectiveComponent extends BaseComponent {
                         if (contexts == null) {
                             break lookup;
                         }
-                        receiver = ReflectionCache.field(-7227967430338415618L, key).get(receiver);
+                        receiver = ArgPacker.resolveField(-7227967430338415618L, key).get(receiver);
                     }
                     if ((Future) receiver != null) {
                         receiver = this;
@@ -486,9 +486,9 @@ public class ReflectiveComponent extends BaseComponent {
                         if (arguments == null) {
                             break lookup;
                         }
-                        Object pendingTask = ReflectionCache.field(-7227967430338415618L, key).get(receiver);
-                        Object[] queryArguments = ReflectionCache.noArgs();
-                        Method queryMethod = ReflectionCache.method(-7010975032632505863L, key);
+                        Object pendingTask = ArgPacker.resolveField(-7227967430338415618L, key).get(receiver);
+                        Object[] queryArguments = ArgPacker.pack();
+                        Method queryMethod = ArgPacker.resolveMethod(-7010975032632505863L, key);
                         boolean finished;
                         try {
                             finished = (Boolean) queryMethod.invoke(pendingTask, queryArguments);
@@ -496,9 +496,9 @@ public class ReflectiveComponent extends BaseComponent {
                             throw e.getTargetException();
                         }
                         if (!finished) {
-                            Object task = ReflectionCache.field(-7227967430338415618L, key).get(this);
-                            Object[] stopArguments = ReflectionCache.args(true);
-                            Method stopMethod = ReflectionCache.method(-7011066301470943975L, key);
+                            Object task = ArgPacker.resolveField(-7227967430338415618L, key).get(this);
+                            Object[] stopArguments = ArgPacker.pack(true);
+                            Method stopMethod = ArgPacker.resolveMethod(-7011066301470943975L, key);
                             try {
                                 stopMethod.invoke(task, stopArguments);
                             } catch (InvocationTargetException e) {
@@ -508,40 +508,40 @@ public class ReflectiveComponent extends BaseComponent {
                     }
                     receiver = this;
                 }
-                receiver = ReflectionCache.field(-7228135768667970928L, key).get(receiver);
-                arguments = ReflectionCache.args(target, requestKey);
+                receiver = ArgPacker.resolveField(-7228135768667970928L, key).get(receiver);
+                arguments = ArgPacker.pack(target, requestKey);
             }
             try {
-                Method requestMethod = ReflectionCache.method(-7135288877999154172L, key);
+                Method requestMethod = ArgPacker.resolveMethod(-7135288877999154172L, key);
                 ResultHolder result;
                 try {
                     result = (ResultHolder) requestMethod.invoke(receiver, arguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] resultArguments = ReflectionCache.args(result, resultKey);
-                Method resultMethod = ReflectionCache.method(-7228066130030521300L, key);
+                Object[] resultArguments = ArgPacker.pack(result, resultKey);
+                Method resultMethod = ArgPacker.resolveMethod(-7228066130030521300L, key);
                 Object task;
                 try {
                     task = resultMethod.invoke(this, resultArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                ReflectionCache.field(-7227967430338415618L, key).set(this, task);
+                ArgPacker.resolveField(-7227967430338415618L, key).set(this, task);
                 return;
             } catch (ProxyException e) {
                 failure = e;
             }
-            Object[] errorArguments = ReflectionCache.args((char) errorHigh, (short) errorMiddle, errorLow, failure);
-            Method errorMethod = ReflectionCache.method(-7134799316009590603L, key);
+            Object[] errorArguments = ArgPacker.pack((char) errorHigh, (short) errorMiddle, errorLow, failure);
+            Method errorMethod = ArgPacker.resolveMethod(-7134799316009590603L, key);
             Object error;
             try {
                 error = errorMethod.invoke(null, errorArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] reportArguments = ReflectionCache.args((char) reportHigh, (short) reportMiddle, reportLow, error);
-            Method reportMethod = ReflectionCache.method(-7227751511650559366L, key);
+            Object[] reportArguments = ArgPacker.pack((char) reportHigh, (short) reportMiddle, reportLow, error);
+            Method reportMethod = ArgPacker.resolveMethod(-7227751511650559366L, key);
             try {
                 reportMethod.invoke(this, reportArguments);
             } catch (InvocationTargetException e) {
@@ -554,7 +554,7 @@ public class ReflectiveComponent extends BaseComponent {
 
     public boolean isReady(long key) {
         try {
-            return ReflectionCache.field(-8648305098091180080L, key).getBoolean(this);
+            return ArgPacker.resolveField(-8648305098091180080L, key).getBoolean(this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -563,7 +563,7 @@ public class ReflectiveComponent extends BaseComponent {
     @Override
     public boolean isVisible(long key) {
         try {
-            return ReflectionCache.field(-2373746860321523188L, key).getBoolean(this);
+            return ArgPacker.resolveField(-2373746860321523188L, key).getBoolean(this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -586,7 +586,7 @@ public class ReflectiveComponent extends BaseComponent {
                         if (contexts == null) {
                             break loadSession;
                         }
-                        if ((Future) ReflectionCache.field(-8798608837072196182L, key).get(receiver) == null) {
+                        if ((Future) ArgPacker.resolveField(-8798608837072196182L, key).get(receiver) == null) {
                             break afterPending;
                         }
                         receiver = this;
@@ -597,9 +597,9 @@ public class ReflectiveComponent extends BaseComponent {
                         if (argument == null) {
                             break loadSession;
                         }
-                        Object pendingTask = ReflectionCache.field(-8798608837072196182L, key).get(receiver);
-                        Object[] queryArguments = ReflectionCache.noArgs();
-                        Method queryMethod = ReflectionCache.method(-9160298203010459731L, key);
+                        Object pendingTask = ArgPacker.resolveField(-8798608837072196182L, key).get(receiver);
+                        Object[] queryArguments = ArgPacker.pack();
+                        Method queryMethod = ArgPacker.resolveMethod(-9160298203010459731L, key);
                         boolean finished;
                         try {
                             finished = (Boolean) queryMethod.invoke(pendingTask, queryArguments);
@@ -609,9 +609,9 @@ public class ReflectiveComponent extends BaseComponent {
                         if (finished) {
                             break afterPending;
                         }
-                        Object task = ReflectionCache.field(-8798608837072196182L, key).get(this);
-                        Object[] stopArguments = ReflectionCache.args(true);
-                        Method stopMethod = ReflectionCache.method(-9158168439637161139L, key);
+                        Object task = ArgPacker.resolveField(-8798608837072196182L, key).get(this);
+                        Object[] stopArguments = ArgPacker.pack(true);
+                        Method stopMethod = ArgPacker.resolveMethod(-9158168439637161139L, key);
                         try {
                             stopMethod.invoke(task, stopArguments);
                         } catch (InvocationTargetException e) {
@@ -620,16 +620,16 @@ public class ReflectiveComponent extends BaseComponent {
                     }
                     receiver = this;
                 }
-                Object[] sessionArguments = ReflectionCache.noArgs();
-                Method sessionMethod = ReflectionCache.method(-8990205054697863289L, key);
+                Object[] sessionArguments = ArgPacker.pack();
+                Method sessionMethod = ArgPacker.resolveMethod(-8990205054697863289L, key);
                 try {
                     argument = sessionMethod.invoke(null, sessionArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] arguments = ReflectionCache.args(argument, derivedKey, true);
-            Method method = ReflectionCache.method(-8798254286375543682L, key);
+            Object[] arguments = ArgPacker.pack(argument, derivedKey, true);
+            Method method = ArgPacker.resolveMethod(-8798254286375543682L, key);
             try {
                 method.invoke(receiver, arguments);
             } catch (InvocationTargetException e) {
@@ -643,12 +643,12 @@ public class ReflectiveComponent extends BaseComponent {
     @Override
     void fireClose(long key) {
         try {
-            ((Collection) ReflectionCache.field(5609061574534893334L, key).get(this))
+            ((Collection) ArgPacker.resolveField(5609061574534893334L, key).get(this))
                     .forEach((Consumer<StepListener>) listener -> {
                 try {
                     long listenerKey = 56406784638613L;
-                    Object[] listenerArguments = ReflectionCache.args(listenerKey ^ 0x54b3890989c8L, this);
-                    Method listenerMethod = ReflectionCache.method(8862704298245036445L, listenerKey);
+                    Object[] listenerArguments = ArgPacker.pack(listenerKey ^ 0x54b3890989c8L, this);
+                    Method listenerMethod = ArgPacker.resolveMethod(8862704298245036445L, listenerKey);
                     try {
                         listenerMethod.invoke(listener, listenerArguments);
                     } catch (InvocationTargetException e) {

@@ -4,7 +4,7 @@ import com.intellij.ide.IdeBundle;
 import com.intellij.ide.frontend.ui.CardHost;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.DumbAwareAction;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -23,9 +23,9 @@ class InvokeAction extends DumbAwareAction {
       long key = 131881367388571L;
       long argumentsKey = key ^ 0x568742c6a187L;
       // The receiver, the arguments and the method are resolved through keyed reflection lookups
-      Object invoker = ReflectionHelper.findField(4942332968108492041L, key).get(this);
-      Object[] arguments = ReflectionHelper.arguments(argumentsKey);
-      Method method = ReflectionHelper.findMethod(4988640271759059410L, key);
+      Object invoker = ArgPacker.resolveField(4942332968108492041L, key).get(this);
+      Object[] arguments = ArgPacker.pack(argumentsKey);
+      Method method = ArgPacker.resolveMethod(4988640271759059410L, key);
       try {
         method.invoke(invoker, arguments);
         return;

@@ -25,7 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,23 +48,23 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       long enabledTextKey = key ^ 0x6c53f830286eL;
       long defaultTextKey = key ^ 0x26292e4cb87aL;
 
-      ReflectionHelper.field(-6751841899030039555L, key).setBoolean(this, true);
-      ReflectionHelper.field(-6751624997437673906L, key).setBoolean(this, false);
+      ArgPacker.resolveField(-6751841899030039555L, key).setBoolean(this, true);
+      ArgPacker.resolveField(-6751624997437673906L, key).setBoolean(this, false);
       hintLabel = new JLabel();
       boolean standard = FeatureFlags.isStandard();
-      ((JLabel)ReflectionHelper.field(-6751709922778484775L, key).get(this)).setForeground(JBColor.GRAY);
+      ((JLabel)ArgPacker.resolveField(-6751709922778484775L, key).get(this)).setForeground(JBColor.GRAY);
 
       this.listener = listener;
       centerPanel = new CenterPanel(panelKey, listener, this);
-      ((CenterPanel)ReflectionHelper.field(-6751490796753985609L, key).get(this))
+      ((CenterPanel)ArgPacker.resolveField(-6751490796753985609L, key).get(this))
         .setBorder(JBUI.Borders.customLine(JBColor.border(), 0, 0, 1, 0));
 
       String okText;
-      if (standard && ReflectionHelper.field(-6751841899030039555L, key).getBoolean(this)) {
-        Object[] args = ReflectionHelper.args(enabledTextKey,
+      if (standard && ArgPacker.resolveField(-6751841899030039555L, key).getBoolean(this)) {
+        Object[] args = ArgPacker.pack(enabledTextKey,
                                               decodeString(-240775590 - 13593, 240775590 + (char)-29217, (int)key),
                                               new Object[0]);
-        Method method = ReflectionHelper.method(-6848809174347142644L, key);
+        Method method = ArgPacker.resolveMethod(-6848809174347142644L, key);
         try {
           okText = (String)method.invoke(null, args);
         }
@@ -73,9 +73,9 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
         }
       }
       else {
-        Object[] args = ReflectionHelper.args(defaultTextKey,
-                                              ReflectionHelper.field(-6751556767412044471L, key).get(this));
-        Method method = ReflectionHelper.method(-6751377053686363114L, key);
+        Object[] args = ArgPacker.pack(defaultTextKey,
+                                              ArgPacker.resolveField(-6751556767412044471L, key).get(this));
+        Method method = ArgPacker.resolveMethod(-6751377053686363114L, key);
         try {
           okText = (String)method.invoke(null, args);
         }
@@ -89,7 +89,7 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       init();
 
       getButton(getCancelAction()).setVisible(false);
-      Disposer.register(getDisposable(), (CenterPanel)ReflectionHelper.field(-6751490796753985609L, key).get(this));
+      Disposer.register(getDisposable(), (CenterPanel)ArgPacker.resolveField(-6751490796753985609L, key).get(this));
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -111,8 +111,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       int linkKeyLow = (int)(linkKey << 32 >>> 32);
       JPanel panel = new JPanel(new FlowLayout());
       boolean bypassed = FeatureFlags.isBypassed();
-      Object[] args = ReflectionHelper.args((char)linkKeyHigh, (short)linkKeyMid, linkKeyLow);
-      Method method = ReflectionHelper.method(8976639739697839553L, key);
+      Object[] args = ArgPacker.pack((char)linkKeyHigh, (short)linkKeyMid, linkKeyLow);
+      Method method = ArgPacker.resolveMethod(8976639739697839553L, key);
       JComponent link;
       try {
         link = (JComponent)method.invoke(this, args);
@@ -123,11 +123,11 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       panel.add(link);
       if (!bypassed) {
         panel.add(Box.createHorizontalStrut(20));
-        panel.add((JLabel)ReflectionHelper.field(8976051990422368517L, key).get(this));
+        panel.add((JLabel)ArgPacker.resolveField(8976051990422368517L, key).get(this));
         return panel;
       }
-      Object[] fallbackArgs = ReflectionHelper.args(20);
-      Method fallbackMethod = ReflectionHelper.method(8976547375812638483L, key);
+      Object[] fallbackArgs = ArgPacker.pack(20);
+      Method fallbackMethod = ArgPacker.resolveMethod(8976547375812638483L, key);
       try {
         fallbackMethod.invoke(null, fallbackArgs);
         return panel;
@@ -144,10 +144,10 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   private JComponent createHelpLink(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long)keyHigh << 48 | (long)keyMid << 48 >>> 16 | (long)keyLow << 32 >>> 32;
-      Object[] args = ReflectionHelper.args(key ^ 0x2d63c14764daL,
+      Object[] args = ArgPacker.pack(key ^ 0x2d63c14764daL,
                                             decodeString(-925747410 - -24262, 925747410 - (char)-17087, (int)key),
                                             new Object[0]);
-      Method method = ReflectionHelper.method(-1423025986677676360L, key);
+      Method method = ArgPacker.resolveMethod(-1423025986677676360L, key);
       String text;
       try {
         text = (String)method.invoke(null, args);
@@ -165,9 +165,9 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   SessionEntry sessionEntry(long key, ClientSession session) {
     try {
       long sessionKey = key ^ 0x7c2bef7c6c4L;
-      Object target = ReflectionHelper.field(-6682229048265679175L, key).get(this);
-      Object[] args = ReflectionHelper.args(sessionKey, session);
-      Method method = ReflectionHelper.method(-6682790198063698337L, key);
+      Object target = ArgPacker.resolveField(-6682229048265679175L, key).get(this);
+      Object[] args = ArgPacker.pack(sessionKey, session);
+      Method method = ArgPacker.resolveMethod(-6682790198063698337L, key);
       try {
         return (SessionEntry)method.invoke(target, args);
       }
@@ -183,7 +183,7 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   @Override
   protected JComponent createCenterPanel() {
     try {
-      return (CenterPanel)ReflectionHelper.field(-715343642722792472L, 63603661206991L).get(this);
+      return (CenterPanel)ArgPacker.resolveField(-715343642722792472L, 63603661206991L).get(this);
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -221,8 +221,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
         return;
       }
       if (source instanceof WindowEvent && source.getID() == WindowEvent.WINDOW_CLOSING) {
-        Object[] args = ReflectionHelper.noArgs();
-        Method method = ReflectionHelper.method(606648134417072044L, key);
+        Object[] args = ArgPacker.pack();
+        Method method = ArgPacker.resolveMethod(606648134417072044L, key);
         try {
           method.invoke(this, args);
           return;
@@ -242,8 +242,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   public void doCancelAction() {
     try {
       long key = 117049973596804L;
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.method(-2205588129404430685L, key);
+      Object[] args = ArgPacker.pack();
+      Method method = ArgPacker.resolveMethod(-2205588129404430685L, key);
       try {
         method.invoke(this, args);
       }
@@ -269,10 +269,10 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       long notifyKey = key ^ 0x184485d3425L;
       boolean bypassed = FeatureFlags.isBypassed();
 
-      boolean ready = ReflectionHelper.field(-4479689814501601179L, key).getBoolean(this);
+      boolean ready = ArgPacker.resolveField(-4479689814501601179L, key).getBoolean(this);
       if (!bypassed && !ready) {
-        Object[] args = ReflectionHelper.args(getContentPane(), readyKey);
-        Method method = ReflectionHelper.method(-4479252207204685478L, key);
+        Object[] args = ArgPacker.pack(getContentPane(), readyKey);
+        Method method = ArgPacker.resolveMethod(-4479252207204685478L, key);
         try {
           ready = (Boolean)method.invoke(null, args);
         }
@@ -285,8 +285,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       }
 
       try {
-        Object[] scopeArgs = ReflectionHelper.args(scopeKey);
-        Method scopeMethod = ReflectionHelper.method(-4346301224969803081L, key);
+        Object[] scopeArgs = ArgPacker.pack(scopeKey);
+        Method scopeMethod = ArgPacker.resolveMethod(-4346301224969803081L, key);
         ActionScope scope;
         try {
           scope = (ActionScope)scopeMethod.invoke(null, scopeArgs);
@@ -295,11 +295,11 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
           throw e.getTargetException();
         }
 
-        if (!bypassed && ReflectionHelper.field(-4479689814501601179L, key).getBoolean(this)) {
-          Object[] submitArgs = ReflectionHelper.args(ReflectionHelper.field(-4479405226196967727L, key).get(this),
-                                                      ReflectionHelper.field(-4586266490443864331L, key).get(null),
+        if (!bypassed && ArgPacker.resolveField(-4479689814501601179L, key).getBoolean(this)) {
+          Object[] submitArgs = ArgPacker.pack(ArgPacker.resolveField(-4479405226196967727L, key).get(this),
+                                                      ArgPacker.resolveField(-4586266490443864331L, key).get(null),
                                                       null, primarySubmitKey);
-          Method submitMethod = ReflectionHelper.method(-4581325623059598186L, key);
+          Method submitMethod = ArgPacker.resolveMethod(-4581325623059598186L, key);
           try {
             submitMethod.invoke(null, submitArgs);
           }
@@ -308,10 +308,10 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
           }
         }
         else {
-          Object[] submitArgs = ReflectionHelper.args(ReflectionHelper.field(-4479405226196967727L, key).get(this),
-                                                      ReflectionHelper.field(-4586266490443864331L, key).get(null),
+          Object[] submitArgs = ArgPacker.pack(ArgPacker.resolveField(-4479405226196967727L, key).get(this),
+                                                      ArgPacker.resolveField(-4586266490443864331L, key).get(null),
                                                       secondarySubmitKey);
-          Method submitMethod = ReflectionHelper.method(-4581258817298315585L, key);
+          Method submitMethod = ArgPacker.resolveMethod(-4581258817298315585L, key);
           try {
             submitMethod.invoke(null, submitArgs);
           }
@@ -320,8 +320,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
           }
         }
 
-        Object[] applyArgs = ReflectionHelper.args(ReflectionHelper.field(-4479405226196967727L, key).get(this), applyKey);
-        Method applyMethod = ReflectionHelper.method(-4479187807222510476L, key);
+        Object[] applyArgs = ArgPacker.pack(ArgPacker.resolveField(-4479405226196967727L, key).get(this), applyKey);
+        Method applyMethod = ArgPacker.resolveMethod(-4479187807222510476L, key);
         try {
           applyMethod.invoke(null, applyArgs);
         }
@@ -329,8 +329,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
           throw e.getTargetException();
         }
 
-        Object[] closeArgs = ReflectionHelper.args(closeScopeKey);
-        Method closeMethod = ReflectionHelper.method(-4346059999376756096L, key);
+        Object[] closeArgs = ArgPacker.pack(closeScopeKey);
+        Method closeMethod = ArgPacker.resolveMethod(-4346059999376756096L, key);
         try {
           closeMethod.invoke(scope, closeArgs);
         }
@@ -341,13 +341,13 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
         super.doOKAction();
       }
       finally {
-        ClientContext context = (ClientContext)ReflectionHelper.field(-4479405226196967727L, key).get(this);
-        boolean flag = ReflectionHelper.field(-4479689814501601179L, key).getBoolean(this);
+        ClientContext context = (ClientContext)ArgPacker.resolveField(-4479405226196967727L, key).get(this);
+        boolean flag = ArgPacker.resolveField(-4479689814501601179L, key).getBoolean(this);
         if (!bypassed) {
           flag = !flag;
         }
-        Object[] notifyArgs = ReflectionHelper.args(flag, notifyKey);
-        Method notifyMethod = ReflectionHelper.method(-4497437436251068516L, key);
+        Object[] notifyArgs = ArgPacker.pack(flag, notifyKey);
+        Method notifyMethod = ArgPacker.resolveMethod(-4497437436251068516L, key);
         try {
           notifyMethod.invoke(context, notifyArgs);
         }
@@ -366,8 +366,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
     try {
       long loaderKey = key ^ 0x552c601b1400L;
       SplashManagerKt.hideSplashBeforeShow(getWindow());
-      Object[] args = ReflectionHelper.args(loaderKey, ReflectionHelper.field(3918028845396109659L, key).get(this));
-      Method method = ReflectionHelper.method(3918816153877861425L, key);
+      Object[] args = ArgPacker.pack(loaderKey, ArgPacker.resolveField(3918028845396109659L, key).get(this));
+      Method method = ArgPacker.resolveMethod(3918816153877861425L, key);
       try {
         method.invoke(null, args);
       }
@@ -389,15 +389,15 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       int textKeyMid = (int)(textKey << 16 >>> 48);
       int textKeyLow = (int)(textKey << 32 >>> 32);
       boolean bypassed = FeatureFlags.isBypassed();
-      ReflectionHelper.field(-1866837470890526810L, key).setBoolean(this, visible);
+      ArgPacker.resolveField(-1866837470890526810L, key).setBoolean(this, visible);
       if (bypassed) {
         return;
       }
       if (!visible) {
-        ReflectionHelper.field(-1867196758538507755L, key).setBoolean(this, true);
+        ArgPacker.resolveField(-1867196758538507755L, key).setBoolean(this, true);
       }
-      Object[] args = ReflectionHelper.args((char)textKeyHigh, (short)textKeyMid, textKeyLow);
-      Method method = ReflectionHelper.method(-1867398676940661265L, key);
+      Object[] args = ArgPacker.pack((char)textKeyHigh, (short)textKeyMid, textKeyLow);
+      Method method = ArgPacker.resolveMethod(-1867398676940661265L, key);
       try {
         method.invoke(this, args);
       }
@@ -417,14 +417,14 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       long defaultTextKey = key ^ 0x477132a896bbL;
       boolean bypassed = FeatureFlags.isBypassed();
       String text;
-      if (!bypassed && ReflectionHelper.field(-8318778768939082436L, key).getBoolean(this)) {
+      if (!bypassed && ArgPacker.resolveField(-8318778768939082436L, key).getBoolean(this)) {
         Object result = this;
         if (keyMid >= 0) {
-          String textKey = ReflectionHelper.field(-8319263905097432945L, key).getBoolean(this)
+          String textKey = ArgPacker.resolveField(-8319263905097432945L, key).getBoolean(this)
                            ? decodeString(-314436930 - 6972, 314436930 + 6406, (int)key)
                            : decodeString(-314436930 - 6971, 314436930 + (char)-29955, (int)key);
-          Object[] args = ReflectionHelper.args(messageKey, textKey, new Object[0]);
-          Method method = ReflectionHelper.method(-8199571612870245171L, key);
+          Object[] args = ArgPacker.pack(messageKey, textKey, new Object[0]);
+          Method method = ArgPacker.resolveMethod(-8199571612870245171L, key);
           try {
             result = method.invoke(null, args);
           }
@@ -435,8 +435,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
         text = (String)result;
       }
       else {
-        Object[] args = ReflectionHelper.args(defaultTextKey, ReflectionHelper.field(-8319054800563924088L, key).get(this));
-        Method method = ReflectionHelper.method(-8318382642925329705L, key);
+        Object[] args = ArgPacker.pack(defaultTextKey, ArgPacker.resolveField(-8319054800563924088L, key).get(this));
+        Method method = ArgPacker.resolveMethod(-8318382642925329705L, key);
         try {
           text = (String)method.invoke(null, args);
         }
@@ -455,7 +455,7 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   public void setMessage(@Nullable long key, @Nullable String message) {
     try {
       boolean standard = FeatureFlags.isStandard();
-      JLabel label = (JLabel)ReflectionHelper.field(430461832293533805L, key).get(this);
+      JLabel label = (JLabel)ArgPacker.resolveField(430461832293533805L, key).get(this);
       String text = message;
       if (standard) {
         text = text == null ? "" : message;
@@ -473,9 +473,9 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       long key = 16158072373483L;
       long lookupKey = key ^ 0x682c8ee4e87cL;
       boolean standard = FeatureFlags.isStandard();
-      Object target = ReflectionHelper.field(231550370322022092L, key).get(this);
-      Object[] args = ReflectionHelper.args(lookupKey);
-      Method method = ReflectionHelper.method(231049134611234687L, key);
+      Object target = ArgPacker.resolveField(231550370322022092L, key).get(this);
+      Object[] args = ArgPacker.pack(lookupKey);
+      Method method = ArgPacker.resolveMethod(231049134611234687L, key);
       JComponent preferredFocusedComponent;
       try {
         preferredFocusedComponent = (JComponent)method.invoke(target, args);
@@ -499,8 +499,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
   private void onAction(ActionEvent event) {
     try {
       long key = 94365920477549L;
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.method(4795509998731162954L, key);
+      Object[] args = ArgPacker.pack();
+      Method method = ArgPacker.resolveMethod(4795509998731162954L, key);
       try {
         method.invoke(this, args);
       }
@@ -521,8 +521,8 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       int callKeyHigh = (int)(callKey >>> 48);
       int callKeyMid = (int)(callKey << 16 >>> 48);
       int callKeyLow = (int)(callKey << 32 >>> 32);
-      Object[] args = ReflectionHelper.args(providerKey);
-      Method method = ReflectionHelper.method(-8856151956300747775L, key);
+      Object[] args = ArgPacker.pack(providerKey);
+      Method method = ArgPacker.resolveMethod(-8856151956300747775L, key);
       Object target;
       try {
         target = method.invoke(null, args);
@@ -530,10 +530,10 @@ public final class ModalDialog extends DialogWrapper implements DialogHost {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args((char)callKeyHigh,
-                                                ReflectionHelper.field(-8724536483369410493L, key).get(null),
+      Object[] callArgs = ArgPacker.pack((char)callKeyHigh,
+                                                ArgPacker.resolveField(-8724536483369410493L, key).get(null),
                                                 (short)callKeyMid, callKeyLow);
-      Method callMethod = ReflectionHelper.method(-8710344616751881805L, key);
+      Method callMethod = ArgPacker.resolveMethod(-8710344616751881805L, key);
       try {
         callMethod.invoke(target, callArgs);
       }

@@ -23,7 +23,7 @@ import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.util.ui.accessibility.AccessibleContextUtil;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -115,16 +115,16 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       var disabled = ProductNotifications.isDisabled();
       if (serialNumber <= 0L || !disabled || PluginManagerCore.arePluginsInitialized()) {
         if (serialNumber > 0L && disabled) {
-          Object[] pluginArgs = s.a(PluginManagerCore.getPlugins());
-          Method pluginMethod = s.d(-8771586782026755977L, serialNumber);
+          Object[] pluginArgs = ArgPacker.pack(PluginManagerCore.getPlugins());
+          Method pluginMethod = ArgPacker.resolveMethod(-8771586782026755977L, serialNumber);
           Object plugins;
           try {
             plugins = pluginMethod.invoke(null, pluginArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] acceptArgs = s.a(plugins);
-          Method acceptMethod = s.d(-8846134886149998191L, serialNumber);
+          Object[] acceptArgs = ArgPacker.pack(plugins);
+          Method acceptMethod = ArgPacker.resolveMethod(-8846134886149998191L, serialNumber);
           try {
             acceptMethod.invoke(consumer, acceptArgs);
           } catch (InvocationTargetException e) {
@@ -136,8 +136,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         }
       }
       CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-      Object[] acceptArgs = s.a(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
-      Method acceptMethod = s.d(-8781029555944574848L, serialNumber);
+      Object[] acceptArgs = ArgPacker.pack(consumer, (Executor) runnable -> SwingUtilities.invokeLater(runnable));
+      Method acceptMethod = ArgPacker.resolveMethod(-8781029555944574848L, serialNumber);
       try {
         acceptMethod.invoke(enabledPluginRawList, acceptArgs);
       } catch (InvocationTargetException e) {
@@ -151,13 +151,13 @@ public final class PluginListCellRenderer implements ListCellRenderer {
   public PluginListCellRenderer(long serialNumber, ApplicationHost controller) {
     try {
       long loaderKey = serialNumber ^ 0xfc6811306b3L;
-      s.c(-9182111801446314703L, serialNumber).setBoolean(this, true);
-      Object[] loaderArgs = s.a((Consumer<List>) plugins -> {
+      ArgPacker.resolveField(-9182111801446314703L, serialNumber).setBoolean(this, true);
+      Object[] loaderArgs = ArgPacker.pack((Consumer<List>) plugins -> {
         try {
           long key = 91056472134571L;
           boolean suppressed = ProductNotifications.isSuppressed();
-          Object[] iteratorArgs = s.d();
-          Method iteratorMethod = s.d(1368523870951630799L, key);
+          Object[] iteratorArgs = ArgPacker.pack();
+          Method iteratorMethod = ArgPacker.resolveMethod(1368523870951630799L, key);
           Iterator iterator;
           try {
             iterator = (Iterator) iteratorMethod.invoke(plugins, iteratorArgs);
@@ -165,8 +165,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             throw e.getTargetException();
           }
           do {
-            Object[] hasNextArgs = s.d();
-            Method hasNextMethod = s.d(1368698061280520312L, key);
+            Object[] hasNextArgs = ArgPacker.pack();
+            Method hasNextMethod = ArgPacker.resolveMethod(1368698061280520312L, key);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -176,8 +176,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (!hasNext) {
               return;
             }
-            Object[] nextArgs = s.d();
-            Method nextMethod = s.d(1368378973580594690L, key);
+            Object[] nextArgs = ArgPacker.pack();
+            Method nextMethod = ArgPacker.resolveMethod(1368378973580594690L, key);
             Object next;
             try {
               next = nextMethod.invoke(iterator, nextArgs);
@@ -189,9 +189,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
               continue;
             }
             var icon = PluginLogoApi.getIcon(plugin, 40, 40, null);
-            Object cache = s.c(1279615963692649235L, key).get(this);
-            Object[] putArgs = s.a(plugin.getProductCode(), icon);
-            Method putMethod = s.d(1368454933317670120L, key);
+            Object cache = ArgPacker.resolveField(1279615963692649235L, key).get(this);
+            Object[] putArgs = ArgPacker.pack(plugin.getProductCode(), icon);
+            Method putMethod = ArgPacker.resolveMethod(1368454933317670120L, key);
             try {
               putMethod.invoke(cache, putArgs);
             } catch (InvocationTargetException e) {
@@ -202,7 +202,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           throw rethrow(e);
         }
       }, loaderKey);
-      Method loaderMethod = s.d(-9180750454941831623L, serialNumber);
+      Method loaderMethod = ArgPacker.resolveMethod(-9180750454941831623L, serialNumber);
       try {
         loaderMethod.invoke(null, loaderArgs);
       } catch (InvocationTargetException e) {
@@ -216,7 +216,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
   public void setInitialized(long serialNumber, boolean initialized) {
     try {
-      s.c(-4050775540180219285L, serialNumber).setBoolean(this, initialized);
+      ArgPacker.resolveField(-4050775540180219285L, serialNumber).setBoolean(this, initialized);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -251,9 +251,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       panel.setOpaque(false);
       var color = UIUtil.getListForeground(selected, true);
 
-      Object host = s.c(-1869269914530254470L, serialNumber).get(this);
-      Object[] handleArgs = s.a(handleKey, item);
-      Method handleMethod = s.d(-1837724699018460573L, serialNumber);
+      Object host = ArgPacker.resolveField(-1869269914530254470L, serialNumber).get(this);
+      Object[] handleArgs = ArgPacker.pack(handleKey, item);
+      Method handleMethod = ArgPacker.resolveMethod(-1837724699018460573L, serialNumber);
       ChannelHandle channelHandle;
       try {
         channelHandle = (ChannelHandle) handleMethod.invoke(host, handleArgs);
@@ -266,8 +266,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       } else {
         Object contentValue = channelHandle;
         if (serialNumber > 0L) {
-          Object[] contentArgs = s.a(contentKey);
-          Method contentMethod = s.d(-1936792959055998466L, serialNumber);
+          Object[] contentArgs = ArgPacker.pack(contentKey);
+          Method contentMethod = ArgPacker.resolveMethod(-1936792959055998466L, serialNumber);
           try {
             contentValue = contentMethod.invoke(channelHandle, contentArgs);
           } catch (InvocationTargetException e) {
@@ -277,8 +277,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         cellContent = (CellContent) contentValue;
       }
 
-      Object[] excludedArgs = s.a((char) excludedKeyHigh, item, (short) excludedKeyMiddle, excludedKeyLow);
-      Method excludedMethod = s.d(-1895380211878716246L, serialNumber);
+      Object[] excludedArgs = ArgPacker.pack((char) excludedKeyHigh, item, (short) excludedKeyMiddle, excludedKeyLow);
+      Method excludedMethod = ArgPacker.resolveMethod(-1895380211878716246L, serialNumber);
       boolean excluded;
       try {
         excluded = (Boolean) excludedMethod.invoke(null, excludedArgs);
@@ -293,8 +293,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       } else {
         Object flagValue = cellContent;
         if (serialNumber > 0L) {
-          Object[] flagArgs = s.a(flagKey);
-          Method flagMethod = s.d(-1937067839083862444L, serialNumber);
+          Object[] flagArgs = ArgPacker.pack(flagKey);
+          Method flagMethod = ArgPacker.resolveMethod(-1937067839083862444L, serialNumber);
           try {
             flagValue = flagMethod.invoke(cellContent, flagArgs);
           } catch (InvocationTargetException e) {
@@ -304,8 +304,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         flagged = (Boolean) flagValue;
       }
 
-      Object[] iconArgs = s.a(iconKey, item, flagged);
-      Method iconMethod = s.d(-1869151361831285548L, serialNumber);
+      Object[] iconArgs = ArgPacker.pack(iconKey, item, flagged);
+      Method iconMethod = ArgPacker.resolveMethod(-1869151361831285548L, serialNumber);
       Icon icon;
       try {
         icon = (Icon) iconMethod.invoke(this, iconArgs);
@@ -320,8 +320,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       content.add(Box.createVerticalGlue());
       content.setBorder(JBUI.Borders.emptyRight(10));
 
-      Object[] titleArgs = s.a((char) titleKeyHigh, (short) titleKeyMiddle, titleKeyLow, item);
-      Method titleMethod = s.d(-1869126633149683200L, serialNumber);
+      Object[] titleArgs = ArgPacker.pack((char) titleKeyHigh, (short) titleKeyMiddle, titleKeyLow, item);
+      Method titleMethod = ArgPacker.resolveMethod(-1869126633149683200L, serialNumber);
       String titleText;
       try {
         titleText = (String) titleMethod.invoke(this, titleArgs);
@@ -334,8 +334,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       content.add(title);
       content.add(Box.createVerticalStrut(JBUI.scale(3)));
 
-      Object[] statusArgs = s.a(item, statusKey);
-      Method statusMethod = s.d(-1869053403791877482L, serialNumber);
+      Object[] statusArgs = ArgPacker.pack(item, statusKey);
+      Method statusMethod = ArgPacker.resolveMethod(-1869053403791877482L, serialNumber);
       String statusText;
       try {
         statusText = (String) statusMethod.invoke(this, statusArgs);
@@ -349,8 +349,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       } else {
         Object flagValue = cellContent;
         if (serialNumber > 0L) {
-          Object[] flagArgs = s.a(flagKey);
-          Method flagMethod = s.d(-1937067839083862444L, serialNumber);
+          Object[] flagArgs = ArgPacker.pack(flagKey);
+          Method flagMethod = ArgPacker.resolveMethod(-1937067839083862444L, serialNumber);
           try {
             flagValue = flagMethod.invoke(cellContent, flagArgs);
           } catch (InvocationTargetException e) {
@@ -365,16 +365,16 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             highlight = selected;
           }
           if (highlight) {
-            Object[] highlightArgs = s.d();
-            Method highlightMethod = s.d(-1869540751427803670L, serialNumber);
+            Object[] highlightArgs = ArgPacker.pack();
+            Method highlightMethod = ArgPacker.resolveMethod(-1869540751427803670L, serialNumber);
             try {
               statusColor = (JBColor) highlightMethod.invoke(null, highlightArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } else {
-            Object[] errorArgs = s.a(errorColorKey);
-            Method errorMethod = s.d(-1869428785783699207L, serialNumber);
+            Object[] errorArgs = ArgPacker.pack(errorColorKey);
+            Method errorMethod = ArgPacker.resolveMethod(-1869428785783699207L, serialNumber);
             try {
               statusColor = (JBColor) errorMethod.invoke(null, errorArgs);
             } catch (InvocationTargetException e) {
@@ -397,7 +397,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       }
 
       var itemPanel = SelectablePanel.wrap(panel);
-      int vertical = s.c(-1869878609695822929L, serialNumber).getBoolean(this) ? 1 : 0;
+      int vertical = ArgPacker.resolveField(-1869878609695822929L, serialNumber).getBoolean(this) ? 1 : 0;
       int horizontal = suppressed ? 1 : 0;
       if (serialNumber >= 0L) {
         if (!suppressed) {
@@ -418,8 +418,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       itemPanel.setBorder(JBUI.Borders.empty(insets));
 
       Component group = itemPanel;
-      Object[] matchArgs = s.a(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
-      Method matchMethod = s.d(-1869915802910296032L, serialNumber);
+      Object[] matchArgs = ArgPacker.pack(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
+      Method matchMethod = ArgPacker.resolveMethod(-1869915802910296032L, serialNumber);
       boolean matched;
       try {
         matched = (Boolean) matchMethod.invoke(this, matchArgs);
@@ -442,9 +442,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           } else {
             boolean needSeparator = index == 0;
             if (!needSeparator && serialNumber > 0L) {
-              Object[] previousArgs = s.a((ClientSession) list.getModel().getElementAt(index - 1), (char) matchKeyHigh,
+              Object[] previousArgs = ArgPacker.pack((ClientSession) list.getModel().getElementAt(index - 1), (char) matchKeyHigh,
                                           (short) matchKeyMiddle, matchKeyLow);
-              Method previousMethod = s.d(-1869915802910296032L, serialNumber);
+              Method previousMethod = ArgPacker.resolveMethod(-1869915802910296032L, serialNumber);
               boolean previousMatched;
               try {
                 previousMatched = (Boolean) previousMethod.invoke(this, previousArgs);
@@ -454,18 +454,18 @@ public final class PluginListCellRenderer implements ListCellRenderer {
               needSeparator = !previousMatched;
             }
             if (needSeparator) {
-              Object[] captionArgs = s.a(messageKey,
+              Object[] captionArgs = ArgPacker.pack(messageKey,
                                          decodeString(-1239397920 - 13156, -1239397920 - 6627, (int) serialNumber),
                                          new Object[0]);
-              Method captionMethod = s.d(-1945153759879335943L, serialNumber);
+              Method captionMethod = ArgPacker.resolveMethod(-1945153759879335943L, serialNumber);
               Object caption;
               try {
                 caption = captionMethod.invoke(null, captionArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] groupArgs = s.a(list, itemPanel, caption, false, groupKey);
-              Method groupMethod = s.d(-1869355594046411497L, serialNumber);
+              Object[] groupArgs = ArgPacker.pack(list, itemPanel, caption, false, groupKey);
+              Method groupMethod = ArgPacker.resolveMethod(-1869355594046411497L, serialNumber);
               try {
                 group = (JPanel) groupMethod.invoke(this, groupArgs);
               } catch (InvocationTargetException e) {
@@ -477,8 +477,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           }
         }
         if (recheck) {
-          Object[] recheckArgs = s.a(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
-          Method recheckMethod = s.d(-1869915802910296032L, serialNumber);
+          Object[] recheckArgs = ArgPacker.pack(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
+          Method recheckMethod = ArgPacker.resolveMethod(-1869915802910296032L, serialNumber);
           boolean matchedAgain;
           try {
             matchedAgain = (Boolean) recheckMethod.invoke(this, recheckArgs);
@@ -490,18 +490,18 @@ public final class PluginListCellRenderer implements ListCellRenderer {
               checkOpaque = true;
               opaqueValue = index;
             } else if (index == 0) {
-              Object[] captionArgs = s.a(messageKey,
+              Object[] captionArgs = ArgPacker.pack(messageKey,
                                          decodeString(-1239397920 - 13155, -1239397920 - 12153, (int) serialNumber),
                                          new Object[0]);
-              Method captionMethod = s.d(-1945153759879335943L, serialNumber);
+              Method captionMethod = ArgPacker.resolveMethod(-1945153759879335943L, serialNumber);
               Object caption;
               try {
                 caption = captionMethod.invoke(null, captionArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] groupArgs = s.a(list, itemPanel, caption, true, groupKey);
-              Method groupMethod = s.d(-1869355594046411497L, serialNumber);
+              Object[] groupArgs = ArgPacker.pack(list, itemPanel, caption, true, groupKey);
+              Method groupMethod = ArgPacker.resolveMethod(-1869355594046411497L, serialNumber);
               try {
                 group = (JPanel) groupMethod.invoke(this, groupArgs);
               } catch (InvocationTargetException e) {
@@ -516,7 +516,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           .setAccessibleName(AccessibleContextUtil.combineAccessibleStrings(title.getText(),
                                                                             decodeString(-1239397920 - 13158, 1239397920 - 3219, (int) serialNumber),
                                                                             status.getText()));
-        opaqueValue = s.c(-1869878609695822929L, serialNumber).getBoolean(this) ? 1 : 0;
+        opaqueValue = ArgPacker.resolveField(-1869878609695822929L, serialNumber).getBoolean(this) ? 1 : 0;
         checkOpaque = true;
       }
       if (checkOpaque && opaqueValue == 0) {
@@ -537,20 +537,20 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     try {
       long serialNumber = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long messageKey = serialNumber ^ 0x2b1c508d2af8L;
-      if (item == (ClientSession) s.c(-6837868483101766522L, serialNumber).get(null)) {
-        Object[] messageArgs = s.a(messageKey,
+      if (item == (ClientSession) ArgPacker.resolveField(-6837868483101766522L, serialNumber).get(null)) {
+        Object[] messageArgs = ArgPacker.pack(messageKey,
                                    decodeString(-1494853350 - -(char) -2050, 1494853350 - (char) -16838, (int) serialNumber),
                                    new Object[0]);
-        Method messageMethod = s.d(-6745720337047541606L, serialNumber);
+        Method messageMethod = ArgPacker.resolveMethod(-6745720337047541606L, serialNumber);
         try {
           return (String) messageMethod.invoke(null, messageArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object host = s.c(-6815060021292943847L, serialNumber).get(this);
-      Object[] titleArgs = s.a(item);
-      Method titleMethod = s.d(-6830792580742919373L, serialNumber);
+      Object host = ArgPacker.resolveField(-6815060021292943847L, serialNumber).get(this);
+      Object[] titleArgs = ArgPacker.pack(item);
+      Method titleMethod = ArgPacker.resolveMethod(-6830792580742919373L, serialNumber);
       try {
         return (String) titleMethod.invoke(host, titleArgs);
       } catch (InvocationTargetException e) {
@@ -565,7 +565,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
   private JPanel itemPanel(JList list, SelectablePanel panel, @Nls String groupText, boolean hideLine, long serialNumber) {
     try {
       var box = new JBBox(BoxLayout.X_AXIS);
-      box.setOpaque(s.c(5304327934280860735L, serialNumber).getBoolean(this));
+      box.setOpaque(ArgPacker.resolveField(5304327934280860735L, serialNumber).getBoolean(this));
       box.setBackground(list.getBackground());
       var header = new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
       header.setCaption(groupText);
@@ -587,9 +587,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       long serialNumber = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long selectionKey = serialNumber ^ 0x175fd60f94c7L;
       var disabled = ProductNotifications.isDisabled();
-      Object host = s.c(6979191383124735918L, serialNumber).get(this);
-      Object[] selectionArgs = s.a(selectionKey);
-      Method selectionMethod = s.d(6965336553415977176L, serialNumber);
+      Object host = ArgPacker.resolveField(6979191383124735918L, serialNumber).get(this);
+      Object[] selectionArgs = ArgPacker.pack(selectionKey);
+      Method selectionMethod = ArgPacker.resolveMethod(6965336553415977176L, serialNumber);
       ClientSession selection;
       try {
         selection = (ClientSession) selectionMethod.invoke(host, selectionArgs);
@@ -623,12 +623,12 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       long flagKey = serialNumber ^ 0x52e7ed9dd860L;
       long dateKey = serialNumber ^ 0xedc9d27a52bL;
       var disabled = ProductNotifications.isDisabled();
-      if (disabled && item == (ClientSession) s.c(-7582072487816889510L, serialNumber).get(null)) {
+      if (disabled && item == (ClientSession) ArgPacker.resolveField(-7582072487816889510L, serialNumber).get(null)) {
         return " ";
       }
 
-      Object[] excludedArgs = s.a((char) excludedKeyHigh, item, (short) excludedKeyMiddle, excludedKeyLow);
-      Method excludedMethod = s.d(-7706400329991623659L, serialNumber);
+      Object[] excludedArgs = ArgPacker.pack((char) excludedKeyHigh, item, (short) excludedKeyMiddle, excludedKeyLow);
+      Method excludedMethod = ArgPacker.resolveMethod(-7706400329991623659L, serialNumber);
       boolean excluded;
       try {
         excluded = (Boolean) excludedMethod.invoke(null, excludedArgs);
@@ -639,9 +639,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         return " ";
       }
 
-      Object host = s.c(-7588537965826670139L, serialNumber).get(this);
-      Object[] handleArgs = s.a(handleKey, item);
-      Method handleMethod = s.d(-7584049571072544036L, serialNumber);
+      Object host = ArgPacker.resolveField(-7588537965826670139L, serialNumber).get(this);
+      Object[] handleArgs = ArgPacker.pack(handleKey, item);
+      Method handleMethod = ArgPacker.resolveMethod(-7584049571072544036L, serialNumber);
       ChannelHandle channelHandle;
       try {
         channelHandle = (ChannelHandle) handleMethod.invoke(host, handleArgs);
@@ -654,8 +654,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       } else {
         Object contentValue = channelHandle;
         if (serialNumber > 0L) {
-          Object[] contentArgs = s.a(contentKey);
-          Method contentMethod = s.d(-7665059396477378239L, serialNumber);
+          Object[] contentArgs = ArgPacker.pack(contentKey);
+          Method contentMethod = ArgPacker.resolveMethod(-7665059396477378239L, serialNumber);
           try {
             contentValue = contentMethod.invoke(channelHandle, contentArgs);
           } catch (InvocationTargetException e) {
@@ -666,8 +666,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       }
 
       if (serialNumber > 0L && disabled && cellContent == null) {
-        Object[] matchArgs = s.a(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
-        Method matchMethod = s.d(-7587538996756281185L, serialNumber);
+        Object[] matchArgs = ArgPacker.pack(item, (char) matchKeyHigh, (short) matchKeyMiddle, matchKeyLow);
+        Method matchMethod = ArgPacker.resolveMethod(-7587538996756281185L, serialNumber);
         boolean matched;
         try {
           matched = (Boolean) matchMethod.invoke(this, matchArgs);
@@ -675,11 +675,11 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           throw e.getTargetException();
         }
         Object[] messageArgs = matched
-                               ? s.a(messageKey, decodeString(326102160 - (char) -31289, -326102160 - -(char) -6377, (int) serialNumber),
+                               ? ArgPacker.pack(messageKey, decodeString(326102160 - (char) -31289, -326102160 - -(char) -6377, (int) serialNumber),
                                      new Object[0])
-                               : s.a(messageKey, decodeString(326102160 - (char) -31288, 326102160 - (char) -6647, (int) serialNumber),
+                               : ArgPacker.pack(messageKey, decodeString(326102160 - (char) -31288, 326102160 - (char) -6647, (int) serialNumber),
                                      new Object[0]);
-        Method messageMethod = s.d(-7656558133112791226L, serialNumber);
+        Method messageMethod = ArgPacker.resolveMethod(-7656558133112791226L, serialNumber);
         try {
           return (String) messageMethod.invoke(null, messageArgs);
         } catch (InvocationTargetException e) {
@@ -688,8 +688,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       }
 
       if (disabled) {
-        Object[] flagArgs = s.a(flagKey);
-        Method flagMethod = s.d(-7664780118205802773L, serialNumber);
+        Object[] flagArgs = ArgPacker.pack(flagKey);
+        Method flagMethod = ArgPacker.resolveMethod(-7664780118205802773L, serialNumber);
         boolean flagged;
         try {
           flagged = (Boolean) flagMethod.invoke(cellContent, flagArgs);
@@ -697,10 +697,10 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           throw e.getTargetException();
         }
         if (flagged) {
-          Object[] messageArgs = s.a(messageKey,
+          Object[] messageArgs = ArgPacker.pack(messageKey,
                                      decodeString(326102160 - (char) -31291, -326102160 - -(char) -11008, (int) serialNumber),
                                      new Object[0]);
-          Method messageMethod = s.d(-7656558133112791226L, serialNumber);
+          Method messageMethod = ArgPacker.resolveMethod(-7656558133112791226L, serialNumber);
           try {
             return (String) messageMethod.invoke(null, messageArgs);
           } catch (InvocationTargetException e) {
@@ -709,8 +709,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         }
       }
 
-      Object[] dateArgs = s.a(dateKey);
-      Method dateMethod = s.d(-7577652330763113139L, serialNumber);
+      Object[] dateArgs = ArgPacker.pack(dateKey);
+      Method dateMethod = ArgPacker.resolveMethod(-7577652330763113139L, serialNumber);
       Object dateValue;
       try {
         dateValue = dateMethod.invoke(cellContent, dateArgs);
@@ -724,13 +724,13 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       }
       Object[] messageArgs;
       if (date == null || cellContent instanceof SpecialCellContent) {
-        messageArgs = s.a(messageKey, decodeString(326102160 - (char) -31290, -326102160 - -(char) -8401, (int) serialNumber),
+        messageArgs = ArgPacker.pack(messageKey, decodeString(326102160 - (char) -31290, -326102160 - -(char) -8401, (int) serialNumber),
                           new Object[0]);
       } else {
-        messageArgs = s.a(messageKey, decodeString(326102160 - (char) -31293, 326102160 - (char) -31550, (int) serialNumber),
+        messageArgs = ArgPacker.pack(messageKey, decodeString(326102160 - (char) -31293, 326102160 - (char) -31550, (int) serialNumber),
                           new Object[]{});
       }
-      Method messageMethod = s.d(-7656558133112791226L, serialNumber);
+      Method messageMethod = ArgPacker.resolveMethod(-7656558133112791226L, serialNumber);
       try {
         return (String) messageMethod.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -755,8 +755,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       if (suppressed) {
         icon = (Icon) iconValue;
       } else {
-        Object[] customArgs = s.a(item, (char) customKeyHigh, (short) customKeyMiddle, customKeyLow);
-        Method customMethod = s.d(4151946934795544498L, serialNumber);
+        Object[] customArgs = ArgPacker.pack(item, (char) customKeyHigh, (short) customKeyMiddle, customKeyLow);
+        Method customMethod = ArgPacker.resolveMethod(4151946934795544498L, serialNumber);
         boolean custom;
         try {
           custom = (Boolean) customMethod.invoke(this, customArgs);
@@ -764,17 +764,17 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           throw e.getTargetException();
         }
         if (custom) {
-          Object cache = s.c(4151853504124019535L, serialNumber).get(this);
-          Object[] productArgs = s.a(productKey);
-          Method productMethod = s.d(4216418650655920569L, serialNumber);
+          Object cache = ArgPacker.resolveField(4151853504124019535L, serialNumber).get(this);
+          Object[] productArgs = ArgPacker.pack(productKey);
+          Method productMethod = ArgPacker.resolveMethod(4216418650655920569L, serialNumber);
           Object productCode;
           try {
             productCode = productMethod.invoke(item, productArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] lookupArgs = s.a(productCode);
-          Method lookupMethod = s.d(4221114945386894585L, serialNumber);
+          Object[] lookupArgs = ArgPacker.pack(productCode);
+          Method lookupMethod = ArgPacker.resolveMethod(4221114945386894585L, serialNumber);
           try {
             iconValue = lookupMethod.invoke(cache, lookupArgs);
           } catch (InvocationTargetException e) {
@@ -785,7 +785,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
           icon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 40);
         }
       }
-      if (serialNumber > 0L && item == (ClientSession) s.c(4173176561719104631L, serialNumber).get(null)) {
+      if (serialNumber > 0L && item == (ClientSession) ArgPacker.resolveField(4173176561719104631L, serialNumber).get(null)) {
         icon = AllIcons.Plugins.PluginLogo;
       }
       if (suppressed || icon == null) {
@@ -817,8 +817,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
   public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean hasFocus) {
     try {
       long serialNumber = 23711481315847L;
-      Object[] renderArgs = s.a(list, (ClientSession) value, serialNumber ^ 0x10b28bb42662L, index, selected, hasFocus);
-      Method renderMethod = s.d(-4604698008548816989L, serialNumber);
+      Object[] renderArgs = ArgPacker.pack(list, (ClientSession) value, serialNumber ^ 0x10b28bb42662L, index, selected, hasFocus);
+      Method renderMethod = ArgPacker.resolveMethod(-4604698008548816989L, serialNumber);
       try {
         return (Component) renderMethod.invoke(this, renderArgs);
       } catch (InvocationTargetException e) {

@@ -21,7 +21,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.common.ref.Holder;
 
 import java.lang.reflect.InvocationTargetException;
@@ -143,9 +143,9 @@ public final class ProductNotifications {
 
   public static void installFocusTraversalKeys(long key, JTextArea area) {
     try {
-      Object[] forwardArgs = ReflectionHelper.args(KeyStroke.getKeyStroke(decode(951437130 + (char) -30581,
+      Object[] forwardArgs = ArgPacker.pack(KeyStroke.getKeyStroke(decode(951437130 + (char) -30581,
                                                                                  951437130 + (char) -25107, (int) key)));
-      Method forwardMethod = ReflectionHelper.method(1055835127768018565L, key);
+      Method forwardMethod = ArgPacker.resolveMethod(1055835127768018565L, key);
       Set forwardKeys;
       try {
         forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
@@ -155,9 +155,9 @@ public final class ProductNotifications {
       }
       // 0 = forward traversal keys
       area.setFocusTraversalKeys(0, forwardKeys);
-      Object[] backwardArgs = ReflectionHelper.args(KeyStroke.getKeyStroke(decode(951437130 + (char) -30582,
+      Object[] backwardArgs = ArgPacker.pack(KeyStroke.getKeyStroke(decode(951437130 + (char) -30582,
                                                                                   951437130 + 30042, (int) key)));
-      Method backwardMethod = ReflectionHelper.method(1055835127768018565L, key);
+      Method backwardMethod = ArgPacker.resolveMethod(1055835127768018565L, key);
       Set backwardKeys;
       try {
         backwardKeys = (Set) backwardMethod.invoke(null, backwardArgs);
@@ -195,8 +195,8 @@ public final class ProductNotifications {
       long contentKey = key ^ 0x68ceed070f9cL;
       long typeKey = key ^ 0x793c532b526fL;
       int disabled = isDisabled() ? 1 : 0;
-      Object[] parseArgs = ReflectionHelper.args(title, content, parseKey);
-      Method parseMethod = ReflectionHelper.method(-3182932902013562012L, key);
+      Object[] parseArgs = ArgPacker.pack(title, content, parseKey);
+      Method parseMethod = ArgPacker.resolveMethod(-3182932902013562012L, key);
       NotificationSource source;
       try {
         source = (NotificationSource) parseMethod.invoke(null, parseArgs);
@@ -208,9 +208,9 @@ public final class ProductNotifications {
       if (keyHigh >= '\0') {
         if (disabled != 0 && source == null) {
           // nothing parsed: show the plain notification without actions
-          Object[] showArgs = ReflectionHelper.args((char) showHigh, title, content, (short) showMiddle, showLow, type,
+          Object[] showArgs = ArgPacker.pack((char) showHigh, title, content, (short) showMiddle, showLow, type,
                                                     (Function<Notification, Notification>) notification -> notification);
-          Method showMethod = ReflectionHelper.method(-3426569767020029440L, key);
+          Method showMethod = ArgPacker.resolveMethod(-3426569767020029440L, key);
           try {
             showMethod.invoke(null, showArgs);
           }
@@ -221,8 +221,8 @@ public final class ProductNotifications {
         }
         presetKeyHigh = (char) presetHigh;
       }
-      Object[] presetArgs = ReflectionHelper.args((char) presetKeyHigh, (short) presetMiddle, presetLow);
-      Method presetMethod = ReflectionHelper.method(-3182738455460895329L, key);
+      Object[] presetArgs = ArgPacker.pack((char) presetKeyHigh, (short) presetMiddle, presetLow);
+      Method presetMethod = ArgPacker.resolveMethod(-3182738455460895329L, key);
       NotificationPreset preset;
       try {
         preset = (NotificationPreset) presetMethod.invoke(source, presetArgs);
@@ -230,8 +230,8 @@ public final class ProductNotifications {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] titleArgs = ReflectionHelper.args(titleKey);
-      Method titleMethod = ReflectionHelper.method(-3182688877782902635L, key);
+      Object[] titleArgs = ArgPacker.pack(titleKey);
+      Method titleMethod = ArgPacker.resolveMethod(-3182688877782902635L, key);
       @NlsContexts.NotificationTitle String remoteTitle;
       try {
         remoteTitle = (String) titleMethod.invoke(source, titleArgs);
@@ -239,8 +239,8 @@ public final class ProductNotifications {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = ReflectionHelper.args(contentKey);
-      Method contentMethod = ReflectionHelper.method(-3183164847439294492L, key);
+      Object[] contentArgs = ArgPacker.pack(contentKey);
+      Method contentMethod = ArgPacker.resolveMethod(-3183164847439294492L, key);
       @NlsContexts.NotificationContent String remoteContent;
       try {
         remoteContent = (String) contentMethod.invoke(source, contentArgs);
@@ -255,8 +255,8 @@ public final class ProductNotifications {
       else {
         Object typeValue = preset;
         if (keyLow >= 0) {
-          Object[] typeArgs = ReflectionHelper.args(typeKey);
-          Method typeMethod = ReflectionHelper.method(-3183128878166646558L, key);
+          Object[] typeArgs = ArgPacker.pack(typeKey);
+          Method typeMethod = ArgPacker.resolveMethod(-3183128878166646558L, key);
           try {
             typeValue = typeMethod.invoke(preset, typeArgs);
           }
@@ -273,8 +273,8 @@ public final class ProductNotifications {
           long actionsKey = lambdaKey ^ 0x270f4e890495L;
           long actionKey = lambdaKey ^ 0x4a0cd4b7da7cL;
           boolean lambdaDisabled = isDisabled();
-          Object[] actionsArgs = ReflectionHelper.args(actionsKey);
-          Method actionsMethod = ReflectionHelper.method(-4764261364670279094L, lambdaKey);
+          Object[] actionsArgs = ArgPacker.pack(actionsKey);
+          Method actionsMethod = ArgPacker.resolveMethod(-4764261364670279094L, lambdaKey);
           Object actions;
           try {
             actions = actionsMethod.invoke(source, actionsArgs);
@@ -282,8 +282,8 @@ public final class ProductNotifications {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] iteratorArgs = ReflectionHelper.noArgs();
-          Method iteratorMethod = ReflectionHelper.method(-4711650895203032621L, lambdaKey);
+          Object[] iteratorArgs = ArgPacker.pack();
+          Method iteratorMethod = ArgPacker.resolveMethod(-4711650895203032621L, lambdaKey);
           Iterator iterator;
           try {
             iterator = (Iterator) iteratorMethod.invoke(actions, iteratorArgs);
@@ -292,8 +292,8 @@ public final class ProductNotifications {
             throw e.getTargetException();
           }
           while (true) {
-            Object[] hasNextArgs = ReflectionHelper.noArgs();
-            Method hasNextMethod = ReflectionHelper.method(-4713422138339982320L, lambdaKey);
+            Object[] hasNextArgs = ArgPacker.pack();
+            Method hasNextMethod = ArgPacker.resolveMethod(-4713422138339982320L, lambdaKey);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -304,8 +304,8 @@ public final class ProductNotifications {
             if (!hasNext) {
               break;
             }
-            Object[] nextArgs = ReflectionHelper.noArgs();
-            Method nextMethod = ReflectionHelper.method(-4713741287376936342L, lambdaKey);
+            Object[] nextArgs = ArgPacker.pack();
+            Method nextMethod = ArgPacker.resolveMethod(-4713741287376936342L, lambdaKey);
             Object next;
             try {
               next = nextMethod.invoke(iterator, nextArgs);
@@ -314,8 +314,8 @@ public final class ProductNotifications {
               throw e.getTargetException();
             }
             RemoteAction remoteAction = (RemoteAction) next;
-            Object[] actionArgs = ReflectionHelper.args(actionKey);
-            Method actionMethod = ReflectionHelper.method(-4764325603262130895L, lambdaKey);
+            Object[] actionArgs = ArgPacker.pack(actionKey);
+            Method actionMethod = ArgPacker.resolveMethod(-4764325603262130895L, lambdaKey);
             NotificationAction action;
             try {
               action = (NotificationAction) actionMethod.invoke(remoteAction, actionArgs);
@@ -335,9 +335,9 @@ public final class ProductNotifications {
         }
       };
 
-      Object[] showArgs = ReflectionHelper.args((char) showHigh, remoteTitle, remoteContent, (short) showMiddle, showLow,
+      Object[] showArgs = ArgPacker.pack((char) showHigh, remoteTitle, remoteContent, (short) showMiddle, showLow,
                                                 notificationType, actionsConfigurator);
-      Method showMethod = ReflectionHelper.method(-3426569767020029440L, key);
+      Method showMethod = ArgPacker.resolveMethod(-3426569767020029440L, key);
       try {
         showMethod.invoke(null, showArgs);
       }
@@ -393,7 +393,7 @@ public final class ProductNotifications {
                 if (!matches) {
                   break firstMiss;
                 }
-                preset = (NotificationPreset) ReflectionHelper.field(6742233457605834278L, key).get(null);
+                preset = (NotificationPreset) ArgPacker.resolveField(6742233457605834278L, key).get(null);
                 matches = disabled;
                 if (key <= 0L) {
                   break secondCheck;
@@ -417,7 +417,7 @@ public final class ProductNotifications {
               if (!matches) {
                 break secondMiss;
               }
-              preset = (NotificationPreset) ReflectionHelper.field(6742263778771453824L, key).get(null);
+              preset = (NotificationPreset) ArgPacker.resolveField(6742263778771453824L, key).get(null);
               matches = disabled;
               if (key < 0L) {
                 break lastCheck;
@@ -430,7 +430,7 @@ public final class ProductNotifications {
               .equals(presetName);
           }
           if (matches) {
-            preset = (NotificationPreset) ReflectionHelper.field(6742650294750937724L, key).get(null);
+            preset = (NotificationPreset) ArgPacker.resolveField(6742650294750937724L, key).get(null);
             if (disabled) {
               break resolved;
             }
@@ -449,8 +449,8 @@ public final class ProductNotifications {
               list = new ArrayList<>();
               List children = actions.getChildren(decode(-1830261480 - -(char) -20559,
                                                          -1830261480 - -(char) -9588, (int) key), namespace);
-              Object[] iteratorArgs = ReflectionHelper.noArgs();
-              Method iteratorMethod = ReflectionHelper.method(6838113268065807319L, key);
+              Object[] iteratorArgs = ArgPacker.pack();
+              Method iteratorMethod = ArgPacker.resolveMethod(6838113268065807319L, key);
               Iterator iterator;
               try {
                 iterator = (Iterator) iteratorMethod.invoke(children, iteratorArgs);
@@ -459,8 +459,8 @@ public final class ProductNotifications {
                 throw e.getTargetException();
               }
               do {
-                Object[] hasNextArgs = ReflectionHelper.noArgs();
-                Method hasNextMethod = ReflectionHelper.method(6838352502713246816L, key);
+                Object[] hasNextArgs = ArgPacker.pack();
+                Method hasNextMethod = ArgPacker.resolveMethod(6838352502713246816L, key);
                 boolean hasNext;
                 try {
                   hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -471,8 +471,8 @@ public final class ProductNotifications {
                 if (!hasNext) {
                   break;
                 }
-                Object[] nextArgs = ReflectionHelper.noArgs();
-                Method nextMethod = ReflectionHelper.method(6837967889516380698L, key);
+                Object[] nextArgs = ArgPacker.pack();
+                Method nextMethod = ArgPacker.resolveMethod(6837967889516380698L, key);
                 Object next;
                 try {
                   next = nextMethod.invoke(iterator, nextArgs);
@@ -495,8 +495,8 @@ public final class ProductNotifications {
                                                                   1830261480 - (char) -12902, (int) key), namespace);
                 }
                 if (key > 0L && actionValue != null) {
-                  Object[] addArgs = ReflectionHelper.args(new TextPair(actionText, actionValue));
-                  Method addMethod = ReflectionHelper.method(6781555748814254277L, key);
+                  Object[] addArgs = ArgPacker.pack(new TextPair(actionText, actionValue));
+                  Method addMethod = ArgPacker.resolveMethod(6781555748814254277L, key);
                   try {
                     addMethod.invoke(list, addArgs);
                   }
@@ -510,8 +510,8 @@ public final class ProductNotifications {
                 break collected;
               }
             }
-            Object[] emptyArgs = ReflectionHelper.noArgs();
-            Method emptyMethod = ReflectionHelper.method(6778159939934786865L, key);
+            Object[] emptyArgs = ArgPacker.pack();
+            Method emptyMethod = ArgPacker.resolveMethod(6778159939934786865L, key);
             try {
               actionsValue = emptyMethod.invoke(null, emptyArgs);
             }
@@ -558,8 +558,8 @@ public final class ProductNotifications {
             int dialogValue;
             dialogCheck:
             {
-              Object[] checkArgs = ReflectionHelper.args(checkKey);
-              Method checkMethod = ReflectionHelper.method(2513869744123085856L, key);
+              Object[] checkArgs = ArgPacker.pack(checkKey);
+              Method checkMethod = ArgPacker.resolveMethod(2513869744123085856L, key);
               try {
                 dialogValue = ((Boolean) checkMethod.invoke(serviceInfoMessage, checkArgs)).booleanValue() ? 1 : 0;
               }
@@ -579,8 +579,8 @@ public final class ProductNotifications {
               if (!disabled) {
                 break titleFromSource;
               }
-              Object[] idArgs = ReflectionHelper.args(dialogIdKey);
-              Method idMethod = ReflectionHelper.method(2509453990349766660L, key);
+              Object[] idArgs = ArgPacker.pack(dialogIdKey);
+              Method idMethod = ArgPacker.resolveMethod(2509453990349766660L, key);
               try {
                 dialogValue = (Integer) idMethod.invoke(titleValue, idArgs);
               }
@@ -598,11 +598,11 @@ public final class ProductNotifications {
               break noDialog;
             }
             Application application = ApplicationManager.getApplication();
-            Object[] laterArgs = ReflectionHelper.args((Runnable) () -> {
+            Object[] laterArgs = ArgPacker.pack((Runnable) () -> {
               try {
                 long dialogKey = 48351521249877L;
-                Object[] dialogIdArgs = ReflectionHelper.args(dialogKey ^ 0x2553246229ebL);
-                Method dialogIdMethod = ReflectionHelper.method(-7460637398505243999L, dialogKey);
+                Object[] dialogIdArgs = ArgPacker.pack(dialogKey ^ 0x2553246229ebL);
+                Method dialogIdMethod = ArgPacker.resolveMethod(-7460637398505243999L, dialogKey);
                 int dialogId;
                 try {
                   dialogId = (Integer) dialogIdMethod.invoke(notificationSource, dialogIdArgs);
@@ -610,8 +610,8 @@ public final class ProductNotifications {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] dataArgs = ReflectionHelper.noArgs();
-                Method dataMethod = ReflectionHelper.method(-7216672356286385049L, dialogKey);
+                Object[] dataArgs = ArgPacker.pack();
+                Method dataMethod = ArgPacker.resolveMethod(-7216672356286385049L, dialogKey);
                 long dialogData;
                 try {
                   dialogData = (Long) dataMethod.invoke(null, dataArgs);
@@ -627,7 +627,7 @@ public final class ProductNotifications {
                 throw rethrow(t);
               }
             }, ModalityState.nonModal());
-            Method laterMethod = ReflectionHelper.method(2408443831098358955L, key);
+            Method laterMethod = ArgPacker.resolveMethod(2408443831098358955L, key);
             try {
               laterMethod.invoke(application, laterArgs);
             }
@@ -641,8 +641,8 @@ public final class ProductNotifications {
           }
           titleValue = notificationSource;
         }
-        Object[] titleArgs = ReflectionHelper.args(titleKey);
-        Method titleMethod = ReflectionHelper.method(2509591333258144146L, key);
+        Object[] titleArgs = ArgPacker.pack(titleKey);
+        Method titleMethod = ArgPacker.resolveMethod(2509591333258144146L, key);
         try {
           titleValue = titleMethod.invoke(titleValue, titleArgs);
         }
@@ -652,8 +652,8 @@ public final class ProductNotifications {
       }
       char showKeyHigh = (char) showHigh;
       Object notificationTitle = titleValue;
-      Object[] contentArgs = ReflectionHelper.args(contentKey);
-      Method contentMethod = ReflectionHelper.method(2509680640181878499L, key);
+      Object[] contentArgs = ArgPacker.pack(contentKey);
+      Method contentMethod = ArgPacker.resolveMethod(2509680640181878499L, key);
       Object contentValue;
       try {
         contentValue = contentMethod.invoke(notificationSource, contentArgs);
@@ -661,8 +661,8 @@ public final class ProductNotifications {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] presetArgs = ReflectionHelper.args((char) presetHigh, (short) presetMiddle, presetLow);
-      Method presetMethod = ReflectionHelper.method(2509535705981441176L, key);
+      Object[] presetArgs = ArgPacker.pack((char) presetHigh, (short) presetMiddle, presetLow);
+      Method presetMethod = ArgPacker.resolveMethod(2509535705981441176L, key);
       Object presetValue;
       try {
         presetValue = presetMethod.invoke(notificationSource, presetArgs);
@@ -670,8 +670,8 @@ public final class ProductNotifications {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] typeArgs = ReflectionHelper.args(typeKey);
-      Method typeMethod = ReflectionHelper.method(2509714966638957029L, key);
+      Object[] typeArgs = ArgPacker.pack(typeKey);
+      Method typeMethod = ArgPacker.resolveMethod(2509714966638957029L, key);
       Object typeValue;
       try {
         typeValue = typeMethod.invoke(presetValue, typeArgs);
@@ -679,15 +679,15 @@ public final class ProductNotifications {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] showArgs = ReflectionHelper.args(showKeyHigh, notificationTitle, contentValue, (short) showMiddle, showLow,
+      Object[] showArgs = ArgPacker.pack(showKeyHigh, notificationTitle, contentValue, (short) showMiddle, showLow,
                                                 typeValue, (Function<Notification, Notification>) notification -> {
           try {
             long configKey = 115805518167829L;
             long actionsKey = configKey ^ 0x4a7c44d4443L;
             long actionKey = configKey ^ 0x69a45e739aaaL;
             boolean lambdaDisabled = isDisabled();
-            Object[] actionsArgs = ReflectionHelper.args(actionsKey);
-            Method actionsMethod = ReflectionHelper.method(-200460557353905508L, configKey);
+            Object[] actionsArgs = ArgPacker.pack(actionsKey);
+            Method actionsMethod = ArgPacker.resolveMethod(-200460557353905508L, configKey);
             Object actions;
             try {
               actions = actionsMethod.invoke(notificationSource, actionsArgs);
@@ -695,8 +695,8 @@ public final class ProductNotifications {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionHelper.noArgs();
-            Method iteratorMethod = ReflectionHelper.method(-123011359745908475L, configKey);
+            Object[] iteratorArgs = ArgPacker.pack();
+            Method iteratorMethod = ArgPacker.resolveMethod(-123011359745908475L, configKey);
             Iterator iterator;
             try {
               iterator = (Iterator) iteratorMethod.invoke(actions, iteratorArgs);
@@ -705,8 +705,8 @@ public final class ProductNotifications {
               throw e.getTargetException();
             }
             while (true) {
-              Object[] hasNextArgs = ReflectionHelper.noArgs();
-              Method hasNextMethod = ReflectionHelper.method(-125911530808228666L, configKey);
+              Object[] hasNextArgs = ArgPacker.pack();
+              Method hasNextMethod = ArgPacker.resolveMethod(-125911530808228666L, configKey);
               boolean hasNext;
               try {
                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -717,8 +717,8 @@ public final class ProductNotifications {
               if (!hasNext) {
                 break;
               }
-              Object[] nextArgs = ReflectionHelper.noArgs();
-              Method nextMethod = ReflectionHelper.method(-125169578378894660L, configKey);
+              Object[] nextArgs = ArgPacker.pack();
+              Method nextMethod = ArgPacker.resolveMethod(-125169578378894660L, configKey);
               Object next;
               try {
                 next = nextMethod.invoke(iterator, nextArgs);
@@ -727,8 +727,8 @@ public final class ProductNotifications {
                 throw e.getTargetException();
               }
               RemoteAction remoteAction = (RemoteAction) next;
-              Object[] actionArgs = ReflectionHelper.args(actionKey);
-              Method actionMethod = ReflectionHelper.method(-200528158694877721L, configKey);
+              Object[] actionArgs = ArgPacker.pack(actionKey);
+              Method actionMethod = ArgPacker.resolveMethod(-200528158694877721L, configKey);
               NotificationAction action;
               try {
                 action = (NotificationAction) actionMethod.invoke(remoteAction, actionArgs);
@@ -747,7 +747,7 @@ public final class ProductNotifications {
             throw rethrow(t);
           }
         });
-      Method showMethod = ReflectionHelper.method(2410953722269297415L, key);
+      Method showMethod = ArgPacker.resolveMethod(2410953722269297415L, key);
       try {
         showMethod.invoke(null, showArgs);
       }
@@ -769,18 +769,18 @@ public final class ProductNotifications {
                                       Function configurator) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] runArgs = ReflectionHelper.args(key ^ 0xb7aa1da1d86L, (ApplicationConsumer) application -> {
+      Object[] runArgs = ArgPacker.pack(key ^ 0xb7aa1da1d86L, (ApplicationConsumer) application -> {
         try {
           long consumerKey = 33289707947298L;
           long expireKey = consumerKey ^ 0xacda628016L;
           long notificationKey = consumerKey ^ 0x24837b60ee9cL;
           // expire earlier notifications with the same type, title and content
-          Object[] expireArgs = ReflectionHelper.args((Predicate<Notification>) notification -> {
+          Object[] expireArgs = ArgPacker.pack((Predicate<Notification>) notification -> {
             try {
               long predicateKey = 8529152360655L;
               boolean active = isEnabled();
-              Object[] typeArgs = ReflectionHelper.args(notificationType, notification.getType());
-              Method typeMethod = ReflectionHelper.method(-4504770975818953772L, predicateKey);
+              Object[] typeArgs = ArgPacker.pack(notificationType, notification.getType());
+              Method typeMethod = ArgPacker.resolveMethod(-4504770975818953772L, predicateKey);
               boolean matches;
               try {
                 matches = (Boolean) typeMethod.invoke(null, typeArgs);
@@ -792,8 +792,8 @@ public final class ProductNotifications {
                 if (!matches) {
                   return false;
                 }
-                Object[] titleArgs = ReflectionHelper.args(title, notification.getTitle());
-                Method titleMethod = ReflectionHelper.method(-4504770975818953772L, predicateKey);
+                Object[] titleArgs = ArgPacker.pack(title, notification.getTitle());
+                Method titleMethod = ArgPacker.resolveMethod(-4504770975818953772L, predicateKey);
                 try {
                   matches = (Boolean) titleMethod.invoke(null, titleArgs);
                 }
@@ -805,8 +805,8 @@ public final class ProductNotifications {
                 if (!matches) {
                   return false;
                 }
-                Object[] contentArgs = ReflectionHelper.args(content, notification.getContent());
-                Method contentMethod = ReflectionHelper.method(-4504770975818953772L, predicateKey);
+                Object[] contentArgs = ArgPacker.pack(content, notification.getContent());
+                Method contentMethod = ArgPacker.resolveMethod(-4504770975818953772L, predicateKey);
                 try {
                   matches = (Boolean) contentMethod.invoke(null, contentArgs);
                 }
@@ -820,7 +820,7 @@ public final class ProductNotifications {
               throw rethrow(t);
             }
           }, expireKey);
-          Method expireMethod = ReflectionHelper.method(-8717119313174256116L, consumerKey);
+          Method expireMethod = ArgPacker.resolveMethod(-8717119313174256116L, consumerKey);
           try {
             expireMethod.invoke(null, expireArgs);
           }
@@ -828,8 +828,8 @@ public final class ProductNotifications {
             throw e.getTargetException();
           }
           Object[] configureArgs =
-            ReflectionHelper.args(new ProductNotification(title, notificationKey, content, notificationType));
-          Method configureMethod = ReflectionHelper.method(-8894175360796773241L, consumerKey);
+            ArgPacker.pack(new ProductNotification(title, notificationKey, content, notificationType));
+          Method configureMethod = ArgPacker.resolveMethod(-8894175360796773241L, consumerKey);
           Object configured;
           try {
             configured = configureMethod.invoke(configurator, configureArgs);
@@ -843,7 +843,7 @@ public final class ProductNotifications {
           throw rethrow(t);
         }
       });
-      Method runMethod = ReflectionHelper.method(189044292875833394L, key);
+      Method runMethod = ArgPacker.resolveMethod(189044292875833394L, key);
       try {
         runMethod.invoke(null, runArgs);
       }
@@ -866,8 +866,8 @@ public final class ProductNotifications {
       while (index < length) {
         ProductNotification notification = notifications[index];
         if (key > 0L && !active) {
-          Object[] testArgs = ReflectionHelper.args(notification);
-          Method testMethod = ReflectionHelper.method(331273907202384918L, key);
+          Object[] testArgs = ArgPacker.pack(notification);
+          Method testMethod = ArgPacker.resolveMethod(331273907202384918L, key);
           boolean matches;
           try {
             matches = (Boolean) testMethod.invoke(predicate, testArgs);
@@ -894,8 +894,8 @@ public final class ProductNotifications {
                                        long key,
                                        Runnable runnable) {
     try {
-      Object[] subscribeArgs = ReflectionHelper.args(key ^ 0x735eb281a073L, new ResponseMapper(originalConsumer, runnable));
-      Method subscribeMethod = ReflectionHelper.method(-4653653361752117817L, key);
+      Object[] subscribeArgs = ArgPacker.pack(key ^ 0x735eb281a073L, new ResponseMapper(originalConsumer, runnable));
+      Method subscribeMethod = ArgPacker.resolveMethod(-4653653361752117817L, key);
       try {
         subscribeMethod.invoke(null, subscribeArgs);
       }
@@ -915,8 +915,8 @@ public final class ProductNotifications {
         return;
       }
       if (disabled && consumer == null) {
-        Object[] reportArgs = ReflectionHelper.args(0);
-        Method reportMethod = ReflectionHelper.method(2062760594062092331L, key);
+        Object[] reportArgs = ArgPacker.pack(0);
+        Method reportMethod = ArgPacker.resolveMethod(2062760594062092331L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         }
@@ -936,11 +936,11 @@ public final class ProductNotifications {
           Application application = ApplicationManager.getApplication();
           if (active || application == null || !LoadingState.APP_READY.isOccurred()) {
             // the application is not ready yet: try again later
-            Object[] retryArgs = ReflectionHelper.args(application == null ? 3000L : 100L, (Runnable) () -> {
+            Object[] retryArgs = ArgPacker.pack(application == null ? 3000L : 100L, (Runnable) () -> {
               try {
                 long innerKey = 68607655221547L;
-                Object[] innerArgs = ReflectionHelper.args(innerKey ^ 0x7f6d739607a8L, consumer);
-                Method innerMethod = ReflectionHelper.method(1779461574271027740L, innerKey);
+                Object[] innerArgs = ArgPacker.pack(innerKey ^ 0x7f6d739607a8L, consumer);
+                Method innerMethod = ArgPacker.resolveMethod(1779461574271027740L, innerKey);
                 try {
                   innerMethod.invoke(null, innerArgs);
                 }
@@ -952,7 +952,7 @@ public final class ProductNotifications {
                 throw rethrow(t);
               }
             }, retryKey);
-            Method retryMethod = ReflectionHelper.method(4584950721526929655L, lambdaKey);
+            Method retryMethod = ArgPacker.resolveMethod(4584950721526929655L, lambdaKey);
             try {
               retryMethod.invoke(null, retryArgs);
             }
@@ -965,8 +965,8 @@ public final class ProductNotifications {
           }
           boolean disposed = application.isDisposed();
           if (disposed) {
-            Object[] disposedArgs = ReflectionHelper.args((char) disposedHigh, (short) disposedMiddle, disposedLow);
-            Method disposedMethod = ReflectionHelper.method(4585037781662949685L, lambdaKey);
+            Object[] disposedArgs = ArgPacker.pack((char) disposedHigh, (short) disposedMiddle, disposedLow);
+            Method disposedMethod = ArgPacker.resolveMethod(4585037781662949685L, lambdaKey);
             try {
               disposedMethod.invoke(consumer, disposedArgs);
             }
@@ -977,8 +977,8 @@ public final class ProductNotifications {
               return;
             }
           }
-          Object[] consumeArgs = ReflectionHelper.args(application);
-          Method consumeMethod = ReflectionHelper.method(4347540246357784242L, lambdaKey);
+          Object[] consumeArgs = ArgPacker.pack(application);
+          Method consumeMethod = ArgPacker.resolveMethod(4347540246357784242L, lambdaKey);
           try {
             consumeMethod.invoke(consumer, consumeArgs);
           }
@@ -1001,8 +1001,8 @@ public final class ProductNotifications {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       if (runnable == null) {
-        Object[] reportArgs = ReflectionHelper.args(1);
-        Method reportMethod = ReflectionHelper.method(-1319258103291881158L, key);
+        Object[] reportArgs = ArgPacker.pack(1);
+        Method reportMethod = ArgPacker.resolveMethod(-1319258103291881158L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         }
@@ -1021,8 +1021,8 @@ public final class ProductNotifications {
         }
         if (application != null) {
           ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-          Object[] executeArgs = ReflectionHelper.args(runnable);
-          Method executeMethod = ReflectionHelper.method(-1272453385638697010L, key);
+          Object[] executeArgs = ArgPacker.pack(runnable);
+          Method executeMethod = ArgPacker.resolveMethod(-1272453385638697010L, key);
           try {
             executeMethod.invoke(executor, executeArgs);
           }
@@ -1034,14 +1034,14 @@ public final class ProductNotifications {
       }
       // the application is not ready yet: try again in three seconds
       ScheduledExecutorService scheduler = AppExecutorUtil.getAppScheduledExecutorService();
-      Object[] scheduleArgs = ReflectionHelper.args((Runnable) () -> {
+      Object[] scheduleArgs = ArgPacker.pack((Runnable) () -> {
         try {
           long retryKey = 4966135775098L;
           long callKey = retryKey ^ 0x2de6ba3ad0e8L;
-          Object[] retryArgs = ReflectionHelper.args((char) (int) (callKey >>> 48),
+          Object[] retryArgs = ArgPacker.pack((char) (int) (callKey >>> 48),
                                                      (short) (int) (callKey << 16 >>> 48), (int) (callKey << 32 >>> 32),
                                                      runnable);
-          Method retryMethod = ReflectionHelper.method(4429307894165707052L, retryKey);
+          Method retryMethod = ArgPacker.resolveMethod(4429307894165707052L, retryKey);
           try {
             retryMethod.invoke(null, retryArgs);
           }
@@ -1053,7 +1053,7 @@ public final class ProductNotifications {
           throw rethrow(t);
         }
       }, 3000L, TimeUnit.MILLISECONDS);
-      Method scheduleMethod = ReflectionHelper.method(-1225337585215686287L, key);
+      Method scheduleMethod = ArgPacker.resolveMethod(-1225337585215686287L, key);
       try {
         scheduleMethod.invoke(scheduler, scheduleArgs);
       }
@@ -1070,8 +1070,8 @@ public final class ProductNotifications {
     try {
       long retryKey = key ^ 0xdd43f049fb9L;
       if (runnable == null) {
-        Object[] reportArgs = ReflectionHelper.args(2);
-        Method reportMethod = ReflectionHelper.method(-2368853643997189205L, key);
+        Object[] reportArgs = ArgPacker.pack(2);
+        Method reportMethod = ArgPacker.resolveMethod(-2368853643997189205L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         }
@@ -1094,11 +1094,11 @@ public final class ProductNotifications {
         return;
       }
       // the application is not ready yet: try again later
-      Object[] retryArgs = ReflectionHelper.args(3000L, (Runnable) () -> {
+      Object[] retryArgs = ArgPacker.pack(3000L, (Runnable) () -> {
         try {
           long innerKey = 28521316453582L;
-          Object[] innerArgs = ReflectionHelper.args(innerKey ^ 0x1905ae8451cdL, runnable);
-          Method innerMethod = ReflectionHelper.method(-8234800407618333792L, innerKey);
+          Object[] innerArgs = ArgPacker.pack(innerKey ^ 0x1905ae8451cdL, runnable);
+          Method innerMethod = ArgPacker.resolveMethod(-8234800407618333792L, innerKey);
           try {
             innerMethod.invoke(null, innerArgs);
           }
@@ -1110,7 +1110,7 @@ public final class ProductNotifications {
           throw rethrow(t);
         }
       }, retryKey);
-      Method retryMethod = ReflectionHelper.method(-2367203065413076880L, key);
+      Method retryMethod = ArgPacker.resolveMethod(-2367203065413076880L, key);
       try {
         retryMethod.invoke(null, retryArgs);
       }
@@ -1126,10 +1126,10 @@ public final class ProductNotifications {
   public static boolean invokeNonModal(Runnable runOnEdt, long key) {
     try {
       long modalityKey = key ^ 0x56184569b2feL;
-      Object[] invokeArgs = ReflectionHelper.args(runOnEdt, (char) (int) (modalityKey >>> 48),
+      Object[] invokeArgs = ArgPacker.pack(runOnEdt, (char) (int) (modalityKey >>> 48),
                                                   (short) (int) (modalityKey << 16 >>> 48),
                                                   (int) (modalityKey << 32 >>> 32), ModalityState.nonModal());
-      Method invokeMethod = ReflectionHelper.method(3258563737578766969L, key);
+      Method invokeMethod = ArgPacker.resolveMethod(3258563737578766969L, key);
       try {
         return (Boolean) invokeMethod.invoke(null, invokeArgs);
       }
@@ -1159,8 +1159,8 @@ public final class ProductNotifications {
       int getMiddle = (int) (getKey << 16 >>> 48);
       int getLow = (int) (getKey << 32 >>> 32);
       if (state == null) {
-        Object[] reportArgs = ReflectionHelper.args(3);
-        Method reportMethod = ReflectionHelper.method(-7194436825584752477L, key);
+        Object[] reportArgs = ArgPacker.pack(3);
+        Method reportMethod = ArgPacker.resolveMethod(-7194436825584752477L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         }
@@ -1176,8 +1176,8 @@ public final class ProductNotifications {
           boolean disabled = isDisabled();
           Application application = ApplicationManager.getApplication();
           if (application != null && !ModalityState.current().accepts(state)) {
-            Object[] setArgs = ReflectionHelper.args(setKey, Boolean.FALSE);
-            Method setMethod = ReflectionHelper.method(-4728042424516566634L, lambdaKey);
+            Object[] setArgs = ArgPacker.pack(setKey, Boolean.FALSE);
+            Method setMethod = ArgPacker.resolveMethod(-4728042424516566634L, lambdaKey);
             try {
               setMethod.invoke(docsReallyOutdated, setArgs);
             }
@@ -1194,8 +1194,8 @@ public final class ProductNotifications {
           throw rethrow(t);
         }
       });
-      Object[] getArgs = ReflectionHelper.args((char) getHigh, (short) getMiddle, getLow);
-      Method getMethod = ReflectionHelper.method(-7201680196255880195L, key);
+      Object[] getArgs = ArgPacker.pack((char) getHigh, (short) getMiddle, getLow);
+      Method getMethod = ArgPacker.resolveMethod(-7201680196255880195L, key);
       Object result;
       try {
         result = getMethod.invoke(docsReallyOutdated, getArgs);

@@ -18,7 +18,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.ide.subscription.ClientSession;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -130,38 +130,38 @@ class SubscriptionTipsPanel extends JPanel {
         long buttonKey = key ^ 0x6de632847dfdL;
         try {
             boolean flowFlag = ProductNotifications.isDisabled();
-            ReflectionHelper.field(-7663256517265038156L, key).setBoolean(this, false);
-            ReflectionHelper.field(-7663222794338502938L, key).setBoolean(this, false);
-            ReflectionHelper.field(-7663308261979185619L, key).setBoolean(this, false);
+            ArgPacker.resolveField(-7663256517265038156L, key).setBoolean(this, false);
+            ArgPacker.resolveField(-7663222794338502938L, key).setBoolean(this, false);
+            ArgPacker.resolveField(-7663308261979185619L, key).setBoolean(this, false);
             listeners = new ArrayList<>();
             String subscribeMessageKey = decrypt(1318433130 - (char) -19230, 1318302060 + (char) -2859, (int) key);
             Object[] messageParams = new Object[1];
-            messageParams[0] = (String) call(clientContext, ReflectionHelper.args(clientSession),
+            messageParams[0] = (String) call(clientContext, ArgPacker.pack(clientSession),
                     -7758525719877124525L, key);
             String subscribeText = (String) call(null,
-                    ReflectionHelper.args(bundleKey, subscribeMessageKey, messageParams), -7565369284215759366L, key);
+                    ArgPacker.pack(bundleKey, subscribeMessageKey, messageParams), -7565369284215759366L, key);
             subscribeCheckBox = new JCheckBox(subscribeText);
-            String tipsText = (String) call(null, ReflectionHelper.args(bundleKey,
+            String tipsText = (String) call(null, ArgPacker.pack(bundleKey,
                     decrypt(1318433130 - (char) -19233, -1318302060 + -(char) -4531, (int) key), new Object[0]),
                     -7565369284215759366L, key);
             tipsCheckBox = new JCheckBox(tipsText);
             boolean subscriptionTipsAvailable = true;
-            ClientSession currentSession = (ClientSession) call(clientContext, ReflectionHelper.args(sessionKey),
+            ClientSession currentSession = (ClientSession) call(clientContext, ArgPacker.pack(sessionKey),
                     -7746532750162076657L, key);
             boolean sameSession = clientSession.equals(currentSession);
             if (!flowFlag) {
                 if (!sameSession) {
                     return;
                 }
-                ReflectionHelper.field(-7663308261979185619L, key).setBoolean(this, true);
+                ArgPacker.resolveField(-7663308261979185619L, key).setBoolean(this, true);
             } else if (!sameSession) {
-                if (!(Boolean) call(clientContext, ReflectionHelper.args(checkKey, clientSession),
+                if (!(Boolean) call(clientContext, ArgPacker.pack(checkKey, clientSession),
                         -7732249477040343443L, key)) {
                     return;
                 }
-                ReflectionHelper.field(-7663308261979185619L, key).setBoolean(this, true);
+                ArgPacker.resolveField(-7663308261979185619L, key).setBoolean(this, true);
             } else {
-                ApplicationInfoEx appInfo = (ApplicationInfoEx) call(null, ReflectionHelper.args(appInfoKey),
+                ApplicationInfoEx appInfo = (ApplicationInfoEx) call(null, ArgPacker.pack(appInfoKey),
                         -7663099545237079660L, key);
                 if (key >= 0L) {
                     // Without a subscription form the panel stays empty
@@ -169,7 +169,7 @@ class SubscriptionTipsPanel extends JPanel {
                         return;
                     }
                     subscriptionTipsAvailable = appInfo.areSubscriptionTipsAvailable();
-                    ReflectionHelper.field(-7663308261979185619L, key).setBoolean(this, true);
+                    ArgPacker.resolveField(-7663308261979185619L, key).setBoolean(this, true);
                 }
             }
 
@@ -177,45 +177,45 @@ class SubscriptionTipsPanel extends JPanel {
                     .setDefaultFill(GridBagConstraints.HORIZONTAL);
             if (key < 0L || flowFlag) {
                 if (key < 0L ? flowFlag : subscriptionTipsAvailable) {
-                    add((JCheckBox) ReflectionHelper.field(-7663024759507698979L, key).get(this),
+                    add((JCheckBox) ArgPacker.resolveField(-7663024759507698979L, key).get(this),
                             bag.nextLine().insetBottom(15));
-                    ReflectionHelper.field(-7663256517265038156L, key).setBoolean(this, true);
+                    ArgPacker.resolveField(-7663256517265038156L, key).setBoolean(this, true);
                 }
-                add((JCheckBox) ReflectionHelper.field(-7662997463099642639L, key).get(this), bag.nextLine());
-                ReflectionHelper.field(-7663222794338502938L, key).setBoolean(this, true);
+                add((JCheckBox) ArgPacker.resolveField(-7662997463099642639L, key).get(this), bag.nextLine());
+                ArgPacker.resolveField(-7663222794338502938L, key).setBoolean(this, true);
             }
 
-            Object tipsHtml = call(null, ReflectionHelper.args(bundleKey,
+            Object tipsHtml = call(null, ArgPacker.pack(bundleKey,
                     decrypt(1318433130 - (char) -19232, 1318302060 + (char) -5483, (int) key), new Object[0]),
                     -7565369284215759366L, key);
             JEditorPane tipsDescription = (JEditorPane) call(null,
-                    ReflectionHelper.args(paneKeyHigh, paneKeyMid, paneKeyLow, tipsHtml), -7662934877267371874L, key);
+                    ArgPacker.pack(paneKeyHigh, paneKeyMid, paneKeyLow, tipsHtml), -7662934877267371874L, key);
             tipsDescription.addHyperlinkListener(new BrowserHyperlinkListener());
             tipsDescription.setVisible(false);
             AtomicBoolean expanded = new AtomicBoolean(false);
-            Object showMoreHtml = call(null, ReflectionHelper.args(bundleKey,
+            Object showMoreHtml = call(null, ArgPacker.pack(bundleKey,
                     decrypt(1318433130 - (char) -19235, 1318433130 - (char) -14981, (int) key), new Object[0]),
                     -7565369284215759366L, key);
             JEditorPane showMoreDescription = (JEditorPane) call(null,
-                    ReflectionHelper.args(paneKeyHigh, paneKeyMid, paneKeyLow, showMoreHtml), -7662934877267371874L,
+                    ArgPacker.pack(paneKeyHigh, paneKeyMid, paneKeyLow, showMoreHtml), -7662934877267371874L,
                     key);
             showMoreDescription.addHyperlinkListener(new ActionHyperlinkAdapter(this, expanded, tipsDescription));
             showMoreDescription.setFont(JBUI.Fonts.smallFont());
             TipsActionButton actionButton = (TipsActionButton) call(null,
-                    ReflectionHelper.args(buttonKey, null, AllIcons.General.ArrowDown, (Runnable) () -> {
+                    ArgPacker.pack(buttonKey, null, AllIcons.General.ArrowDown, (Runnable) () -> {
                         try {
                             long lambdaKey = 92980739588017L;
                             boolean lambdaFlag = ProductNotifications.isDisabled();
-                            boolean value = (Boolean) call(expanded, ReflectionHelper.noArgs(),
+                            boolean value = (Boolean) call(expanded, ArgPacker.pack(),
                                     4524173508439676051L, lambdaKey);
                             if (lambdaFlag) {
                                 value = !value;
                             }
-                            call(expanded, ReflectionHelper.args(value), 4482172886512511794L, lambdaKey);
-                            boolean nowExpanded = (Boolean) call(expanded, ReflectionHelper.noArgs(),
+                            call(expanded, ArgPacker.pack(value), 4482172886512511794L, lambdaKey);
+                            boolean nowExpanded = (Boolean) call(expanded, ArgPacker.pack(),
                                     4524173508439676051L, lambdaKey);
                             tipsDescription.setVisible(nowExpanded);
-                            ((List) ReflectionHelper.field(4355391147851393629L, lambdaKey).get(this))
+                            ((List) ArgPacker.resolveField(4355391147851393629L, lambdaKey).get(this))
                                     .forEach((Consumer<Runnable>) Runnable::run);
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
@@ -234,14 +234,14 @@ class SubscriptionTipsPanel extends JPanel {
     boolean isSubscribeSelected(long key) {
         try {
             boolean flowFlag = ProductNotifications.isDisabled();
-            boolean shown = ReflectionHelper.field(-56648750925148636L, key).getBoolean(this);
+            boolean shown = ArgPacker.resolveField(-56648750925148636L, key).getBoolean(this);
             if (key < 0L || !flowFlag) {
                 return shown;
             }
             if (!shown) {
                 return false;
             }
-            return ((JCheckBox) ReflectionHelper.field(-56456508977819571L, key).get(this)).isSelected();
+            return ((JCheckBox) ArgPacker.resolveField(-56456508977819571L, key).get(this)).isSelected();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -250,14 +250,14 @@ class SubscriptionTipsPanel extends JPanel {
     boolean isTipsSelected(long key) {
         try {
             boolean flowFlag = ProductNotifications.isEnabled();
-            boolean shown = ReflectionHelper.field(-8842007999502359030L, key).getBoolean(this);
+            boolean shown = ArgPacker.resolveField(-8842007999502359030L, key).getBoolean(this);
             if (key < 0L || flowFlag) {
                 return shown;
             }
             if (!shown) {
                 return false;
             }
-            return ((JCheckBox) ReflectionHelper.field(-8841776071318635491L, key).get(this)).isSelected();
+            return ((JCheckBox) ArgPacker.resolveField(-8841776071318635491L, key).get(this)).isSelected();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -265,8 +265,8 @@ class SubscriptionTipsPanel extends JPanel {
 
     void addListener(Runnable runnable, long key) {
         try {
-            Object listenerList = ReflectionHelper.field(-4508268348509857981L, key).get(this);
-            call(listenerList, ReflectionHelper.args(runnable), -4395278733800935975L, key);
+            Object listenerList = ArgPacker.resolveField(-4508268348509857981L, key).get(this);
+            call(listenerList, ArgPacker.pack(runnable), -4395278733800935975L, key);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -278,25 +278,25 @@ class SubscriptionTipsPanel extends JPanel {
             long subscribeKey = key ^ 0x5699775ea968L;
             long tipsKey = key ^ 0x6ffd2e7cd314L;
             boolean flowFlag = ProductNotifications.isEnabled();
-            if (!ReflectionHelper.field(6223475145612189141L, key).getBoolean(this)) {
+            if (!ArgPacker.resolveField(6223475145612189141L, key).getBoolean(this)) {
                 return null;
             }
             ArrayList tips = new ArrayList<>();
-            boolean selected = (Boolean) call(this, ReflectionHelper.args(subscribeKey), 6326867793914918903L, key);
+            boolean selected = (Boolean) call(this, ArgPacker.pack(subscribeKey), 6326867793914918903L, key);
             if (key > 0L) {
                 if (flowFlag) {
                     return tips;
                 }
                 if (selected) {
-                    call(tips, ReflectionHelper.args(decrypt(2085716910 - 17466, 2085716910 - 16707, (int) key)),
+                    call(tips, ArgPacker.pack(decrypt(2085716910 - 17466, 2085716910 - 16707, (int) key)),
                             6066859224022711016L, key);
                 }
-                selected = (Boolean) call(this, ReflectionHelper.args(tipsKey), 6325951115507391430L, key);
+                selected = (Boolean) call(this, ArgPacker.pack(tipsKey), 6325951115507391430L, key);
             }
             if (flowFlag || !selected) {
                 return tips;
             }
-            call(tips, ReflectionHelper.args(decrypt(2085716910 - 17463, -2085716910 - -22250, (int) key)),
+            call(tips, ArgPacker.pack(decrypt(2085716910 - 17463, -2085716910 - -22250, (int) key)),
                     6066859224022711016L, key);
             return tips;
         } catch (Throwable thrown) {
@@ -318,7 +318,7 @@ class SubscriptionTipsPanel extends JPanel {
                     (int) key));
             JBFont font = JBUI.Fonts.smallFont();
             Color labelDisabledForeground = UIUtil.getLabelDisabledForeground();
-            JBColor linkColor = (JBColor) call(null, ReflectionHelper.args(colorKeyHigh, colorKeyMid, colorKeyLow),
+            JBColor linkColor = (JBColor) call(null, ArgPacker.pack(colorKeyHigh, colorKeyMid, colorKeyLow),
                     1024371090592670643L, key);
             builder.append(styleTag.addRaw(UIUtil.getCssFontDeclaration(font, labelDisabledForeground, linkColor,
                     null)));
@@ -344,7 +344,7 @@ class SubscriptionTipsPanel extends JPanel {
 
     // Invokes the method resolved from the keys and rethrows the exception thrown inside it
     private static Object call(Object target, Object[] args, long methodKey, long key) throws Throwable {
-        Method method = ReflectionHelper.method(methodKey, key);
+        Method method = ArgPacker.resolveMethod(methodKey, key);
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {

@@ -5,7 +5,7 @@ import com.intellij.ide.info.ApplicationInfoSource;
 import com.intellij.ide.info.ItemChecker;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -42,8 +42,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
   public @NotNull Date getReleaseDate(long key) {
     try {
       try {
-        Object[] infoArgs = ReflectionHelper.emptyArgs();
-        Method infoGetter = ReflectionHelper.findMethod(-7537681070802561469L, key);
+        Object[] infoArgs = ArgPacker.pack();
+        Method infoGetter = ArgPacker.resolveMethod(-7537681070802561469L, key);
         ApplicationInfoEx applicationInfo;
         try {
           applicationInfo = (ApplicationInfoEx)infoGetter.invoke(null, infoArgs);
@@ -52,8 +52,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           throw e.getTargetException();
         }
         Calendar majorReleaseBuildDate = applicationInfo.getMajorReleaseBuildDate();
-        Object[] timeArgs = ReflectionHelper.emptyArgs();
-        Method timeGetter = ReflectionHelper.findMethod(-7500666054118418235L, key);
+        Object[] timeArgs = ArgPacker.pack();
+        Method timeGetter = ArgPacker.resolveMethod(-7500666054118418235L, key);
         Date releaseDate;
         try {
           releaseDate = (Date)timeGetter.invoke(majorReleaseBuildDate, timeArgs);
@@ -62,8 +62,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           throw e.getTargetException();
         }
         if (key >= 0L && releaseDate == null) {
-          Object[] errorArgs = ReflectionHelper.args(0);
-          Method errorMethod = ReflectionHelper.findMethod(-7537733846413170332L, key);
+          Object[] errorArgs = ArgPacker.pack(0);
+          Method errorMethod = ArgPacker.resolveMethod(-7537733846413170332L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           }
@@ -85,8 +85,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
   @Override
   public Date getBuildDate(long key) {
     try {
-      Object[] infoArgs = ReflectionHelper.emptyArgs();
-      Method infoGetter = ReflectionHelper.findMethod(6236852206218663850L, key);
+      Object[] infoArgs = ArgPacker.pack();
+      Method infoGetter = ArgPacker.resolveMethod(6236852206218663850L, key);
       ApplicationInfoEx applicationInfo;
       try {
         applicationInfo = (ApplicationInfoEx)infoGetter.invoke(null, infoArgs);
@@ -94,8 +94,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] dateArgs = ReflectionHelper.args(applicationInfo.getBuildTime().toInstant());
-      Method dateFactory = ReflectionHelper.findMethod(6235933704490795792L, key);
+      Object[] dateArgs = ArgPacker.pack(applicationInfo.getBuildTime().toInstant());
+      Method dateFactory = ArgPacker.resolveMethod(6235933704490795792L, key);
       try {
         return (Date)dateFactory.invoke(null, dateArgs);
       }
@@ -139,10 +139,10 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
         }
 
         if (remoteDevelopmentInfo instanceof ItemType) {
-          Object[] messageArgs = ReflectionHelper.args(messageKey,
+          Object[] messageArgs = ArgPacker.pack(messageKey,
                                                        decodeString(22150830 + (char)-2593, -22150830 + -(char)-28480, (int)key),
                                                        new Object[0]);
-          Method formatter = ReflectionHelper.findMethod(-3343862686719059104L, key);
+          Method formatter = ArgPacker.resolveMethod(-3343862686719059104L, key);
           String message;
           try {
             message = (String)formatter.invoke(null, messageArgs);
@@ -155,8 +155,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
 
         if (remoteDevelopmentInfo instanceof ComponentHolder) {
           ComponentHolder componentHolder = (ComponentHolder)remoteDevelopmentInfo;
-          Object[] propertiesArgs = ReflectionHelper.args(propertiesKey);
-          Method propertiesGetter = ReflectionHelper.findMethod(-3348988133331120175L, key);
+          Object[] propertiesArgs = ArgPacker.pack(propertiesKey);
+          Method propertiesGetter = ArgPacker.resolveMethod(-3348988133331120175L, key);
           PropertyWrapper properties;
           try {
             properties = (PropertyWrapper)propertiesGetter.invoke(componentHolder, propertiesArgs);
@@ -165,8 +165,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
 
-          Object[] sourceArgs = ReflectionHelper.args(sourceKey);
-          Method sourceGetter = ReflectionHelper.findMethod(-3348124061395748225L, key);
+          Object[] sourceArgs = ArgPacker.pack(sourceKey);
+          Method sourceGetter = ArgPacker.resolveMethod(-3348124061395748225L, key);
           Object source;
           try {
             source = sourceGetter.invoke(this, sourceArgs);
@@ -174,8 +174,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] sourceTextArgs = ReflectionHelper.args(sourceTextKey);
-          Method sourceTextGetter = ReflectionHelper.findMethod(-3348157212491613518L, key);
+          Object[] sourceTextArgs = ArgPacker.pack(sourceTextKey);
+          Method sourceTextGetter = ArgPacker.resolveMethod(-3348157212491613518L, key);
           String sourceText;
           try {
             sourceText = (String)sourceTextGetter.invoke(source, sourceTextArgs);
@@ -183,8 +183,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] textVisitArgs = ReflectionHelper.args(visitKey, new StringValue(sourceText));
-          Method textVisitor = ReflectionHelper.findMethod(-3348765776140739882L, key);
+          Object[] textVisitArgs = ArgPacker.pack(visitKey, new StringValue(sourceText));
+          Method textVisitor = ArgPacker.resolveMethod(-3348765776140739882L, key);
           Object textMatch;
           try {
             textMatch = textVisitor.invoke(properties, textVisitArgs);
@@ -193,10 +193,10 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           if (!Boolean.TRUE.equals(textMatch)) {
-            Object[] messageArgs = ReflectionHelper.args(messageKey,
+            Object[] messageArgs = ArgPacker.pack(messageKey,
                                                          decodeString(22150830 + (char)-2594, -22150830 + -(char)-21178, (int)key),
                                                          new Object[0]);
-            Method formatter = ReflectionHelper.findMethod(-3343862686719059104L, key);
+            Method formatter = ArgPacker.resolveMethod(-3343862686719059104L, key);
             String message;
             try {
               message = (String)formatter.invoke(null, messageArgs);
@@ -207,9 +207,9 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw new CheckFailedException(message);
           }
 
-          Object[] transformArgs = ReflectionHelper.args(null, new Class[]{},
-                                                         ReflectionHelper.findField(-3190668863196173879L, key).get(null));
-          Method transformFactory = ReflectionHelper.findMethod(-3301335974607185358L, key);
+          Object[] transformArgs = ArgPacker.pack(null, new Class[]{},
+                                                         ArgPacker.resolveField(-3190668863196173879L, key).get(null));
+          Method transformFactory = ArgPacker.resolveMethod(-3301335974607185358L, key);
           Object transformObject;
           try {
             transformObject = transformFactory.invoke(null, transformArgs);
@@ -218,8 +218,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           Function transform = (Function)transformObject;
-          Object[] extractArgs = ReflectionHelper.args(visitKey, new ValueExtractor());
-          Method extractVisitor = ReflectionHelper.findMethod(-3348765776140739882L, key);
+          Object[] extractArgs = ArgPacker.pack(visitKey, new ValueExtractor());
+          Method extractVisitor = ArgPacker.resolveMethod(-3348765776140739882L, key);
           Object extracted;
           try {
             extracted = extractVisitor.invoke(properties, extractArgs);
@@ -227,8 +227,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionHelper.args(extracted);
-          Method applyMethod = ReflectionHelper.findMethod(-3364246469278670503L, key);
+          Object[] applyArgs = ArgPacker.pack(extracted);
+          Method applyMethod = ArgPacker.resolveMethod(-3364246469278670503L, key);
           Object transformed;
           try {
             transformed = applyMethod.invoke(transform, applyArgs);
@@ -237,8 +237,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           PropertyWrapper transformedProperties = new PropertyWrapper(transformed, wrapperKey);
-          Object[] validateArgs = ReflectionHelper.args(visitKey, new ValueValidator());
-          Method validateVisitor = ReflectionHelper.findMethod(-3348765776140739882L, key);
+          Object[] validateArgs = ArgPacker.pack(visitKey, new ValueValidator());
+          Method validateVisitor = ArgPacker.resolveMethod(-3348765776140739882L, key);
           Object validation;
           try {
             validation = validateVisitor.invoke(transformedProperties, validateArgs);
@@ -247,10 +247,10 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           if (Boolean.TRUE.equals(validation)) {
-            Object[] messageArgs = ReflectionHelper.args(messageKey,
+            Object[] messageArgs = ArgPacker.pack(messageKey,
                                                          decodeString(22150830 + (char)-2591, -22150830 + -(char)-9551, (int)key),
                                                          new Object[0]);
-            Method formatter = ReflectionHelper.findMethod(-3343862686719059104L, key);
+            Method formatter = ArgPacker.resolveMethod(-3343862686719059104L, key);
             String message;
             try {
               message = (String)formatter.invoke(null, messageArgs);
@@ -261,8 +261,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw new CheckFailedException(message);
           }
 
-          Object[] propertyCheckArgs = ReflectionHelper.args(visitKey, new PropertyValidator());
-          Method propertyVisitor = ReflectionHelper.findMethod(-3348765776140739882L, key);
+          Object[] propertyCheckArgs = ArgPacker.pack(visitKey, new PropertyValidator());
+          Method propertyVisitor = ArgPacker.resolveMethod(-3348765776140739882L, key);
           Object propertyCheck;
           try {
             propertyCheck = propertyVisitor.invoke(properties, propertyCheckArgs);
@@ -271,8 +271,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           if (Boolean.TRUE.equals(propertyCheck)) {
-            Object[] stateArgs = ReflectionHelper.args(stateKey);
-            Method stateGetter = ReflectionHelper.findMethod(-3348569824499363123L, key);
+            Object[] stateArgs = ArgPacker.pack(stateKey);
+            Method stateGetter = ArgPacker.resolveMethod(-3348569824499363123L, key);
             boolean state;
             try {
               state = (Boolean)stateGetter.invoke(remoteDevelopmentInfo, stateArgs);
@@ -288,8 +288,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
 
         if (remoteDevelopmentInfo instanceof ApplicationInfoData) {
           ApplicationInfoData applicationInfoData = (ApplicationInfoData)remoteDevelopmentInfo;
-          Object[] infoCheckArgs = ReflectionHelper.args(infoCheckKey);
-          Method infoCheckMethod = ReflectionHelper.findMethod(-3357294186830564246L, key);
+          Object[] infoCheckArgs = ArgPacker.pack(infoCheckKey);
+          Method infoCheckMethod = ArgPacker.resolveMethod(-3357294186830564246L, key);
           boolean infoCheck;
           try {
             infoCheck = (Boolean)infoCheckMethod.invoke(applicationInfoData, infoCheckArgs);
@@ -298,8 +298,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             throw e.getTargetException();
           }
           if (infoCheck) {
-            Object[] infoTextArgs = ReflectionHelper.args(infoTextKey);
-            Method infoTextGetter = ReflectionHelper.findMethod(-3382443926312735036L, key);
+            Object[] infoTextArgs = ArgPacker.pack(infoTextKey);
+            Method infoTextGetter = ArgPacker.resolveMethod(-3382443926312735036L, key);
             String releaseJson;
             try {
               releaseJson = (String)infoTextGetter.invoke(applicationInfoData, infoTextArgs);
@@ -308,8 +308,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               throw e.getTargetException();
             }
             TextSource textSource = new TextSource(releaseJson);
-            Object[] textArgs = ReflectionHelper.args(textKey);
-            Method textGetter = ReflectionHelper.findMethod(-3229317916095565698L, key);
+            Object[] textArgs = ArgPacker.pack(textKey);
+            Method textGetter = ArgPacker.resolveMethod(-3229317916095565698L, key);
             String text;
             try {
               text = (String)textGetter.invoke(textSource, textArgs);
@@ -319,8 +319,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             }
             boolean matches = false;
             if (text != null) {
-              Object[] sourceArgs = ReflectionHelper.args(sourceKey);
-              Method sourceGetter = ReflectionHelper.findMethod(-3348124061395748225L, key);
+              Object[] sourceArgs = ArgPacker.pack(sourceKey);
+              Method sourceGetter = ArgPacker.resolveMethod(-3348124061395748225L, key);
               Object source;
               try {
                 source = sourceGetter.invoke(this, sourceArgs);
@@ -328,8 +328,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] sourceTextArgs = ReflectionHelper.args(sourceTextKey);
-              Method sourceTextGetter = ReflectionHelper.findMethod(-3348157212491613518L, key);
+              Object[] sourceTextArgs = ArgPacker.pack(sourceTextKey);
+              Method sourceTextGetter = ArgPacker.resolveMethod(-3348157212491613518L, key);
               Object sourceText;
               try {
                 sourceText = sourceTextGetter.invoke(source, sourceTextArgs);
@@ -337,8 +337,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] expectedArgs = ReflectionHelper.args(expectedTextKey, sourceText);
-              Method expectedFactory = ReflectionHelper.findMethod(-3247894181419259069L, key);
+              Object[] expectedArgs = ArgPacker.pack(expectedTextKey, sourceText);
+              Method expectedFactory = ArgPacker.resolveMethod(-3247894181419259069L, key);
               String expectedJson;
               try {
                 expectedJson = (String)expectedFactory.invoke(null, expectedArgs);
@@ -349,10 +349,10 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               matches = text.equals(expectedJson);
             }
             if (!matches) {
-              Object[] messageArgs = ReflectionHelper.args(messageKey,
+              Object[] messageArgs = ArgPacker.pack(messageKey,
                                                            decodeString(22150830 + (char)-2592, 22150830 + (char)-3977, (int)key),
                                                            new Object[0]);
-              Method formatter = ReflectionHelper.findMethod(-3343862686719059104L, key);
+              Method formatter = ArgPacker.resolveMethod(-3343862686719059104L, key);
               String message;
               try {
                 message = (String)formatter.invoke(null, messageArgs);
@@ -365,8 +365,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           }
         }
 
-        Object[] stateArgs = ReflectionHelper.args(stateKey);
-        Method stateGetter = ReflectionHelper.findMethod(-3348569824499363123L, key);
+        Object[] stateArgs = ArgPacker.pack(stateKey);
+        Method stateGetter = ArgPacker.resolveMethod(-3348569824499363123L, key);
         boolean state;
         try {
           state = (Boolean)stateGetter.invoke(remoteDevelopmentInfo, stateArgs);
@@ -380,8 +380,8 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
         if (remoteDevelopmentInfo instanceof ReleaseInfo) {
           throw new ItemRejectedException();
         }
-        Object[] dateArgs = ReflectionHelper.args(dateKey);
-        Method dateGetter = ReflectionHelper.findMethod(-3246951082228291221L, key);
+        Object[] dateArgs = ArgPacker.pack(dateKey);
+        Method dateGetter = ArgPacker.resolveMethod(-3246951082228291221L, key);
         Date date;
         try {
           date = (Date)dateGetter.invoke(remoteDevelopmentInfo, dateArgs);

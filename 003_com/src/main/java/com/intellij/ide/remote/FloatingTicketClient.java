@@ -9,7 +9,7 @@ import com.intellij.ide.licensing.TicketClient;
 import com.intellij.licensing.events.TicketListener;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.io.NetUtils;
-import com.jetbrains.codeWithMe.model.ReflectionIndex;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.beanreflect.CryptoException;
 import com.jetbrains.licensing.client.ResponseHolder;
 import com.jetbrains.licensing.client.ResponseOption;
@@ -112,16 +112,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
         short registerShort = (short) (registerKey << 16 >>> 48);
         int registerInt = (int) (registerKey << 32 >>> 32);
         try {
-            Object[] sourceArgs = ReflectionIndex.args(sourceKey);
-            Method sourceMethod = ReflectionIndex.method(-8254069362569314985L, seed);
+            Object[] sourceArgs = ArgPacker.pack(sourceKey);
+            Method sourceMethod = ArgPacker.resolveMethod(-8254069362569314985L, seed);
             Object source;
             try {
                 source = sourceMethod.invoke(info, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] idArgs = ReflectionIndex.args(idChar, source, idShort, idInt);
-            Method idMethod = ReflectionIndex.method(-8278347894210549079L, seed);
+            Object[] idArgs = ArgPacker.pack(idChar, source, idShort, idInt);
+            Method idMethod = ArgPacker.resolveMethod(-8278347894210549079L, seed);
             int id;
             try {
                 id = (Integer) idMethod.invoke(null, idArgs);
@@ -129,8 +129,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 throw e.getTargetException();
             }
             ticketId = id;
-            Object[] serviceArgs = ReflectionIndex.args(serviceKey);
-            Method serviceMethod = ReflectionIndex.method(-8207198786551087768L, seed);
+            Object[] serviceArgs = ArgPacker.pack(serviceKey);
+            Method serviceMethod = ArgPacker.resolveMethod(-8207198786551087768L, seed);
             Mapper service;
             try {
                 service = (Mapper) serviceMethod.invoke(info, serviceArgs);
@@ -138,9 +138,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 throw e.getTargetException();
             }
             ticketService = service;
-            Object[] registerArgs = ReflectionIndex.args(registerChar, (String) ProductInfo.getInstance().getValue(),
+            Object[] registerArgs = ArgPacker.pack(registerChar, (String) ProductInfo.getInstance().getValue(),
                     registerShort, registerInt);
-            Method registerMethod = ReflectionIndex.method(-8609718635756122028L, seed);
+            Method registerMethod = ArgPacker.resolveMethod(-8609718635756122028L, seed);
             try {
                 registerMethod.invoke(null, registerArgs);
             } catch (InvocationTargetException e) {
@@ -155,8 +155,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
     protected String getSessionKey(char charPart, short shortPart, int intPart) {
         try {
             long key = (long) charPart << 48 | (long) shortPart << 48 >>> 16 | (long) intPart << 32 >>> 32;
-            Object[] args = ReflectionIndex.args(key ^ 0x2048e40ff7d1L);
-            Method method = ReflectionIndex.method(9017780054213094850L, key);
+            Object[] args = ArgPacker.pack(key ^ 0x2048e40ff7d1L);
+            Method method = ArgPacker.resolveMethod(9017780054213094850L, key);
             try {
                 return (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -176,16 +176,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             long fallbackKey = seed ^ 0x6426c5f2fed3L;
             long agentKey = seed ^ 0x4f70736876b7L;
             boolean useAgent = RuntimeFlags.isEnabled();
-            Object[] rawIdArgs = ReflectionIndex.noArgs();
-            Method rawIdMethod = ReflectionIndex.method(1886530277948887255L, seed);
+            Object[] rawIdArgs = ArgPacker.pack();
+            Method rawIdMethod = ArgPacker.resolveMethod(1886530277948887255L, seed);
             Object rawId;
             try {
                 rawId = rawIdMethod.invoke(this, rawIdArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] formatArgs = ReflectionIndex.args(formatChar, formatShort, rawId, formatInt);
-            Method formatMethod = ReflectionIndex.method(2305498722566187787L, seed);
+            Object[] formatArgs = ArgPacker.pack(formatChar, formatShort, rawId, formatInt);
+            Method formatMethod = ArgPacker.resolveMethod(2305498722566187787L, seed);
             String id;
             try {
                 id = (String) formatMethod.invoke(null, formatArgs);
@@ -196,8 +196,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 if (id != null) {
                     return id;
                 }
-                Object[] fallbackArgs = ReflectionIndex.args(fallbackKey);
-                Method fallbackMethod = ReflectionIndex.method(1806116446901763024L, seed);
+                Object[] fallbackArgs = ArgPacker.pack(fallbackKey);
+                Method fallbackMethod = ArgPacker.resolveMethod(1806116446901763024L, seed);
                 try {
                     id = (String) fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
@@ -210,17 +210,17 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             if (id != null) {
                 return id;
             }
-            Object agent = ReflectionIndex.field(2304387098204252170L, seed).get(this);
-            Object[] agentArgs = ReflectionIndex.args(agentKey);
-            Method agentMethod = ReflectionIndex.method(2303906799409991614L, seed);
+            Object agent = ArgPacker.resolveField(2304387098204252170L, seed).get(this);
+            Object[] agentArgs = ArgPacker.pack(agentKey);
+            Method agentMethod = ArgPacker.resolveMethod(2303906799409991614L, seed);
             Object agentId;
             try {
                 agentId = agentMethod.invoke(agent, agentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] agentFormatArgs = ReflectionIndex.args(formatChar, formatShort, agentId, formatInt);
-            Method agentFormatMethod = ReflectionIndex.method(2305498722566187787L, seed);
+            Object[] agentFormatArgs = ArgPacker.pack(formatChar, formatShort, agentId, formatInt);
+            Method agentFormatMethod = ArgPacker.resolveMethod(2305498722566187787L, seed);
             try {
                 return (String) agentFormatMethod.invoke(null, agentFormatArgs);
             } catch (InvocationTargetException e) {
@@ -245,16 +245,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             long prolongKey = seed ^ 0x41f1c723af8eL;
             long storeKey = seed ^ 0x26e41c2bca6L;
             int flag = RuntimeFlags.isEnabled() ? 1 : 0;
-            Object[] sourceArgs = ReflectionIndex.args(seed ^ 0x7a96e85e62aaL);
-            Method sourceMethod = ReflectionIndex.method(-8833384166130358359L, seed);
+            Object[] sourceArgs = ArgPacker.pack(seed ^ 0x7a96e85e62aaL);
+            Method sourceMethod = ArgPacker.resolveMethod(-8833384166130358359L, seed);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] ticketArgs = ReflectionIndex.args(seed ^ 0x31e95a8f9aaaL, source);
-            Method ticketMethod = ReflectionIndex.method(-8894575706787099904L, seed);
+            Object[] ticketArgs = ArgPacker.pack(seed ^ 0x31e95a8f9aaaL, source);
+            Method ticketMethod = ArgPacker.resolveMethod(-8894575706787099904L, seed);
             Ticket ticket;
             try {
                 ticket = (Ticket) ticketMethod.invoke(null, ticketArgs);
@@ -262,9 +262,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 throw e.getTargetException();
             }
             if (flag == 0 && ticket == null) {
-                Object holder = ReflectionIndex.field(-8970100171721821069L, seed).get(this);
-                Object[] holderArgs = ReflectionIndex.args(seed ^ 0x51c05ec4eaceL);
-                Method holderMethod = ReflectionIndex.method(-8971168571495541817L, seed);
+                Object holder = ArgPacker.resolveField(-8970100171721821069L, seed).get(this);
+                Object[] holderArgs = ArgPacker.pack(seed ^ 0x51c05ec4eaceL);
+                Method holderMethod = ArgPacker.resolveMethod(-8971168571495541817L, seed);
                 try {
                     ticket = (Ticket) holderMethod.invoke(holder, holderArgs);
                 } catch (InvocationTargetException e) {
@@ -274,8 +274,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             if (ticket == null) {
                 return;
             }
-            Object[] checkArgs = ReflectionIndex.args(seed ^ 0x78340756fd23L);
-            Method checkMethod = ReflectionIndex.method(-8774932873716144569L, seed);
+            Object[] checkArgs = ArgPacker.pack(seed ^ 0x78340756fd23L);
+            Method checkMethod = ArgPacker.resolveMethod(-8774932873716144569L, seed);
             boolean shouldCheck;
             try {
                 shouldCheck = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -289,11 +289,11 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         Object target = this;
                         int selector = flag;
                         if (seed > 0L) {
-                            target = ReflectionIndex.field(-8770291066316996331L, seed).get(target);
+                            target = ArgPacker.resolveField(-8770291066316996331L, seed).get(target);
                             selector = validChar;
                         }
-                        Object[] validArgs = ReflectionIndex.args((char) selector, validShort, validInt);
-                        Method validMethod = ReflectionIndex.method(-8778745272462661122L, seed);
+                        Object[] validArgs = ArgPacker.pack((char) selector, validShort, validInt);
+                        Method validMethod = ArgPacker.resolveMethod(-8778745272462661122L, seed);
                         try {
                             valid = (Boolean) validMethod.invoke(target, validArgs);
                         } catch (InvocationTargetException e) {
@@ -304,24 +304,24 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     if (valid) {
                         prolonged = ticket;
                     } else {
-                        Object[] stateArgs = ReflectionIndex.args(stateChar, stateShort, stateInt);
-                        Method stateMethod = ReflectionIndex.method(-8768057521471435441L, seed);
+                        Object[] stateArgs = ArgPacker.pack(stateChar, stateShort, stateInt);
+                        Method stateMethod = ArgPacker.resolveMethod(-8768057521471435441L, seed);
                         Object state;
                         try {
                             state = stateMethod.invoke(ticket, stateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] prolongArgs = ReflectionIndex.args(state, prolongKey, null);
-                        Method prolongMethod = ReflectionIndex.method(-8767129049499297996L, seed);
+                        Object[] prolongArgs = ArgPacker.pack(state, prolongKey, null);
+                        Method prolongMethod = ArgPacker.resolveMethod(-8767129049499297996L, seed);
                         try {
                             prolonged = (Ticket) prolongMethod.invoke(this, prolongArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object[] storeArgs = ReflectionIndex.args(prolonged, storeKey);
-                    Method storeMethod = ReflectionIndex.method(-8789171202373965206L, seed);
+                    Object[] storeArgs = ArgPacker.pack(prolonged, storeKey);
+                    Method storeMethod = ArgPacker.resolveMethod(-8789171202373965206L, seed);
                     try {
                         storeMethod.invoke(this, storeArgs);
                         return;
@@ -329,8 +329,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         throw e.getTargetException();
                     }
                 } catch (SessionException sessionError) {
-                    Object[] storeArgs = ReflectionIndex.args(ticket, storeKey);
-                    Method storeMethod = ReflectionIndex.method(-8789171202373965206L, seed);
+                    Object[] storeArgs = ArgPacker.pack(ticket, storeKey);
+                    Method storeMethod = ArgPacker.resolveMethod(-8789171202373965206L, seed);
                     try {
                         storeMethod.invoke(this, storeArgs);
                     } catch (InvocationTargetException e) {
@@ -341,8 +341,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     }
                 }
             }
-            Object[] storeArgs = ReflectionIndex.args(ticket, storeKey);
-            Method storeMethod = ReflectionIndex.method(-8789171202373965206L, seed);
+            Object[] storeArgs = ArgPacker.pack(ticket, storeKey);
+            Method storeMethod = ArgPacker.resolveMethod(-8789171202373965206L, seed);
             try {
                 storeMethod.invoke(this, storeArgs);
             } catch (InvocationTargetException e) {
@@ -365,8 +365,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             short resetShort = (short) (resetKey << 16 >>> 48);
             int resetInt = (int) (resetKey << 32 >>> 32);
             int flag = RuntimeFlags.isActive() ? 1 : 0;
-            Object[] ticketArgs = ReflectionIndex.noArgs();
-            Method ticketMethod = ReflectionIndex.method(52920127392221765L, seed);
+            Object[] ticketArgs = ArgPacker.pack();
+            Method ticketMethod = ArgPacker.resolveMethod(52920127392221765L, seed);
             Ticket ticket;
             try {
                 ticket = (Ticket) ticketMethod.invoke(this, ticketArgs);
@@ -383,37 +383,37 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     }
                     selector = nameChar;
                 }
-                Object[] nameArgs = ReflectionIndex.args((char) selector, nameShort, nameInt);
-                Method nameMethod = ReflectionIndex.method(52577865206287268L, seed);
+                Object[] nameArgs = ArgPacker.pack((char) selector, nameShort, nameInt);
+                Method nameMethod = ArgPacker.resolveMethod(52577865206287268L, seed);
                 try {
                     ticketName = (String) nameMethod.invoke(ticket, nameArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] dataArgs = ReflectionIndex.args(seed ^ 0x3e579752b884L);
-                Method dataMethod = ReflectionIndex.method(52565186751778287L, seed);
+                Object[] dataArgs = ArgPacker.pack(seed ^ 0x3e579752b884L);
+                Method dataMethod = ArgPacker.resolveMethod(52565186751778287L, seed);
                 try {
                     ticketData = (String) dataMethod.invoke(ticket, dataArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] updateArgs = ReflectionIndex.args(seed ^ 0x7b048de4a716L, ticketName, ticketData);
-            Method updateMethod = ReflectionIndex.method(390755496432406404L, seed);
+            Object[] updateArgs = ArgPacker.pack(seed ^ 0x7b048de4a716L, ticketName, ticketData);
+            Method updateMethod = ArgPacker.resolveMethod(390755496432406404L, seed);
             try {
                 updateMethod.invoke(this, updateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resetArgs = ReflectionIndex.args(resetChar, resetShort, resetInt);
-            Method resetMethod = ReflectionIndex.method(46312769804289407L, seed);
+            Object[] resetArgs = ArgPacker.pack(resetChar, resetShort, resetInt);
+            Method resetMethod = ArgPacker.resolveMethod(46312769804289407L, seed);
             try {
                 resetMethod.invoke(this, resetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] clearArgs = ReflectionIndex.args(null, seed ^ 0x5307dde93a4dL);
-            Method clearMethod = ReflectionIndex.method(66927489011920001L, seed);
+            Object[] clearArgs = ArgPacker.pack(null, seed ^ 0x5307dde93a4dL);
+            Method clearMethod = ArgPacker.resolveMethod(66927489011920001L, seed);
             try {
                 clearMethod.invoke(this, clearArgs);
             } catch (InvocationTargetException e) {
@@ -423,26 +423,26 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 if (ticketName == null) {
                     return;
                 }
-                Object holder = ReflectionIndex.field(389732904415146648L, seed).get(this);
-                Object[] holderArgs = ReflectionIndex.args(seed ^ 0x149894cb926aL);
-                Method holderMethod = ReflectionIndex.method(285640829438880141L, seed);
+                Object holder = ArgPacker.resolveField(389732904415146648L, seed).get(this);
+                Object[] holderArgs = ArgPacker.pack(seed ^ 0x149894cb926aL);
+                Method holderMethod = ArgPacker.resolveMethod(285640829438880141L, seed);
                 try {
                     holderMethod.invoke(holder, holderArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object listeners = ReflectionIndex.field(45875835844904958L, seed).get(this);
-            Object[] publisherArgs = ReflectionIndex.args(seed ^ 0x66e270eaad04L);
-            Method publisherMethod = ReflectionIndex.method(64295050788377974L, seed);
+            Object listeners = ArgPacker.resolveField(45875835844904958L, seed).get(this);
+            Object[] publisherArgs = ArgPacker.pack(seed ^ 0x66e270eaad04L);
+            Method publisherMethod = ArgPacker.resolveMethod(64295050788377974L, seed);
             Object publisher;
             try {
                 publisher = publisherMethod.invoke(listeners, publisherArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] notifyArgs = ReflectionIndex.args(seed ^ 0x4546919fe42aL, ticketName);
-            Method notifyMethod = ReflectionIndex.method(390922459151686222L, seed);
+            Object[] notifyArgs = ArgPacker.pack(seed ^ 0x4546919fe42aL, ticketName);
+            Method notifyMethod = ArgPacker.resolveMethod(390922459151686222L, seed);
             try {
                 notifyMethod.invoke(publisher, notifyArgs);
             } catch (InvocationTargetException e) {
@@ -457,9 +457,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
     public void addListener(long seed, TicketListener listener) throws AsyncException {
         try {
             long key = seed ^ 0x33f5e35e1ea1L;
-            Object target = ReflectionIndex.field(-4449970717050473010L, seed).get(this);
-            Object[] args = ReflectionIndex.args(listener, key);
-            Method method = ReflectionIndex.method(-4278265000934749093L, seed);
+            Object target = ArgPacker.resolveField(-4449970717050473010L, seed).get(this);
+            Object[] args = ArgPacker.pack(listener, key);
+            Method method = ArgPacker.resolveMethod(-4278265000934749093L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -494,8 +494,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             short updateShort = (short) (updateKey << 16 >>> 48);
             int updateInt = (int) (updateKey << 32 >>> 32);
             boolean flag = RuntimeFlags.isEnabled();
-            Object[] nameArgs = ReflectionIndex.args(nameChar, nameShort, nameInt);
-            Method nameMethod = ReflectionIndex.method(-7138336498173618191L, key);
+            Object[] nameArgs = ArgPacker.pack(nameChar, nameShort, nameInt);
+            Method nameMethod = ArgPacker.resolveMethod(-7138336498173618191L, key);
             String ticketName;
             try {
                 ticketName = (String) nameMethod.invoke(ticket, nameArgs);
@@ -506,15 +506,15 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             int reportCode;
             boolean reportEnabled;
             try {
-                Object[] validateArgs = ReflectionIndex.args(ticketName, key ^ 0x236502d1f94L);
-                Method validateMethod = ReflectionIndex.method(-7137582917989394968L, key);
+                Object[] validateArgs = ArgPacker.pack(ticketName, key ^ 0x236502d1f94L);
+                Method validateMethod = ArgPacker.resolveMethod(-7137582917989394968L, key);
                 try {
                     validateMethod.invoke(null, validateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] activeArgs = ReflectionIndex.args(key ^ 0x3b0cd8be2194L);
-                Method activeMethod = ReflectionIndex.method(-7167450611133400694L, key);
+                Object[] activeArgs = ArgPacker.pack(key ^ 0x3b0cd8be2194L);
+                Method activeMethod = ArgPacker.resolveMethod(-7167450611133400694L, key);
                 boolean active;
                 try {
                     active = (Boolean) activeMethod.invoke(ticket, activeArgs);
@@ -522,12 +522,12 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     throw e.getTargetException();
                 }
                 if (!active) {
-                    result = (TicketState) ReflectionIndex.field(-6928811626383049593L, key).get(null);
+                    result = (TicketState) ArgPacker.resolveField(-6928811626383049593L, key).get(null);
                     reportEnabled = shortPart >= 0;
                     reportCode = 1;
                 } else {
-                    Object[] checkArgs = ReflectionIndex.noArgs();
-                    Method checkMethod = ReflectionIndex.method(-7404897031995471323L, key);
+                    Object[] checkArgs = ArgPacker.pack();
+                    Method checkMethod = ArgPacker.resolveMethod(-7404897031995471323L, key);
                     ResponseCheck responseCheck;
                     try {
                         responseCheck = (ResponseCheck) checkMethod.invoke(null, checkArgs);
@@ -535,17 +535,17 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         throw e.getTargetException();
                     }
                     TicketRequest request = new TicketRequest(this, requestChar, ticketName, ticket, requestShort, requestInt);
-                    Object service = ReflectionIndex.field(-7136032392912577621L, key).get(this);
-                    Object[] executorArgs = ReflectionIndex.args(key ^ 0x256ec1663151L);
-                    Method executorMethod = ReflectionIndex.method(-7155886042786952925L, key);
+                    Object service = ArgPacker.resolveField(-7136032392912577621L, key).get(this);
+                    Object[] executorArgs = ArgPacker.pack(key ^ 0x256ec1663151L);
+                    Method executorMethod = ArgPacker.resolveMethod(-7155886042786952925L, key);
                     Object executor;
                     try {
                         executor = executorMethod.invoke(service, executorArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] prolongArgs = ReflectionIndex.args(ticketName, request, prolongKey, responseCheck);
-                    Method prolongMethod = ReflectionIndex.method(-7404813502740701285L, key);
+                    Object[] prolongArgs = ArgPacker.pack(ticketName, request, prolongKey, responseCheck);
+                    Method prolongMethod = ArgPacker.resolveMethod(-7404813502740701285L, key);
                     Object prolongResult;
                     try {
                         prolongResult = prolongMethod.invoke(executor, prolongArgs);
@@ -557,11 +557,11 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         Object message = response;
                         if (shortPart > 0) {
                             if (!flag && response.getResponseCode()
-                                    != (ResponseCode) ReflectionIndex.field(-7186029444501962465L, key).get(null)) {
-                                boolean retry = ReflectionIndex.field(-7404709349409078870L, key).getBoolean(request);
+                                    != (ResponseCode) ArgPacker.resolveField(-7186029444501962465L, key).get(null)) {
+                                boolean retry = ArgPacker.resolveField(-7404709349409078870L, key).getBoolean(request);
                                 if (retry) {
-                                    Object[] retryArgs = ReflectionIndex.args(response, null);
-                                    Method retryMethod = ReflectionIndex.method(-7173267279044987046L, key);
+                                    Object[] retryArgs = ArgPacker.pack(response, null);
+                                    Method retryMethod = ArgPacker.resolveMethod(-7173267279044987046L, key);
                                     try {
                                         retry = (Boolean) retryMethod.invoke(responseCheck, retryArgs);
                                     } catch (InvocationTargetException e) {
@@ -569,23 +569,23 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                                     }
                                 }
                                 if (retry) {
-                                    result = (TicketState) ReflectionIndex.field(-6930979430690935402L, key).get(null);
+                                    result = (TicketState) ArgPacker.resolveField(-6930979430690935402L, key).get(null);
                                     reportEnabled = charPart >= '\0';
                                     reportCode = 2;
                                     break resolved;
                                 }
                                 Object responseCode = response.getResponseCode();
-                                if (responseCode == (ResponseCode) ReflectionIndex.field(-6927388207746204273L, key).get(null)) {
-                                    result = (TicketState) ReflectionIndex.field(-6930979430690935402L, key).get(null);
+                                if (responseCode == (ResponseCode) ArgPacker.resolveField(-6927388207746204273L, key).get(null)) {
+                                    result = (TicketState) ArgPacker.resolveField(-6930979430690935402L, key).get(null);
                                 } else {
-                                    result = (TicketState) ReflectionIndex.field(-6928811626383049593L, key).get(null);
+                                    result = (TicketState) ArgPacker.resolveField(-6928811626383049593L, key).get(null);
                                 }
                                 reportEnabled = shortPart >= 0;
                                 reportCode = 3;
                                 break resolved;
                             }
-                            Object[] messageArgs = ReflectionIndex.noArgs();
-                            Method messageMethod = ReflectionIndex.method(-7160624624121092746L, key);
+                            Object[] messageArgs = ArgPacker.pack();
+                            Method messageMethod = ArgPacker.resolveMethod(-7160624624121092746L, key);
                             try {
                                 message = messageMethod.invoke(response, messageArgs);
                             } catch (InvocationTargetException e) {
@@ -593,8 +593,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             }
                         }
                         String rawMessage = (String) message;
-                        Object[] errorArgs = ReflectionIndex.args(response, errorKey);
-                        Method errorMethod = ReflectionIndex.method(-7160569144199111918L, key);
+                        Object[] errorArgs = ArgPacker.pack(response, errorKey);
+                        Method errorMethod = ArgPacker.resolveMethod(-7160569144199111918L, key);
                         String error;
                         try {
                             error = (String) errorMethod.invoke(null, errorArgs);
@@ -605,55 +605,55 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         if (!flag) {
                             text = text == null ? "" : rawMessage;
                         }
-                        ResponseOption[] options = {(ResponseOption) ReflectionIndex.field(-6918483434272337396L, key).get(null)};
-                        Object[] notifyArgs = ReflectionIndex.args(error, notifyChar, notifyShort, text, notifyInt, options);
-                        Method notifyMethod = ReflectionIndex.method(-7160667597780286582L, key);
+                        ResponseOption[] options = {(ResponseOption) ArgPacker.resolveField(-6918483434272337396L, key).get(null)};
+                        Object[] notifyArgs = ArgPacker.pack(error, notifyChar, notifyShort, text, notifyInt, options);
+                        Method notifyMethod = ArgPacker.resolveMethod(-7160667597780286582L, key);
                         try {
                             notifyMethod.invoke(null, notifyArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] expiryArgs = ReflectionIndex.noArgs();
-                        Method expiryMethod = ReflectionIndex.method(-7404639171386883154L, key);
+                        Object[] expiryArgs = ArgPacker.pack();
+                        Method expiryMethod = ArgPacker.resolveMethod(-7404639171386883154L, key);
                         Object expiry;
                         try {
                             expiry = expiryMethod.invoke(response, expiryArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] updateArgs = ReflectionIndex.args(updateChar, updateShort, expiry, updateInt);
-                        Method updateMethod = ReflectionIndex.method(-7404576033036995748L, key);
+                        Object[] updateArgs = ArgPacker.pack(updateChar, updateShort, expiry, updateInt);
+                        Method updateMethod = ArgPacker.resolveMethod(-7404576033036995748L, key);
                         try {
                             updateMethod.invoke(ticket, updateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object listeners = ReflectionIndex.field(-7136116192093835834L, key).get(this);
-                        Object[] publisherArgs = ReflectionIndex.noArgs();
-                        Method publisherMethod = ReflectionIndex.method(-7137819980974832829L, key);
+                        Object listeners = ArgPacker.resolveField(-7136116192093835834L, key).get(this);
+                        Object[] publisherArgs = ArgPacker.pack();
+                        Method publisherMethod = ArgPacker.resolveMethod(-7137819980974832829L, key);
                         Object publisher;
                         try {
                             publisher = publisherMethod.invoke(listeners, publisherArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] publishArgs = ReflectionIndex.args(ticket);
-                        Method publishMethod = ReflectionIndex.method(-7137734523617639383L, key);
+                        Object[] publishArgs = ArgPacker.pack(ticket);
+                        Method publishMethod = ArgPacker.resolveMethod(-7137734523617639383L, key);
                         try {
                             publishMethod.invoke(publisher, publishArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        result = (TicketState) ReflectionIndex.field(-6930912677589985381L, key).get(null);
+                        result = (TicketState) ArgPacker.resolveField(-6930912677589985381L, key).get(null);
                         reportEnabled = shortPart >= 0;
                         reportCode = 4;
                     }
                 }
             } catch (CryptoException | ConnectionException connectionError) {
-                TicketState fallback = (TicketState) ReflectionIndex.field(-6930865510753010322L, key).get(null);
+                TicketState fallback = (TicketState) ArgPacker.resolveField(-6930865510753010322L, key).get(null);
                 if (intPart >= 0 && fallback == null) {
-                    Object[] reportArgs = ReflectionIndex.args(5);
-                    Method reportMethod = ReflectionIndex.method(-7404940613395399723L, key);
+                    Object[] reportArgs = ArgPacker.pack(5);
+                    Method reportMethod = ArgPacker.resolveMethod(-7404940613395399723L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -665,8 +665,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 StringBuilder builder = new StringBuilder();
                 StringBuilder prefix = builder.append(decodeString(1343598570 - (char) -19900,
                         -1343467500 + -(char) -3638, (int) key));
-                Object[] descriptionArgs = ReflectionIndex.args(key ^ 0x7ddb26de24d1L);
-                Method descriptionMethod = ReflectionIndex.method(-7138209468354342470L, key);
+                Object[] descriptionArgs = ArgPacker.pack(key ^ 0x7ddb26de24d1L);
+                Method descriptionMethod = ArgPacker.resolveMethod(-7138209468354342470L, key);
                 String description;
                 try {
                     description = (String) descriptionMethod.invoke(ticket, descriptionArgs);
@@ -686,14 +686,14 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             builder.append(decodeString(1343598570 - (char) -19899, 1343598570 - (char) -17353,
                                     (int) key)).append(message);
                         }
-                        logger = ReflectionIndex.field(-7138978485222653819L, key).get(null);
+                        logger = ArgPacker.resolveField(-7138978485222653819L, key).get(null);
                     }
                     ((Logger) logger).info(builder.toString());
                 }
-                TicketState fallback = (TicketState) ReflectionIndex.field(-6930979430690935402L, key).get(null);
+                TicketState fallback = (TicketState) ArgPacker.resolveField(-6930979430690935402L, key).get(null);
                 if (shortPart >= 0 && fallback == null) {
-                    Object[] reportArgs = ReflectionIndex.args(6);
-                    Method reportMethod = ReflectionIndex.method(-7404940613395399723L, key);
+                    Object[] reportArgs = ArgPacker.pack(6);
+                    Method reportMethod = ArgPacker.resolveMethod(-7404940613395399723L, key);
                     try {
                         reportMethod.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -703,8 +703,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 return fallback;
             }
             if (reportEnabled && result == null) {
-                Object[] reportArgs = ReflectionIndex.args(reportCode);
-                Method reportMethod = ReflectionIndex.method(-7404940613395399723L, key);
+                Object[] reportArgs = ArgPacker.pack(reportCode);
+                Method reportMethod = ArgPacker.resolveMethod(-7404940613395399723L, key);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -740,9 +740,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             }
             try {
                 if (!flag) {
-                    Object service = ReflectionIndex.field(-6362318738721873688L, seed).get(this);
-                    Object[] executorArgs = ReflectionIndex.args(seed ^ 0x1de6fd0e0a12L);
-                    Method executorMethod = ReflectionIndex.method(-6344983608277978528L, seed);
+                    Object service = ArgPacker.resolveField(-6362318738721873688L, seed).get(this);
+                    Object[] executorArgs = ArgPacker.pack(seed ^ 0x1de6fd0e0a12L);
+                    Method executorMethod = ArgPacker.resolveMethod(-6344983608277978528L, seed);
                     Object executor;
                     try {
                         executor = executorMethod.invoke(service, executorArgs);
@@ -751,33 +751,33 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     }
                     TicketCall call = (map, retry) -> {
                         long callSeed = 80162837932090L;
-                        Object[] productArgs = ReflectionIndex.args(callSeed ^ 0x7a51e403fbe8L);
-                        Method productMethod = ReflectionIndex.method(-6214091712038363714L, callSeed);
+                        Object[] productArgs = ArgPacker.pack(callSeed ^ 0x7a51e403fbe8L);
+                        Method productMethod = ArgPacker.resolveMethod(-6214091712038363714L, callSeed);
                         Object product;
                         try {
                             product = productMethod.invoke(this, productArgs);
                         } catch (InvocationTargetException callError) {
                             throw callError.getTargetException();
                         }
-                        Object[] releaseArgs = ReflectionIndex.args(serverUrl, callSeed ^ 0x1b6ff114f4f7L, ticketKey,
+                        Object[] releaseArgs = ArgPacker.pack(serverUrl, callSeed ^ 0x1b6ff114f4f7L, ticketKey,
                                 product, map);
-                        Method releaseMethod = ReflectionIndex.method(-6044556425305142934L, callSeed);
+                        Method releaseMethod = ArgPacker.resolveMethod(-6044556425305142934L, callSeed);
                         try {
                             return (ReleaseTicketResponse) releaseMethod.invoke(null, releaseArgs);
                         } catch (InvocationTargetException callError) {
                             throw callError.getTargetException();
                         }
                     };
-                    Object[] timeoutArgs = ReflectionIndex.args(1000L);
-                    Method timeoutMethod = ReflectionIndex.method(-6739023568773740214L, seed);
+                    Object[] timeoutArgs = ArgPacker.pack(1000L);
+                    Method timeoutMethod = ArgPacker.resolveMethod(-6739023568773740214L, seed);
                     Object timeout;
                     try {
                         timeout = timeoutMethod.invoke(null, timeoutArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] requestArgs = ReflectionIndex.args(serverUrl, call, releaseKey, timeout);
-                    Method requestMethod = ReflectionIndex.method(-6737409428406410024L, seed);
+                    Object[] requestArgs = ArgPacker.pack(serverUrl, call, releaseKey, timeout);
+                    Method requestMethod = ArgPacker.resolveMethod(-6737409428406410024L, seed);
                     try {
                         value = requestMethod.invoke(executor, requestArgs);
                     } catch (InvocationTargetException e) {
@@ -786,9 +786,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 }
                 ReleaseTicketResponse response = (ReleaseTicketResponse) value;
                 return response.getResponseCode()
-                        == (ResponseCode) ReflectionIndex.field(-6411682472020493732L, seed).get(null);
+                        == (ResponseCode) ArgPacker.resolveField(-6411682472020493732L, seed).get(null);
             } catch (Throwable failure) {
-                Logger logger = (Logger) ReflectionIndex.field(-6364016816073868346L, seed).get(null);
+                Logger logger = (Logger) ArgPacker.resolveField(-6364016816073868346L, seed).get(null);
                 String message = failure.getMessage();
                 logger.info(decodeString(1820169090 - (char) -13151, -1820169090 - -(char) -1212, (int) seed) + ticketKey
                         + decodeString(1820169090 - (char) -13150, -1820169090 - -(char) -10609, (int) seed) + serverUrl
@@ -805,16 +805,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
         long executorKey = seed ^ 0x34d63ba5bbfdL;
         long pingKey = seed ^ 0x62e0c931d260L;
         try {
-            Object[] validateArgs = ReflectionIndex.args(serverUrl, validateKey);
-            Method validateMethod = ReflectionIndex.method(1611769284400979780L, seed);
+            Object[] validateArgs = ArgPacker.pack(serverUrl, validateKey);
+            Method validateMethod = ArgPacker.resolveMethod(1611769284400979780L, seed);
             try {
                 validateMethod.invoke(null, validateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object service = ReflectionIndex.field(1611068071923962119L, seed).get(this);
-            Object[] executorArgs = ReflectionIndex.args(executorKey);
-            Method executorMethod = ReflectionIndex.method(1593498245953323919L, seed);
+            Object service = ArgPacker.resolveField(1611068071923962119L, seed).get(this);
+            Object[] executorArgs = ArgPacker.pack(executorKey);
+            Method executorMethod = ArgPacker.resolveMethod(1593498245953323919L, seed);
             Object executor;
             try {
                 executor = executorMethod.invoke(service, executorArgs);
@@ -823,32 +823,32 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             }
             TicketCall call = (map, retry) -> {
                 long callSeed = 4916221872720L;
-                Object[] productArgs = ReflectionIndex.args(callSeed ^ 0x36c11cd1d982L);
-                Method productMethod = ReflectionIndex.method(-8383081192889303084L, callSeed);
+                Object[] productArgs = ArgPacker.pack(callSeed ^ 0x36c11cd1d982L);
+                Method productMethod = ArgPacker.resolveMethod(-8383081192889303084L, callSeed);
                 Object product;
                 try {
                     product = productMethod.invoke(this, productArgs);
                 } catch (InvocationTargetException callError) {
                     throw callError.getTargetException();
                 }
-                Object[] pingArgs = ReflectionIndex.args(serverUrl, product, map, callSeed ^ 0x63af2217bf60L);
-                Method pingMethod = ReflectionIndex.method(-8181107873972547735L, callSeed);
+                Object[] pingArgs = ArgPacker.pack(serverUrl, product, map, callSeed ^ 0x63af2217bf60L);
+                Method pingMethod = ArgPacker.resolveMethod(-8181107873972547735L, callSeed);
                 try {
                     return (PingResponse) pingMethod.invoke(null, pingArgs);
                 } catch (InvocationTargetException callError) {
                     throw callError.getTargetException();
                 }
             };
-            Object[] timeoutArgs = ReflectionIndex.args(1000L);
-            Method timeoutMethod = ReflectionIndex.method(1411039504888379557L, seed);
+            Object[] timeoutArgs = ArgPacker.pack(1000L);
+            Method timeoutMethod = ArgPacker.resolveMethod(1411039504888379557L, seed);
             Object timeout;
             try {
                 timeout = timeoutMethod.invoke(null, timeoutArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] requestArgs = ReflectionIndex.args(serverUrl, call, pingKey, timeout);
-            Method requestMethod = ReflectionIndex.method(1409838764554736951L, seed);
+            Object[] requestArgs = ArgPacker.pack(serverUrl, call, pingKey, timeout);
+            Method requestMethod = ArgPacker.resolveMethod(1409838764554736951L, seed);
             Object response;
             try {
                 response = requestMethod.invoke(executor, requestArgs);
@@ -856,7 +856,7 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 throw e.getTargetException();
             }
             return ((PingResponse) response).getResponseCode()
-                    == (ResponseCode) ReflectionIndex.field(1651143156495092659L, seed).get(null);
+                    == (ResponseCode) ArgPacker.resolveField(1651143156495092659L, seed).get(null);
         } catch (Throwable failure) {
             return false;
         }
@@ -887,47 +887,47 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
             Ticket ticket;
             obtained: {
                 try {
-                    Object[] validateArgs = ReflectionIndex.args(serverUrl, seed ^ 0x430bf10b689eL);
-                    Method validateMethod = ReflectionIndex.method(-1443272724007951646L, seed);
+                    Object[] validateArgs = ArgPacker.pack(serverUrl, seed ^ 0x430bf10b689eL);
+                    Method validateMethod = ArgPacker.resolveMethod(-1443272724007951646L, seed);
                     try {
                         validateMethod.invoke(null, validateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object service = ReflectionIndex.field(-1441722091557245791L, seed).get(this);
-                    Object[] executorArgs = ReflectionIndex.args(executorKey);
-                    Method executorMethod = ReflectionIndex.method(-1460451938542518743L, seed);
+                    Object service = ArgPacker.resolveField(-1441722091557245791L, seed).get(this);
+                    Object[] executorArgs = ArgPacker.pack(executorKey);
+                    Method executorMethod = ArgPacker.resolveMethod(-1460451938542518743L, seed);
                     Object executor;
                     try {
                         executor = executorMethod.invoke(service, executorArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] requestArgs = ReflectionIndex.args(serverUrl, (TicketCall<ResponseHolder>) (map, retry) -> {
+                    Object[] requestArgs = ArgPacker.pack(serverUrl, (TicketCall<ResponseHolder>) (map, retry) -> {
                         long callSeed = 39824762569737L;
                         ObtainTicketResponse obtainResponse;
                         boolean withParams;
                         try {
-                            Object[] productArgs = ReflectionIndex.args(callSeed ^ 0x1681d5aad7dbL);
-                            Method productMethod = ReflectionIndex.method(-8795406571411066483L, callSeed);
+                            Object[] productArgs = ArgPacker.pack(callSeed ^ 0x1681d5aad7dbL);
+                            Method productMethod = ArgPacker.resolveMethod(-8795406571411066483L, callSeed);
                             Object product;
                             try {
                                 product = productMethod.invoke(this, productArgs);
                             } catch (InvocationTargetException invokeError) {
                                 throw invokeError.getTargetException();
                             }
-                            Object[] countArgs = ReflectionIndex.args(callSeed ^ 0x4e462003197aL);
-                            Method countMethod = ReflectionIndex.method(-9210139293297217590L, callSeed);
+                            Object[] countArgs = ArgPacker.pack(callSeed ^ 0x4e462003197aL);
+                            Method countMethod = ArgPacker.resolveMethod(-9210139293297217590L, callSeed);
                             int count;
                             try {
                                 count = (Integer) countMethod.invoke(this, countArgs);
                             } catch (InvocationTargetException invokeError) {
                                 throw invokeError.getTargetException();
                             }
-                            Object[] obtainArgs = ReflectionIndex.args(serverUrl, product, count,
-                                    ReflectionIndex.field(-9210005446377148756L, callSeed).getInt(this), false,
+                            Object[] obtainArgs = ArgPacker.pack(serverUrl, product, count,
+                                    ArgPacker.resolveField(-9210005446377148756L, callSeed).getInt(this), false,
                                     callSeed ^ 0x265f495f3797L, map);
-                            Method obtainMethod = ReflectionIndex.method(-9209960644990348597L, callSeed);
+                            Method obtainMethod = ArgPacker.resolveMethod(-9209960644990348597L, callSeed);
                             try {
                                 obtainResponse = (ObtainTicketResponse) obtainMethod.invoke(null, obtainArgs);
                                 withParams = map != null;
@@ -942,8 +942,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         try {
                             long checkSeed = 16746563037974L;
                             boolean checkFlag = RuntimeFlags.isEnabled();
-                            Object[] checkArgs = ReflectionIndex.noArgs();
-                            Method checkMethod = ReflectionIndex.method(-1209583695670494161L, checkSeed);
+                            Object[] checkArgs = ArgPacker.pack();
+                            Method checkMethod = ArgPacker.resolveMethod(-1209583695670494161L, checkSeed);
                             ResponseCheck check;
                             try {
                                 check = (ResponseCheck) checkMethod.invoke(null, checkArgs);
@@ -956,12 +956,12 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             } else {
                                 Object holderValue = result;
                                 if (!checkFlag) {
-                                    holderValue = ReflectionIndex.field(-1556047358824150026L, checkSeed).get(result);
+                                    holderValue = ArgPacker.resolveField(-1556047358824150026L, checkSeed).get(result);
                                 }
                                 floatingResponse = (AbstractFloatingResponse) holderValue;
                             }
-                            Object[] testArgs = ReflectionIndex.args(floatingResponse, error);
-                            Method testMethod = ReflectionIndex.method(-1551111830545153712L, checkSeed);
+                            Object[] testArgs = ArgPacker.pack(floatingResponse, error);
+                            Method testMethod = ArgPacker.resolveMethod(-1551111830545153712L, checkSeed);
                             try {
                                 return (Boolean) testMethod.invoke(check, testArgs);
                             } catch (InvocationTargetException checkError) {
@@ -971,7 +971,7 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             throw sneakyThrow(checkFailure);
                         }
                     });
-                    Method requestMethod = ReflectionIndex.method(-1281678269129054063L, seed);
+                    Method requestMethod = ArgPacker.resolveMethod(-1281678269129054063L, seed);
                     Object requestResult;
                     try {
                         requestResult = requestMethod.invoke(executor, requestArgs);
@@ -979,25 +979,25 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         throw e.getTargetException();
                     }
                     ResponseHolder responseHolder = (ResponseHolder) requestResult;
-                    ObtainTicketResponse response = (ObtainTicketResponse) ReflectionIndex.field(-1484013601137620234L,
+                    ObtainTicketResponse response = (ObtainTicketResponse) ArgPacker.resolveField(-1484013601137620234L,
                             seed).get(responseHolder);
-                    boolean paramsUsed = Boolean.TRUE.equals(ReflectionIndex.field(-1484741154498992627L, seed)
+                    boolean paramsUsed = Boolean.TRUE.equals(ArgPacker.resolveField(-1484741154498992627L, seed)
                             .get(responseHolder));
                     rejected: {
                         ResponseCode responseCode = response.getResponseCode();
-                        ResponseCode expectedCode = (ResponseCode) ReflectionIndex.field(-1491719010007321067L, seed)
+                        ResponseCode expectedCode = (ResponseCode) ArgPacker.resolveField(-1491719010007321067L, seed)
                                 .get(null);
                         if (!flag && responseCode == expectedCode) {
-                            Object[] messageArgs = ReflectionIndex.noArgs();
-                            Method messageMethod = ReflectionIndex.method(-1465331333634026884L, seed);
+                            Object[] messageArgs = ArgPacker.pack();
+                            Method messageMethod = ArgPacker.resolveMethod(-1465331333634026884L, seed);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(response, messageArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] errorArgs = ReflectionIndex.args(response, seed ^ 0x3a063c3948b1L);
-                            Method errorMethod = ReflectionIndex.method(-1465132845230593000L, seed);
+                            Object[] errorArgs = ArgPacker.pack(response, seed ^ 0x3a063c3948b1L);
+                            Method errorMethod = ArgPacker.resolveMethod(-1465132845230593000L, seed);
                             String error;
                             try {
                                 error = (String) errorMethod.invoke(null, errorArgs);
@@ -1008,67 +1008,67 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             if (!flag) {
                                 text = text == null ? "" : message;
                             }
-                            ResponseOption[] options = {(ResponseOption) ReflectionIndex.field(-1659898871873821434L,
+                            ResponseOption[] options = {(ResponseOption) ArgPacker.resolveField(-1659898871873821434L,
                                     seed).get(null)};
-                            Object[] notifyArgs = ReflectionIndex.args(error, notifyChar, notifyShort, text, notifyInt,
+                            Object[] notifyArgs = ArgPacker.pack(error, notifyChar, notifyShort, text, notifyInt,
                                     options);
-                            Method notifyMethod = ReflectionIndex.method(-1465231187175902080L, seed);
+                            Method notifyMethod = ArgPacker.resolveMethod(-1465231187175902080L, seed);
                             try {
                                 notifyMethod.invoke(null, notifyArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] idArgs = ReflectionIndex.noArgs();
-                            Method idMethod = ReflectionIndex.method(-1282132504538173853L, seed);
+                            Object[] idArgs = ArgPacker.pack();
+                            Method idMethod = ArgPacker.resolveMethod(-1282132504538173853L, seed);
                             Object id;
                             try {
                                 id = idMethod.invoke(response, idArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] durationArgs = ReflectionIndex.noArgs();
-                            Method durationMethod = ReflectionIndex.method(-1282206190399632581L, seed);
+                            Object[] durationArgs = ArgPacker.pack();
+                            Method durationMethod = ArgPacker.resolveMethod(-1282206190399632581L, seed);
                             long duration;
                             try {
                                 duration = (Long) durationMethod.invoke(response, durationArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] propertiesArgs = ReflectionIndex.noArgs();
-                            Method propertiesMethod = ReflectionIndex.method(-1281504054812560220L, seed);
+                            Object[] propertiesArgs = ArgPacker.pack();
+                            Method propertiesMethod = ArgPacker.resolveMethod(-1281504054812560220L, seed);
                             Object properties;
                             try {
                                 properties = propertiesMethod.invoke(response, propertiesArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] signatureArgs = ReflectionIndex.noArgs();
-                            Method signatureMethod = ReflectionIndex.method(-1281993426751328642L, seed);
+                            Object[] signatureArgs = ArgPacker.pack();
+                            Method signatureMethod = ArgPacker.resolveMethod(-1281993426751328642L, seed);
                             Object signature;
                             try {
                                 signature = signatureMethod.invoke(response, signatureArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] createArgs = ReflectionIndex.args(seed ^ 0x4ffc07ad791bL, serverUrl, id, duration,
+                            Object[] createArgs = ArgPacker.pack(seed ^ 0x4ffc07ad791bL, serverUrl, id, duration,
                                     properties, signature);
-                            Method createMethod = ReflectionIndex.method(-1443378782327281818L, seed);
+                            Method createMethod = ArgPacker.resolveMethod(-1443378782327281818L, seed);
                             try {
                                 ticket = (Ticket) createMethod.invoke(this, createArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object listeners = ReflectionIndex.field(-1441946705536542004L, seed).get(this);
-                            Object[] publisherArgs = ReflectionIndex.noArgs();
-                            Method publisherMethod = ReflectionIndex.method(-1442524388386065335L, seed);
+                            Object listeners = ArgPacker.resolveField(-1441946705536542004L, seed).get(this);
+                            Object[] publisherArgs = ArgPacker.pack();
+                            Method publisherMethod = ArgPacker.resolveMethod(-1442524388386065335L, seed);
                             Object publisher;
                             try {
                                 publisher = publisherMethod.invoke(listeners, publisherArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] publishArgs = ReflectionIndex.args(ticket);
-                            Method publishMethod = ReflectionIndex.method(-1442298151634668765L, seed);
+                            Object[] publishArgs = ArgPacker.pack(ticket);
+                            Method publishMethod = ArgPacker.resolveMethod(-1442298151634668765L, seed);
                             try {
                                 publishMethod.invoke(publisher, publishArgs);
                                 break obtained;
@@ -1080,13 +1080,13 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         if (flag || seed >= 0L) {
                             if (!flag) {
                                 responseCode = response.getResponseCode();
-                                expectedCode = (ResponseCode) ReflectionIndex.field(-1464506089814416909L, seed).get(null);
+                                expectedCode = (ResponseCode) ArgPacker.resolveField(-1464506089814416909L, seed).get(null);
                             }
                             if (responseCode != expectedCode) {
                                 break rejected;
                             }
-                            Object[] detailsArgs = ReflectionIndex.noArgs();
-                            Method detailsMethod = ReflectionIndex.method(-1282118191964855236L, seed);
+                            Object[] detailsArgs = ArgPacker.pack();
+                            Method detailsMethod = ArgPacker.resolveMethod(-1282118191964855236L, seed);
                             try {
                                 details = detailsMethod.invoke(response, detailsArgs);
                             } catch (InvocationTargetException e) {
@@ -1094,16 +1094,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                             }
                         }
                         String primaryDetail = (String) details;
-                        Object[] extraArgs = ReflectionIndex.noArgs();
-                        Method extraMethod = ReflectionIndex.method(-1281881570891710586L, seed);
+                        Object[] extraArgs = ArgPacker.pack();
+                        Method extraMethod = ArgPacker.resolveMethod(-1281881570891710586L, seed);
                         String extraDetail;
                         try {
                             extraDetail = (String) extraMethod.invoke(response, extraArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondaryArgs = ReflectionIndex.noArgs();
-                        Method secondaryMethod = ReflectionIndex.method(-1281932752735619435L, seed);
+                        Object[] secondaryArgs = ArgPacker.pack();
+                        Method secondaryMethod = ArgPacker.resolveMethod(-1281932752735619435L, seed);
                         String secondaryDetail;
                         try {
                             secondaryDetail = (String) secondaryMethod.invoke(response, secondaryArgs);
@@ -1132,51 +1132,51 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 } catch (TicketException ticketError) {
                     throw new TicketException(ticketError.getMessage());
                 } catch (TicketAuthException authError) {
-                    Object service = ReflectionIndex.field(-1441722091557245791L, seed).get(this);
-                    Object[] executorArgs = ReflectionIndex.args(executorKey);
-                    Method executorMethod = ReflectionIndex.method(-1460451938542518743L, seed);
+                    Object service = ArgPacker.resolveField(-1441722091557245791L, seed).get(this);
+                    Object[] executorArgs = ArgPacker.pack(executorKey);
+                    Method executorMethod = ArgPacker.resolveMethod(-1460451938542518743L, seed);
                     Object executor;
                     try {
                         executor = executorMethod.invoke(service, executorArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] primaryArgs = ReflectionIndex.args(primaryKey);
-                    Method primaryMethod = ReflectionIndex.method(-1447974568894588224L, seed);
+                    Object[] primaryArgs = ArgPacker.pack(primaryKey);
+                    Method primaryMethod = ArgPacker.resolveMethod(-1447974568894588224L, seed);
                     Object primary;
                     try {
                         primary = primaryMethod.invoke(authError, primaryArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] secondaryArgs = ReflectionIndex.args(secondaryKey);
-                    Method secondaryMethod = ReflectionIndex.method(-1282869090737774417L, seed);
+                    Object[] secondaryArgs = ArgPacker.pack(secondaryKey);
+                    Method secondaryMethod = ArgPacker.resolveMethod(-1282869090737774417L, seed);
                     Object secondary;
                     try {
                         secondary = secondaryMethod.invoke(authError, secondaryArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] tertiaryArgs = ReflectionIndex.args(tertiaryKey);
-                    Method tertiaryMethod = ReflectionIndex.method(-1282893502039172354L, seed);
+                    Object[] tertiaryArgs = ArgPacker.pack(tertiaryKey);
+                    Method tertiaryMethod = ArgPacker.resolveMethod(-1282893502039172354L, seed);
                     Object tertiary;
                     try {
                         tertiary = tertiaryMethod.invoke(authError, tertiaryArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object defaults = ReflectionIndex.field(-1484975390421919535L, seed).get(null);
-                    Object[] contextArgs = ReflectionIndex.noArgs();
-                    Method contextMethod = ReflectionIndex.method(-1649286489822006065L, seed);
+                    Object defaults = ArgPacker.resolveField(-1484975390421919535L, seed).get(null);
+                    Object[] contextArgs = ArgPacker.pack();
+                    Method contextMethod = ArgPacker.resolveMethod(-1649286489822006065L, seed);
                     Object context;
                     try {
                         context = contextMethod.invoke(null, contextArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] authArgs = ReflectionIndex.args(serverUrl, primary, authChar, secondary, tertiary, true, null,
+                    Object[] authArgs = ArgPacker.pack(serverUrl, primary, authChar, secondary, tertiary, true, null,
                             null, consumer, authShort, authInt, defaults, context);
-                    Method authMethod = ReflectionIndex.method(-1642821928660888952L, seed);
+                    Method authMethod = ArgPacker.resolveMethod(-1642821928660888952L, seed);
                     RequestResult authResult;
                     try {
                         authResult = (RequestResult) authMethod.invoke(executor, authArgs);
@@ -1186,8 +1186,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     Object detailSource = authResult;
                     if (seed > 0L) {
                         if (!flag) {
-                            Object[] failedArgs = ReflectionIndex.noArgs();
-                            Method failedMethod = ReflectionIndex.method(-1654537164088243183L, seed);
+                            Object[] failedArgs = ArgPacker.pack();
+                            Method failedMethod = ArgPacker.resolveMethod(-1654537164088243183L, seed);
                             boolean failed;
                             try {
                                 failed = (Boolean) failedMethod.invoke(authResult, failedArgs);
@@ -1195,16 +1195,16 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                                 throw e.getTargetException();
                             }
                             if (failed) {
-                                Object[] errorArgs = ReflectionIndex.args(seed ^ 0x27b5672d96f5L);
-                                Method errorMethod = ReflectionIndex.method(-1641657934562385828L, seed);
+                                Object[] errorArgs = ArgPacker.pack(seed ^ 0x27b5672d96f5L);
+                                Method errorMethod = ArgPacker.resolveMethod(-1641657934562385828L, seed);
                                 Object errorInfo;
                                 try {
                                     errorInfo = errorMethod.invoke(authResult, errorArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] reasonArgs = ReflectionIndex.noArgs();
-                                Method reasonMethod = ReflectionIndex.method(-1727833584340565096L, seed);
+                                Object[] reasonArgs = ArgPacker.pack();
+                                Method reasonMethod = ArgPacker.resolveMethod(-1727833584340565096L, seed);
                                 String reason;
                                 try {
                                     reason = (String) reasonMethod.invoke(errorInfo, reasonArgs);
@@ -1216,8 +1216,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                                 }
                             }
                         }
-                        Object[] detailArgs = ReflectionIndex.args(seed ^ 0x73894f9a5b75L);
-                        Method detailMethod = ReflectionIndex.method(-1282713169336148808L, seed);
+                        Object[] detailArgs = ArgPacker.pack(seed ^ 0x73894f9a5b75L);
+                        Method detailMethod = ArgPacker.resolveMethod(-1282713169336148808L, seed);
                         try {
                             detailSource = detailMethod.invoke(authResult, detailArgs);
                         } catch (InvocationTargetException e) {
@@ -1227,24 +1227,24 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     String detail = (String) detailSource;
                     if (detail != null) {
                         String message = authError.getMessage();
-                        Object[] tertiaryValueArgs = ReflectionIndex.args(tertiaryKey);
-                        Method tertiaryValueMethod = ReflectionIndex.method(-1282893502039172354L, seed);
+                        Object[] tertiaryValueArgs = ArgPacker.pack(tertiaryKey);
+                        Method tertiaryValueMethod = ArgPacker.resolveMethod(-1282893502039172354L, seed);
                         String tertiaryValue;
                         try {
                             tertiaryValue = (String) tertiaryValueMethod.invoke(authError, tertiaryValueArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] secondaryValueArgs = ReflectionIndex.args(secondaryKey);
-                        Method secondaryValueMethod = ReflectionIndex.method(-1282869090737774417L, seed);
+                        Object[] secondaryValueArgs = ArgPacker.pack(secondaryKey);
+                        Method secondaryValueMethod = ArgPacker.resolveMethod(-1282869090737774417L, seed);
                         String secondaryValue;
                         try {
                             secondaryValue = (String) secondaryValueMethod.invoke(authError, secondaryValueArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] paramsArgs = ReflectionIndex.args(seed ^ 0x67f54787d202L);
-                        Method paramsMethod = ReflectionIndex.method(-1447989154832264575L, seed);
+                        Object[] paramsArgs = ArgPacker.pack(seed ^ 0x67f54787d202L);
+                        Method paramsMethod = ArgPacker.resolveMethod(-1447989154832264575L, seed);
                         boolean paramsUsed;
                         try {
                             paramsUsed = (Boolean) paramsMethod.invoke(authError, paramsArgs);
@@ -1255,8 +1255,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     }
                     throw new TicketServerException(authError.getMessage());
                 } catch (ServerErrorException serverError) {
-                    Object[] reasonArgs = ReflectionIndex.noArgs();
-                    Method reasonMethod = ReflectionIndex.method(-1282762646939919163L, seed);
+                    Object[] reasonArgs = ArgPacker.pack();
+                    Method reasonMethod = ArgPacker.resolveMethod(-1282762646939919163L, seed);
                     String reason;
                     try {
                         reason = (String) reasonMethod.invoke(serverError, reasonArgs);
@@ -1265,9 +1265,9 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     }
                     throw new TicketServerException(reason);
                 } catch (UnsupportedServerException unsupported) {
-                    Object service = ReflectionIndex.field(-1441722091557245791L, seed).get(this);
-                    Object[] descriptorArgs = ReflectionIndex.args(seed ^ 0x7179334b429cL);
-                    Method descriptorMethod = ReflectionIndex.method(-1472089396405106189L, seed);
+                    Object service = ArgPacker.resolveField(-1441722091557245791L, seed).get(this);
+                    Object[] descriptorArgs = ArgPacker.pack(seed ^ 0x7179334b429cL);
+                    Method descriptorMethod = ArgPacker.resolveMethod(-1472089396405106189L, seed);
                     ServerDescriptor descriptor;
                     try {
                         descriptor = (ServerDescriptor) descriptorMethod.invoke(service, descriptorArgs);
@@ -1279,18 +1279,18 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     if (!flag && descriptor == null) {
                         description = null;
                     } else {
-                        Object listeners = ReflectionIndex.field(-1441946705536542004L, seed).get(this);
-                        Object[] settingsArgs = ReflectionIndex.args(seed ^ 0x6d01d05b0e9cL);
-                        Method settingsMethod = ReflectionIndex.method(-1485285421977878379L, seed);
+                        Object listeners = ArgPacker.resolveField(-1441946705536542004L, seed).get(this);
+                        Object[] settingsArgs = ArgPacker.pack(seed ^ 0x6d01d05b0e9cL);
+                        Method settingsMethod = ArgPacker.resolveMethod(-1485285421977878379L, seed);
                         Object settings;
                         try {
                             settings = settingsMethod.invoke(listeners, settingsArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] describeArgs = ReflectionIndex.args(describeChar, describeShort, describeInt, settings,
-                                ReflectionIndex.field(-1441946705536542004L, seed).get(this) instanceof LicenseManager);
-                        Method describeMethod = ReflectionIndex.method(-1472259719767947811L, seed);
+                        Object[] describeArgs = ArgPacker.pack(describeChar, describeShort, describeInt, settings,
+                                ArgPacker.resolveField(-1441946705536542004L, seed).get(this) instanceof LicenseManager);
+                        Method describeMethod = ArgPacker.resolveMethod(-1472259719767947811L, seed);
                         try {
                             description = (String) describeMethod.invoke(descriptor, describeArgs);
                         } catch (InvocationTargetException e) {
@@ -1301,10 +1301,10 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     if (description == null) {
                         text = decodeString(-248377650 - -31709, 248377650 - (char) -12930, (int) seed);
                     } else {
-                        Object[] escapeArgs = ReflectionIndex.args(seed ^ 0x45c2f35f5e74L,
+                        Object[] escapeArgs = ArgPacker.pack(seed ^ 0x45c2f35f5e74L,
                                 description + decodeString(-248377650 - -31702, 248377650 - (char) -6540, (int) seed),
                                 decodeString(-248377650 - -31703, 248377650 - 32669, (int) seed));
-                        Method escapeMethod = ReflectionIndex.method(-1282368964697850244L, seed);
+                        Method escapeMethod = ArgPacker.resolveMethod(-1282368964697850244L, seed);
                         String escaped;
                         try {
                             escaped = (String) escapeMethod.invoke(null, escapeArgs);
@@ -1346,8 +1346,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                 }
             }
             if (seed > 0L && ticket == null) {
-                Object[] reportArgs = ReflectionIndex.args(7);
-                Method reportMethod = ReflectionIndex.method(-1281805693320278817L, seed);
+                Object[] reportArgs = ArgPacker.pack(7);
+                Method reportMethod = ArgPacker.resolveMethod(-1281805693320278817L, seed);
                 try {
                     reportMethod.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -1371,13 +1371,13 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                         return false;
                     }
                     if (current.getResponseCode()
-                            == (ResponseCode) ReflectionIndex.field(-8558722470648310688L, key).get(null)) {
+                            == (ResponseCode) ArgPacker.resolveField(-8558722470648310688L, key).get(null)) {
                         return false;
                     }
                     current = response;
                 }
-                Object[] valueArgs = ReflectionIndex.noArgs();
-                Method valueMethod = ReflectionIndex.method(-8340641801248176567L, key);
+                Object[] valueArgs = ArgPacker.pack();
+                Method valueMethod = ArgPacker.resolveMethod(-8340641801248176567L, key);
                 String value;
                 try {
                     value = (String) valueMethod.invoke(current, valueArgs);
@@ -1388,8 +1388,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     if (value == null) {
                         return false;
                     }
-                    Object[] nextArgs = ReflectionIndex.noArgs();
-                    Method nextMethod = ReflectionIndex.method(-8340453530231153165L, key);
+                    Object[] nextArgs = ArgPacker.pack();
+                    Method nextMethod = ArgPacker.resolveMethod(-8340453530231153165L, key);
                     try {
                         value = (String) nextMethod.invoke(response, nextArgs);
                     } catch (InvocationTargetException e) {
@@ -1398,8 +1398,8 @@ public final class FloatingTicketClient extends ExtendedEntity implements Ticket
                     if (value == null) {
                         return false;
                     }
-                    Object[] lastArgs = ReflectionIndex.noArgs();
-                    Method lastMethod = ReflectionIndex.method(-8340456773797587744L, key);
+                    Object[] lastArgs = ArgPacker.pack();
+                    Method lastMethod = ArgPacker.resolveMethod(-8340456773797587744L, key);
                     try {
                         value = (String) lastMethod.invoke(response, lastArgs);
                     } catch (InvocationTargetException e) {

@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -42,16 +42,16 @@ final class HardwareIdentity {
           y = decodeString(-1605338019, -1605349453, (int) j);
         } else {
           // members are resolved reflectively from encoded references
-          Object[] bytesArgs = ReflectionHelper.packArguments(x.getBytes(StandardCharsets.UTF_8));
-          Method fromBytesMethod = ReflectionHelper.resolveMethod(7972035025481740482L, j);
+          Object[] bytesArgs = ArgPacker.pack(x.getBytes(StandardCharsets.UTF_8));
+          Method fromBytesMethod = ArgPacker.resolveMethod(7972035025481740482L, j);
           Object wrapped;
           try {
             wrapped = fromBytesMethod.invoke(null, bytesArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] noArgs = ReflectionHelper.noArguments();
-          Method toStringMethod = ReflectionHelper.resolveMethod(7852276365587009126L, j);
+          Object[] noArgs = ArgPacker.pack();
+          Method toStringMethod = ArgPacker.resolveMethod(7852276365587009126L, j);
           try {
             y = (String) toStringMethod.invoke(wrapped, noArgs);
           } catch (InvocationTargetException e) {
@@ -59,8 +59,8 @@ final class HardwareIdentity {
           }
         }
       }
-      Object[] keyArgs = ReflectionHelper.packArguments((char) djd, (short) djc, djb);
-      Method checkMethod = ReflectionHelper.resolveMethod(7971948030845282168L, j);
+      Object[] keyArgs = ArgPacker.pack((char) djd, (short) djc, djb);
+      Method checkMethod = ArgPacker.resolveMethod(7971948030845282168L, j);
       boolean virtual;
       try {
         virtual = (Boolean) checkMethod.invoke(null, keyArgs);
@@ -78,8 +78,8 @@ final class HardwareIdentity {
     try {
       long dj = (((long) j) << 48) | ((((long) z) << 48) >>> 16) | ((((long) b) << 32) >>> 32);
       boolean rn = RuntimeFlags.enabled();
-      Object[] infoArgs = ReflectionHelper.packArguments(dj ^ 0x4D0857988292L);
-      Method infoMethod = ReflectionHelper.resolveMethod(-2999033973728292810L, dj);
+      Object[] infoArgs = ArgPacker.pack(dj ^ 0x4D0857988292L);
+      Method infoMethod = ArgPacker.resolveMethod(-2999033973728292810L, dj);
       Pair<String, String> info;
       try {
         info = (Pair<String, String>) infoMethod.invoke(null, infoArgs);
@@ -96,22 +96,22 @@ final class HardwareIdentity {
       String vendor = info.second;
 
       boolean result;
-      Object[] productNames = ReflectionHelper.packArguments(
+      Object[] productNames = ArgPacker.pack(
               decodeString(1588380824, -1588391558, (int) dj),
               decodeString(1588380825, -1588387101, (int) dj),
               decodeString(1588380826, -1588378084, (int) dj),
               decodeString(1588380827, -1588393741, (int) dj),
               decodeString(1588380820, 1588366072, (int) dj),
               decodeString(1588380821, 1588386729, (int) dj));
-      Method productMatcherMethod = ReflectionHelper.resolveMethod(-2998936573799649644L, dj);
+      Method productMatcherMethod = ArgPacker.resolveMethod(-2998936573799649644L, dj);
       Object productMatcher;
       try {
         productMatcher = productMatcherMethod.invoke(null, productNames);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] productArgs = ReflectionHelper.packArguments(product);
-      Method matchMethod = ReflectionHelper.resolveMethod(-2899582851566944100L, dj);
+      Object[] productArgs = ArgPacker.pack(product);
+      Method matchMethod = ArgPacker.resolveMethod(-2899582851566944100L, dj);
       try {
         result = (Boolean) matchMethod.invoke(productMatcher, productArgs);
       } catch (InvocationTargetException e) {
@@ -120,20 +120,20 @@ final class HardwareIdentity {
       if (!rn) return result;
       if (result) return true;
 
-      Object[] vendorNames = ReflectionHelper.packArguments(
+      Object[] vendorNames = ArgPacker.pack(
               decodeString(1588380822, 1588363432, (int) dj),
               decodeString(1588380823, 1588374345, (int) dj),
               decodeString(1588380816, -1588381784, (int) dj),
               decodeString(1588380817, -1588393755, (int) dj));
-      Method vendorMatcherMethod = ReflectionHelper.resolveMethod(-2998850902922769950L, dj);
+      Method vendorMatcherMethod = ArgPacker.resolveMethod(-2998850902922769950L, dj);
       Object vendorMatcher;
       try {
         vendorMatcher = vendorMatcherMethod.invoke(null, vendorNames);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] vendorArgs = ReflectionHelper.packArguments(vendor);
-      Method vendorMatchMethod = ReflectionHelper.resolveMethod(-2899582851566944100L, dj);
+      Object[] vendorArgs = ArgPacker.pack(vendor);
+      Method vendorMatchMethod = ArgPacker.resolveMethod(-2899582851566944100L, dj);
       try {
         result = (Boolean) vendorMatchMethod.invoke(vendorMatcher, vendorArgs);
       } catch (InvocationTargetException e) {
@@ -165,18 +165,18 @@ final class HardwareIdentity {
       try {
         Object[] args;
         Method reader;
-        switch (((int[]) ReflectionHelper.resolveField(6120613090327210307L, j).get(null))[OS.CURRENT.ordinal()]) {
+        switch (((int[]) ArgPacker.resolveField(6120613090327210307L, j).get(null))[OS.CURRENT.ordinal()]) {
           case 1 -> {
-            args = ReflectionHelper.packArguments(dj1);
-            reader = ReflectionHelper.resolveMethod(6120546426945682589L, j);
+            args = ArgPacker.pack(dj1);
+            reader = ArgPacker.resolveMethod(6120546426945682589L, j);
           }
           case 2 -> {
-            args = ReflectionHelper.packArguments(dj2);
-            reader = ReflectionHelper.resolveMethod(6120808220047649749L, j);
+            args = ArgPacker.pack(dj2);
+            reader = ArgPacker.resolveMethod(6120808220047649749L, j);
           }
           case 3 -> {
-            args = ReflectionHelper.packArguments(dj3);
-            reader = ReflectionHelper.resolveMethod(6120710498265320931L, j);
+            args = ArgPacker.pack(dj3);
+            reader = ArgPacker.resolveMethod(6120710498265320931L, j);
           }
           default -> {
             return null;
@@ -188,7 +188,7 @@ final class HardwareIdentity {
           throw e.getTargetException();
         }
       } catch (Throwable t) {
-        ((Logger) ReflectionHelper.resolveField(6120884538294381721L, j).get(null)).debug(t);
+        ((Logger) ArgPacker.resolveField(6120884538294381721L, j).get(null)).debug(t);
         return null;
       }
     } catch (Throwable t) {
@@ -204,9 +204,9 @@ final class HardwareIdentity {
     Object prod = wmi;
     if (!rn) {
       if (wmi.getResultCount() <= 0) return null;
-      prod = wmi.getValue((WmiField) ReflectionHelper.resolveField(-2357125678003784373L, j).get(null), 0);
+      prod = wmi.getValue((WmiField) ArgPacker.resolveField(-2357125678003784373L, j).get(null), 0);
     }
-    Object manu = wmi.getValue((WmiField) ReflectionHelper.resolveField(-2355887626341557833L, j).get(null), 0);
+    Object manu = wmi.getValue((WmiField) ArgPacker.resolveField(-2355887626341557833L, j).get(null), 0);
     if (!rn && !(prod instanceof String)) return null;
     if (!rn && !(manu instanceof String)) return null;
     return new Pair<>((String) prod, (String) manu);

@@ -3,7 +3,7 @@ package com.intellij.ide.remote;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -17,8 +17,8 @@ public final class JsonDispatcher {
 
     public static Object invokeEntry(byte[] bytes, long key, InvokeTarget target) throws Throwable {
         long mixedKey = (0x70d4e902bc48L ^ key);
-        Object[] args = ReflectionHelper.arguments(bytes, (char) (mixedKey >>> 48), target, (short) (mixedKey << 16 >>> 48), null, (int) (mixedKey << 32 >>> 32));
-        Method method = ReflectionHelper.method(-7772006147011301308L, key);
+        Object[] args = ArgPacker.pack(bytes, (char) (mixedKey >>> 48), target, (short) (mixedKey << 16 >>> 48), null, (int) (mixedKey << 32 >>> 32));
+        Method method = ArgPacker.resolveMethod(-7772006147011301308L, key);
         try {
             return method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -38,15 +38,15 @@ public final class JsonDispatcher {
         int w5 = (int) (k2 << 16 >>> 48);
         int w6 = (int) (k2 << 32 >>> 32);
 
-        Object[] args = ReflectionHelper.arguments((char) w4, bytes, (short) w5, new ReadRequest(text, (char) w1, (short) w2, w3, target), (int) w6);
-        Method method = ReflectionHelper.method(3440472703816218733L, key);
+        Object[] args = ArgPacker.pack((char) w4, bytes, (short) w5, new ReadRequest(text, (char) w1, (short) w2, w3, target), (int) w6);
+        Method method = ArgPacker.resolveMethod(3440472703816218733L, key);
         Object request;
         try {
             request = method.invoke(null, args);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Field getter = ReflectionHelper.field(3440583652980613390L, key);
+        Field getter = ArgPacker.resolveField(3440583652980613390L, key);
         return (String) getter.get(request);
     }
 
@@ -56,16 +56,16 @@ public final class JsonDispatcher {
         long k2 = (0x26ce233150f2L ^ key);
         long k3 = (0x28b34077ea0dL ^ key);
 
-        Object[] args = ReflectionHelper.arguments((char) (int) (k2 >>> 48), bytes, (short) (int) (k2 << 16 >>> 48), new ReflectivePropertyStore(targets, target, k1), (int) (k2 << 32 >>> 32));
-        Method method = ReflectionHelper.method(7535656678921207622L, key);
+        Object[] args = ArgPacker.pack((char) (int) (k2 >>> 48), bytes, (short) (int) (k2 << 16 >>> 48), new ReflectivePropertyStore(targets, target, k1), (int) (k2 << 32 >>> 32));
+        Method method = ArgPacker.resolveMethod(7535656678921207622L, key);
         Object store;
         try {
             store = method.invoke(null, args);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] invokeArgs = ReflectionHelper.arguments(k3);
-        Method invoke = ReflectionHelper.method(7535850990511532747L, key);
+        Object[] invokeArgs = ArgPacker.pack(k3);
+        Method invoke = ArgPacker.resolveMethod(7535850990511532747L, key);
         try {
             return invoke.invoke(store, invokeArgs);
         } catch (InvocationTargetException e) {
@@ -83,8 +83,8 @@ public final class JsonDispatcher {
         JsonFactory factory = new JsonFactory();
         try (JsonParser parser = factory.createParser(bytes)) {
             if (wf && parser.nextToken() != null) {
-                Object[] args = ReflectionHelper.arguments((char) w1, null, (short) w2, parser, handler, w3);
-                Method method = ReflectionHelper.method(4064159892253439058L, key);
+                Object[] args = ArgPacker.pack((char) w1, null, (short) w2, parser, handler, w3);
+                Method method = ArgPacker.resolveMethod(4064159892253439058L, key);
                 try {
                     method.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -113,8 +113,8 @@ public final class JsonDispatcher {
 
             JsonToken val = parser.currentToken();
             if (!wf || val != JsonToken.START_OBJECT) {
-                Object[] invArgs = ReflectionHelper.arguments(k4, val);
-                Method invTokenMeth = ReflectionHelper.method(-2612956898434679050L, key);
+                Object[] invArgs = ArgPacker.pack(k4, val);
+                Method invTokenMeth = ArgPacker.resolveMethod(-2612956898434679050L, key);
                 try {
                     invTokenMeth.invoke(null, invArgs);
                 } catch (InvocationTargetException e) {
@@ -123,8 +123,8 @@ public final class JsonDispatcher {
                 return;
             }
 
-            Object[] payload = ReflectionHelper.arguments(name, k1);
-            Method toStart = ReflectionHelper.method(-2612219253086319468L, key);
+            Object[] payload = ArgPacker.pack(name, k1);
+            Method toStart = ArgPacker.resolveMethod(-2612219253086319468L, key);
             boolean take = false;
             try {
                 take = (Boolean) toStart.invoke(handler, payload);
@@ -134,8 +134,8 @@ public final class JsonDispatcher {
 
             if (take) {
                 parser.nextToken();
-                Object[] iterateArgs = ReflectionHelper.arguments((char) w1, parser, handler, (short) w2, w3);
-                Method iterate = ReflectionHelper.method(-2613139955576426789L, key);
+                Object[] iterateArgs = ArgPacker.pack((char) w1, parser, handler, (short) w2, w3);
+                Method iterate = ArgPacker.resolveMethod(-2613139955576426789L, key);
                 try {
                     iterate.invoke(null, iterateArgs);
                 } catch (InvocationTargetException e) {
@@ -149,8 +149,8 @@ public final class JsonDispatcher {
             if (keyMiddle >= 0) {
                 Object[] afterArgs;
                 if (val == JsonToken.END_OBJECT) {
-                    afterArgs = ReflectionHelper.arguments(name, (char) w4, (short) w5, w6);
-                    Method stop = ReflectionHelper.method(-2613150537713337768L, key);
+                    afterArgs = ArgPacker.pack(name, (char) w4, (short) w5, w6);
+                    Method stop = ArgPacker.resolveMethod(-2613150537713337768L, key);
                     boolean fin = false;
                     try {
                         fin = (Boolean) stop.invoke(handler, afterArgs);
@@ -165,8 +165,8 @@ public final class JsonDispatcher {
                     throw new ParseStop();
                 }
 
-                afterArgs = ReflectionHelper.arguments(k4, val);
-                Method invalidTokenException = ReflectionHelper.method(-2612956898434679050L, key);
+                afterArgs = ArgPacker.pack(k4, val);
+                Method invalidTokenException = ArgPacker.resolveMethod(-2612956898434679050L, key);
                 try {
                     invalidTokenException.invoke(null, afterArgs);
                 } catch (InvocationTargetException e) {
@@ -190,8 +190,8 @@ public final class JsonDispatcher {
                 if (t == JsonToken.FIELD_NAME) {
                     String fieldName = parser.currentName();
                     parser.nextToken();
-                    Object[] args = ReflectionHelper.arguments(fieldName, parser, k1, handler);
-                    Method process = ReflectionHelper.method(8638653596805312694L, key);
+                    Object[] args = ArgPacker.pack(fieldName, parser, k1, handler);
+                    Method process = ArgPacker.resolveMethod(8638653596805312694L, key);
                     try {
                         process.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -212,8 +212,8 @@ public final class JsonDispatcher {
                     }
                 }
 
-                Object[] args = ReflectionHelper.arguments(k2, t);
-                Method invalidTokenException = ReflectionHelper.method(8638696261595189928L, key);
+                Object[] args = ArgPacker.pack(k2, t);
+                Method invalidTokenException = ArgPacker.resolveMethod(8638696261595189928L, key);
                 try {
                     invalidTokenException.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -237,8 +237,8 @@ public final class JsonDispatcher {
 
             JsonToken t = parser.currentToken();
             if (!wf && t.isScalarValue()) {
-                Object[] args = ReflectionHelper.arguments(name, parser.getText(), k1);
-                Method match = ReflectionHelper.method(1594592287098496748L, key);
+                Object[] args = ArgPacker.pack(name, parser.getText(), k1);
+                Method match = ArgPacker.resolveMethod(1594592287098496748L, key);
                 boolean matched = false;
                 try {
                     matched = (Boolean) match.invoke(handler, args);
@@ -255,8 +255,8 @@ public final class JsonDispatcher {
             JsonToken expected = JsonToken.START_OBJECT;
             if (key >= 0L && !wf) {
                 if (t == JsonToken.START_OBJECT) {
-                    Object[] objArgs = ReflectionHelper.arguments((char) w1, name, (short) w2, parser, handler, w3);
-                    Method obj = ReflectionHelper.method(1594522685333887508L, key);
+                    Object[] objArgs = ArgPacker.pack((char) w1, name, (short) w2, parser, handler, w3);
+                    Method obj = ArgPacker.resolveMethod(1594522685333887508L, key);
                     try {
                         obj.invoke(null, objArgs);
                     } catch (InvocationTargetException e) {
@@ -271,8 +271,8 @@ public final class JsonDispatcher {
             }
 
             if (t == expected) {
-                Object[] arrArgs = ReflectionHelper.arguments(k3, name, parser, handler);
-                Method arr = ReflectionHelper.method(1594682523404968678L, key);
+                Object[] arrArgs = ArgPacker.pack(k3, name, parser, handler);
+                Method arr = ArgPacker.resolveMethod(1594682523404968678L, key);
                 try {
                     arr.invoke(null, arrArgs);
                 } catch (InvocationTargetException e) {
@@ -285,8 +285,8 @@ public final class JsonDispatcher {
 
             String tokName = t.name();
             String prefix = decodeString(-173536680 + -(char) -9132, -173536680 + -(char) -4525, (int) key);
-            Object[] ex = ReflectionHelper.arguments(prefix + tokName);
-            Method unexpected = ReflectionHelper.method(1594740213205118534L, key);
+            Object[] ex = ArgPacker.pack(prefix + tokName);
+            Method unexpected = ArgPacker.resolveMethod(1594740213205118534L, key);
             try {
                 unexpected.invoke(null, ex);
             } catch (InvocationTargetException e) {
@@ -310,8 +310,8 @@ public final class JsonDispatcher {
 
             JsonToken tk = parser.currentToken();
             if (wf || tk != JsonToken.START_ARRAY) {
-                Object[] fail = ReflectionHelper.arguments(k4, tk);
-                Method failMethod = ReflectionHelper.method(-4559636969628637710L, key);
+                Object[] fail = ArgPacker.pack(k4, tk);
+                Method failMethod = ArgPacker.resolveMethod(-4559636969628637710L, key);
                 try {
                     failMethod.invoke(null, fail);
                 } catch (InvocationTargetException ex) {
@@ -321,8 +321,8 @@ public final class JsonDispatcher {
             }
 
             boolean started = false;
-            Object[] startArgs = ReflectionHelper.arguments((char) w1, (short) w2, name, w3);
-            Method startArray = ReflectionHelper.method(-4559485751160308350L, key);
+            Object[] startArgs = ArgPacker.pack((char) w1, (short) w2, name, w3);
+            Method startArray = ArgPacker.resolveMethod(-4559485751160308350L, key);
             try {
                 started = (Boolean) startArray.invoke(handler, startArgs);
             } catch (InvocationTargetException e) {
@@ -332,8 +332,8 @@ public final class JsonDispatcher {
             if (started) {
                 parser.nextToken();
                 while (parser.currentToken() != JsonToken.END_ARRAY) {
-                    Object[] elementArgs = ReflectionHelper.arguments(null, parser, k2, handler);
-                    Method parseElement = ReflectionHelper.method(-4559732434592036884L, key);
+                    Object[] elementArgs = ArgPacker.pack(null, parser, k2, handler);
+                    Method parseElement = ArgPacker.resolveMethod(-4559732434592036884L, key);
                     try {
                         parseElement.invoke(null, elementArgs);
                     } catch (InvocationTargetException e) {
@@ -350,8 +350,8 @@ public final class JsonDispatcher {
             }
 
             if (tk == JsonToken.END_ARRAY) {
-                Object[] endArgs = ReflectionHelper.arguments(k3, name);
-                Method done = ReflectionHelper.method(-4559553057712983125L, key);
+                Object[] endArgs = ArgPacker.pack(k3, name);
+                Method done = ArgPacker.resolveMethod(-4559553057712983125L, key);
                 boolean match = false;
                 try {
                     match = (Boolean) done.invoke(handler, endArgs);
@@ -365,8 +365,8 @@ public final class JsonDispatcher {
                 throw new ParseStop();
             }
 
-            Object[] fail = ReflectionHelper.arguments(k4, tk);
-            Method failMethod = ReflectionHelper.method(-4559636969628637710L, key);
+            Object[] fail = ArgPacker.pack(k4, tk);
+            Method failMethod = ArgPacker.resolveMethod(-4559636969628637710L, key);
             try {
                 failMethod.invoke(null, fail);
             } catch (InvocationTargetException e) {
@@ -381,8 +381,8 @@ public final class JsonDispatcher {
         try {
             String tokName = token.name();
             String msg = decodeString(1147911060 + 3295, -1147911060 - 15404, (int) key) + tokName;
-            Object[] ex = ReflectionHelper.arguments(msg);
-            Method fail = ReflectionHelper.method(-1128233117814634448L, key);
+            Object[] ex = ArgPacker.pack(msg);
+            Method fail = ArgPacker.resolveMethod(-1128233117814634448L, key);
             try {
                 fail.invoke(null, ex);
             } catch (InvocationTargetException e) {

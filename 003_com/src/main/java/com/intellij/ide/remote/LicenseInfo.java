@@ -4,7 +4,7 @@ import com.intellij.ide.licensing.SessionException;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.ls.responses.AbstractResponse;
 import com.jetbrains.ls.responses.ObtainLicenseResponse;
 import com.jetbrains.ls.responses.ObtainTrialResponse;
@@ -39,7 +39,7 @@ public final class LicenseInfo extends SessionException {
   public @NotNull String getProductCode(char keyHigh, short keyMiddle, int keyLow) {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
-      return (String)ReflectionHelper.field(2689947212946893055L, key).get(this);
+      return (String)ArgPacker.resolveField(2689947212946893055L, key).get(this);
     }
     catch (Throwable e) {
       throw rethrow(e);
@@ -49,8 +49,8 @@ public final class LicenseInfo extends SessionException {
   public @NlsContexts.DetailedDescription @Nullable String describe(char keyHigh, short keyMiddle, int keyLow) {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
-      Object[] arguments = ReflectionHelper.args(key ^ 0x2144eeda98cL);
-      Method method = ReflectionHelper.method(-7434145681375504546L, key);
+      Object[] arguments = ArgPacker.pack(key ^ 0x2144eeda98cL);
+      Method method = ArgPacker.resolveMethod(-7434145681375504546L, key);
       try {
         return (String)method.invoke(this, arguments);
       }
@@ -79,8 +79,8 @@ public final class LicenseInfo extends SessionException {
       String expireDate = enabled ? abstractResponse.getMessage() :
                           StringUtil.isEmptyOrSpaces(abstractResponse.getMessage()) ? null :
                           abstractResponse.getMessage();
-      Object[] arguments = ReflectionHelper.args(reasonKey, abstractResponse);
-      Method method = ReflectionHelper.method(6649034655077609435L, response);
+      Object[] arguments = ArgPacker.pack(reasonKey, abstractResponse);
+      Method method = ArgPacker.resolveMethod(6649034655077609435L, response);
       String productCode;
       try {
         productCode = (String)method.invoke(null, arguments);
@@ -108,8 +108,8 @@ public final class LicenseInfo extends SessionException {
       if (code >= 0 && checked) {
         if (matchedCode != 0) {
           ObtainTrialResponse obtainTrialResponse = (ObtainTrialResponse)response;
-          Object[] arguments = ReflectionHelper.noArgs();
-          Method method = ReflectionHelper.method(-8155988111998355145L, code);
+          Object[] arguments = ArgPacker.pack();
+          Method method = ArgPacker.resolveMethod(-8155988111998355145L, code);
           TrialRejectedReason reason;
           try {
             reason = (TrialRejectedReason)method.invoke(obtainTrialResponse, arguments);
@@ -128,8 +128,8 @@ public final class LicenseInfo extends SessionException {
         if (matchedCode == 0) {
           return null;
         }
-        Object[] arguments = ReflectionHelper.args(code1, (ObtainLicenseResponse)response, code2, code3);
-        Method method = ReflectionHelper.method(-8155798617828327167L, code);
+        Object[] arguments = ArgPacker.pack(code1, (ObtainLicenseResponse)response, code2, code3);
+        Method method = ArgPacker.resolveMethod(-8155798617828327167L, code);
         try {
           matchedCode = ((Boolean)method.invoke(null, arguments)).booleanValue() ? 1 : 0;
         }
@@ -155,8 +155,8 @@ public final class LicenseInfo extends SessionException {
     try {
       long key = (long)old1 << 48 | (long)old2 << 48 >>> 16 | (long)old3 << 32 >>> 32;
       try {
-        Object[] arguments = ReflectionHelper.args(decode(1825805100 - (char)-24250, 1825805100 - (char)-9310, (int)key));
-        Method method = ReflectionHelper.method(-4690110684536516580L, key);
+        Object[] arguments = ArgPacker.pack(decode(1825805100 - (char)-24250, 1825805100 - (char)-9310, (int)key));
+        Method method = ArgPacker.resolveMethod(-4690110684536516580L, key);
         Object first;
         try {
           first = method.invoke(null, arguments);
@@ -164,8 +164,8 @@ public final class LicenseInfo extends SessionException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] messageArguments = ReflectionHelper.args(response.getMessage());
-        Method messageMethod = ReflectionHelper.method(-4932890099182102889L, key);
+        Object[] messageArguments = ArgPacker.pack(response.getMessage());
+        Method messageMethod = ArgPacker.resolveMethod(-4932890099182102889L, key);
         Object second;
         try {
           second = messageMethod.invoke(first, messageArguments);
@@ -173,8 +173,8 @@ public final class LicenseInfo extends SessionException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resultArguments = ReflectionHelper.noArgs();
-        Method resultMethod = ReflectionHelper.method(-4934517124028215215L, key);
+        Object[] resultArguments = ArgPacker.pack();
+        Method resultMethod = ArgPacker.resolveMethod(-4934517124028215215L, key);
         try {
           return (Boolean)resultMethod.invoke(second, resultArguments);
         }
@@ -183,7 +183,7 @@ public final class LicenseInfo extends SessionException {
         }
       }
       catch (Throwable e) {
-        ((Logger)ReflectionHelper.field(-4916572488101541678L, key).get(null)).error(e);
+        ((Logger)ArgPacker.resolveField(-4916572488101541678L, key).get(null)).error(e);
         return false;
       }
     }

@@ -7,7 +7,7 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.common.data.Pair;
 
 import java.lang.reflect.InvocationTargetException;
@@ -112,22 +112,22 @@ class LicenseServerLogin implements ApplicationConsumer {
       long ticketValueKey = key ^ 0x60d0ef6d2193L;
       long storeKey = key ^ 0x2583f5db3e01L;
 
-      ExtendedEntity entity = (ExtendedEntity) ReflectionHelper.field(-7239099165289050367L, key).get(this);
-      Object section = ReflectionHelper.field(-7371527806283387544L, key).get(entity);
-      Object[] sectionArgs = ReflectionHelper.args(false);
-      Method sectionMethod = ReflectionHelper.method(-7359847478144496419L, key);
+      ExtendedEntity entity = (ExtendedEntity) ArgPacker.resolveField(-7239099165289050367L, key).get(this);
+      Object section = ArgPacker.resolveField(-7371527806283387544L, key).get(entity);
+      Object[] sectionArgs = ArgPacker.pack(false);
+      Method sectionMethod = ArgPacker.resolveMethod(-7359847478144496419L, key);
       try {
         sectionMethod.invoke(section, sectionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       ProcessingException error =
-          (ProcessingException) ((Ref) ReflectionHelper.field(-7239040266106063617L, key).get(this)).get();
+          (ProcessingException) ((Ref) ArgPacker.resolveField(-7239040266106063617L, key).get(this)).get();
       // Global switch that selects an alternate control path.
       boolean flowFlag = EntityNotificationsHolder.flowFlag();
       String failureMessage = null;
 
-      boolean requestTicket = ReflectionHelper.field(-7240087155834275395L, key).getBoolean(this);
+      boolean requestTicket = ArgPacker.resolveField(-7240087155834275395L, key).getBoolean(this);
       if (!flowFlag && requestTicket) {
         requestTicket = error instanceof TicketFailureException || error instanceof TicketRejectedException;
       }
@@ -135,17 +135,17 @@ class LicenseServerLogin implements ApplicationConsumer {
         Ticket ticket = null;
         String requestError = null;
         try {
-          Object[] requestArgs = ReflectionHelper.args(requestKey,
-              ReflectionHelper.field(-7239986530119422149L, key).get(this));
-          Method requestMethod = ReflectionHelper.method(-7373363681861317970L, key);
+          Object[] requestArgs = ArgPacker.pack(requestKey,
+              ArgPacker.resolveField(-7239986530119422149L, key).get(this));
+          Method requestMethod = ArgPacker.resolveMethod(-7373363681861317970L, key);
           try {
             ticket = (Ticket) requestMethod.invoke(entity, requestArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } catch (ServerException e) {
-          Object[] messageArgs = ReflectionHelper.noArgs();
-          Method messageMethod = ReflectionHelper.method(-7239928798230737128L, key);
+          Object[] messageArgs = ArgPacker.pack();
+          Method messageMethod = ArgPacker.resolveMethod(-7239928798230737128L, key);
           try {
             requestError = (String) messageMethod.invoke(e, messageArgs);
           } catch (InvocationTargetException ex) {
@@ -154,10 +154,10 @@ class LicenseServerLogin implements ApplicationConsumer {
         } catch (RequestException e) {
           requestError = e.getMessage();
         }
-        ((Ref) ReflectionHelper.field(-7239858275399211992L, key).get(this)).set(ticket);
+        ((Ref) ArgPacker.resolveField(-7239858275399211992L, key).get(this)).set(ticket);
         if (ticket == null && (flowFlag || error instanceof TicketFailureException)) {
-          Object[] failureArgs = ReflectionHelper.args(error, failureMessageKey, requestError);
-          Method failureMethod = ReflectionHelper.method(-7373258263969145754L, key);
+          Object[] failureArgs = ArgPacker.pack(error, failureMessageKey, requestError);
+          Method failureMethod = ArgPacker.resolveMethod(-7373258263969145754L, key);
           try {
             failureMessage = (String) failureMethod.invoke(null, failureArgs);
           } catch (InvocationTargetException e) {
@@ -172,44 +172,44 @@ class LicenseServerLogin implements ApplicationConsumer {
       } else {
         if (failureMessage == null) {
           if (error instanceof TicketFailureException) {
-            Object[] failureArgs = ReflectionHelper.args(error, failureMessageKey, null);
-            Method failureMethod = ReflectionHelper.method(-7373258263969145754L, key);
+            Object[] failureArgs = ArgPacker.pack(error, failureMessageKey, null);
+            Method failureMethod = ArgPacker.resolveMethod(-7373258263969145754L, key);
             try {
               failureMessage = (String) failureMethod.invoke(null, failureArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } else if (error instanceof TicketException) {
-            Object[] detailArgs = ReflectionHelper.args(messageKey,
+            Object[] detailArgs = ArgPacker.pack(messageKey,
                 decryptString(1717017000 + (char) -22754, 1717017000 + (char) -28936, (int) key),
                 new Object[0]);
-            Method detailMethod = ReflectionHelper.method(-7405522469779926078L, key);
+            Method detailMethod = ArgPacker.resolveMethod(-7405522469779926078L, key);
             Object detail;
             try {
               detail = detailMethod.invoke(null, detailArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArgs = ReflectionHelper.args(error, failureMessageKey, detail);
-            Method failureMethod = ReflectionHelper.method(-7373258263969145754L, key);
+            Object[] failureArgs = ArgPacker.pack(error, failureMessageKey, detail);
+            Method failureMethod = ArgPacker.resolveMethod(-7373258263969145754L, key);
             try {
               failureMessage = (String) failureMethod.invoke(null, failureArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } else if (error instanceof LicenseServerException) {
-            Object[] detailArgs = ReflectionHelper.args(messageKey,
+            Object[] detailArgs = ArgPacker.pack(messageKey,
                 decryptString(1717017000 + (char) -22753, 1717017000 + (char) -10260, (int) key),
                 new Object[0]);
-            Method detailMethod = ReflectionHelper.method(-7405522469779926078L, key);
+            Method detailMethod = ArgPacker.resolveMethod(-7405522469779926078L, key);
             Object detail;
             try {
               detail = detailMethod.invoke(null, detailArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArgs = ReflectionHelper.args(error, failureMessageKey, detail);
-            Method failureMethod = ReflectionHelper.method(-7373258263969145754L, key);
+            Object[] failureArgs = ArgPacker.pack(error, failureMessageKey, detail);
+            Method failureMethod = ArgPacker.resolveMethod(-7373258263969145754L, key);
             try {
               failureMessage = (String) failureMethod.invoke(null, failureArgs);
             } catch (InvocationTargetException e) {
@@ -218,16 +218,16 @@ class LicenseServerLogin implements ApplicationConsumer {
           } else if (error instanceof TicketRejectedException) {
             TicketRejectedException rejected = (TicketRejectedException) error;
             String message = rejected.getMessage();
-            Object[] detailArgs = ReflectionHelper.args(rejectedDetailKey);
-            Method detailMethod = ReflectionHelper.method(-7372499262872459128L, key);
+            Object[] detailArgs = ArgPacker.pack(rejectedDetailKey);
+            Method detailMethod = ArgPacker.resolveMethod(-7372499262872459128L, key);
             Object detail;
             try {
               detail = detailMethod.invoke(rejected, detailArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] messageArgs = ReflectionHelper.args(message, detail, rejectedMessageKey);
-            Method messageMethod = ReflectionHelper.method(-7239792183472591120L, key);
+            Object[] messageArgs = ArgPacker.pack(message, detail, rejectedMessageKey);
+            Method messageMethod = ArgPacker.resolveMethod(-7239792183472591120L, key);
             try {
               failureMessage = (String) messageMethod.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -235,22 +235,22 @@ class LicenseServerLogin implements ApplicationConsumer {
             }
           }
         }
-        ticketSource = ((Ref) ReflectionHelper.field(-7239858275399211992L, key).get(this)).get();
+        ticketSource = ((Ref) ArgPacker.resolveField(-7239858275399211992L, key).get(this)).get();
       }
       Ticket newTicket = (Ticket) ticketSource;
 
       boolean active = true;
       if (!flowFlag) {
-        Object[] activeArgs = ReflectionHelper.args(activeKey);
-        Method activeMethod = ReflectionHelper.method(-7239739256458659961L, key);
+        Object[] activeArgs = ArgPacker.pack(activeKey);
+        Method activeMethod = ArgPacker.resolveMethod(-7239739256458659961L, key);
         try {
           active = (Boolean) activeMethod.invoke(entity, activeArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         if (active) {
-          Object[] applyArgs = ReflectionHelper.args(newTicket, applyTicketKey);
-          Method applyMethod = ReflectionHelper.method(-7351395538027399786L, key);
+          Object[] applyArgs = ArgPacker.pack(newTicket, applyTicketKey);
+          Method applyMethod = ArgPacker.resolveMethod(-7351395538027399786L, key);
           try {
             applyMethod.invoke(entity, applyArgs);
           } catch (InvocationTargetException e) {
@@ -260,17 +260,17 @@ class LicenseServerLogin implements ApplicationConsumer {
       }
 
       if (active) {
-        Object holder = ReflectionHelper.field(-7370803438760698135L, key).get(entity);
-        Object[] holderArgs = ReflectionHelper.args(holderKey);
-        Method holderMethod = ReflectionHelper.method(-7352465648107878030L, key);
+        Object holder = ArgPacker.resolveField(-7370803438760698135L, key).get(entity);
+        Object[] holderArgs = ArgPacker.pack(holderKey);
+        Method holderMethod = ArgPacker.resolveMethod(-7352465648107878030L, key);
         try {
           holderMethod.invoke(holder, holderArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] titleArgs = ReflectionHelper.args(messageKey,
+        Object[] titleArgs = ArgPacker.pack(messageKey,
             decryptString(1717017000 + (char) -22756, -1717017000 + -(char) -15022, (int) key), new Object[0]);
-        Method titleMethod = ReflectionHelper.method(-7405522469779926078L, key);
+        Method titleMethod = ArgPacker.resolveMethod(-7405522469779926078L, key);
         String title;
         try {
           title = (String) titleMethod.invoke(null, titleArgs);
@@ -280,8 +280,8 @@ class LicenseServerLogin implements ApplicationConsumer {
 
         if (flowFlag || newTicket != null) {
           if (!flowFlag) {
-            Object[] acceptArgs = ReflectionHelper.args(newTicket, acceptTicketKey);
-            Method acceptMethod = ReflectionHelper.method(-7374491467303046354L, key);
+            Object[] acceptArgs = ArgPacker.pack(newTicket, acceptTicketKey);
+            Method acceptMethod = ArgPacker.resolveMethod(-7374491467303046354L, key);
             try {
               acceptMethod.invoke(entity, acceptArgs);
             } catch (InvocationTargetException e) {
@@ -290,18 +290,18 @@ class LicenseServerLogin implements ApplicationConsumer {
           }
           NotificationType type = NotificationType.ERROR;
           if (!flowFlag && failureMessage != null && !(error instanceof TicketRejectedException)) {
-            Object[] notifyArgs = ReflectionHelper.args(title, (char) notifyKeyHigh, failureMessage,
+            Object[] notifyArgs = ArgPacker.pack(title, (char) notifyKeyHigh, failureMessage,
                 (short) notifyKeyMiddle, type, notifyKeyLow);
-            Method notifyMethod = ReflectionHelper.method(-7305957549059342251L, key);
+            Method notifyMethod = ArgPacker.resolveMethod(-7305957549059342251L, key);
             try {
               notifyMethod.invoke(null, notifyArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } else if (error == null) {
-            Object[] expireArgs = ReflectionHelper.args(
+            Object[] expireArgs = ArgPacker.pack(
                 (Predicate<Notification>) notification -> isSameNotification(type, title, notification), expireKey);
-            Method expireMethod = ReflectionHelper.method(-7315348596304561296L, key);
+            Method expireMethod = ArgPacker.resolveMethod(-7315348596304561296L, key);
             try {
               expireMethod.invoke(null, expireArgs);
             } catch (InvocationTargetException e) {
@@ -312,10 +312,10 @@ class LicenseServerLogin implements ApplicationConsumer {
 
         if (flowFlag || newTicket == null) {
           boolean handled = false;
-          if (!flowFlag && ReflectionHelper.field(-7370860789786843004L, key).get(entity) instanceof LicenseProvider) {
-            LicenseProvider provider = (LicenseProvider) ReflectionHelper.field(-7370860789786843004L, key).get(entity);
-            Object[] providerArgs = ReflectionHelper.args(providerCheckKey);
-            Method providerMethod = ReflectionHelper.method(-7239636563698279749L, key);
+          if (!flowFlag && ArgPacker.resolveField(-7370860789786843004L, key).get(entity) instanceof LicenseProvider) {
+            LicenseProvider provider = (LicenseProvider) ArgPacker.resolveField(-7370860789786843004L, key).get(entity);
+            Object[] providerArgs = ArgPacker.pack(providerCheckKey);
+            Method providerMethod = ArgPacker.resolveMethod(-7239636563698279749L, key);
             try {
               handled = (Boolean) providerMethod.invoke(provider, providerArgs);
             } catch (InvocationTargetException e) {
@@ -324,10 +324,10 @@ class LicenseServerLogin implements ApplicationConsumer {
           }
           if (!handled) {
             EntityNotificationsHolder notifier =
-                (EntityNotificationsHolder) ReflectionHelper.field(-7370803438760698135L, key).get(entity);
-            Object source = ReflectionHelper.field(-7370860789786843004L, key).get(entity);
-            Object[] dataArgs = ReflectionHelper.args(licenseDataKey);
-            Method dataMethod = ReflectionHelper.method(-7409713376128650531L, key);
+                (EntityNotificationsHolder) ArgPacker.resolveField(-7370803438760698135L, key).get(entity);
+            Object source = ArgPacker.resolveField(-7370860789786843004L, key).get(entity);
+            Object[] dataArgs = ArgPacker.pack(licenseDataKey);
+            Method dataMethod = ArgPacker.resolveMethod(-7409713376128650531L, key);
             LicenseData data;
             try {
               data = (LicenseData) dataMethod.invoke(source, dataArgs);
@@ -335,8 +335,8 @@ class LicenseServerLogin implements ApplicationConsumer {
               throw e.getTargetException();
             }
             Pair failure = failureMessage != null ? new Pair<>(title, failureMessage) : null;
-            Object[] showArgs = ReflectionHelper.args(application, data, failure, showKey);
-            Method showMethod = ReflectionHelper.method(-7381586940780778642L, key);
+            Object[] showArgs = ArgPacker.pack(application, data, failure, showKey);
+            Method showMethod = ArgPacker.resolveMethod(-7381586940780778642L, key);
             try {
               showMethod.invoke(notifier, showArgs);
             } catch (InvocationTargetException e) {
@@ -353,24 +353,24 @@ class LicenseServerLogin implements ApplicationConsumer {
       if (newTicket == null) {
         return;
       }
-      Object[] partArgs = ReflectionHelper.args((char) ticketPartKeyHigh, (short) ticketPartKeyMiddle, ticketPartKeyLow);
-      Method partMethod = ReflectionHelper.method(-7373072305983532365L, key);
+      Object[] partArgs = ArgPacker.pack((char) ticketPartKeyHigh, (short) ticketPartKeyMiddle, ticketPartKeyLow);
+      Method partMethod = ArgPacker.resolveMethod(-7373072305983532365L, key);
       Object part;
       try {
         part = partMethod.invoke(newTicket, partArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(ticketValueKey);
-      Method valueMethod = ReflectionHelper.method(-7372989327462378248L, key);
+      Object[] valueArgs = ArgPacker.pack(ticketValueKey);
+      Method valueMethod = ArgPacker.resolveMethod(-7372989327462378248L, key);
       Object value;
       try {
         value = valueMethod.invoke(newTicket, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] storeArgs = ReflectionHelper.args(storeKey, part, value);
-      Method storeMethod = ReflectionHelper.method(-7374858491272448393L, key);
+      Object[] storeArgs = ArgPacker.pack(storeKey, part, value);
+      Method storeMethod = ArgPacker.resolveMethod(-7374858491272448393L, key);
       try {
         storeMethod.invoke(entity, storeArgs);
       } catch (InvocationTargetException e) {
@@ -391,41 +391,41 @@ class LicenseServerLogin implements ApplicationConsumer {
       int partKeyLow = (int) (partKey << 32 >>> 32);
       long valueKey = key ^ 0xada8aa45384L;
       long storeKey = key ^ 0x4f8990124c16L;
-      Object entity = ReflectionHelper.field(-1612596926151656170L, key).get(this);
-      Object section = ReflectionHelper.field(-1466915026205335681L, key).get(entity);
-      Object[] sectionArgs = ReflectionHelper.args(false);
-      Method sectionMethod = ReflectionHelper.method(-1455793269149663542L, key);
+      Object entity = ArgPacker.resolveField(-1612596926151656170L, key).get(this);
+      Object section = ArgPacker.resolveField(-1466915026205335681L, key).get(entity);
+      Object[] sectionArgs = ArgPacker.pack(false);
+      Method sectionMethod = ArgPacker.resolveMethod(-1455793269149663542L, key);
       try {
         sectionMethod.invoke(section, sectionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Ticket ticket = (Ticket) ((Ref) ReflectionHelper.field(-1616315852827584961L, key).get(this)).get();
+      Ticket ticket = (Ticket) ((Ref) ArgPacker.resolveField(-1616315852827584961L, key).get(this)).get();
       Object target = ticket;
       if (keyLow <= 0) {
         if (target == null) {
           return;
         }
-        target = ReflectionHelper.field(-1612596926151656170L, key).get(this);
+        target = ArgPacker.resolveField(-1612596926151656170L, key).get(this);
       }
-      Object[] partArgs = ReflectionHelper.args((char) partKeyHigh, (short) partKeyMiddle, partKeyLow);
-      Method partMethod = ReflectionHelper.method(-1460573898170064732L, key);
+      Object[] partArgs = ArgPacker.pack((char) partKeyHigh, (short) partKeyMiddle, partKeyLow);
+      Method partMethod = ArgPacker.resolveMethod(-1460573898170064732L, key);
       Object part;
       try {
         part = partMethod.invoke(ticket, partArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(valueKey);
-      Method valueMethod = ReflectionHelper.method(-1460701956131346705L, key);
+      Object[] valueArgs = ArgPacker.pack(valueKey);
+      Method valueMethod = ArgPacker.resolveMethod(-1460701956131346705L, key);
       Object value;
       try {
         value = valueMethod.invoke(ticket, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] storeArgs = ReflectionHelper.args(storeKey, part, value);
-      Method storeMethod = ReflectionHelper.method(-1463573890752592800L, key);
+      Object[] storeArgs = ArgPacker.pack(storeKey, part, value);
+      Method storeMethod = ArgPacker.resolveMethod(-1463573890752592800L, key);
       try {
         storeMethod.invoke(target, storeArgs);
       } catch (InvocationTargetException e) {
@@ -442,8 +442,8 @@ class LicenseServerLogin implements ApplicationConsumer {
       if (type != notification.getType()) {
         return false;
       }
-      Object[] compareArgs = ReflectionHelper.args(message, notification.getTitle());
-      Method compareMethod = ReflectionHelper.method(8407822296107580929L, key);
+      Object[] compareArgs = ArgPacker.pack(message, notification.getTitle());
+      Method compareMethod = ArgPacker.resolveMethod(8407822296107580929L, key);
       try {
         return (Boolean) compareMethod.invoke(null, compareArgs);
       } catch (InvocationTargetException e) {

@@ -2,7 +2,7 @@ package com.intellij.ide.remote;
 
 import com.jetbrains.ls.responses.EncodedAsset;
 import com.jetbrains.ls.responses.License;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -36,16 +36,16 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long key = (long) c << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
             long argumentKey = key ^ 0x7a55a675a0d8L;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(2512733910445041191L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(2512733910445041191L, key);
                 Object target;
                 try {
                     target = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] noArgs = ReflectionHelper.emptyArguments();
-                Method getter = ReflectionHelper.resolveMethod(2437093311451072800L, key);
+                Object[] noArgs = ArgPacker.pack();
+                Method getter = ArgPacker.resolveMethod(2437093311451072800L, key);
                 String title;
                 try {
                     title = (String) getter.invoke(target, noArgs);
@@ -53,8 +53,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
                     throw e.getTargetException();
                 }
                 if (s >= 0 && title == null) {
-                    Object[] failureArgs = ReflectionHelper.failureArguments(3);
-                    Method failure = ReflectionHelper.resolveMethod(2858783832088798835L, key);
+                    Object[] failureArgs = ArgPacker.pack(3);
+                    Method failure = ArgPacker.resolveMethod(2858783832088798835L, key);
                     try {
                         failure.invoke(null, failureArgs);
                     } catch (InvocationTargetException e) {
@@ -74,10 +74,10 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
     public EncodedAsset getAsset(long key) {
         try {
             try {
-                EncodedAsset asset = (EncodedAsset) ReflectionHelper.resolveField(4616667623687328044L, key).get(this);
+                EncodedAsset asset = (EncodedAsset) ArgPacker.resolveField(4616667623687328044L, key).get(this);
                 if (key >= 0L && asset == null) {
-                    Object[] failureArgs = ReflectionHelper.failureArguments(4);
-                    Method failure = ReflectionHelper.resolveMethod(4616574212212130254L, key);
+                    Object[] failureArgs = ArgPacker.pack(4);
+                    Method failure = ArgPacker.resolveMethod(4616574212212130254L, key);
                     try {
                         failure.invoke(null, failureArgs);
                     } catch (InvocationTargetException e) {
@@ -97,10 +97,10 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
     protected License getLicense(long key) {
         try {
             try {
-                License license = (License) ReflectionHelper.resolveField(-8686170669065068186L, key).get(this);
+                License license = (License) ArgPacker.resolveField(-8686170669065068186L, key).get(this);
                 if (key > 0L && license == null) {
-                    Object[] failureArgs = ReflectionHelper.failureArguments(5);
-                    Method failure = ReflectionHelper.resolveMethod(-8686305780762294613L, key);
+                    Object[] failureArgs = ArgPacker.pack(5);
+                    Method failure = ArgPacker.resolveMethod(-8686305780762294613L, key);
                     try {
                         failure.invoke(null, failureArgs);
                     } catch (InvocationTargetException e) {
@@ -119,7 +119,7 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
     @Nullable
     public String getEdition(long key) {
         try {
-            return (String) ReflectionHelper.resolveField(-7645664901718455267L, key).get(this);
+            return (String) ArgPacker.resolveField(-7645664901718455267L, key).get(this);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -130,10 +130,10 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
         try {
             long key = (long) c << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
             try {
-                String version = (String) ReflectionHelper.resolveField(2024417048743083986L, key).get(this);
+                String version = (String) ArgPacker.resolveField(2024417048743083986L, key).get(this);
                 if (version == null) {
-                    Object[] failureArgs = ReflectionHelper.failureArguments(6);
-                    Method failure = ReflectionHelper.resolveMethod(2024761890921143750L, key);
+                    Object[] failureArgs = ArgPacker.pack(6);
+                    Method failure = ArgPacker.resolveMethod(2024761890921143750L, key);
                     try {
                         failure.invoke(null, failureArgs);
                     } catch (InvocationTargetException e) {
@@ -164,8 +164,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0xf6b8b220f7cL;
             int flag = FlowFlags.enabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-8135795931231814676L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-8135795931231814676L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -199,8 +199,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x4541d6177815L;
             int flag = FlowFlags.disabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-540833693960336251L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-540833693960336251L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -234,8 +234,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x5b62bf8e11cfL;
             int flag = FlowFlags.disabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-7952076296413518497L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-7952076296413518497L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -269,8 +269,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x557e999d49a5L;
             int flag = FlowFlags.disabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-3905040196141007563L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-3905040196141007563L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -305,8 +305,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x2521028260dfL;
             int flag = FlowFlags.enabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-2254910339722537905L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-2254910339722537905L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -341,8 +341,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x7afe146df4b0L;
             int flag = FlowFlags.disabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(8420514286326251552L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(8420514286326251552L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -379,8 +379,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x69f300fac275L;
             int flag = FlowFlags.enabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-5741809764428920925L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-5741809764428920925L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -413,8 +413,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x6a79cade2ac1L;
             int flag = FlowFlags.disabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(6405523820303396631L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(6405523820303396631L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);
@@ -448,8 +448,8 @@ public abstract class LicensedProduct extends com.intellij.licensing.base.Produc
             long argumentKey = key ^ 0x67433bf8f945L;
             int flag = FlowFlags.enabled() ? 1 : 0;
             try {
-                Object[] args = ReflectionHelper.resolveArguments(argumentKey);
-                Method method = ReflectionHelper.resolveMethod(-8403452193149387629L, key);
+                Object[] args = ArgPacker.pack(argumentKey);
+                Method method = ArgPacker.resolveMethod(-8403452193149387629L, key);
                 char value;
                 try {
                     value = (Character) method.invoke(this, args);

@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -13,8 +13,8 @@ class OrdinalMapHolder {
   static {
     try {
       long key = 107116403931639L;
-      Object[] args = ReflectionHelper.getArguments();
-      Method valuesMethod = ReflectionHelper.getMethod(-4804838184260223911L, key);
+      Object[] args = ArgPacker.pack();
+      Method valuesMethod = ArgPacker.resolveMethod(-4804838184260223911L, key);
       Kind[] kinds;
       try {
         kinds = (Kind[])valuesMethod.invoke(null, args);
@@ -28,19 +28,19 @@ class OrdinalMapHolder {
       // NoSuchFieldError is ignored, so a constant missing at runtime leaves its slot at 0 and the
       // other cases are still mapped.
       try {
-        ((int[])ReflectionHelper.getField(-5167184317604545801L, key).get(null))[((Kind)ReflectionHelper.getField(-5158875769952713011L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-5158875769952713011L,
           key).get(null)).ordinal()] = 1;
       }
       catch (NoSuchFieldError ignored) {
       }
       try {
-        ((int[])ReflectionHelper.getField(-5167184317604545801L, key).get(null))[((Kind)ReflectionHelper.getField(-4919672948112417470L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-4919672948112417470L,
           key).get(null)).ordinal()] = 2;
       }
       catch (NoSuchFieldError ignored) {
       }
       try {
-        ((int[])ReflectionHelper.getField(-5167184317604545801L, key).get(null))[((Kind)ReflectionHelper.getField(-5170115207713403561L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-5170115207713403561L,
           key).get(null)).ordinal()] = 3;
       }
       catch (NoSuchFieldError ignored) {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.GlobalScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 public class PluginDescriptorService extends ApplicationContext {
   public static final Key<String> KEY;
@@ -190,10 +190,10 @@ public class PluginDescriptorService extends ApplicationContext {
       boolean proceed = active;
       instanceCache = new ConcurrentHashMap<>();
       PluginCallbacks callbacks = new PluginCallbacks();
-      ReflectionHelper.field(-188826083162799294L, key).set(null, callbacks);
-      Object[] sessionArgs = ReflectionHelper.args(ApplicationNamesInfo.getInstance()
+      ArgPacker.resolveField(-188826083162799294L, key).set(null, callbacks);
+      Object[] sessionArgs = ArgPacker.pack(ApplicationNamesInfo.getInstance()
           .getLowercaseProductName(), sessionKey);
-      Method sessionMethod = ReflectionHelper.method(-208584199038088232L, key);
+      Method sessionMethod = ArgPacker.resolveMethod(-208584199038088232L, key);
       ClientSession session;
       try {
         session = (ClientSession) sessionMethod.invoke(null, sessionArgs);
@@ -211,13 +211,13 @@ public class PluginDescriptorService extends ApplicationContext {
         } catch (IllegalStateException e) {
           throw passThrough(e);
         }
-        session = (ClientSession) ReflectionHelper.field(-209076538181944925L, key).get(null);
+        session = (ClientSession) ArgPacker.resolveField(-209076538181944925L, key).get(null);
       }
       pluginStore = new ConnectorImpl((char) storeHigh, (short) storeMid, session, storeLow);
       pluginLoader = new ChannelHandle(loaderKey, session);
       ClientSession nameSource = session;
-      Object[] nameArgs = ReflectionHelper.args((char) nameHigh, (short) nameMid, nameLow);
-      Method nameMethod = ReflectionHelper.method(-197310835985289046L, key);
+      Object[] nameArgs = ArgPacker.pack((char) nameHigh, (short) nameMid, nameLow);
+      Method nameMethod = ArgPacker.resolveMethod(-197310835985289046L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(nameSource, nameArgs);
@@ -225,7 +225,7 @@ public class PluginDescriptorService extends ApplicationContext {
         throw e.getTargetException();
       }
       pluginIndex = new ErrorReportDialogs(indexKey, new RemoteTarget(name, targetKey));
-      ReflectionHelper.field(-189521567733785630L, key).setBoolean(this, true);
+      ArgPacker.resolveField(-189521567733785630L, key).setBoolean(this, true);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -240,8 +240,8 @@ public class PluginDescriptorService extends ApplicationContext {
       ApplicationContext context;
       resolved: {
         try {
-          Object[] checkArgs = ReflectionHelper.args(checkKey);
-          Method checkMethod = ReflectionHelper.method(-3731831805468657954L, key);
+          Object[] checkArgs = ArgPacker.pack(checkKey);
+          Method checkMethod = ArgPacker.resolveMethod(-3731831805468657954L, key);
           boolean registered;
           try {
             registered = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -249,8 +249,8 @@ public class PluginDescriptorService extends ApplicationContext {
             throw e.getTargetException();
           }
           if (registered) {
-            Object[] existingArgs = ReflectionHelper.args(existingKey);
-            Method existingMethod = ReflectionHelper.method(-3702391066624492287L, key);
+            Object[] existingArgs = ArgPacker.pack(existingKey);
+            Method existingMethod = ArgPacker.resolveMethod(-3702391066624492287L, key);
             try {
               context = (ApplicationContext) existingMethod.invoke(null, existingArgs);
               break resolved;
@@ -261,8 +261,8 @@ public class PluginDescriptorService extends ApplicationContext {
         } catch (IllegalStateException e) {
           throw passThrough(e);
         }
-        Object[] registerArgs = ReflectionHelper.args(registerKey, new PluginDescriptorService());
-        Method registerMethod = ReflectionHelper.method(-3732044515304344749L, key);
+        Object[] registerArgs = ArgPacker.pack(registerKey, new PluginDescriptorService());
+        Method registerMethod = ArgPacker.resolveMethod(-3732044515304344749L, key);
         try {
           context = (ApplicationContext) registerMethod.invoke(null, registerArgs);
         } catch (InvocationTargetException e) {
@@ -305,9 +305,9 @@ public class PluginDescriptorService extends ApplicationContext {
 
   public FeatureFlags getComponent(String name, long key, Function factory) {
     try {
-      Object cache = ReflectionHelper.field(6290209965669618589L, key).get(this);
-      Object[] lookupArgs = ReflectionHelper.args(name, factory);
-      Method lookupMethod = ReflectionHelper.method(6289390541898186101L, key);
+      Object cache = ArgPacker.resolveField(6290209965669618589L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(name, factory);
+      Method lookupMethod = ArgPacker.resolveMethod(6289390541898186101L, key);
       Object component;
       try {
         component = lookupMethod.invoke(cache, lookupArgs);
@@ -323,9 +323,9 @@ public class PluginDescriptorService extends ApplicationContext {
   public FeatureFlags getComponentByName(String name, char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object cache = ReflectionHelper.field(-3007166136294468974L, key).get(this);
-      Object[] lookupArgs = ReflectionHelper.args(name);
-      Method lookupMethod = ReflectionHelper.method(-3006285401570165604L, key);
+      Object cache = ArgPacker.resolveField(-3007166136294468974L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(name);
+      Method lookupMethod = ArgPacker.resolveMethod(-3006285401570165604L, key);
       Object component;
       try {
         component = lookupMethod.invoke(cache, lookupArgs);
@@ -345,9 +345,9 @@ public class PluginDescriptorService extends ApplicationContext {
       int componentMid = (int) (componentKey << 16 >>> 48);
       int componentLow = (int) (componentKey << 32 >>> 32);
       boolean active = FeatureFlags.isActive();
-      Object cache = ReflectionHelper.field(3058339674237529767L, key).get(this);
-      Object[] lookupArgs = ReflectionHelper.args(name);
-      Method lookupMethod = ReflectionHelper.method(3058762066449543691L, key);
+      Object cache = ArgPacker.resolveField(3058339674237529767L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(name);
+      Method lookupMethod = ArgPacker.resolveMethod(3058762066449543691L, key);
       Object found;
       try {
         found = lookupMethod.invoke(cache, lookupArgs);
@@ -376,8 +376,8 @@ public class PluginDescriptorService extends ApplicationContext {
         }
       }
       try {
-        Object[] refreshArgs = ReflectionHelper.args((char) componentHigh, (short) componentMid, componentLow);
-        Method refreshMethod = ReflectionHelper.method(3048133411265014304L, key);
+        Object[] refreshArgs = ArgPacker.pack((char) componentHigh, (short) componentMid, componentLow);
+        Method refreshMethod = ArgPacker.resolveMethod(3048133411265014304L, key);
         try {
           refreshMethod.invoke(component, refreshArgs);
           result = component;
@@ -400,8 +400,8 @@ public class PluginDescriptorService extends ApplicationContext {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
-        Object[] listArgs = ReflectionHelper.noArgs();
-        Method listMethod = ReflectionHelper.method(-4524829294541665771L, key);
+        Object[] listArgs = ArgPacker.pack();
+        Method listMethod = ArgPacker.resolveMethod(-4524829294541665771L, key);
         List list;
         try {
           list = (List) listMethod.invoke(null, listArgs);
@@ -409,8 +409,8 @@ public class PluginDescriptorService extends ApplicationContext {
           throw e.getTargetException();
         }
         if (keyMid >= 0 && list == null) {
-          Object[] errorArgs = ReflectionHelper.args(0);
-          Method errorMethod = ReflectionHelper.method(-4518375307251161985L, key);
+          Object[] errorArgs = ArgPacker.pack(0);
+          Method errorMethod = ArgPacker.resolveMethod(-4518375307251161985L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -431,9 +431,9 @@ public class PluginDescriptorService extends ApplicationContext {
     try {
       boolean active = FeatureFlags.isActive();
       try {
-        Object target = ReflectionHelper.field(-2840833861525529531L, key).get(this);
-        Object[] stateArgs = ReflectionHelper.noArgs();
-        Method stateMethod = ReflectionHelper.method(-2832949469447572484L, key);
+        Object target = ArgPacker.resolveField(-2840833861525529531L, key).get(this);
+        Object[] stateArgs = ArgPacker.pack();
+        Method stateMethod = ArgPacker.resolveMethod(-2832949469447572484L, key);
         boolean state;
         try {
           state = (Boolean) stateMethod.invoke(target, stateArgs);
@@ -461,8 +461,8 @@ public class PluginDescriptorService extends ApplicationContext {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
         if (callback == null) {
-          Object[] errorArgs = ReflectionHelper.args(1);
-          Method errorMethod = ReflectionHelper.method(5627437464367950636L, key);
+          Object[] errorArgs = ArgPacker.pack(1);
+          Method errorMethod = ArgPacker.resolveMethod(5627437464367950636L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -481,9 +481,9 @@ public class PluginDescriptorService extends ApplicationContext {
   @Override
   public PluginLinkBuilder createContext(long key) {
     try {
-      Object[] handlerArgs = ReflectionHelper.args(ReflectionHelper.field(-6238998862338392403L,
+      Object[] handlerArgs = ArgPacker.pack(ArgPacker.resolveField(-6238998862338392403L,
           key).get(this));
-      Method handlerMethod = ReflectionHelper.method(-6238924136626413662L, key);
+      Method handlerMethod = ArgPacker.resolveMethod(-6238924136626413662L, key);
       try {
         return (PluginLinkBuilder) handlerMethod.invoke(this, handlerArgs);
       } catch (InvocationTargetException e) {
@@ -509,17 +509,17 @@ public class PluginDescriptorService extends ApplicationContext {
       int descriptorMid = (int) (descriptorKey << 16 >>> 48);
       int descriptorLow = (int) (descriptorKey << 32 >>> 32);
       boolean active = FeatureFlags.isActive();
-      Object cache = ReflectionHelper.field(-1643971002048664071L, key).get(this);
-      Object[] valuesArgs = ReflectionHelper.noArgs();
-      Method valuesMethod = ReflectionHelper.method(-1643862736409298934L, key);
+      Object cache = ArgPacker.resolveField(-1643971002048664071L, key).get(this);
+      Object[] valuesArgs = ArgPacker.pack();
+      Method valuesMethod = ArgPacker.resolveMethod(-1643862736409298934L, key);
       Object values;
       try {
         values = valuesMethod.invoke(cache, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] iteratorArgs = ReflectionHelper.noArgs();
-      Method iteratorMethod = ReflectionHelper.method(-1608720807921125661L, key);
+      Object[] iteratorArgs = ArgPacker.pack();
+      Method iteratorMethod = ArgPacker.resolveMethod(-1608720807921125661L, key);
       Iterator iterator;
       boolean proceed;
       try {
@@ -539,8 +539,8 @@ public class PluginDescriptorService extends ApplicationContext {
               if (!proceed) {
                 break found;
               }
-              Object[] hasNextArgs = ReflectionHelper.noArgs();
-              Method hasNextMethod = ReflectionHelper.method(-1610326029633989856L, key);
+              Object[] hasNextArgs = ArgPacker.pack();
+              Method hasNextMethod = ArgPacker.resolveMethod(-1610326029633989856L, key);
               Object receiver = current;
               try {
                 current = hasNextMethod.invoke(receiver, hasNextArgs);
@@ -571,8 +571,8 @@ public class PluginDescriptorService extends ApplicationContext {
             }
           }
           try {
-            Object[] nextArgs = ReflectionHelper.noArgs();
-            Method nextMethod = ReflectionHelper.method(-1610850721310214822L, key);
+            Object[] nextArgs = ArgPacker.pack();
+            Method nextMethod = ArgPacker.resolveMethod(-1610850721310214822L, key);
             try {
               current = (Object) nextMethod.invoke(iterator, nextArgs);
               break found;
@@ -585,11 +585,11 @@ public class PluginDescriptorService extends ApplicationContext {
           throw passThrough(failure);
         }
         try {
-          ChannelHandle handle = (ChannelHandle) ReflectionHelper.field(-1644313991373768398L,
+          ChannelHandle handle = (ChannelHandle) ArgPacker.resolveField(-1644313991373768398L,
               key).get(this);
           if (keyHigh >= '\0' && handle == null) {
-            Object[] errorArgs = ReflectionHelper.args(3);
-            Method errorMethod = ReflectionHelper.method(-1643951357766087653L, key);
+            Object[] errorArgs = ArgPacker.pack(3);
+            Method errorMethod = ArgPacker.resolveMethod(-1643951357766087653L, key);
             try {
               errorMethod.invoke(null, errorArgs);
             } catch (InvocationTargetException e) {
@@ -603,8 +603,8 @@ public class PluginDescriptorService extends ApplicationContext {
       }
       FeatureFlags component = (FeatureFlags) current;
       try {
-        Object[] descriptorArgs = ReflectionHelper.args((char) descriptorHigh, (short) descriptorMid, descriptorLow);
-        Method descriptorMethod = ReflectionHelper.method(-1624880744195931242L, key);
+        Object[] descriptorArgs = ArgPacker.pack((char) descriptorHigh, (short) descriptorMid, descriptorLow);
+        Method descriptorMethod = ArgPacker.resolveMethod(-1624880744195931242L, key);
         ChannelHandle handle;
         try {
           handle = (ChannelHandle) descriptorMethod.invoke(component, descriptorArgs);
@@ -612,8 +612,8 @@ public class PluginDescriptorService extends ApplicationContext {
           throw e.getTargetException();
         }
         if (keyMid > 0 && handle == null) {
-          Object[] errorArgs = ReflectionHelper.args(2);
-          Method errorMethod = ReflectionHelper.method(-1643951357766087653L, key);
+          Object[] errorArgs = ArgPacker.pack(2);
+          Method errorMethod = ArgPacker.resolveMethod(-1643951357766087653L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -638,24 +638,24 @@ public class PluginDescriptorService extends ApplicationContext {
       int versionHigh = (int) (versionKey >>> 48);
       int versionMid = (int) (versionKey << 16 >>> 48);
       int versionLow = (int) (versionKey << 32 >>> 32);
-      Object[] contextArgs = ReflectionHelper.args(contextKey);
-      Method contextMethod = ReflectionHelper.method(8071994217426155074L, key);
+      Object[] contextArgs = ArgPacker.pack(contextKey);
+      Method contextMethod = ArgPacker.resolveMethod(8071994217426155074L, key);
       Object context;
       try {
         context = contextMethod.invoke(this, contextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] infoArgs = ReflectionHelper.args(infoKey);
-      Method infoMethod = ReflectionHelper.method(8119776142450023257L, key);
+      Object[] infoArgs = ArgPacker.pack(infoKey);
+      Method infoMethod = ArgPacker.resolveMethod(8119776142450023257L, key);
       Object info;
       try {
         info = infoMethod.invoke(context, infoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] versionArgs = ReflectionHelper.args((char) versionHigh, (short) versionMid, versionLow);
-      Method versionMethod = ReflectionHelper.method(8097010427032206775L, key);
+      Object[] versionArgs = ArgPacker.pack((char) versionHigh, (short) versionMid, versionLow);
+      Method versionMethod = ArgPacker.resolveMethod(8097010427032206775L, key);
       String version;
       try {
         version = (String) versionMethod.invoke(info, versionArgs);
@@ -674,17 +674,17 @@ public class PluginDescriptorService extends ApplicationContext {
     try {
       long infoKey = key ^ 0L;
       boolean active = FeatureFlags.isActive();
-      Object cache = ReflectionHelper.field(2427215059453109625L, key).get(this);
-      Object[] valuesArgs = ReflectionHelper.noArgs();
-      Method valuesMethod = ReflectionHelper.method(2427318861581037706L, key);
+      Object cache = ArgPacker.resolveField(2427215059453109625L, key).get(this);
+      Object[] valuesArgs = ArgPacker.pack();
+      Method valuesMethod = ArgPacker.resolveMethod(2427318861581037706L, key);
       Object values;
       try {
         values = valuesMethod.invoke(cache, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] iteratorArgs = ReflectionHelper.noArgs();
-      Method iteratorMethod = ReflectionHelper.method(2390548127412272739L, key);
+      Object[] iteratorArgs = ArgPacker.pack();
+      Method iteratorMethod = ArgPacker.resolveMethod(2390548127412272739L, key);
       Iterator iterator;
       boolean proceed;
       try {
@@ -704,8 +704,8 @@ public class PluginDescriptorService extends ApplicationContext {
               if (!proceed) {
                 break found;
               }
-              Object[] hasNextArgs = ReflectionHelper.noArgs();
-              Method hasNextMethod = ReflectionHelper.method(2388802449531935648L, key);
+              Object[] hasNextArgs = ArgPacker.pack();
+              Method hasNextMethod = ArgPacker.resolveMethod(2388802449531935648L, key);
               Object receiver = current;
               try {
                 current = hasNextMethod.invoke(receiver, hasNextArgs);
@@ -736,8 +736,8 @@ public class PluginDescriptorService extends ApplicationContext {
             }
           }
           try {
-            Object[] nextArgs = ReflectionHelper.noArgs();
-            Method nextMethod = ReflectionHelper.method(2388414014786485722L, key);
+            Object[] nextArgs = ArgPacker.pack();
+            Method nextMethod = ArgPacker.resolveMethod(2388414014786485722L, key);
             try {
               current = (Object) nextMethod.invoke(iterator, nextArgs);
               break found;
@@ -750,11 +750,11 @@ public class PluginDescriptorService extends ApplicationContext {
           throw passThrough(failure);
         }
         try {
-          ApplicationInfoSource info = (ApplicationInfoSource) ReflectionHelper.field(2426931653959341796L,
+          ApplicationInfoSource info = (ApplicationInfoSource) ArgPacker.resolveField(2426931653959341796L,
               key).get(this);
           if (key >= 0L && info == null) {
-            Object[] errorArgs = ReflectionHelper.args(5);
-            Method errorMethod = ReflectionHelper.method(2427370770362664091L, key);
+            Object[] errorArgs = ArgPacker.pack(5);
+            Method errorMethod = ArgPacker.resolveMethod(2427370770362664091L, key);
             try {
               errorMethod.invoke(null, errorArgs);
             } catch (InvocationTargetException e) {
@@ -768,8 +768,8 @@ public class PluginDescriptorService extends ApplicationContext {
       }
       FeatureFlags component = (FeatureFlags) current;
       try {
-        Object[] infoArgs = ReflectionHelper.args(infoKey);
-        Method infoMethod = ReflectionHelper.method(2380031612015661350L, key);
+        Object[] infoArgs = ArgPacker.pack(infoKey);
+        Method infoMethod = ArgPacker.resolveMethod(2380031612015661350L, key);
         ApplicationInfoSource info;
         try {
           info = (ApplicationInfoSource) infoMethod.invoke(component, infoArgs);
@@ -777,8 +777,8 @@ public class PluginDescriptorService extends ApplicationContext {
           throw e.getTargetException();
         }
         if (key >= 0L && info == null) {
-          Object[] errorArgs = ReflectionHelper.args(4);
-          Method errorMethod = ReflectionHelper.method(2427370770362664091L, key);
+          Object[] errorArgs = ArgPacker.pack(4);
+          Method errorMethod = ArgPacker.resolveMethod(2427370770362664091L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -803,7 +803,7 @@ public class PluginDescriptorService extends ApplicationContext {
       int launchMid = (int) (launchKey << 16 >>> 48);
       int launchLow = (int) (launchKey << 32 >>> 32);
       try {
-        Object[] launchArgs = ReflectionHelper.args((char) launchHigh, GlobalScope.INSTANCE, (short) launchMid,
+        Object[] launchArgs = ArgPacker.pack((char) launchHigh, GlobalScope.INSTANCE, (short) launchMid,
             (Supplier<List>) () -> {
           try {
             long lambdaKey = 105851987746012L;
@@ -811,17 +811,17 @@ public class PluginDescriptorService extends ApplicationContext {
             long awaitKey = lambdaKey ^ 0x231499eaaf6L;
             SmartList list = new SmartList();
             boolean active = FeatureFlags.isActive();
-            Object cache = ReflectionHelper.field(-2521966172389729834L, lambdaKey).get(this);
-            Object[] valuesArgs = ReflectionHelper.noArgs();
-            Method valuesMethod = ReflectionHelper.method(-2521857767700804571L, lambdaKey);
+            Object cache = ArgPacker.resolveField(-2521966172389729834L, lambdaKey).get(this);
+            Object[] valuesArgs = ArgPacker.pack();
+            Method valuesMethod = ArgPacker.resolveMethod(-2521857767700804571L, lambdaKey);
             Object values;
             try {
               values = valuesMethod.invoke(cache, valuesArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionHelper.noArgs();
-            Method iteratorMethod = ReflectionHelper.method(-2484877830079069492L, lambdaKey);
+            Object[] iteratorArgs = ArgPacker.pack();
+            Method iteratorMethod = ArgPacker.resolveMethod(-2484877830079069492L, lambdaKey);
             Iterator iterator;
             boolean proceed;
             try {
@@ -832,8 +832,8 @@ public class PluginDescriptorService extends ApplicationContext {
             }
             SmartList collected;
             while (true) {
-              Object[] hasNextArgs = ReflectionHelper.noArgs();
-              Method hasNextMethod = ReflectionHelper.method(-2483272060757219569L, lambdaKey);
+              Object[] hasNextArgs = ArgPacker.pack();
+              Method hasNextMethod = ArgPacker.resolveMethod(-2483272060757219569L, lambdaKey);
               boolean hasNext;
               try {
                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -843,8 +843,8 @@ public class PluginDescriptorService extends ApplicationContext {
               if (!hasNext) {
                 break;
               }
-              Object[] nextArgs = ReflectionHelper.noArgs();
-              Method nextMethod = ReflectionHelper.method(-2483093113981157003L, lambdaKey);
+              Object[] nextArgs = ArgPacker.pack();
+              Method nextMethod = ArgPacker.resolveMethod(-2483093113981157003L, lambdaKey);
               Object next;
               try {
                 next = nextMethod.invoke(iterator, nextArgs);
@@ -852,8 +852,8 @@ public class PluginDescriptorService extends ApplicationContext {
                 throw e.getTargetException();
               }
               FeatureFlags component = (FeatureFlags) next;
-              Object[] loadArgs = ReflectionHelper.args(loadKey);
-              Method loadMethod = ReflectionHelper.method(-2489208083503133200L, lambdaKey);
+              Object[] loadArgs = ArgPacker.pack(loadKey);
+              Method loadMethod = ArgPacker.resolveMethod(-2489208083503133200L, lambdaKey);
               Deferred pending;
               try {
                 pending = (Deferred) loadMethod.invoke(component, loadArgs);
@@ -861,8 +861,8 @@ public class PluginDescriptorService extends ApplicationContext {
                 throw e.getTargetException();
               }
               try {
-                Object[] awaitArgs = ReflectionHelper.args(awaitKey, pending);
-                Method awaitMethod = ReflectionHelper.method(-2515075125818091411L, lambdaKey);
+                Object[] awaitArgs = ArgPacker.pack(awaitKey, pending);
+                Method awaitMethod = ArgPacker.resolveMethod(-2515075125818091411L, lambdaKey);
                 try {
                   awaitMethod.invoke(null, awaitArgs);
                 } catch (InvocationTargetException e) {
@@ -872,8 +872,8 @@ public class PluginDescriptorService extends ApplicationContext {
                 if (!proceed) {
                   return collected;
                 }
-                Object[] addArgs = ReflectionHelper.args(pending.getCompleted());
-                Method addMethod = ReflectionHelper.method(-2489367524473474134L, lambdaKey);
+                Object[] addArgs = ArgPacker.pack(pending.getCompleted());
+                Method addMethod = ArgPacker.resolveMethod(-2489367524473474134L, lambdaKey);
                 SmartList target = collected;
                 try {
                   addMethod.invoke(target, addArgs);
@@ -894,7 +894,7 @@ public class PluginDescriptorService extends ApplicationContext {
             throw rethrow(t);
           }
         }, launchLow);
-        Method launchMethod = ReflectionHelper.method(-7928087653091332311L, key);
+        Method launchMethod = ArgPacker.resolveMethod(-7928087653091332311L, key);
         Deferred deferred;
         try {
           deferred = (Deferred) launchMethod.invoke(null, launchArgs);
@@ -902,8 +902,8 @@ public class PluginDescriptorService extends ApplicationContext {
           throw e.getTargetException();
         }
         if (key >= 0L && deferred == null) {
-          Object[] errorArgs = ReflectionHelper.args(6);
-          Method errorMethod = ReflectionHelper.method(-7927598594057980721L, key);
+          Object[] errorArgs = ArgPacker.pack(6);
+          Method errorMethod = ArgPacker.resolveMethod(-7927598594057980721L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -924,8 +924,8 @@ public class PluginDescriptorService extends ApplicationContext {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
         if (consumer == null) {
-          Object[] errorArgs = ReflectionHelper.args(7);
-          Method errorMethod = ReflectionHelper.method(-5590104540542560417L, key);
+          Object[] errorArgs = ArgPacker.pack(7);
+          Method errorMethod = ArgPacker.resolveMethod(-5590104540542560417L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -966,8 +966,8 @@ public class PluginDescriptorService extends ApplicationContext {
             }
           }
           try {
-            Object[] errorArgs = ReflectionHelper.args(8);
-            Method errorMethod = ReflectionHelper.method(-3740021825587320532L, key);
+            Object[] errorArgs = ArgPacker.pack(8);
+            Method errorMethod = ArgPacker.resolveMethod(-3740021825587320532L, key);
             try {
               errorMethod.invoke(null, errorArgs);
               break checked;
@@ -980,8 +980,8 @@ public class PluginDescriptorService extends ApplicationContext {
           throw passThrough(failure);
         }
         CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-        Object[] joinArgs = ReflectionHelper.noArgs();
-        Method joinMethod = ReflectionHelper.method(-3741182235453329193L, key);
+        Object[] joinArgs = ArgPacker.pack();
+        Method joinMethod = ArgPacker.resolveMethod(-3741182235453329193L, key);
         try {
           current = (Object) joinMethod.invoke(enabledPluginRawList, joinArgs);
         } catch (InvocationTargetException e) {
@@ -989,19 +989,19 @@ public class PluginDescriptorService extends ApplicationContext {
         }
       }
       List enabledPlugins = (List) current;
-      Object[] streamArgs = ReflectionHelper.noArgs();
-      Method streamMethod = ReflectionHelper.method(-3741679179664836913L, key);
+      Object[] streamArgs = ArgPacker.pack();
+      Method streamMethod = ArgPacker.resolveMethod(-3741679179664836913L, key);
       Object stream;
       try {
         stream = streamMethod.invoke(plugins, streamArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ReflectionHelper.args((Function<ClientInfo, PluginId>) info -> {
+      Object[] mapArgs = ArgPacker.pack((Function<ClientInfo, PluginId>) info -> {
         try {
           long lambdaKey = 117892464634173L;
-          Object[] idArgs = ReflectionHelper.args(lambdaKey ^ 0xea33e45b96L);
-          Method idMethod = ReflectionHelper.method(-1657610745814956261L, lambdaKey);
+          Object[] idArgs = ArgPacker.pack(lambdaKey ^ 0xea33e45b96L);
+          Method idMethod = ArgPacker.resolveMethod(-1657610745814956261L, lambdaKey);
           try {
             return (PluginId) idMethod.invoke(info, idArgs);
           } catch (InvocationTargetException e) {
@@ -1011,23 +1011,23 @@ public class PluginDescriptorService extends ApplicationContext {
           throw rethrow(t);
         }
       });
-      Method mapMethod = ReflectionHelper.method(-3745952733654922014L, key);
+      Method mapMethod = ArgPacker.resolveMethod(-3745952733654922014L, key);
       Object mapped;
       try {
         mapped = mapMethod.invoke(stream, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] collectorArgs = ReflectionHelper.noArgs();
-      Method collectorMethod = ReflectionHelper.method(-3739703361732134905L, key);
+      Object[] collectorArgs = ArgPacker.pack();
+      Method collectorMethod = ArgPacker.resolveMethod(-3739703361732134905L, key);
       Object collector;
       try {
         collector = collectorMethod.invoke(null, collectorArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] collectArgs = ReflectionHelper.args(collector);
-      Method collectMethod = ReflectionHelper.method(-3743585057660146879L, key);
+      Object[] collectArgs = ArgPacker.pack(collector);
+      Method collectMethod = ArgPacker.resolveMethod(-3743585057660146879L, key);
       Object collected;
       try {
         collected = collectMethod.invoke(mapped, collectArgs);
@@ -1036,8 +1036,8 @@ public class PluginDescriptorService extends ApplicationContext {
       }
       Set knownIds = (Set) collected;
       ArrayList result = new ArrayList<>(plugins);
-      Object[] iteratorArgs = ReflectionHelper.noArgs();
-      Method iteratorMethod = ReflectionHelper.method(-3705670222129710688L, key);
+      Object[] iteratorArgs = ArgPacker.pack();
+      Method iteratorMethod = ArgPacker.resolveMethod(-3705670222129710688L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(enabledPlugins, iteratorArgs);
@@ -1045,8 +1045,8 @@ public class PluginDescriptorService extends ApplicationContext {
         throw e.getTargetException();
       }
       while (true) {
-        Object[] hasNextArgs = ReflectionHelper.noArgs();
-        Method hasNextMethod = ReflectionHelper.method(-3705972084650412521L, key);
+        Object[] hasNextArgs = ArgPacker.pack();
+        Method hasNextMethod = ArgPacker.resolveMethod(-3705972084650412521L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -1063,8 +1063,8 @@ public class PluginDescriptorService extends ApplicationContext {
         }
         while (true) {
           if (state != 0) {
-            Object[] resultIteratorArgs = ReflectionHelper.noArgs();
-            Method resultIteratorMethod = ReflectionHelper.method(-3705670222129710688L, key);
+            Object[] resultIteratorArgs = ArgPacker.pack();
+            Method resultIteratorMethod = ArgPacker.resolveMethod(-3705670222129710688L, key);
             try {
               cursor = (Iterator) resultIteratorMethod.invoke(result, resultIteratorArgs);
             } catch (InvocationTargetException e) {
@@ -1075,8 +1075,8 @@ public class PluginDescriptorService extends ApplicationContext {
               continue;
             }
           } else if (key >= 0L && active) {
-            Object[] nextArgs = ReflectionHelper.noArgs();
-            Method nextMethod = ReflectionHelper.method(-3705797522466058131L, key);
+            Object[] nextArgs = ArgPacker.pack();
+            Method nextMethod = ArgPacker.resolveMethod(-3705797522466058131L, key);
             Iterator source = cursor;
             Object next;
             try {
@@ -1085,8 +1085,8 @@ public class PluginDescriptorService extends ApplicationContext {
               throw e.getTargetException();
             }
             IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) next;
-            Object[] containsArgs = ReflectionHelper.args(descriptor.getPluginId());
-            Method containsMethod = ReflectionHelper.method(-3744911105933406724L, key);
+            Object[] containsArgs = ArgPacker.pack(descriptor.getPluginId());
+            Method containsMethod = ArgPacker.resolveMethod(-3744911105933406724L, key);
             boolean known;
             try {
               known = (Boolean) containsMethod.invoke(knownIds, containsArgs);
@@ -1097,16 +1097,16 @@ public class PluginDescriptorService extends ApplicationContext {
               String productCode = descriptor.getProductCode();
               try {
                 if (productCode != null) {
-                  Object[] convertArgs = ReflectionHelper.args(descriptor);
-                  Method convertMethod = ReflectionHelper.method(-3742821544761554348L, key);
+                  Object[] convertArgs = ArgPacker.pack(descriptor);
+                  Method convertMethod = ArgPacker.resolveMethod(-3742821544761554348L, key);
                   Object converted;
                   try {
                     converted = convertMethod.invoke(null, convertArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] addArgs = ReflectionHelper.args(converted);
-                  Method addMethod = ReflectionHelper.method(-3716623778490260814L, key);
+                  Object[] addArgs = ArgPacker.pack(converted);
+                  Method addMethod = ArgPacker.resolveMethod(-3716623778490260814L, key);
                   try {
                     addMethod.invoke(result, addArgs);
                   } catch (InvocationTargetException e) {
@@ -1125,8 +1125,8 @@ public class PluginDescriptorService extends ApplicationContext {
           }
           try {
             if (key >= 0L && cursor == null) {
-              Object[] errorArgs = ReflectionHelper.args(9);
-              Method errorMethod = ReflectionHelper.method(-3740021825587320532L, key);
+              Object[] errorArgs = ArgPacker.pack(9);
+              Method errorMethod = ArgPacker.resolveMethod(-3740021825587320532L, key);
               try {
                 errorMethod.invoke(null, errorArgs);
               } catch (InvocationTargetException e) {

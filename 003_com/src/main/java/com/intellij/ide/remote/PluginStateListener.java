@@ -3,7 +3,7 @@ package com.intellij.ide.remote;
 import com.intellij.ide.plugins.DynamicPluginListener;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.openapi.extensions.PluginId;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Listens for dynamic plugin loading and unloading. Calls go through ReflectionHelper,
+ * Listens for dynamic plugin loading and unloading. Calls go through ArgPacker,
  * which resolves fields and methods from encoded keys.
  */
 public class PluginStateListener implements DynamicPluginListener {
@@ -28,8 +28,8 @@ public class PluginStateListener implements DynamicPluginListener {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       this.featureFlags = featureFlags;
-      Object[] args = ReflectionHelper.args(new HashSet<PluginId>());
-      Method method = ReflectionHelper.method(-857052809209655915L, key);
+      Object[] args = ArgPacker.pack(new HashSet<PluginId>());
+      Method method = ArgPacker.resolveMethod(-857052809209655915L, key);
       Set<PluginId> ids;
       try {
         ids = (Set<PluginId>) method.invoke(null, args);
@@ -48,24 +48,24 @@ public class PluginStateListener implements DynamicPluginListener {
       long key = 96180503325919L;
       long handlerKey = key ^ 0x16bfe5bc56a2L;
       if (pluginDescriptor == null) {
-        Object[] args = ReflectionHelper.args(0);
-        Method method = ReflectionHelper.method(3321345856820322289L, key);
+        Object[] args = ArgPacker.pack(0);
+        Method method = ArgPacker.resolveMethod(3321345856820322289L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(pluginDescriptor.getPluginId());
-      Method method = ReflectionHelper.method(3376855401360772863L, key);
+      Object[] args = ArgPacker.pack(pluginDescriptor.getPluginId());
+      Method method = ArgPacker.resolveMethod(3376855401360772863L, key);
       Object plugins;
       try {
         plugins = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] handlerArgs = ReflectionHelper.args(handlerKey, plugins);
-      Method handlerMethod = ReflectionHelper.method(3321873936769629484L, key);
+      Object[] handlerArgs = ArgPacker.pack(handlerKey, plugins);
+      Method handlerMethod = ArgPacker.resolveMethod(3321873936769629484L, key);
       try {
         handlerMethod.invoke(this, handlerArgs);
       } catch (InvocationTargetException e) {
@@ -82,24 +82,24 @@ public class PluginStateListener implements DynamicPluginListener {
       long key = 14342509224181L;
       long handlerKey = key ^ 0x4ccd412a9a88L;
       if (pluginDescriptor == null) {
-        Object[] args = ReflectionHelper.args(1);
-        Method method = ReflectionHelper.method(-2144399487694842917L, key);
+        Object[] args = ArgPacker.pack(1);
+        Method method = ArgPacker.resolveMethod(-2144399487694842917L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionHelper.args(pluginDescriptor.getPluginId());
-      Method method = ReflectionHelper.method(-2092104089581059371L, key);
+      Object[] args = ArgPacker.pack(pluginDescriptor.getPluginId());
+      Method method = ArgPacker.resolveMethod(-2092104089581059371L, key);
       Object plugins;
       try {
         plugins = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] handlerArgs = ReflectionHelper.args(handlerKey, plugins);
-      Method handlerMethod = ReflectionHelper.method(-2147107836459552506L, key);
+      Object[] handlerArgs = ArgPacker.pack(handlerKey, plugins);
+      Method handlerMethod = ArgPacker.resolveMethod(-2147107836459552506L, key);
       try {
         handlerMethod.invoke(this, handlerArgs);
       } catch (InvocationTargetException e) {
@@ -116,17 +116,17 @@ public class PluginStateListener implements DynamicPluginListener {
       int keyHigh = (int) (timerKey >>> 48);
       int keyMiddle = (int) (timerKey << 16 >>> 48);
       int keyLow = (int) (timerKey << 32 >>> 32);
-      Object target = ReflectionHelper.field(8699341982791338114L, key).get(this);
-      Object[] args = ReflectionHelper.args(plugins);
-      Method method = ReflectionHelper.method(8698030753314392003L, key);
+      Object target = ArgPacker.resolveField(8699341982791338114L, key).get(this);
+      Object[] args = ArgPacker.pack(plugins);
+      Method method = ArgPacker.resolveMethod(8698030753314392003L, key);
       long delay;
       try {
         delay = (Long) method.invoke(target, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] scheduleArgs = ReflectionHelper.args(plugins, (char) keyHigh, (short) keyMiddle, keyLow, delay);
-      Method scheduleMethod = ReflectionHelper.method(8682885634548609128L, key);
+      Object[] scheduleArgs = ArgPacker.pack(plugins, (char) keyHigh, (short) keyMiddle, keyLow, delay);
+      Method scheduleMethod = ArgPacker.resolveMethod(8682885634548609128L, key);
       try {
         scheduleMethod.invoke(this, scheduleArgs);
       } catch (InvocationTargetException e) {
@@ -144,9 +144,9 @@ public class PluginStateListener implements DynamicPluginListener {
       boolean flag = FeatureFlags.primaryFlag();
 
       boolean result;
-      Object pending = ReflectionHelper.field(3081178817514763330L, key).get(this);
-      Object[] args = ReflectionHelper.args(plugins);
-      Method method = ReflectionHelper.method(3080857918116321760L, key);
+      Object pending = ArgPacker.resolveField(3081178817514763330L, key).get(this);
+      Object[] args = ArgPacker.pack(plugins);
+      Method method = ArgPacker.resolveMethod(3080857918116321760L, key);
       try {
         result = (Boolean) method.invoke(pending, args);
       } catch (InvocationTargetException e) {
@@ -156,9 +156,9 @@ public class PluginStateListener implements DynamicPluginListener {
         if (!result) {
           return;
         }
-        Object scheduledFlag = ReflectionHelper.field(3080775765025588326L, key).get(this);
-        Object[] flagArgs = ReflectionHelper.args(true);
-        Method flagMethod = ReflectionHelper.method(2985225633338923161L, key);
+        Object scheduledFlag = ArgPacker.resolveField(3080775765025588326L, key).get(this);
+        Object[] flagArgs = ArgPacker.pack(true);
+        Method flagMethod = ArgPacker.resolveMethod(2985225633338923161L, key);
         try {
           result = (Boolean) flagMethod.invoke(scheduledFlag, flagArgs);
         } catch (InvocationTargetException e) {
@@ -166,8 +166,8 @@ public class PluginStateListener implements DynamicPluginListener {
         }
       }
       if (!result) {
-        Object[] scheduleArgs = ReflectionHelper.args(delay, (Runnable) this::snapshotPlugins, timerKey);
-        Method scheduleMethod = ReflectionHelper.method(3036076592570731892L, key);
+        Object[] scheduleArgs = ArgPacker.pack(delay, (Runnable) this::snapshotPlugins, timerKey);
+        Method scheduleMethod = ArgPacker.resolveMethod(3036076592570731892L, key);
         try {
           scheduleMethod.invoke(null, scheduleArgs);
         } catch (InvocationTargetException e) {
@@ -187,8 +187,8 @@ public class PluginStateListener implements DynamicPluginListener {
       boolean flag = FeatureFlags.secondaryFlag();
 
       boolean nothingToDo;
-      Object[] emptyArgs = ReflectionHelper.noArgs();
-      Method emptyMethod = ReflectionHelper.method(-8119580399383715277L, key);
+      Object[] emptyArgs = ArgPacker.pack();
+      Method emptyMethod = ArgPacker.resolveMethod(-8119580399383715277L, key);
       try {
         nothingToDo = (Boolean) emptyMethod.invoke(plugins, emptyArgs);
       } catch (InvocationTargetException e) {
@@ -200,9 +200,9 @@ public class PluginStateListener implements DynamicPluginListener {
 
       boolean retry = nothingToDo;
       try {
-        Object runningFlag = ReflectionHelper.field(-8293280438195478000L, key).get(this);
-        Object[] runningArgs = ReflectionHelper.args(true);
-        Method runningMethod = ReflectionHelper.method(-8122868904382939471L, key);
+        Object runningFlag = ArgPacker.resolveField(-8293280438195478000L, key).get(this);
+        Object[] runningArgs = ArgPacker.pack(true);
+        Method runningMethod = ArgPacker.resolveMethod(-8122868904382939471L, key);
         boolean alreadyRunning;
         try {
           alreadyRunning = (Boolean) runningMethod.invoke(runningFlag, runningArgs);
@@ -213,8 +213,8 @@ public class PluginStateListener implements DynamicPluginListener {
           retry = alreadyRunning;
         } else {
           try {
-            Object[] checkArgs = ReflectionHelper.args(checkKey);
-            Method checkMethod = ReflectionHelper.method(-8292944100460291048L, key);
+            Object[] checkArgs = ArgPacker.pack(checkKey);
+            Method checkMethod = ArgPacker.resolveMethod(-8292944100460291048L, key);
             boolean canApply;
             try {
               canApply = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -224,23 +224,23 @@ public class PluginStateListener implements DynamicPluginListener {
             if (!canApply) {
               retry = true;
             } else {
-              FeatureFlags owner = (FeatureFlags) ReflectionHelper.field(-8293332900529144624L, key).get(this);
+              FeatureFlags owner = (FeatureFlags) ArgPacker.resolveField(-8293332900529144624L, key).get(this);
               if (key >= 0L) {
-                Object component = ReflectionHelper.field(-8078062067038250226L, key).get(owner);
-                Object[] stateArgs = ReflectionHelper.noArgs();
-                Method stateMethod = ReflectionHelper.method(-8123605622194031367L, key);
+                Object component = ArgPacker.resolveField(-8078062067038250226L, key).get(owner);
+                Object[] stateArgs = ArgPacker.pack();
+                Method stateMethod = ArgPacker.resolveMethod(-8123605622194031367L, key);
                 Object state;
                 try {
                   state = stateMethod.invoke(component, stateArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                if (state != (SessionState) ReflectionHelper.field(-8078188492449808730L, key).get(null)) {
+                if (state != (SessionState) ArgPacker.resolveField(-8078188492449808730L, key).get(null)) {
                   retry = true;
                 } else {
-                  owner = (FeatureFlags) ReflectionHelper.field(-8293332900529144624L, key).get(this);
-                  Object[] updateArgs = ReflectionHelper.args(updateKey, plugins);
-                  Method updateMethod = ReflectionHelper.method(-8293229054355566612L, key);
+                  owner = (FeatureFlags) ArgPacker.resolveField(-8293332900529144624L, key).get(this);
+                  Object[] updateArgs = ArgPacker.pack(updateKey, plugins);
+                  Method updateMethod = ArgPacker.resolveMethod(-8293229054355566612L, key);
                   try {
                     updateMethod.invoke(owner, updateArgs);
                   } catch (InvocationTargetException e) {
@@ -250,9 +250,9 @@ public class PluginStateListener implements DynamicPluginListener {
               }
             }
           } finally {
-            Object releaseFlag = ReflectionHelper.field(-8293280438195478000L, key).get(this);
-            Object[] releaseArgs = ReflectionHelper.args(false);
-            Method releaseMethod = ReflectionHelper.method(-8093643685074396500L, key);
+            Object releaseFlag = ArgPacker.resolveField(-8293280438195478000L, key).get(this);
+            Object[] releaseArgs = ArgPacker.pack(false);
+            Method releaseMethod = ArgPacker.resolveMethod(-8093643685074396500L, key);
             try {
               releaseMethod.invoke(releaseFlag, releaseArgs);
             } catch (InvocationTargetException e) {
@@ -262,8 +262,8 @@ public class PluginStateListener implements DynamicPluginListener {
         }
       } catch (Throwable failure) {
         if (key > 0L && retry) {
-          Object[] retryArgs = ReflectionHelper.args(retryKey, plugins);
-          Method retryMethod = ReflectionHelper.method(-8292867600942522404L, key);
+          Object[] retryArgs = ArgPacker.pack(retryKey, plugins);
+          Method retryMethod = ArgPacker.resolveMethod(-8292867600942522404L, key);
           try {
             retryMethod.invoke(this, retryArgs);
           } catch (InvocationTargetException e) {
@@ -276,8 +276,8 @@ public class PluginStateListener implements DynamicPluginListener {
         return;
       }
       if (retry) {
-        Object[] retryArgs = ReflectionHelper.args(retryKey, plugins);
-        Method retryMethod = ReflectionHelper.method(-8292867600942522404L, key);
+        Object[] retryArgs = ArgPacker.pack(retryKey, plugins);
+        Method retryMethod = ArgPacker.resolveMethod(-8292867600942522404L, key);
         try {
           retryMethod.invoke(this, retryArgs);
         } catch (InvocationTargetException e) {
@@ -293,28 +293,28 @@ public class PluginStateListener implements DynamicPluginListener {
     try {
       long key = 68842471389960L;
       long applyKey = key ^ 0x13810e00f527L;
-      Object scheduledFlag = ReflectionHelper.field(8777073242054973289L, key).get(this);
-      Object[] args = ReflectionHelper.args(false);
-      Method method = ReflectionHelper.method(8830022242760814475L, key);
+      Object scheduledFlag = ArgPacker.resolveField(8777073242054973289L, key).get(this);
+      Object[] args = ArgPacker.pack(false);
+      Method method = ArgPacker.resolveMethod(8830022242760814475L, key);
       try {
         method.invoke(scheduledFlag, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       HashSet<PluginId> snapshot;
-      synchronized ((Set<?>) ReflectionHelper.field(8776947704079230797L, key).get(this)) {
-        snapshot = new HashSet<>((Set<PluginId>) ReflectionHelper.field(8776947704079230797L, key).get(this));
-        Object pending = ReflectionHelper.field(8776947704079230797L, key).get(this);
-        Object[] pendingArgs = ReflectionHelper.noArgs();
-        Method pendingMethod = ReflectionHelper.method(8777464695381165709L, key);
+      synchronized ((Set<?>) ArgPacker.resolveField(8776947704079230797L, key).get(this)) {
+        snapshot = new HashSet<>((Set<PluginId>) ArgPacker.resolveField(8776947704079230797L, key).get(this));
+        Object pending = ArgPacker.resolveField(8776947704079230797L, key).get(this);
+        Object[] pendingArgs = ArgPacker.pack();
+        Method pendingMethod = ArgPacker.resolveMethod(8777464695381165709L, key);
         try {
           pendingMethod.invoke(pending, pendingArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] applyArgs = ReflectionHelper.args(snapshot, applyKey);
-      Method applyMethod = ReflectionHelper.method(8773056227886062211L, key);
+      Object[] applyArgs = ArgPacker.pack(snapshot, applyKey);
+      Method applyMethod = ArgPacker.resolveMethod(8773056227886062211L, key);
       try {
         applyMethod.invoke(this, applyArgs);
       } catch (InvocationTargetException e) {

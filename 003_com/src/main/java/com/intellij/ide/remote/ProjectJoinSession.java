@@ -21,7 +21,7 @@ import com.intellij.shared.content.CellContent;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.shared.util.Pair;
 
 import java.io.File;
@@ -95,9 +95,9 @@ public class ProjectJoinSession extends ProjectContext {
                     }
                     strings = table;
                     decodedCache = new String[14];
-                    Object holder = ReflectionHelper.field(8792572224225113350L, key).get(null);
-                    Object[] suffixArgs = ReflectionHelper.args(suffixKey);
-                    Method suffixMethod = ReflectionHelper.method(8833520444900757932L, key);
+                    Object holder = ArgPacker.resolveField(8792572224225113350L, key).get(null);
+                    Object[] suffixArgs = ArgPacker.pack(suffixKey);
+                    Method suffixMethod = ArgPacker.resolveMethod(8833520444900757932L, key);
                     String suffix;
                     try {
                       suffix = (String) suffixMethod.invoke(holder, suffixArgs);
@@ -223,7 +223,7 @@ public class ProjectJoinSession extends ProjectContext {
     }
 
     try {
-      ReflectionHelper.field(-4802814511327905363L, key).setBoolean(this, true);
+      ArgPacker.resolveField(-4802814511327905363L, key).setBoolean(this, true);
       this.target = target;
       Date start = date;
       if (!bypass) {
@@ -235,8 +235,8 @@ public class ProjectJoinSession extends ProjectContext {
       this.userName = userName;
       this.path = path;
       this.label = label;
-      Object[] copyArgs = ReflectionHelper.args(items);
-      Method copyMethod = ReflectionHelper.method(-4822612668294526094L, key);
+      Object[] copyArgs = ArgPacker.pack(items);
+      Method copyMethod = ArgPacker.resolveMethod(-4822612668294526094L, key);
 
       Collection copied;
       try {
@@ -247,8 +247,8 @@ public class ProjectJoinSession extends ProjectContext {
 
       this.items = copied;
       this.pending = future;
-      Object[] nameArgs = ReflectionHelper.args((char)nameHi, (short)nameMid, nameLo);
-      Method nameMethod = ReflectionHelper.method(-4811518418754883373L, key);
+      Object[] nameArgs = ArgPacker.pack((char)nameHi, (short)nameMid, nameLo);
+      Method nameMethod = ArgPacker.resolveMethod(-4811518418754883373L, key);
 
       String targetName;
       try {
@@ -257,8 +257,8 @@ public class ProjectJoinSession extends ProjectContext {
         throw ex.getTargetException();
       }
 
-      Object[] builderArgs = ReflectionHelper.args(new RemoteTarget(targetName, remoteKey), builderKey);
-      Method builderMethod = ReflectionHelper.method(-4802711937842455139L, key);
+      Object[] builderArgs = ArgPacker.pack(new RemoteTarget(targetName, remoteKey), builderKey);
+      Method builderMethod = ArgPacker.resolveMethod(-4802711937842455139L, key);
 
       PluginLinkBuilder builder;
       try {
@@ -270,7 +270,7 @@ public class ProjectJoinSession extends ProjectContext {
       this.session = builder;
       this.onDone = onDone;
       this.onLicensed = onLicensed;
-      ReflectionHelper.field(-4802658895002663040L, key).set(this, cacheDir);
+      ArgPacker.resolveField(-4802658895002663040L, key).set(this, cacheDir);
     } catch (Throwable ex) {
       throw sneakyThrow(ex);
     }
@@ -279,7 +279,7 @@ public class ProjectJoinSession extends ProjectContext {
   @Override
   protected boolean isReady(final long key) {
     try {
-      return ReflectionHelper.field(-3249175206274197987L, key).getBoolean(this);
+      return ArgPacker.resolveField(-3249175206274197987L, key).getBoolean(this);
     } catch (Throwable ex) {
       throw sneakyThrow(ex);
     }
@@ -288,7 +288,7 @@ public class ProjectJoinSession extends ProjectContext {
   @Override
   public PluginLinkBuilder getSession(final long key) {
     try {
-      return (PluginLinkBuilder) ReflectionHelper.field(-6241829266372830922L, key).get(this);
+      return (PluginLinkBuilder) ArgPacker.resolveField(-6241829266372830922L, key).get(this);
     } catch (Throwable ex) {
       throw sneakyThrow(ex);
     }
@@ -308,14 +308,14 @@ public class ProjectJoinSession extends ProjectContext {
       return new SessionInfoSource(
           (char)(int)(viewKey >>> 48),
           this,
-          (ClientSession)ReflectionHelper.field(8658118261233807799L, key).get(this),
-          ReflectionHelper.field(8657098338552998249L, key).getInt(this),
+          (ClientSession)ArgPacker.resolveField(8658118261233807799L, key).get(this),
+          ArgPacker.resolveField(8657098338552998249L, key).getInt(this),
           (short)(int)(viewKey << 16 >>> 48),
-          String.valueOf(ReflectionHelper.field(8657098338552998249L, key).getInt(this)),
-          (String)ReflectionHelper.field(8657133161037817491L, key).get(this),
+          String.valueOf(ArgPacker.resolveField(8657098338552998249L, key).getInt(this)),
+          (String)ArgPacker.resolveField(8657133161037817491L, key).get(this),
           this,
           (int)(viewKey << 32 >>> 32),
-          (File)ReflectionHelper.field(8658615915726815984L, key).get(this)
+          (File)ArgPacker.resolveField(8658615915726815984L, key).get(this)
       );
     } catch (Throwable ex) {
       throw sneakyThrow(ex);
@@ -339,8 +339,8 @@ public class ProjectJoinSession extends ProjectContext {
       int hostLo = (int)(hostKey << 32 >>> 32);
       try {
         if (fileSession == null) {
-          Object[] failureArgs = ReflectionHelper.args(1);
-          Method failureMethod = ReflectionHelper.method(-8620933773968873523L, key);
+          Object[] failureArgs = ArgPacker.pack(1);
+          Method failureMethod = ArgPacker.resolveMethod(-8620933773968873523L, key);
           try {
             failureMethod.invoke(null, failureArgs);
           } catch (InvocationTargetException ex) {
@@ -353,8 +353,8 @@ public class ProjectJoinSession extends ProjectContext {
 
       try {
         if (key > 0L && context == null) {
-          Object[] failureArgs = ReflectionHelper.args(2);
-          Method failureMethod = ReflectionHelper.method(-8620933773968873523L, key);
+          Object[] failureArgs = ArgPacker.pack(2);
+          Method failureMethod = ArgPacker.resolveMethod(-8620933773968873523L, key);
           try {
             failureMethod.invoke(null, failureArgs);
           } catch (InvocationTargetException ex) {
@@ -368,7 +368,7 @@ public class ProjectJoinSession extends ProjectContext {
       return new SessionApplicationHost(
           this,
           (char)hostHi,
-          (String)ReflectionHelper.field(-8620591419241608006L, key).get(this),
+          (String)ArgPacker.resolveField(-8620591419241608006L, key).get(this),
           (short)hostMid,
           src,
           fileSession,
@@ -424,8 +424,8 @@ public class ProjectJoinSession extends ProjectContext {
             }
             try {
               if (readyCallback == null) {
-                Object[] failureArgs = ReflectionHelper.args(3);
-                Method failureMethod = ReflectionHelper.method(5629900632274969008L, key);
+                Object[] failureArgs = ArgPacker.pack(3);
+                Method failureMethod = ArgPacker.resolveMethod(5629900632274969008L, key);
                 try {
                   failureMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException ex) {
@@ -445,8 +445,8 @@ public class ProjectJoinSession extends ProjectContext {
           }
           throw unwrapError(error);
         }
-        Object[] viewArgs = ReflectionHelper.args(viewKey);
-        Method viewMethod = ReflectionHelper.method(5641053745248985141L, key);
+        Object[] viewArgs = ArgPacker.pack(viewKey);
+        Method viewMethod = ArgPacker.resolveMethod(5641053745248985141L, key);
         ApplicationInfoSource view;
         try {
           view = (ApplicationInfoSource) viewMethod.invoke(this, viewArgs);
@@ -454,13 +454,13 @@ public class ProjectJoinSession extends ProjectContext {
           throw ex.getTargetException();
         }
         SessionMonitor createdMonitor = new SessionMonitor(this, monitorKey, view);
-        ReflectionHelper.field(5642378536529673476L, key).set(this, createdMonitor);
+        ArgPacker.resolveField(5642378536529673476L, key).set(this, createdMonitor);
         readyCallback = callback;
       }
 
       try {
-        Object[] notifyArgs = ReflectionHelper.noArgs();
-        Method notifyMethod = ReflectionHelper.method(5646898189462388208L, key);
+        Object[] notifyArgs = ArgPacker.pack();
+        Method notifyMethod = ArgPacker.resolveMethod(5646898189462388208L, key);
         Callback notified = readyCallback;
         try {
           notifyMethod.invoke(notified, notifyArgs);
@@ -468,20 +468,20 @@ public class ProjectJoinSession extends ProjectContext {
           throw ex.getTargetException();
         }
       } catch (Throwable failure) {
-        Object[] statusArgs = ReflectionHelper.args((char)statusHi, (short)statusMid, (Iterable<Object>)() -> {
+        Object[] statusArgs = ArgPacker.pack((char)statusHi, (short)statusMid, (Iterable<Object>)() -> {
           try {
             long iterKey = 96640270177096L;
-            Object[] sourceArgs = ReflectionHelper.args(
-                ReflectionHelper.field(-7880975684267016089L, iterKey).get(this), iterKey ^ 0x2c90d5d55e8cL
+            Object[] sourceArgs = ArgPacker.pack(
+                ArgPacker.resolveField(-7880975684267016089L, iterKey).get(this), iterKey ^ 0x2c90d5d55e8cL
             );
-            Method sourceMethod = ReflectionHelper.method(-7880882487635488891L, iterKey);
+            Method sourceMethod = ArgPacker.resolveMethod(-7880882487635488891L, iterKey);
             Object source;
             try {
               source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException ex) {
               throw ex.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args(source, (Function<ClientInfo, SessionEntry>)info -> {
+            Object[] mapArgs = ArgPacker.pack(source, (Function<ClientInfo, SessionEntry>)info -> {
               try {
                 long entryKey = 75347135232804L;
                 return new SessionEntry(
@@ -490,16 +490,16 @@ public class ProjectJoinSession extends ProjectContext {
                     info,
                     new FileSession(
                         info,
-                        (String)ReflectionHelper.field(-374317758679260039L, entryKey).get(this),
+                        (String)ArgPacker.resolveField(-374317758679260039L, entryKey).get(this),
                         entryKey ^ 0x4689f0e542aaL,
-                        (File)ReflectionHelper.field(-377209413148852198L, entryKey).get(this)
+                        (File)ArgPacker.resolveField(-377209413148852198L, entryKey).get(this)
                     )
                 );
               } catch (Throwable ex) {
                 throw sneakyThrow(ex);
               }
             });
-            Method mapMethod = ReflectionHelper.method(-7859831311756498535L, iterKey);
+            Method mapMethod = ArgPacker.resolveMethod(-7859831311756498535L, iterKey);
             try {
               return (Iterator) mapMethod.invoke(null, mapArgs);
             } catch (InvocationTargetException ex) {
@@ -509,7 +509,7 @@ public class ProjectJoinSession extends ProjectContext {
             throw sneakyThrow(ex);
           }
         }, statusLo);
-        Method statusMethod = ReflectionHelper.method(5645270625685236158L, key);
+        Method statusMethod = ArgPacker.resolveMethod(5645270625685236158L, key);
         CheckResult computed;
         try {
           computed = (CheckResult) statusMethod.invoke(this, statusArgs);
@@ -517,8 +517,8 @@ public class ProjectJoinSession extends ProjectContext {
           throw ex.getTargetException();
         }
         CheckResult status = computed;
-        Object[] entriesArgs = ReflectionHelper.args((char)entriesHi, true, (short)entriesMid, null, entriesLo);
-        Method entriesMethod = ReflectionHelper.method(5646963055648117361L, key);
+        Object[] entriesArgs = ArgPacker.pack((char)entriesHi, true, (short)entriesMid, null, entriesLo);
+        Method entriesMethod = ArgPacker.resolveMethod(5646963055648117361L, key);
         Collection entryList;
         try {
           entryList = (Collection) entriesMethod.invoke(this, entriesArgs);
@@ -526,10 +526,10 @@ public class ProjectJoinSession extends ProjectContext {
           throw ex.getTargetException();
         }
         Collection entries = entryList;
-        ReflectionHelper.field(5646831293751191777L, key).setBoolean(this, true);
-        Object monitor = ReflectionHelper.field(5642378536529673476L, key).get(this);
-        Object[] contentArgs = ReflectionHelper.args(contentKey);
-        Method contentMethod = ReflectionHelper.method(5642475376463541972L, key);
+        ArgPacker.resolveField(5646831293751191777L, key).setBoolean(this, true);
+        Object monitor = ArgPacker.resolveField(5642378536529673476L, key).get(this);
+        Object[] contentArgs = ArgPacker.pack(contentKey);
+        Method contentMethod = ArgPacker.resolveMethod(5642475376463541972L, key);
         CellContent content;
         try {
           content = (CellContent) contentMethod.invoke(monitor, contentArgs);
@@ -554,7 +554,7 @@ public class ProjectJoinSession extends ProjectContext {
                   if (flag != 0) {
                     break setFlag;
                   }
-                  if (checked != (CheckResult)ReflectionHelper.field(5645359743398839740L, key).get(null)
+                  if (checked != (CheckResult)ArgPacker.resolveField(5645359743398839740L, key).get(null)
                       || content == null) {
                     break recorded;
                   }
@@ -571,18 +571,18 @@ public class ProjectJoinSession extends ProjectContext {
                   }
                 }
                 try {
-                  Object tracker = ReflectionHelper.field(5647082197427355323L, key).get(this);
-                  Object currentMonitor = ReflectionHelper.field(5642378536529673476L, key).get(this);
-                  Object[] idArgs = ReflectionHelper.noArgs();
-                  Method idMethod = ReflectionHelper.method(5642574360124573942L, key);
+                  Object tracker = ArgPacker.resolveField(5647082197427355323L, key).get(this);
+                  Object currentMonitor = ArgPacker.resolveField(5642378536529673476L, key).get(this);
+                  Object[] idArgs = ArgPacker.pack();
+                  Method idMethod = ArgPacker.resolveMethod(5642574360124573942L, key);
                   Object id;
                   try {
                     id = idMethod.invoke(currentMonitor, idArgs);
                   } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                   }
-                  Object[] recordArgs = ReflectionHelper.args(id, recordKey, content, new Date());
-                  Method recordMethod = ReflectionHelper.method(5673167854377078736L, key);
+                  Object[] recordArgs = ArgPacker.pack(id, recordKey, content, new Date());
+                  Method recordMethod = ArgPacker.resolveMethod(5673167854377078736L, key);
                   try {
                     recordMethod.invoke(tracker, recordArgs);
                     break recorded;
@@ -609,8 +609,8 @@ public class ProjectJoinSession extends ProjectContext {
               boolean shouldReport;
               evaluated: {
                 try {
-                  Object[] checkArgs = ReflectionHelper.args((char)flag, (short)checkMid, checkLo);
-                  Method checkMethod = ReflectionHelper.method(5642638162986450412L, key);
+                  Object[] checkArgs = ArgPacker.pack((char)flag, (short)checkMid, checkLo);
+                  Method checkMethod = ArgPacker.resolveMethod(5642638162986450412L, key);
                   CheckResult probed = checked;
                   try {
                     shouldReport = (Boolean) checkMethod.invoke(probed, checkArgs);
@@ -628,8 +628,8 @@ public class ProjectJoinSession extends ProjectContext {
                   break failed;
                 }
                 try {
-                  Object[] emptyArgs = ReflectionHelper.noArgs();
-                  Method emptyMethod = ReflectionHelper.method(5642293616844628806L, key);
+                  Object[] emptyArgs = ArgPacker.pack();
+                  Method emptyMethod = ArgPacker.resolveMethod(5642293616844628806L, key);
                   try {
                     shouldReport = (Boolean) emptyMethod.invoke(entries, emptyArgs);
                   } catch (InvocationTargetException ex) {
@@ -642,15 +642,15 @@ public class ProjectJoinSession extends ProjectContext {
               }
               try {
                 if (shouldReport) {
-                  Object[] stateArgs = ReflectionHelper.args(ReflectionHelper.field(5643085069826355378L, key).get(null), stateKey);
-                  Method stateMethod = ReflectionHelper.method(5643252915491154264L, key);
+                  Object[] stateArgs = ArgPacker.pack(ArgPacker.resolveField(5643085069826355378L, key).get(null), stateKey);
+                  Method stateMethod = ArgPacker.resolveMethod(5643252915491154264L, key);
                   try {
                     stateMethod.invoke(this, stateArgs);
                   } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                   }
-                  Object[] scheduleArgs = ReflectionHelper.args((char)scheduleHi, (short)scheduleMid, scheduleLo,
-                      ReflectionHelper.field(5629988587354589857L, key).get(this),
+                  Object[] scheduleArgs = ArgPacker.pack((char)scheduleHi, (short)scheduleMid, scheduleLo,
+                      ArgPacker.resolveField(5629988587354589857L, key).get(this),
                       (ApplicationConsumer)application -> {
                         try {
                           long feedbackKey = 35400594469037L;
@@ -679,8 +679,8 @@ public class ProjectJoinSession extends ProjectContext {
                                           break finish;
                                         }
                                         try {
-                                          Object[] enabledArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                          Method enabledMethod = ReflectionHelper.method(-5682228626124103951L, feedbackKey);
+                                          Object[] enabledArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                          Method enabledMethod = ArgPacker.resolveMethod(-5682228626124103951L, feedbackKey);
                                           ProjectJoinSession caller = self;
                                           boolean enabled;
                                           try {
@@ -693,8 +693,8 @@ public class ProjectJoinSession extends ProjectContext {
                                               self = this;
                                               if (!skip) {
                                                 try {
-                                                  Object[] settingsArgs = ReflectionHelper.args(settingsKey);
-                                                  Method settingsMethod = ReflectionHelper.method(-5681315095650756807L, feedbackKey);
+                                                  Object[] settingsArgs = ArgPacker.pack(settingsKey);
+                                                  Method settingsMethod = ArgPacker.resolveMethod(-5681315095650756807L, feedbackKey);
                                                   ProjectJoinSession owner = self;
                                                   Object settings;
                                                   try {
@@ -702,8 +702,8 @@ public class ProjectJoinSession extends ProjectContext {
                                                   } catch (InvocationTargetException ex) {
                                                     throw ex.getTargetException();
                                                   }
-                                                  Object[] eapArgs = ReflectionHelper.args(eapKey);
-                                                  Method eapMethod = ReflectionHelper.method(-5681809364469860212L, feedbackKey);
+                                                  Object[] eapArgs = ArgPacker.pack(eapKey);
+                                                  Method eapMethod = ArgPacker.resolveMethod(-5681809364469860212L, feedbackKey);
                                                   boolean eap;
                                                   try {
                                                     eap = (Boolean) eapMethod.invoke(settings, eapArgs);
@@ -714,11 +714,11 @@ public class ProjectJoinSession extends ProjectContext {
                                                     if (eap && (Boolean) ConsentOptions.getInstance()
                                                         .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                         .getSecond()) {
-                                                      Object[] feedbackArgs = ReflectionHelper.args((Runnable)() -> {
+                                                      Object[] feedbackArgs = ArgPacker.pack((Runnable)() -> {
                                                         try {
                                                           long reportKey = 31019996750764L;
-                                                          Object[] reportArgs = ReflectionHelper.args(reportKey ^ 0xe5034be1b3fL, true);
-                                                          Method reportMethod = ReflectionHelper.method(2461131134837603902L, reportKey);
+                                                          Object[] reportArgs = ArgPacker.pack(reportKey ^ 0xe5034be1b3fL, true);
+                                                          Method reportMethod = ArgPacker.resolveMethod(2461131134837603902L, reportKey);
                                                           try {
                                                             reportMethod.invoke(this, reportArgs);
                                                             return;
@@ -729,7 +729,7 @@ public class ProjectJoinSession extends ProjectContext {
                                                           throw sneakyThrow(ex);
                                                         }
                                                       }, ModalityState.nonModal());
-                                                      Method feedbackMethod = ReflectionHelper.method(-5678568645503439626L, feedbackKey);
+                                                      Method feedbackMethod = ArgPacker.resolveMethod(-5678568645503439626L, feedbackKey);
                                                       try {
                                                         feedbackMethod.invoke(application, feedbackArgs);
                                                       } catch (InvocationTargetException ex) {
@@ -783,8 +783,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 throw unwrapError(consentError);
                               } catch (Throwable problem) {
-                                Object[] finishArgs = ReflectionHelper.args(finishKey);
-                                Method finishMethod = ReflectionHelper.method(-5671299818147669425L, feedbackKey);
+                                Object[] finishArgs = ArgPacker.pack(finishKey);
+                                Method finishMethod = ArgPacker.resolveMethod(-5671299818147669425L, feedbackKey);
                                 try {
                                   finishMethod.invoke(this, finishArgs);
                                 } catch (InvocationTargetException ex) {
@@ -795,8 +795,8 @@ public class ProjectJoinSession extends ProjectContext {
                             }
                             self = this;
                           }
-                          Object[] finishArgs = ReflectionHelper.args(finishKey);
-                          Method finishMethod = ReflectionHelper.method(-5671299818147669425L, feedbackKey);
+                          Object[] finishArgs = ArgPacker.pack(finishKey);
+                          Method finishMethod = ArgPacker.resolveMethod(-5671299818147669425L, feedbackKey);
                           ProjectJoinSession caller = self;
                           try {
                             finishMethod.invoke(caller, finishArgs);
@@ -808,7 +808,7 @@ public class ProjectJoinSession extends ProjectContext {
                           throw sneakyThrow(ex);
                         }
                       });
-                  Method scheduleMethod = ReflectionHelper.method(5629842463917020733L, key);
+                  Method scheduleMethod = ArgPacker.resolveMethod(5629842463917020733L, key);
                   try {
                     scheduleMethod.invoke(null, scheduleArgs);
                   } catch (InvocationTargetException ex) {
@@ -828,24 +828,24 @@ public class ProjectJoinSession extends ProjectContext {
               }
             }
             try {
-              Object tracker = ReflectionHelper.field(5647082197427355323L, key).get(this);
-              Object[] delayArgs = ReflectionHelper.args((char)delayHi, (short)delayMid, delayLo);
-              Method delayMethod = ReflectionHelper.method(5647135374961575585L, key);
+              Object tracker = ArgPacker.resolveField(5647082197427355323L, key).get(this);
+              Object[] delayArgs = ArgPacker.pack((char)delayHi, (short)delayMid, delayLo);
+              Method delayMethod = ArgPacker.resolveMethod(5647135374961575585L, key);
               long delay;
               try {
                 delay = (Long) delayMethod.invoke(null, delayArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              Object[] timerArgs = ReflectionHelper.args(Math.min(Math.max(5000L, delay), 900000L), this, timerKey);
-              Method timerMethod = ReflectionHelper.method(5639827045106089513L, key);
+              Object[] timerArgs = ArgPacker.pack(Math.min(Math.max(5000L, delay), 900000L), this, timerKey);
+              Method timerMethod = ArgPacker.resolveMethod(5639827045106089513L, key);
               try {
                 timerMethod.invoke(tracker, timerArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              Object[] flowArgs = ReflectionHelper.args((char)scheduleHi, (short)scheduleMid, scheduleLo,
-                  ReflectionHelper.field(5629988587354589857L, key).get(this),
+              Object[] flowArgs = ArgPacker.pack((char)scheduleHi, (short)scheduleMid, scheduleLo,
+                  ArgPacker.resolveField(5629988587354589857L, key).get(this),
                   (ApplicationConsumer)application -> {
                     try {
                       long flowKey = 113996357965426L;
@@ -884,7 +884,7 @@ public class ProjectJoinSession extends ProjectContext {
                               IllegalArgumentException nextError;
                               enabledCheckFailed: {
                                 try {
-                                  if (status != (CheckResult)ReflectionHelper.field(1720780436581531651L, flowKey).get(null)) {
+                                  if (status != (CheckResult)ArgPacker.resolveField(1720780436581531651L, flowKey).get(null)) {
                                     break pendingCheck;
                                   }
                                   self = this;
@@ -901,8 +901,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 try {
                                   try {
-                                    Object[] callArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                    Method callMethod = ReflectionHelper.method(1728235140282759214L, flowKey);
+                                    Object[] callArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                    Method callMethod = ArgPacker.resolveMethod(1728235140282759214L, flowKey);
                                     ProjectJoinSession owner = self;
                                     boolean matches;
                                     try {
@@ -931,8 +931,8 @@ public class ProjectJoinSession extends ProjectContext {
                               throw unwrapError(nextError);
                             }
                             try {
-                              Object[] callArgs = ReflectionHelper.args(attachKey, application);
-                              Method callMethod = ReflectionHelper.method(1722537953959697720L, flowKey);
+                              Object[] callArgs = ArgPacker.pack(attachKey, application);
+                              Method callMethod = ArgPacker.resolveMethod(1722537953959697720L, flowKey);
                               ProjectJoinSession owner = self;
                               try {
                                 callMethod.invoke(owner, callArgs);
@@ -960,8 +960,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   attachError = ex;
                                   break attachFailed;
                                 }
-                                Object[] callArgs = ReflectionHelper.args((char)applicableHi, status, (short)applicableMid, entries, applicableLo);
-                                Method callMethod = ReflectionHelper.method(1721631690586557845L, flowKey);
+                                Object[] callArgs = ArgPacker.pack((char)applicableHi, status, (short)applicableMid, entries, applicableLo);
+                                Method callMethod = ArgPacker.resolveMethod(1721631690586557845L, flowKey);
                                 ProjectJoinSession owner = self;
                                 boolean matches;
                                 try {
@@ -983,8 +983,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 throw unwrapError(lastError);
                               }
                             }
-                            Object[] callArgs = ReflectionHelper.args(ReflectionHelper.field(1722123664465799428L, flowKey).get(null), resetKey);
-                            Method callMethod = ReflectionHelper.method(1722249727698923758L, flowKey);
+                            Object[] callArgs = ArgPacker.pack(ArgPacker.resolveField(1722123664465799428L, flowKey).get(null), resetKey);
+                            Method callMethod = ArgPacker.resolveMethod(1722249727698923758L, flowKey);
                             ProjectJoinSession owner = self;
                             try {
                               callMethod.invoke(owner, callArgs);
@@ -1001,8 +1001,8 @@ public class ProjectJoinSession extends ProjectContext {
                             expiredChecked: {
                               IllegalArgumentException stepError;
                               try {
-                                Object[] callArgs = ReflectionHelper.args((char)expiredHi, (short)expiredMid, expiredLo);
-                                Method callMethod = ReflectionHelper.method(1727368103464461402L, flowKey);
+                                Object[] callArgs = ArgPacker.pack((char)expiredHi, (short)expiredMid, expiredLo);
+                                Method callMethod = ArgPacker.resolveMethod(1727368103464461402L, flowKey);
                                 try {
                                   matches = (Boolean) callMethod.invoke(status, callArgs);
                                 } catch (InvocationTargetException ex) {
@@ -1050,8 +1050,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 try {
                                   DetailedCellContent detailed = (DetailedCellContent) content;
-                                  Object[] callArgs = ReflectionHelper.args(detailKey);
-                                  Method callMethod = ReflectionHelper.method(1722141261256995556L, flowKey);
+                                  Object[] callArgs = ArgPacker.pack(detailKey);
+                                  Method callMethod = ArgPacker.resolveMethod(1722141261256995556L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(detailed, callArgs);
                                     break detailChecked;
@@ -1067,8 +1067,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 break searched;
                               }
                             }
-                            Object[] callArgs = ReflectionHelper.noArgs();
-                            Method callMethod = ReflectionHelper.method(1670262818691614818L, flowKey);
+                            Object[] callArgs = ArgPacker.pack();
+                            Method callMethod = ArgPacker.resolveMethod(1670262818691614818L, flowKey);
                             Iterator iterator;
                             try {
                               iterator = (Iterator) callMethod.invoke(entries, callArgs);
@@ -1076,8 +1076,8 @@ public class ProjectJoinSession extends ProjectContext {
                               throw ex.getTargetException();
                             }
                             while (true) {
-                              Object[] hasNextArgs = ReflectionHelper.noArgs();
-                              Method hasNextMethod = ReflectionHelper.method(1668481269780262305L, flowKey);
+                              Object[] hasNextArgs = ArgPacker.pack();
+                              Method hasNextMethod = ArgPacker.resolveMethod(1668481269780262305L, flowKey);
                               boolean hasNext;
                               try {
                                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -1087,8 +1087,8 @@ public class ProjectJoinSession extends ProjectContext {
                               if (!hasNext) {
                                 break;
                               }
-                              Object[] nextArgs = ReflectionHelper.noArgs();
-                              Method nextMethod = ReflectionHelper.method(1667528200749812699L, flowKey);
+                              Object[] nextArgs = ArgPacker.pack();
+                              Method nextMethod = ArgPacker.resolveMethod(1667528200749812699L, flowKey);
                               Object next;
                               try {
                                 next = nextMethod.invoke(iterator, nextArgs);
@@ -1119,8 +1119,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                   try {
                                     try {
-                                      Object[] probeArgs = ReflectionHelper.args(entryContentKey);
-                                      Method probeMethod = ReflectionHelper.method(1727250121537040226L, flowKey);
+                                      Object[] probeArgs = ArgPacker.pack(entryContentKey);
+                                      Method probeMethod = ArgPacker.resolveMethod(1727250121537040226L, flowKey);
                                       SessionEntry probe = candidate;
                                       CellContent entryContent;
                                       try {
@@ -1148,8 +1148,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 throw unwrapError(nextError);
                               }
-                              Object[] targetArgs = ReflectionHelper.args(entryTargetKey);
-                              Method targetMethod = ReflectionHelper.method(1722341616740702289L, flowKey);
+                              Object[] targetArgs = ArgPacker.pack(entryTargetKey);
+                              Method targetMethod = ArgPacker.resolveMethod(1722341616740702289L, flowKey);
                               SessionEntry probe = candidate;
                               try {
                                 entryTarget = (ClientSession) targetMethod.invoke(probe, targetArgs);
@@ -1168,7 +1168,7 @@ public class ProjectJoinSession extends ProjectContext {
                                 IllegalArgumentException stepError;
                                 try {
                                   actual = status;
-                                  expected = (CheckResult)ReflectionHelper.field(1720667041709901903L, flowKey).get(null);
+                                  expected = (CheckResult)ArgPacker.resolveField(1720667041709901903L, flowKey).get(null);
                                   if (skip) {
                                     break compared;
                                   }
@@ -1184,7 +1184,7 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                 }
                                 try {
-                                  config = (SessionConfig)ReflectionHelper.field(1721525081830156066L, flowKey).get(null);
+                                  config = (SessionConfig)ArgPacker.resolveField(1721525081830156066L, flowKey).get(null);
                                   break configured;
                                 } catch (IllegalArgumentException ex) {
                                   stepError = ex;
@@ -1192,17 +1192,17 @@ public class ProjectJoinSession extends ProjectContext {
                                 throw unwrapError(stepError);
                               }
                               actual = status;
-                              expected = (CheckResult)ReflectionHelper.field(1722398730125360970L, flowKey).get(null);
+                              expected = (CheckResult)ArgPacker.resolveField(1722398730125360970L, flowKey).get(null);
                             }
                             try {
                               if (actual == expected) {
-                                config = (SessionConfig)ReflectionHelper.field(1727021637780514554L, flowKey).get(null);
+                                config = (SessionConfig)ArgPacker.resolveField(1727021637780514554L, flowKey).get(null);
                                 break configured;
                               }
                             } catch (IllegalArgumentException ex) {
                               throw unwrapError(ex);
                             }
-                            config = (SessionConfig)ReflectionHelper.field(1726077259804366037L, flowKey).get(null);
+                            config = (SessionConfig)ArgPacker.resolveField(1726077259804366037L, flowKey).get(null);
                           }
                           SessionConfig chosenConfig = config;
                           ClientSession chosenTarget;
@@ -1215,9 +1215,9 @@ public class ProjectJoinSession extends ProjectContext {
                                 IllegalArgumentException stepError;
                                 try {
                                   chosenTarget = entryTarget;
-                                  state = (PluginState)ReflectionHelper.field(1726004606285748002L, flowKey).get(null);
-                                  Object[] callArgs = ReflectionHelper.args((char)expiredHi, (short)expiredMid, expiredLo);
-                                  Method callMethod = ReflectionHelper.method(1727368103464461402L, flowKey);
+                                  state = (PluginState)ArgPacker.resolveField(1726004606285748002L, flowKey).get(null);
+                                  Object[] callArgs = ArgPacker.pack((char)expiredHi, (short)expiredMid, expiredLo);
+                                  Method callMethod = ArgPacker.resolveMethod(1727368103464461402L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(status, callArgs);
                                   } catch (InvocationTargetException ex) {
@@ -1238,8 +1238,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                 }
                                 try {
-                                  Object[] callArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                  Method callMethod = ReflectionHelper.method(1728235140282759214L, flowKey);
+                                  Object[] callArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                  Method callMethod = ArgPacker.resolveMethod(1728235140282759214L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(this, callArgs);
                                     break messageChecked;
@@ -1253,10 +1253,10 @@ public class ProjectJoinSession extends ProjectContext {
                               }
                               try {
                                 if (matches) {
-                                  Object[] callArgs = ReflectionHelper.args(messageKey,
+                                  Object[] callArgs = ArgPacker.pack(messageKey,
                                       decodeString(-664000620 - -3365, 664000620 - 4405, (int)flowKey),
                                       new Object[]{});
-                                  Method callMethod = ReflectionHelper.method(1663533027450658286L, flowKey);
+                                  Method callMethod = ArgPacker.resolveMethod(1663533027450658286L, flowKey);
                                   String text;
                                   try {
                                     text = (String) callMethod.invoke(null, callArgs);
@@ -1273,9 +1273,9 @@ public class ProjectJoinSession extends ProjectContext {
                             message = null;
                           }
                           Pair chosenMessage = message;
-                          Object[] showArgs = ReflectionHelper.args((char)showHi, application,
+                          Object[] showArgs = ArgPacker.pack((char)showHi, application,
                               (short)showMid, chosenTarget, state, showLo, chosenConfig, chosenMessage);
-                          Method showMethod = ReflectionHelper.method(1721661592569110003L, flowKey);
+                          Method showMethod = ArgPacker.resolveMethod(1721661592569110003L, flowKey);
                           try {
                             showMethod.invoke(this, showArgs);
                             return;
@@ -1299,7 +1299,7 @@ public class ProjectJoinSession extends ProjectContext {
                       throw sneakyThrow(ex);
                     }
                   });
-              Method flowMethod = ReflectionHelper.method(5629842463917020733L, key);
+              Method flowMethod = ArgPacker.resolveMethod(5629842463917020733L, key);
               try {
                 flowMethod.invoke(null, flowArgs);
                 break scheduled;
@@ -1320,20 +1320,20 @@ public class ProjectJoinSession extends ProjectContext {
         }
         throw unwrapError(finalError);
       }
-      Object[] statusArgs = ReflectionHelper.args((char)statusHi, (short)statusMid, (Iterable<Object>)() -> {
+      Object[] statusArgs = ArgPacker.pack((char)statusHi, (short)statusMid, (Iterable<Object>)() -> {
         try {
           long iterKey = 96640270177096L;
-          Object[] sourceArgs = ReflectionHelper.args(
-              ReflectionHelper.field(-7880975684267016089L, iterKey).get(this), iterKey ^ 0x2c90d5d55e8cL
+          Object[] sourceArgs = ArgPacker.pack(
+              ArgPacker.resolveField(-7880975684267016089L, iterKey).get(this), iterKey ^ 0x2c90d5d55e8cL
           );
-          Method sourceMethod = ReflectionHelper.method(-7880882487635488891L, iterKey);
+          Method sourceMethod = ArgPacker.resolveMethod(-7880882487635488891L, iterKey);
           Object source;
           try {
             source = sourceMethod.invoke(null, sourceArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] mapArgs = ReflectionHelper.args(source, (Function<ClientInfo, SessionEntry>)info -> {
+          Object[] mapArgs = ArgPacker.pack(source, (Function<ClientInfo, SessionEntry>)info -> {
             try {
               long entryKey = 75347135232804L;
               return new SessionEntry(
@@ -1342,16 +1342,16 @@ public class ProjectJoinSession extends ProjectContext {
                   info,
                   new FileSession(
                       info,
-                      (String)ReflectionHelper.field(-374317758679260039L, entryKey).get(this),
+                      (String)ArgPacker.resolveField(-374317758679260039L, entryKey).get(this),
                       entryKey ^ 0x4689f0e542aaL,
-                      (File)ReflectionHelper.field(-377209413148852198L, entryKey).get(this)
+                      (File)ArgPacker.resolveField(-377209413148852198L, entryKey).get(this)
                   )
               );
             } catch (Throwable ex) {
               throw sneakyThrow(ex);
             }
           });
-          Method mapMethod = ReflectionHelper.method(-7859831311756498535L, iterKey);
+          Method mapMethod = ArgPacker.resolveMethod(-7859831311756498535L, iterKey);
           try {
             return (Iterator) mapMethod.invoke(null, mapArgs);
           } catch (InvocationTargetException ex) {
@@ -1361,7 +1361,7 @@ public class ProjectJoinSession extends ProjectContext {
           throw sneakyThrow(ex);
         }
       }, statusLo);
-      Method statusMethod = ReflectionHelper.method(5645270625685236158L, key);
+      Method statusMethod = ArgPacker.resolveMethod(5645270625685236158L, key);
       CheckResult computed;
       try {
         computed = (CheckResult) statusMethod.invoke(this, statusArgs);
@@ -1369,8 +1369,8 @@ public class ProjectJoinSession extends ProjectContext {
         throw ex.getTargetException();
       }
       CheckResult status = computed;
-      Object[] entriesArgs = ReflectionHelper.args((char)entriesHi, true, (short)entriesMid, null, entriesLo);
-      Method entriesMethod = ReflectionHelper.method(5646963055648117361L, key);
+      Object[] entriesArgs = ArgPacker.pack((char)entriesHi, true, (short)entriesMid, null, entriesLo);
+      Method entriesMethod = ArgPacker.resolveMethod(5646963055648117361L, key);
       Collection entryList;
       try {
         entryList = (Collection) entriesMethod.invoke(this, entriesArgs);
@@ -1378,10 +1378,10 @@ public class ProjectJoinSession extends ProjectContext {
         throw ex.getTargetException();
       }
       Collection entries = entryList;
-      ReflectionHelper.field(5646831293751191777L, key).setBoolean(this, true);
-      Object monitor = ReflectionHelper.field(5642378536529673476L, key).get(this);
-      Object[] contentArgs = ReflectionHelper.args(contentKey);
-      Method contentMethod = ReflectionHelper.method(5642475376463541972L, key);
+      ArgPacker.resolveField(5646831293751191777L, key).setBoolean(this, true);
+      Object monitor = ArgPacker.resolveField(5642378536529673476L, key).get(this);
+      Object[] contentArgs = ArgPacker.pack(contentKey);
+      Method contentMethod = ArgPacker.resolveMethod(5642475376463541972L, key);
       CellContent content;
       try {
         content = (CellContent) contentMethod.invoke(monitor, contentArgs);
@@ -1410,7 +1410,7 @@ public class ProjectJoinSession extends ProjectContext {
                       break assignFlag;
                     }
                     try {
-                      if (checked == (CheckResult)ReflectionHelper.field(5645359743398839740L, key).get(null)
+                      if (checked == (CheckResult)ArgPacker.resolveField(5645359743398839740L, key).get(null)
                           && content != null) {
                         break shouldLog;
                       }
@@ -1433,18 +1433,18 @@ public class ProjectJoinSession extends ProjectContext {
                   }
                 }
                 try {
-                  Object tracker = ReflectionHelper.field(5647082197427355323L, key).get(this);
-                  Object currentMonitor = ReflectionHelper.field(5642378536529673476L, key).get(this);
-                  Object[] idArgs = ReflectionHelper.noArgs();
-                  Method idMethod = ReflectionHelper.method(5642574360124573942L, key);
+                  Object tracker = ArgPacker.resolveField(5647082197427355323L, key).get(this);
+                  Object currentMonitor = ArgPacker.resolveField(5642378536529673476L, key).get(this);
+                  Object[] idArgs = ArgPacker.pack();
+                  Method idMethod = ArgPacker.resolveMethod(5642574360124573942L, key);
                   Object id;
                   try {
                     id = idMethod.invoke(currentMonitor, idArgs);
                   } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                   }
-                  Object[] recordArgs = ReflectionHelper.args(id, recordKey, content, new Date());
-                  Method recordMethod = ReflectionHelper.method(5673167854377078736L, key);
+                  Object[] recordArgs = ArgPacker.pack(id, recordKey, content, new Date());
+                  Method recordMethod = ArgPacker.resolveMethod(5673167854377078736L, key);
                   try {
                     recordMethod.invoke(tracker, recordArgs);
                     break logged;
@@ -1470,8 +1470,8 @@ public class ProjectJoinSession extends ProjectContext {
             timed: {
               boolean shouldReport;
               try {
-                Object[] checkArgs = ReflectionHelper.args((char)flag, (short)checkMid, checkLo);
-                Method checkMethod = ReflectionHelper.method(5642638162986450412L, key);
+                Object[] checkArgs = ArgPacker.pack((char)flag, (short)checkMid, checkLo);
+                Method checkMethod = ArgPacker.resolveMethod(5642638162986450412L, key);
                 CheckResult probed = checked;
                 try {
                   shouldReport = (Boolean) checkMethod.invoke(probed, checkArgs);
@@ -1483,8 +1483,8 @@ public class ProjectJoinSession extends ProjectContext {
                     if (!shouldReport) {
                       break timed;
                     }
-                    Object[] emptyArgs = ReflectionHelper.noArgs();
-                    Method emptyMethod = ReflectionHelper.method(5642293616844628806L, key);
+                    Object[] emptyArgs = ArgPacker.pack();
+                    Method emptyMethod = ArgPacker.resolveMethod(5642293616844628806L, key);
                     try {
                       shouldReport = (Boolean) emptyMethod.invoke(entries, emptyArgs);
                     } catch (InvocationTargetException ex) {
@@ -1502,15 +1502,15 @@ public class ProjectJoinSession extends ProjectContext {
               try {
                 if (shouldReport) {
                   try {
-                    Object[] stateArgs = ReflectionHelper.args(ReflectionHelper.field(5643085069826355378L, key).get(null), stateKey);
-                    Method stateMethod = ReflectionHelper.method(5643252915491154264L, key);
+                    Object[] stateArgs = ArgPacker.pack(ArgPacker.resolveField(5643085069826355378L, key).get(null), stateKey);
+                    Method stateMethod = ArgPacker.resolveMethod(5643252915491154264L, key);
                     try {
                       stateMethod.invoke(this, stateArgs);
                     } catch (InvocationTargetException ex) {
                       throw ex.getTargetException();
                     }
-                    Object[] scheduleArgs = ReflectionHelper.args((char)scheduleHi, (short)scheduleMid, scheduleLo,
-                        ReflectionHelper.field(5629988587354589857L, key).get(this),
+                    Object[] scheduleArgs = ArgPacker.pack((char)scheduleHi, (short)scheduleMid, scheduleLo,
+                        ArgPacker.resolveField(5629988587354589857L, key).get(this),
                         (ApplicationConsumer)application -> {
                           try {
                             long feedbackKey = 35400594469037L;
@@ -1539,8 +1539,8 @@ public class ProjectJoinSession extends ProjectContext {
                                             break finish;
                                           }
                                           try {
-                                            Object[] enabledArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                            Method enabledMethod = ReflectionHelper.method(-5682228626124103951L, feedbackKey);
+                                            Object[] enabledArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                            Method enabledMethod = ArgPacker.resolveMethod(-5682228626124103951L, feedbackKey);
                                             ProjectJoinSession caller = self;
                                             boolean enabled;
                                             try {
@@ -1553,8 +1553,8 @@ public class ProjectJoinSession extends ProjectContext {
                                                 self = this;
                                                 if (!skip) {
                                                   try {
-                                                    Object[] settingsArgs = ReflectionHelper.args(settingsKey);
-                                                    Method settingsMethod = ReflectionHelper.method(-5681315095650756807L, feedbackKey);
+                                                    Object[] settingsArgs = ArgPacker.pack(settingsKey);
+                                                    Method settingsMethod = ArgPacker.resolveMethod(-5681315095650756807L, feedbackKey);
                                                     ProjectJoinSession owner = self;
                                                     Object settings;
                                                     try {
@@ -1562,8 +1562,8 @@ public class ProjectJoinSession extends ProjectContext {
                                                     } catch (InvocationTargetException ex) {
                                                       throw ex.getTargetException();
                                                     }
-                                                    Object[] eapArgs = ReflectionHelper.args(eapKey);
-                                                    Method eapMethod = ReflectionHelper.method(-5681809364469860212L, feedbackKey);
+                                                    Object[] eapArgs = ArgPacker.pack(eapKey);
+                                                    Method eapMethod = ArgPacker.resolveMethod(-5681809364469860212L, feedbackKey);
                                                     boolean eap;
                                                     try {
                                                       eap = (Boolean) eapMethod.invoke(settings, eapArgs);
@@ -1574,11 +1574,11 @@ public class ProjectJoinSession extends ProjectContext {
                                                       if (eap && (Boolean) ConsentOptions.getInstance()
                                                           .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                           .getSecond()) {
-                                                        Object[] feedbackArgs = ReflectionHelper.args((Runnable)() -> {
+                                                        Object[] feedbackArgs = ArgPacker.pack((Runnable)() -> {
                                                           try {
                                                             long reportKey = 31019996750764L;
-                                                            Object[] reportArgs = ReflectionHelper.args(reportKey ^ 0xe5034be1b3fL, true);
-                                                            Method reportMethod = ReflectionHelper.method(2461131134837603902L, reportKey);
+                                                            Object[] reportArgs = ArgPacker.pack(reportKey ^ 0xe5034be1b3fL, true);
+                                                            Method reportMethod = ArgPacker.resolveMethod(2461131134837603902L, reportKey);
                                                             try {
                                                               reportMethod.invoke(this, reportArgs);
                                                               return;
@@ -1589,7 +1589,7 @@ public class ProjectJoinSession extends ProjectContext {
                                                             throw sneakyThrow(ex);
                                                           }
                                                         }, ModalityState.nonModal());
-                                                        Method feedbackMethod = ReflectionHelper.method(-5678568645503439626L, feedbackKey);
+                                                        Method feedbackMethod = ArgPacker.resolveMethod(-5678568645503439626L, feedbackKey);
                                                         try {
                                                           feedbackMethod.invoke(application, feedbackArgs);
                                                         } catch (InvocationTargetException ex) {
@@ -1643,8 +1643,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                   throw unwrapError(consentError);
                                 } catch (Throwable problem) {
-                                  Object[] finishArgs = ReflectionHelper.args(finishKey);
-                                  Method finishMethod = ReflectionHelper.method(-5671299818147669425L, feedbackKey);
+                                  Object[] finishArgs = ArgPacker.pack(finishKey);
+                                  Method finishMethod = ArgPacker.resolveMethod(-5671299818147669425L, feedbackKey);
                                   try {
                                     finishMethod.invoke(this, finishArgs);
                                   } catch (InvocationTargetException ex) {
@@ -1655,8 +1655,8 @@ public class ProjectJoinSession extends ProjectContext {
                               }
                               self = this;
                             }
-                            Object[] finishArgs = ReflectionHelper.args(finishKey);
-                            Method finishMethod = ReflectionHelper.method(-5671299818147669425L, feedbackKey);
+                            Object[] finishArgs = ArgPacker.pack(finishKey);
+                            Method finishMethod = ArgPacker.resolveMethod(-5671299818147669425L, feedbackKey);
                             ProjectJoinSession caller = self;
                             try {
                               finishMethod.invoke(caller, finishArgs);
@@ -1668,7 +1668,7 @@ public class ProjectJoinSession extends ProjectContext {
                             throw sneakyThrow(ex);
                           }
                         });
-                    Method scheduleMethod = ReflectionHelper.method(5629842463917020733L, key);
+                    Method scheduleMethod = ArgPacker.resolveMethod(5629842463917020733L, key);
                     try {
                       scheduleMethod.invoke(null, scheduleArgs);
                     } catch (InvocationTargetException ex) {
@@ -1692,24 +1692,24 @@ public class ProjectJoinSession extends ProjectContext {
               }
             }
             try {
-              Object tracker = ReflectionHelper.field(5647082197427355323L, key).get(this);
-              Object[] delayArgs = ReflectionHelper.args((char)delayHi, (short)delayMid, delayLo);
-              Method delayMethod = ReflectionHelper.method(5647135374961575585L, key);
+              Object tracker = ArgPacker.resolveField(5647082197427355323L, key).get(this);
+              Object[] delayArgs = ArgPacker.pack((char)delayHi, (short)delayMid, delayLo);
+              Method delayMethod = ArgPacker.resolveMethod(5647135374961575585L, key);
               long delay;
               try {
                 delay = (Long) delayMethod.invoke(null, delayArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              Object[] timerArgs = ReflectionHelper.args(Math.min(Math.max(5000L, delay), 900000L), this, timerKey);
-              Method timerMethod = ReflectionHelper.method(5639827045106089513L, key);
+              Object[] timerArgs = ArgPacker.pack(Math.min(Math.max(5000L, delay), 900000L), this, timerKey);
+              Method timerMethod = ArgPacker.resolveMethod(5639827045106089513L, key);
               try {
                 timerMethod.invoke(tracker, timerArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              Object[] flowArgs = ReflectionHelper.args((char)scheduleHi, (short)scheduleMid, scheduleLo,
-                  ReflectionHelper.field(5629988587354589857L, key).get(this),
+              Object[] flowArgs = ArgPacker.pack((char)scheduleHi, (short)scheduleMid, scheduleLo,
+                  ArgPacker.resolveField(5629988587354589857L, key).get(this),
                   (ApplicationConsumer)application -> {
                     try {
                       long flowKey = 113996357965426L;
@@ -1748,7 +1748,7 @@ public class ProjectJoinSession extends ProjectContext {
                               IllegalArgumentException nextError;
                               enabledCheckFailed: {
                                 try {
-                                  if (status != (CheckResult)ReflectionHelper.field(1720780436581531651L, flowKey).get(null)) {
+                                  if (status != (CheckResult)ArgPacker.resolveField(1720780436581531651L, flowKey).get(null)) {
                                     break pendingCheck;
                                   }
                                   self = this;
@@ -1765,8 +1765,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 try {
                                   try {
-                                    Object[] callArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                    Method callMethod = ReflectionHelper.method(1728235140282759214L, flowKey);
+                                    Object[] callArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                    Method callMethod = ArgPacker.resolveMethod(1728235140282759214L, flowKey);
                                     ProjectJoinSession owner = self;
                                     boolean matches;
                                     try {
@@ -1795,8 +1795,8 @@ public class ProjectJoinSession extends ProjectContext {
                               throw unwrapError(nextError);
                             }
                             try {
-                              Object[] callArgs = ReflectionHelper.args(attachKey, application);
-                              Method callMethod = ReflectionHelper.method(1722537953959697720L, flowKey);
+                              Object[] callArgs = ArgPacker.pack(attachKey, application);
+                              Method callMethod = ArgPacker.resolveMethod(1722537953959697720L, flowKey);
                               ProjectJoinSession owner = self;
                               try {
                                 callMethod.invoke(owner, callArgs);
@@ -1824,8 +1824,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   attachError = ex;
                                   break attachFailed;
                                 }
-                                Object[] callArgs = ReflectionHelper.args((char)applicableHi, status, (short)applicableMid, entries, applicableLo);
-                                Method callMethod = ReflectionHelper.method(1721631690586557845L, flowKey);
+                                Object[] callArgs = ArgPacker.pack((char)applicableHi, status, (short)applicableMid, entries, applicableLo);
+                                Method callMethod = ArgPacker.resolveMethod(1721631690586557845L, flowKey);
                                 ProjectJoinSession owner = self;
                                 boolean matches;
                                 try {
@@ -1847,8 +1847,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 throw unwrapError(lastError);
                               }
                             }
-                            Object[] callArgs = ReflectionHelper.args(ReflectionHelper.field(1722123664465799428L, flowKey).get(null), resetKey);
-                            Method callMethod = ReflectionHelper.method(1722249727698923758L, flowKey);
+                            Object[] callArgs = ArgPacker.pack(ArgPacker.resolveField(1722123664465799428L, flowKey).get(null), resetKey);
+                            Method callMethod = ArgPacker.resolveMethod(1722249727698923758L, flowKey);
                             ProjectJoinSession owner = self;
                             try {
                               callMethod.invoke(owner, callArgs);
@@ -1865,8 +1865,8 @@ public class ProjectJoinSession extends ProjectContext {
                             expiredChecked: {
                               IllegalArgumentException stepError;
                               try {
-                                Object[] callArgs = ReflectionHelper.args((char)expiredHi, (short)expiredMid, expiredLo);
-                                Method callMethod = ReflectionHelper.method(1727368103464461402L, flowKey);
+                                Object[] callArgs = ArgPacker.pack((char)expiredHi, (short)expiredMid, expiredLo);
+                                Method callMethod = ArgPacker.resolveMethod(1727368103464461402L, flowKey);
                                 try {
                                   matches = (Boolean) callMethod.invoke(status, callArgs);
                                 } catch (InvocationTargetException ex) {
@@ -1914,8 +1914,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 try {
                                   DetailedCellContent detailed = (DetailedCellContent) content;
-                                  Object[] callArgs = ReflectionHelper.args(detailKey);
-                                  Method callMethod = ReflectionHelper.method(1722141261256995556L, flowKey);
+                                  Object[] callArgs = ArgPacker.pack(detailKey);
+                                  Method callMethod = ArgPacker.resolveMethod(1722141261256995556L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(detailed, callArgs);
                                     break detailChecked;
@@ -1931,8 +1931,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 break searched;
                               }
                             }
-                            Object[] callArgs = ReflectionHelper.noArgs();
-                            Method callMethod = ReflectionHelper.method(1670262818691614818L, flowKey);
+                            Object[] callArgs = ArgPacker.pack();
+                            Method callMethod = ArgPacker.resolveMethod(1670262818691614818L, flowKey);
                             Iterator iterator;
                             try {
                               iterator = (Iterator) callMethod.invoke(entries, callArgs);
@@ -1940,8 +1940,8 @@ public class ProjectJoinSession extends ProjectContext {
                               throw ex.getTargetException();
                             }
                             while (true) {
-                              Object[] hasNextArgs = ReflectionHelper.noArgs();
-                              Method hasNextMethod = ReflectionHelper.method(1668481269780262305L, flowKey);
+                              Object[] hasNextArgs = ArgPacker.pack();
+                              Method hasNextMethod = ArgPacker.resolveMethod(1668481269780262305L, flowKey);
                               boolean hasNext;
                               try {
                                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -1951,8 +1951,8 @@ public class ProjectJoinSession extends ProjectContext {
                               if (!hasNext) {
                                 break;
                               }
-                              Object[] nextArgs = ReflectionHelper.noArgs();
-                              Method nextMethod = ReflectionHelper.method(1667528200749812699L, flowKey);
+                              Object[] nextArgs = ArgPacker.pack();
+                              Method nextMethod = ArgPacker.resolveMethod(1667528200749812699L, flowKey);
                               Object next;
                               try {
                                 next = nextMethod.invoke(iterator, nextArgs);
@@ -1983,8 +1983,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                   try {
                                     try {
-                                      Object[] probeArgs = ReflectionHelper.args(entryContentKey);
-                                      Method probeMethod = ReflectionHelper.method(1727250121537040226L, flowKey);
+                                      Object[] probeArgs = ArgPacker.pack(entryContentKey);
+                                      Method probeMethod = ArgPacker.resolveMethod(1727250121537040226L, flowKey);
                                       SessionEntry probe = candidate;
                                       CellContent entryContent;
                                       try {
@@ -2012,8 +2012,8 @@ public class ProjectJoinSession extends ProjectContext {
                                 }
                                 throw unwrapError(nextError);
                               }
-                              Object[] targetArgs = ReflectionHelper.args(entryTargetKey);
-                              Method targetMethod = ReflectionHelper.method(1722341616740702289L, flowKey);
+                              Object[] targetArgs = ArgPacker.pack(entryTargetKey);
+                              Method targetMethod = ArgPacker.resolveMethod(1722341616740702289L, flowKey);
                               SessionEntry probe = candidate;
                               try {
                                 entryTarget = (ClientSession) targetMethod.invoke(probe, targetArgs);
@@ -2032,7 +2032,7 @@ public class ProjectJoinSession extends ProjectContext {
                                 IllegalArgumentException stepError;
                                 try {
                                   actual = status;
-                                  expected = (CheckResult)ReflectionHelper.field(1720667041709901903L, flowKey).get(null);
+                                  expected = (CheckResult)ArgPacker.resolveField(1720667041709901903L, flowKey).get(null);
                                   if (skip) {
                                     break compared;
                                   }
@@ -2048,7 +2048,7 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                 }
                                 try {
-                                  config = (SessionConfig)ReflectionHelper.field(1721525081830156066L, flowKey).get(null);
+                                  config = (SessionConfig)ArgPacker.resolveField(1721525081830156066L, flowKey).get(null);
                                   break configured;
                                 } catch (IllegalArgumentException ex) {
                                   stepError = ex;
@@ -2056,17 +2056,17 @@ public class ProjectJoinSession extends ProjectContext {
                                 throw unwrapError(stepError);
                               }
                               actual = status;
-                              expected = (CheckResult)ReflectionHelper.field(1722398730125360970L, flowKey).get(null);
+                              expected = (CheckResult)ArgPacker.resolveField(1722398730125360970L, flowKey).get(null);
                             }
                             try {
                               if (actual == expected) {
-                                config = (SessionConfig)ReflectionHelper.field(1727021637780514554L, flowKey).get(null);
+                                config = (SessionConfig)ArgPacker.resolveField(1727021637780514554L, flowKey).get(null);
                                 break configured;
                               }
                             } catch (IllegalArgumentException ex) {
                               throw unwrapError(ex);
                             }
-                            config = (SessionConfig)ReflectionHelper.field(1726077259804366037L, flowKey).get(null);
+                            config = (SessionConfig)ArgPacker.resolveField(1726077259804366037L, flowKey).get(null);
                           }
                           SessionConfig chosenConfig = config;
                           ClientSession chosenTarget;
@@ -2079,9 +2079,9 @@ public class ProjectJoinSession extends ProjectContext {
                                 IllegalArgumentException stepError;
                                 try {
                                   chosenTarget = entryTarget;
-                                  state = (PluginState)ReflectionHelper.field(1726004606285748002L, flowKey).get(null);
-                                  Object[] callArgs = ReflectionHelper.args((char)expiredHi, (short)expiredMid, expiredLo);
-                                  Method callMethod = ReflectionHelper.method(1727368103464461402L, flowKey);
+                                  state = (PluginState)ArgPacker.resolveField(1726004606285748002L, flowKey).get(null);
+                                  Object[] callArgs = ArgPacker.pack((char)expiredHi, (short)expiredMid, expiredLo);
+                                  Method callMethod = ArgPacker.resolveMethod(1727368103464461402L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(status, callArgs);
                                   } catch (InvocationTargetException ex) {
@@ -2102,8 +2102,8 @@ public class ProjectJoinSession extends ProjectContext {
                                   }
                                 }
                                 try {
-                                  Object[] callArgs = ReflectionHelper.args((char)enabledHi, (short)enabledMid, enabledLo);
-                                  Method callMethod = ReflectionHelper.method(1728235140282759214L, flowKey);
+                                  Object[] callArgs = ArgPacker.pack((char)enabledHi, (short)enabledMid, enabledLo);
+                                  Method callMethod = ArgPacker.resolveMethod(1728235140282759214L, flowKey);
                                   try {
                                     matches = (Boolean) callMethod.invoke(this, callArgs);
                                     break messageChecked;
@@ -2117,10 +2117,10 @@ public class ProjectJoinSession extends ProjectContext {
                               }
                               try {
                                 if (matches) {
-                                  Object[] callArgs = ReflectionHelper.args(messageKey,
+                                  Object[] callArgs = ArgPacker.pack(messageKey,
                                       decodeString(-664000620 - -3365, 664000620 - 4405, (int)flowKey),
                                       new Object[]{});
-                                  Method callMethod = ReflectionHelper.method(1663533027450658286L, flowKey);
+                                  Method callMethod = ArgPacker.resolveMethod(1663533027450658286L, flowKey);
                                   String text;
                                   try {
                                     text = (String) callMethod.invoke(null, callArgs);
@@ -2137,9 +2137,9 @@ public class ProjectJoinSession extends ProjectContext {
                             message = null;
                           }
                           Pair chosenMessage = message;
-                          Object[] showArgs = ReflectionHelper.args((char)showHi, application,
+                          Object[] showArgs = ArgPacker.pack((char)showHi, application,
                               (short)showMid, chosenTarget, state, showLo, chosenConfig, chosenMessage);
-                          Method showMethod = ReflectionHelper.method(1721661592569110003L, flowKey);
+                          Method showMethod = ArgPacker.resolveMethod(1721661592569110003L, flowKey);
                           try {
                             showMethod.invoke(this, showArgs);
                             return;
@@ -2163,7 +2163,7 @@ public class ProjectJoinSession extends ProjectContext {
                       throw sneakyThrow(ex);
                     }
                   });
-              Method flowMethod = ReflectionHelper.method(5629842463917020733L, key);
+              Method flowMethod = ArgPacker.resolveMethod(5629842463917020733L, key);
               try {
                 flowMethod.invoke(null, flowArgs);
                 return;
@@ -2208,8 +2208,8 @@ public class ProjectJoinSession extends ProjectContext {
       int superMid = (int)(superKey << 16 >>> 48);
       int superLo = (int)(superKey << 32 >>> 32);
       boolean bypass = FeatureFlags.isBypassed();
-      Object[] targetArgs = ReflectionHelper.args(targetKey);
-      Method targetMethod = ReflectionHelper.method(5600314597430388302L, key);
+      Object[] targetArgs = ArgPacker.pack(targetKey);
+      Method targetMethod = ArgPacker.resolveMethod(5600314597430388302L, key);
       ClientSession sessionTarget;
       boolean skip;
       try {
@@ -2227,8 +2227,8 @@ public class ProjectJoinSession extends ProjectContext {
             IllegalArgumentException lastError;
             failedCheck: {
               try {
-                Object[] validArgs = ReflectionHelper.args(validKey);
-                Method validMethod = ReflectionHelper.method(5560518850317131171L, key);
+                Object[] validArgs = ArgPacker.pack(validKey);
+                Method validMethod = ArgPacker.resolveMethod(5560518850317131171L, key);
                 try {
                   valid = (Boolean) validMethod.invoke(sessionTarget, validArgs);
                 } catch (InvocationTargetException ex) {
@@ -2258,8 +2258,8 @@ public class ProjectJoinSession extends ProjectContext {
                   checkError = ex;
                   break failedCheck;
                 }
-                Object[] allowedArgs = ReflectionHelper.args((char)allowedHi, (short)allowedMid, allowedLo);
-                Method allowedMethod = ReflectionHelper.method(5567740809556320913L, key);
+                Object[] allowedArgs = ArgPacker.pack((char)allowedHi, (short)allowedMid, allowedLo);
+                Method allowedMethod = ArgPacker.resolveMethod(5567740809556320913L, key);
                 ProjectJoinSession self = (ProjectJoinSession) context;
                 try {
                   valid = (Boolean) allowedMethod.invoke(self, allowedArgs);
@@ -2281,26 +2281,26 @@ public class ProjectJoinSession extends ProjectContext {
           }
           try {
             if (!valid) {
-              Object[] scheduleArgs = ReflectionHelper.args((char)scheduleHi, (short)scheduleMid, scheduleLo,
-                  ReflectionHelper.field(5559890667639146920L, key).get(this),
+              Object[] scheduleArgs = ArgPacker.pack((char)scheduleHi, (short)scheduleMid, scheduleLo,
+                  ArgPacker.resolveField(5559890667639146920L, key).get(this),
                   (ApplicationConsumer)application -> {
                     try {
                       long runKey = 119981106897572L;
-                      Object[] runArgs = ReflectionHelper.args((Runnable)() -> {
+                      Object[] runArgs = ArgPacker.pack((Runnable)() -> {
                         try {
                           long refreshKey = 59643334148477L;
                           long ownerKey = refreshKey ^ 0x3e2909c769f7L;
                           long updateKey = refreshKey ^ 0x2c650984d349L;
-                          Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-                          Method ownerMethod = ReflectionHelper.method(-4569872151950741952L, refreshKey);
+                          Object[] ownerArgs = ArgPacker.pack(ownerKey);
+                          Method ownerMethod = ArgPacker.resolveMethod(-4569872151950741952L, refreshKey);
                           Object owner;
                           try {
                             owner = ownerMethod.invoke(this, ownerArgs);
                           } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                           }
-                          Object[] updateArgs = ReflectionHelper.args(updateKey, sessionTarget, false, refresh);
-                          Method updateMethod = ReflectionHelper.method(-4541121455507932184L, refreshKey);
+                          Object[] updateArgs = ArgPacker.pack(updateKey, sessionTarget, false, refresh);
+                          Method updateMethod = ArgPacker.resolveMethod(-4541121455507932184L, refreshKey);
                           try {
                             updateMethod.invoke(owner, updateArgs);
                             return;
@@ -2311,7 +2311,7 @@ public class ProjectJoinSession extends ProjectContext {
                           throw sneakyThrow(ex);
                         }
                       });
-                      Method runMethod = ReflectionHelper.method(-6683187792945319697L, runKey);
+                      Method runMethod = ArgPacker.resolveMethod(-6683187792945319697L, runKey);
                       try {
                         runMethod.invoke(application, runArgs);
                         return;
@@ -2322,13 +2322,13 @@ public class ProjectJoinSession extends ProjectContext {
                       throw sneakyThrow(ex);
                     }
                   });
-              Method scheduleMethod = ReflectionHelper.method(5559755539456267572L, key);
+              Method scheduleMethod = ArgPacker.resolveMethod(5559755539456267572L, key);
               try {
                 scheduleMethod.invoke(null, scheduleArgs);
               } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
               }
-              return (CheckResult)ReflectionHelper.field(5574905212122438332L, key).get(null);
+              return (CheckResult)ArgPacker.resolveField(5574905212122438332L, key).get(null);
             }
           } catch (IllegalArgumentException ex) {
             throw unwrapError(ex);
@@ -2346,13 +2346,13 @@ public class ProjectJoinSession extends ProjectContext {
   protected final void onStart(final long key) {
     try {
       long notifyKey = key ^ 0x61a0478401d1L;
-      Object[] notifyArgs = ReflectionHelper.args(
+      Object[] notifyArgs = ArgPacker.pack(
           (char)(int)(notifyKey >>> 48),
           (short)(int)(notifyKey << 16 >>> 48),
           (int)(notifyKey << 32 >>> 32),
           false
       );
-      Method notifyMethod = ReflectionHelper.method(-6575558985679529483L, key);
+      Method notifyMethod = ArgPacker.resolveMethod(-6575558985679529483L, key);
 
       try {
         notifyMethod.invoke(this, notifyArgs);
@@ -2368,13 +2368,13 @@ public class ProjectJoinSession extends ProjectContext {
   protected final void onStop(final long key) {
     try {
       long notifyKey = key ^ 0x13c02da900ddL;
-      Object[] notifyArgs = ReflectionHelper.args(
+      Object[] notifyArgs = ArgPacker.pack(
           (char)(int)(notifyKey >>> 48),
           (short)(int)(notifyKey << 16 >>> 48),
           (int)(notifyKey << 32 >>> 32),
           true
       );
-      Method notifyMethod = ReflectionHelper.method(-6506969665412228871L, key);
+      Method notifyMethod = ArgPacker.resolveMethod(-6506969665412228871L, key);
 
       try {
         notifyMethod.invoke(this, notifyArgs);
@@ -2391,9 +2391,9 @@ public class ProjectJoinSession extends ProjectContext {
     boolean checked = FeatureFlags.isEnabled();
 
     try {
-      Object future = ReflectionHelper.field(-6529945005931240992L, key).get(this);
-      Object[] waitArgs = ReflectionHelper.args(10L, TimeUnit.MILLISECONDS);
-      Method waitMethod = ReflectionHelper.method(-6530073799655915608L, key);
+      Object future = ArgPacker.resolveField(-6529945005931240992L, key).get(this);
+      Object[] waitArgs = ArgPacker.pack(10L, TimeUnit.MILLISECONDS);
+      Method waitMethod = ArgPacker.resolveMethod(-6530073799655915608L, key);
 
       Object resolved;
       try {
@@ -2437,15 +2437,15 @@ public class ProjectJoinSession extends ProjectContext {
           throw unwrapError(ex);
         }
 
-        Object[] runArgs = ReflectionHelper.args((Runnable)(() -> {
+        Object[] runArgs = ArgPacker.pack((Runnable)(() -> {
           try {
             long consumerKey = 72046486373375L;
 
             try {
               if (!project.isDisposed()) {
-                Object consumer = ReflectionHelper.field(4762328071974414688L, consumerKey).get(this);
-                Object[] consumerArgs = ReflectionHelper.args(project, Boolean.valueOf(result));
-                Method consumerMethod = ReflectionHelper.method(4798871112131862695L, consumerKey);
+                Object consumer = ArgPacker.resolveField(4762328071974414688L, consumerKey).get(this);
+                Object[] consumerArgs = ArgPacker.pack(project, Boolean.valueOf(result));
+                Method consumerMethod = ArgPacker.resolveMethod(4798871112131862695L, consumerKey);
 
                 try {
                   consumerMethod.invoke(consumer, consumerArgs);
@@ -2460,7 +2460,7 @@ public class ProjectJoinSession extends ProjectContext {
             throw sneakyThrow(ex);
           }
         }), ModalityState.nonModal());
-        Method runMethod = ReflectionHelper.method(-6549961675284367138L, key);
+        Method runMethod = ArgPacker.resolveMethod(-6549961675284367138L, key);
         Application receiver = app;
 
         try {
@@ -2491,9 +2491,9 @@ public class ProjectJoinSession extends ProjectContext {
           evaluated: {
             IllegalArgumentException error;
             try {
-              Object holder = ReflectionHelper.field(-7943624817516751550L, key).get(this);
-              Object[] firstArgs = ReflectionHelper.noArgs();
-              Method firstMethod = ReflectionHelper.method(-7977205213579082234L, key);
+              Object holder = ArgPacker.resolveField(-7943624817516751550L, key).get(this);
+              Object[] firstArgs = ArgPacker.pack();
+              Method firstMethod = ArgPacker.resolveMethod(-7977205213579082234L, key);
               try {
                 ready = (Boolean) firstMethod.invoke(holder, firstArgs);
               } catch (InvocationTargetException ex) {
@@ -2514,9 +2514,9 @@ public class ProjectJoinSession extends ProjectContext {
               }
             }
             try {
-              Object holder = ReflectionHelper.field(-7943624817516751550L, key).get(this);
-              Object[] secondArgs = ReflectionHelper.noArgs();
-              Method secondMethod = ReflectionHelper.method(-7939984362210580494L, key);
+              Object holder = ArgPacker.resolveField(-7943624817516751550L, key).get(this);
+              Object[] secondArgs = ArgPacker.pack();
+              Method secondMethod = ArgPacker.resolveMethod(-7939984362210580494L, key);
               try {
                 ready = (Boolean) secondMethod.invoke(holder, secondArgs);
                 break evaluated;
@@ -2537,7 +2537,7 @@ public class ProjectJoinSession extends ProjectContext {
             break failed;
           }
           try {
-            Object[] mapArgs = ReflectionHelper.args(GlobalScope.INSTANCE, result, mapKey,
+            Object[] mapArgs = ArgPacker.pack(GlobalScope.INSTANCE, result, mapKey,
                 (Function<Object, Object>)value -> {
                   try {
                     long notifyKey = 28266119404522L;
@@ -2556,9 +2556,9 @@ public class ProjectJoinSession extends ProjectContext {
                         throw unwrapError(ex);
                       }
                       try {
-                        Object projectHolder = ReflectionHelper.field(-7345450765602529649L, notifyKey).get(this);
-                        Object[] projectArgs = ReflectionHelper.noArgs();
-                        Method projectMethod = ReflectionHelper.method(-7346484973339938666L, notifyKey);
+                        Object projectHolder = ArgPacker.resolveField(-7345450765602529649L, notifyKey).get(this);
+                        Object[] projectArgs = ArgPacker.pack();
+                        Method projectMethod = ArgPacker.resolveMethod(-7346484973339938666L, notifyKey);
                         Object resolved;
                         try {
                           resolved = projectMethod.invoke(projectHolder, projectArgs);
@@ -2567,12 +2567,12 @@ public class ProjectJoinSession extends ProjectContext {
                         }
                         Project project = (Project) resolved;
                         Application application = ApplicationManager.getApplication();
-                        Object[] runArgs = ReflectionHelper.args((Runnable)() -> {
+                        Object[] runArgs = ArgPacker.pack((Runnable)() -> {
                           try {
                             long consumerKey = 43267166436197L;
-                            Object consumer = ReflectionHelper.field(-392624561116498451L, consumerKey).get(this);
-                            Object[] consumerArgs = ReflectionHelper.args(project, (LicensingFacade)value);
-                            Method consumerMethod = ReflectionHelper.method(-431390060358707139L, consumerKey);
+                            Object consumer = ArgPacker.resolveField(-392624561116498451L, consumerKey).get(this);
+                            Object[] consumerArgs = ArgPacker.pack(project, (LicensingFacade)value);
+                            Method consumerMethod = ArgPacker.resolveMethod(-431390060358707139L, consumerKey);
                             try {
                               consumerMethod.invoke(consumer, consumerArgs);
                               return;
@@ -2583,7 +2583,7 @@ public class ProjectJoinSession extends ProjectContext {
                             throw sneakyThrow(ex);
                           }
                         }, ModalityState.any());
-                        Method runMethod = ReflectionHelper.method(-7316499602197018703L, notifyKey);
+                        Method runMethod = ArgPacker.resolveMethod(-7316499602197018703L, notifyKey);
                         try {
                           runMethod.invoke(application, runArgs);
                         } catch (InvocationTargetException ex) {
@@ -2599,7 +2599,7 @@ public class ProjectJoinSession extends ProjectContext {
                     throw sneakyThrow(ex);
                   }
                 });
-            Method mapMethod = ReflectionHelper.method(-7939853479388037662L, key);
+            Method mapMethod = ArgPacker.resolveMethod(-7939853479388037662L, key);
             Deferred mapped;
             try {
               mapped = (Deferred) mapMethod.invoke(null, mapArgs);
@@ -2607,8 +2607,8 @@ public class ProjectJoinSession extends ProjectContext {
               throw ex.getTargetException();
             }
             if (key > 0L && mapped == null) {
-              Object[] failureArgs = ReflectionHelper.args(5);
-              Method failureMethod = ReflectionHelper.method(-7943712774615007661L, key);
+              Object[] failureArgs = ArgPacker.pack(5);
+              Method failureMethod = ArgPacker.resolveMethod(-7943712774615007661L, key);
               try {
                 failureMethod.invoke(null, failureArgs);
               } catch (InvocationTargetException ex) {
@@ -2629,8 +2629,8 @@ public class ProjectJoinSession extends ProjectContext {
             outerError = ex;
             break failed;
           }
-          Object[] failureArgs = ReflectionHelper.args(4);
-          Method failureMethod = ReflectionHelper.method(-7943712774615007661L, key);
+          Object[] failureArgs = ArgPacker.pack(4);
+          Method failureMethod = ArgPacker.resolveMethod(-7943712774615007661L, key);
           try {
             failureMethod.invoke(null, failureArgs);
             return result;
@@ -2666,10 +2666,10 @@ public class ProjectJoinSession extends ProjectContext {
       boolean enabled = FeatureFlags.isEnabled();
 
       try {
-        ReflectionHelper.field(-7226386058884784317L, key).setBoolean(this, false);
-        Object holder = ReflectionHelper.field(-7221726585838188006L, key).get(this);
-        Object[] clearArgs = ReflectionHelper.args(clearKey, null);
-        Method clearMethod = ReflectionHelper.method(-7210169271537110048L, key);
+        ArgPacker.resolveField(-7226386058884784317L, key).setBoolean(this, false);
+        Object holder = ArgPacker.resolveField(-7221726585838188006L, key).get(this);
+        Object[] clearArgs = ArgPacker.pack(clearKey, null);
+        Method clearMethod = ArgPacker.resolveMethod(-7210169271537110048L, key);
 
         try {
           clearMethod.invoke(holder, clearArgs);
@@ -2678,7 +2678,7 @@ public class ProjectJoinSession extends ProjectContext {
         }
 
         SmartList list = new SmartList();
-        SessionMonitor monitor = (SessionMonitor)ReflectionHelper.field(-7216539839213770608L, key).get(this);
+        SessionMonitor monitor = (SessionMonitor)ArgPacker.resolveField(-7216539839213770608L, key).get(this);
         collected: {
           addPending: {
             IllegalArgumentException error;
@@ -2689,8 +2689,8 @@ public class ProjectJoinSession extends ProjectContext {
               try {
                 if (keyHigh >= '\0') {
                   if (monitor != null) {
-                    Object[] addArgs = ReflectionHelper.args(monitor);
-                    Method addMethod = ReflectionHelper.method(-7205762673813801690L, key);
+                    Object[] addArgs = ArgPacker.pack(monitor);
+                    Method addMethod = ArgPacker.resolveMethod(-7205762673813801690L, key);
                     try {
                       addMethod.invoke(list, addArgs);
                     } catch (InvocationTargetException ex) {
@@ -2712,8 +2712,8 @@ public class ProjectJoinSession extends ProjectContext {
             }
             throw unwrapError(error);
           }
-          Object[] addArgs = ReflectionHelper.args(ReflectionHelper.field(-7221127089952363015L, key).get(this));
-          Method addMethod = ReflectionHelper.method(-7226351874915866250L, key);
+          Object[] addArgs = ArgPacker.pack(ArgPacker.resolveField(-7221127089952363015L, key).get(this));
+          Method addMethod = ArgPacker.resolveMethod(-7226351874915866250L, key);
           try {
             addMethod.invoke(list, addArgs);
           } catch (InvocationTargetException ex) {
@@ -2721,8 +2721,8 @@ public class ProjectJoinSession extends ProjectContext {
           }
         }
 
-        Object[] releaseArgs = ReflectionHelper.args(list, releaseKey);
-        Method releaseMethod = ReflectionHelper.method(-7236402103899735968L, key);
+        Object[] releaseArgs = ArgPacker.pack(list, releaseKey);
+        Method releaseMethod = ArgPacker.resolveMethod(-7236402103899735968L, key);
 
         try {
           releaseMethod.invoke(null, releaseArgs);

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 class ReflectivePropertyStore implements PanelUtils {
   private final Object[] values;
@@ -19,7 +19,7 @@ class ReflectivePropertyStore implements PanelUtils {
     try {
       this.properties = properties;
       this.productCode = productCode;
-      values = new Object[((InvokeTarget[])ReflectionHelper.field(3736892083329916001L, l).get(this)).length];
+      values = new Object[((InvokeTarget[])ArgPacker.resolveField(3736892083329916001L, l).get(this)).length];
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -28,19 +28,19 @@ class ReflectivePropertyStore implements PanelUtils {
   Object getValues(long l) {
     try {
       boolean flag = RuntimeFlags.isEnabled();
-      int actual = ReflectionHelper.field(-9037180806292725739L, l).getBoolean(this) ? 1 : 0;
+      int actual = ArgPacker.resolveField(-9037180806292725739L, l).getBoolean(this) ? 1 : 0;
       int expected = flag ? 1 : 0;
       if (l > 0L) {
         if (flag) {
           if (actual == 0)
             return null;
-          actual = ((Object[])ReflectionHelper.field(-9037112446609016466L, l).get(this)).length;
+          actual = ((Object[])ArgPacker.resolveField(-9037112446609016466L, l).get(this)).length;
         }
         expected = 1;
       }
       if (actual == expected)
-        return ((Object[])ReflectionHelper.field(-9037112446609016466L, l).get(this))[0];
-      return (Object[])ReflectionHelper.field(-9037112446609016466L, l).get(this);
+        return ((Object[])ArgPacker.resolveField(-9037112446609016466L, l).get(this))[0];
+      return (Object[])ArgPacker.resolveField(-9037112446609016466L, l).get(this);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -50,22 +50,22 @@ class ReflectivePropertyStore implements PanelUtils {
   public boolean invokeByName(String string, String string2, long l) {
     try {
       boolean flag = RuntimeFlags.isEnabled();
-      int depth = ReflectionHelper.field(-9077351087785362454L, l).getInt(this);
+      int depth = ArgPacker.resolveField(-9077351087785362454L, l).getInt(this);
       if (!flag) {
         if (l >= 0L)
           return (depth & 1) != 0;
         if (depth != 0 || string == null)
           return true;
-        return (ReflectionHelper.field(-9077226265072987773L, l).getInt(this) & 1) != 0;
+        return (ArgPacker.resolveField(-9077226265072987773L, l).getInt(this) & 1) != 0;
       }
       if (depth != 1 || string == null)
         return true;
-      if (ReflectionHelper.field(-9077226265072987773L, l).getInt(this) != 2)
+      if (ArgPacker.resolveField(-9077226265072987773L, l).getInt(this) != 2)
         return true;
       if (string.equals(decodeString(-522051810 - 13765, -522051810 - 31293, (int)l))) {
-        Object target = ReflectionHelper.field(-9077159576725550984L, l).get(this);
-        Object[] arguments = ReflectionHelper.args(string2);
-        Method method = ReflectionHelper.method(-8803406052297736460L, l);
+        Object target = ArgPacker.resolveField(-9077159576725550984L, l).get(this);
+        Object[] arguments = ArgPacker.pack(string2);
+        Method method = ArgPacker.resolveMethod(-8803406052297736460L, l);
         boolean matched;
         try {
           matched = ((Boolean)method.invoke(target, arguments)).booleanValue();
@@ -73,16 +73,16 @@ class ReflectivePropertyStore implements PanelUtils {
           throw e.getTargetException();
         }
         if (matched)
-          ReflectionHelper.field(-9077454371289653114L, l).setBoolean(this, true);
+          ArgPacker.resolveField(-9077454371289653114L, l).setBoolean(this, true);
       }
-      for (int n = 0; n < ((InvokeTarget[])ReflectionHelper.field(-9077526655850058309L, l).get(this)).length; ++n) {
-        InvokeTarget[] targets = (InvokeTarget[])ReflectionHelper.field(-9077526655850058309L, l).get(this);
+      for (int n = 0; n < ((InvokeTarget[])ArgPacker.resolveField(-9077526655850058309L, l).get(this)).length; ++n) {
+        InvokeTarget[] targets = (InvokeTarget[])ArgPacker.resolveField(-9077526655850058309L, l).get(this);
         // with a non-positive key the array itself reaches the Boolean cast below
         Object matched = targets;
         if (l > 0L) {
           InvokeTarget target = targets[n];
-          Object[] arguments = ReflectionHelper.args(string);
-          Method method = ReflectionHelper.method(-8803406052297736460L, l);
+          Object[] arguments = ArgPacker.pack(string);
+          Method method = ArgPacker.resolveMethod(-8803406052297736460L, l);
           try {
             matched = method.invoke(target, arguments);
           } catch (InvocationTargetException e) {
@@ -90,7 +90,7 @@ class ReflectivePropertyStore implements PanelUtils {
           }
         }
         if (((Boolean)matched).booleanValue())
-          ((Object[])ReflectionHelper.field(-9077384673690338819L, l).get(this))[n] = string2;
+          ((Object[])ArgPacker.resolveField(-9077384673690338819L, l).get(this))[n] = string2;
       }
       return true;
     } catch (Throwable e) {
@@ -109,7 +109,7 @@ class ReflectivePropertyStore implements PanelUtils {
         return matches;
       if (!matches)
         return false;
-      ReflectionHelper.field(-6374415953328071067L, compoundKey).setInt(this, ReflectionHelper.field(-6374415953328071067L, compoundKey).getInt(this) + 1);
+      ArgPacker.resolveField(-6374415953328071067L, compoundKey).setInt(this, ArgPacker.resolveField(-6374415953328071067L, compoundKey).getInt(this) + 1);
       return true;
     } catch (Throwable e) {
       throw rethrow(e);
@@ -125,7 +125,7 @@ class ReflectivePropertyStore implements PanelUtils {
         return matches;
       if (!matches)
         return true;
-      ReflectionHelper.field(-7512957585836724656L, l).setInt(this, ReflectionHelper.field(-7512957585836724656L, l).getInt(this) - 1);
+      ArgPacker.resolveField(-7512957585836724656L, l).setInt(this, ArgPacker.resolveField(-7512957585836724656L, l).getInt(this) - 1);
       return true;
     } catch (Throwable e) {
       throw rethrow(e);
@@ -137,16 +137,16 @@ class ReflectivePropertyStore implements PanelUtils {
     try {
       boolean flag = RuntimeFlags.isEnabled();
       if (l >= 0L && flag) {
-        ReflectionHelper.field(2577237323861274688L, l).setInt(this, ReflectionHelper.field(2577237323861274688L, l).getInt(this) + 1);
+        ArgPacker.resolveField(2577237323861274688L, l).setInt(this, ArgPacker.resolveField(2577237323861274688L, l).getInt(this) + 1);
         if (string != null)
           return false;
       }
-      int level = ReflectionHelper.field(2577708500819352105L, l).getInt(this);
+      int level = ArgPacker.resolveField(2577708500819352105L, l).getInt(this);
       if (!flag)
         return level <= 1;
       if (level > 1)
         return false;
-      return ReflectionHelper.field(2577237323861274688L, l).getInt(this) <= 2;
+      return ArgPacker.resolveField(2577237323861274688L, l).getInt(this) <= 2;
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -161,15 +161,15 @@ class ReflectivePropertyStore implements PanelUtils {
       boolean result = true;
       try {
         if (string == null) {
-          int state = ReflectionHelper.field(-7125306475434597135L, compoundKey).getInt(this);
+          int state = ArgPacker.resolveField(-7125306475434597135L, compoundKey).getInt(this);
           if (!flag) {
             result = (state & 1) != 0;
-          } else if (state == 1 && ReflectionHelper.field(-7125785280860615016L, compoundKey).getInt(this) == 2) {
-            if (ReflectionHelper.field(-7125414157535101027L, compoundKey).getBoolean(this)) {
+          } else if (state == 1 && ArgPacker.resolveField(-7125785280860615016L, compoundKey).getInt(this) == 2) {
+            if (ArgPacker.resolveField(-7125414157535101027L, compoundKey).getBoolean(this)) {
               result = false;
             } else {
-              for (int index = 0; index < ((Object[])ReflectionHelper.field(-7125344975319030042L, compoundKey).get(this)).length; ) {
-                ((Object[])ReflectionHelper.field(-7125344975319030042L, compoundKey).get(this))[index] = null;
+              for (int index = 0; index < ((Object[])ArgPacker.resolveField(-7125344975319030042L, compoundKey).get(this)).length; ) {
+                ((Object[])ArgPacker.resolveField(-7125344975319030042L, compoundKey).get(this))[index] = null;
                 index++;
                 // leaves without decrementing the counter
                 if (n < 0)
@@ -179,10 +179,10 @@ class ReflectivePropertyStore implements PanelUtils {
           }
         }
       } catch (Throwable e) {
-        ReflectionHelper.field(-7125785280860615016L, compoundKey).setInt(this, ReflectionHelper.field(-7125785280860615016L, compoundKey).getInt(this) - 1);
+        ArgPacker.resolveField(-7125785280860615016L, compoundKey).setInt(this, ArgPacker.resolveField(-7125785280860615016L, compoundKey).getInt(this) - 1);
         throw e;
       }
-      ReflectionHelper.field(-7125785280860615016L, compoundKey).setInt(this, ReflectionHelper.field(-7125785280860615016L, compoundKey).getInt(this) - 1);
+      ArgPacker.resolveField(-7125785280860615016L, compoundKey).setInt(this, ArgPacker.resolveField(-7125785280860615016L, compoundKey).getInt(this) - 1);
       return result;
     } catch (Throwable e) {
       throw rethrow(e);

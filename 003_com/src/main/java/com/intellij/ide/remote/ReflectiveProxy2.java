@@ -6,7 +6,7 @@ import com.intellij.ide.remote.ChannelConnection;
 import com.intellij.ide.remote.ClientSession;
 import com.intellij.ide.remote.ExtendedEntity;
 import com.intellij.content.cell.CellContent;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Most members of other classes are reached at run time through {@link ReflectionHelper},
+ * Most members of other classes are reached at run time through {@link ArgPacker},
  * which resolves them from encoded keys.
  */
 public class ReflectiveProxy2 {
@@ -61,31 +61,31 @@ public class ReflectiveProxy2 {
             if (items == null) reportError(2);
             owner = environment;
             target = source;
-            Object snapshot = invoke(ReflectionHelper.method(-3719868732643383402L, keyBase), source, ReflectionHelper.args(infoKey));
-            boolean enabled = (Boolean) invoke(ReflectionHelper.method(-3692003047071113983L, keyBase), snapshot,
-                    ReflectionHelper.args((char) type, (short) index, id));
+            Object snapshot = invoke(ArgPacker.resolveMethod(-3719868732643383402L, keyBase), source, ArgPacker.pack(infoKey));
+            boolean enabled = (Boolean) invoke(ArgPacker.resolveMethod(-3692003047071113983L, keyBase), snapshot,
+                    ArgPacker.pack((char) type, (short) index, id));
             if (!cursor) {
                 if (!enabled) {
-                    Object view = invoke(ReflectionHelper.method(-3691954054344198626L, keyBase), items, ReflectionHelper.noArgs());
-                    Object filtered = invoke(ReflectionHelper.method(-3692037275481047396L, keyBase), view,
-                            ReflectionHelper.args((Predicate<ChannelConnection<?>>) ReflectiveProxy2::matchesFloatingTicketClient));
-                    items = (List) invoke(ReflectionHelper.method(-3691881547223763865L, keyBase), filtered, ReflectionHelper.noArgs());
+                    Object view = invoke(ArgPacker.resolveMethod(-3691954054344198626L, keyBase), items, ArgPacker.pack());
+                    Object filtered = invoke(ArgPacker.resolveMethod(-3692037275481047396L, keyBase), view,
+                            ArgPacker.pack((Predicate<ChannelConnection<?>>) ReflectiveProxy2::matchesFloatingTicketClient));
+                    items = (List) invoke(ArgPacker.resolveMethod(-3691881547223763865L, keyBase), filtered, ArgPacker.pack());
                 }
-                snapshot = invoke(ReflectionHelper.method(-3719868732643383402L, keyBase), source, ReflectionHelper.args(infoKey));
-                enabled = (Boolean) invoke(ReflectionHelper.method(-3692318535497465318L, keyBase), snapshot, ReflectionHelper.args(secondaryKey));
+                snapshot = invoke(ArgPacker.resolveMethod(-3719868732643383402L, keyBase), source, ArgPacker.pack(infoKey));
+                enabled = (Boolean) invoke(ArgPacker.resolveMethod(-3692318535497465318L, keyBase), snapshot, ArgPacker.pack(secondaryKey));
             }
             if (!enabled) {
-                Object view = invoke(ReflectionHelper.method(-3691954054344198626L, keyBase), items, ReflectionHelper.noArgs());
-                Object filtered = invoke(ReflectionHelper.method(-3692037275481047396L, keyBase), view,
-                        ReflectionHelper.args((Predicate<ChannelConnection<?>>) ReflectiveProxy2::matchesSecondaryEntity));
-                items = (List) invoke(ReflectionHelper.method(-3691881547223763865L, keyBase), filtered, ReflectionHelper.noArgs());
+                Object view = invoke(ArgPacker.resolveMethod(-3691954054344198626L, keyBase), items, ArgPacker.pack());
+                Object filtered = invoke(ArgPacker.resolveMethod(-3692037275481047396L, keyBase), view,
+                        ArgPacker.pack((Predicate<ChannelConnection<?>>) ReflectiveProxy2::matchesSecondaryEntity));
+                items = (List) invoke(ArgPacker.resolveMethod(-3691881547223763865L, keyBase), filtered, ArgPacker.pack());
             }
             Collection result;
-            snapshot = invoke(ReflectionHelper.method(-3719868732643383402L, keyBase), source, ReflectionHelper.args(infoKey));
-            boolean shared = (Boolean) invoke(ReflectionHelper.method(-3692293987059419686L, keyBase), null,
-                    ReflectionHelper.args((char) (sharedKey >>> 48), snapshot, (short) (sharedKey << 16 >>> 48), (int) (sharedKey << 32 >>> 32)));
+            snapshot = invoke(ArgPacker.resolveMethod(-3719868732643383402L, keyBase), source, ArgPacker.pack(infoKey));
+            boolean shared = (Boolean) invoke(ArgPacker.resolveMethod(-3692293987059419686L, keyBase), null,
+                    ArgPacker.pack((char) (sharedKey >>> 48), snapshot, (short) (sharedKey << 16 >>> 48), (int) (sharedKey << 32 >>> 32)));
             if (shared) {
-                result = (List) invoke(ReflectionHelper.method(-3695557466637531241L, keyBase), null, ReflectionHelper.noArgs());
+                result = (List) invoke(ArgPacker.resolveMethod(-3695557466637531241L, keyBase), null, ArgPacker.pack());
             } else {
                 result = items;
             }
@@ -100,10 +100,10 @@ public class ReflectiveProxy2 {
     public ClientSession getActiveNode(long epoch) {
         try {
             long nonce = epoch ^ 0x5cb60199433bL;
-            Object source = ReflectionHelper.field(-6455885730368577695L, epoch).get(this);
-            ClientSession str = (ClientSession) invoke(ReflectionHelper.method(-6430008385605530318L, epoch), source, ReflectionHelper.args(nonce));
+            Object source = ArgPacker.resolveField(-6455885730368577695L, epoch).get(this);
+            ClientSession str = (ClientSession) invoke(ArgPacker.resolveMethod(-6430008385605530318L, epoch), source, ArgPacker.pack(nonce));
             if (epoch > 0L && str == null)
-                invoke(ReflectionHelper.method(-6456262351405386840L, epoch), null, ReflectionHelper.args(3));
+                invoke(ArgPacker.resolveMethod(-6456262351405386840L, epoch), null, ArgPacker.pack(3));
             return str;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -115,11 +115,11 @@ public class ReflectiveProxy2 {
         try {
             long nonce = keyBase ^ 0x7846e4dbdea0L;
             long key = keyBase ^ 0xae754475412L;
-            Object source = invoke(ReflectionHelper.method(8684536165169428274L, keyBase), this, ReflectionHelper.args(nonce));
-            String result = (String) invoke(ReflectionHelper.method(8688882129941525884L, keyBase), source,
-                    ReflectionHelper.args((char) (key >>> 48), (short) (key << 16 >>> 48), (int) (key << 32 >>> 32)));
+            Object source = invoke(ArgPacker.resolveMethod(8684536165169428274L, keyBase), this, ArgPacker.pack(nonce));
+            String result = (String) invoke(ArgPacker.resolveMethod(8688882129941525884L, keyBase), source,
+                    ArgPacker.pack((char) (key >>> 48), (short) (key << 16 >>> 48), (int) (key << 32 >>> 32)));
             if (keyBase > 0L && result == null)
-                invoke(ReflectionHelper.method(8702863094744558856L, keyBase), null, ReflectionHelper.args(4));
+                invoke(ArgPacker.resolveMethod(8702863094744558856L, keyBase), null, ArgPacker.pack(4));
             return result;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -132,10 +132,10 @@ public class ReflectiveProxy2 {
             long nonce = 81853110805732L;
             long base = nonce ^ 0x2a8c9674355L;
             long keyBase = nonce ^ 0x668dd8601445L;
-            Object source = invoke(ReflectionHelper.method(-1913799704294430009L, nonce), this, ReflectionHelper.args(base));
-            String str = (String) invoke(ReflectionHelper.method(-1904774158093168982L, nonce), source, ReflectionHelper.args(keyBase));
+            Object source = invoke(ArgPacker.resolveMethod(-1913799704294430009L, nonce), this, ArgPacker.pack(base));
+            String str = (String) invoke(ArgPacker.resolveMethod(-1904774158093168982L, nonce), source, ArgPacker.pack(keyBase));
             if (str == null)
-                invoke(ReflectionHelper.method(-1930991793459449603L, nonce), null, ReflectionHelper.args(5));
+                invoke(ArgPacker.resolveMethod(-1930991793459449603L, nonce), null, ArgPacker.pack(5));
             return str;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -148,10 +148,10 @@ public class ReflectiveProxy2 {
             long nonce = (long) h1 << 48 | (long) h2 << 48 >>> 16 | (long) h3 << 32 >>> 32;
             long base = nonce ^ 0x528a58ee3554L;
             long key = nonce ^ 0x30548b9c8d55L;
-            Object source = invoke(ReflectionHelper.method(1749523786246697442L, nonce), this, ReflectionHelper.args(base));
-            Date date = (Date) invoke(ReflectionHelper.method(1744566718939490321L, nonce), source, ReflectionHelper.args(key));
+            Object source = invoke(ArgPacker.resolveMethod(1749523786246697442L, nonce), this, ArgPacker.pack(base));
+            Date date = (Date) invoke(ArgPacker.resolveMethod(1744566718939490321L, nonce), source, ArgPacker.pack(key));
             if (h2 >= 0 && date == null)
-                invoke(ReflectionHelper.method(1744495108448669179L, nonce), null, ReflectionHelper.args(6));
+                invoke(ArgPacker.resolveMethod(1744495108448669179L, nonce), null, ArgPacker.pack(6));
             return date;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -163,7 +163,7 @@ public class ReflectiveProxy2 {
         try {
             ApplicationInfoSource value = target;
             if (u >= 0L && value == null)
-                invoke(ReflectionHelper.method(3270144963401447599L, u), null, ReflectionHelper.args(7));
+                invoke(ArgPacker.resolveMethod(3270144963401447599L, u), null, ArgPacker.pack(7));
             return value;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -183,7 +183,7 @@ public class ReflectiveProxy2 {
                         return null;
                     }
                 }
-                acc = invoke(ReflectionHelper.method(5549044297183664093L, param0), acc, ReflectionHelper.noArgs());
+                acc = invoke(ArgPacker.resolveMethod(5549044297183664093L, param0), acc, ArgPacker.pack());
             }
             return (CellContent) acc;
         } catch (Throwable t) {
@@ -214,12 +214,12 @@ public class ReflectiveProxy2 {
                 save = dserver instanceof ExtendedEntity;
             }
             if (save) {
-                CellContent desc = (CellContent) invoke(ReflectionHelper.method(1937800140604981307L, u), dserver, ReflectionHelper.noArgs());
+                CellContent desc = (CellContent) invoke(ArgPacker.resolveMethod(1937800140604981307L, u), dserver, ArgPacker.pack());
                 try {
                     ExtendedEntity hsc = (ExtendedEntity) dserver;
-                    invoke(ReflectionHelper.method(1923110236388154248L, u), hsc, ReflectionHelper.args(applyNonce, desc));
+                    invoke(ArgPacker.resolveMethod(1923110236388154248L, u), hsc, ArgPacker.pack(applyNonce, desc));
                 } catch (ReflectiveFailure re) {
-                    Logger l = (Logger) ReflectionHelper.field(1944146137465145437L, u).get(null);
+                    Logger l = (Logger) ArgPacker.resolveField(1944146137465145437L, u).get(null);
                     String msg = re.getMessage();
                     if (success) {
                         if (msg == null) {
@@ -229,10 +229,10 @@ public class ReflectiveProxy2 {
                         }
                     }
                     l.error(decryptString(-1201256550 - -26134, 1201256550 - 20194, (int) u) + msg, re);
-                    Object service = ReflectionHelper.field(1923209881680490998L, u).get(this);
-                    Object reporter = invoke(ReflectionHelper.method(1940047189724919949L, u), service, ReflectionHelper.args(serviceNonce));
-                    Object activeNode = invoke(ReflectionHelper.method(1944599072321475915L, u), this, ReflectionHelper.args(nodeNonce));
-                    invoke(ReflectionHelper.method(1923298745163978507L, u), reporter, ReflectionHelper.args(activeNode, reportNonce, re));
+                    Object service = ArgPacker.resolveField(1923209881680490998L, u).get(this);
+                    Object reporter = invoke(ArgPacker.resolveMethod(1940047189724919949L, u), service, ArgPacker.pack(serviceNonce));
+                    Object activeNode = invoke(ArgPacker.resolveMethod(1944599072321475915L, u), this, ArgPacker.pack(nodeNonce));
+                    invoke(ArgPacker.resolveMethod(1923298745163978507L, u), reporter, ArgPacker.pack(activeNode, reportNonce, re));
                 }
             }
             if (success && u > 0L && orig == dserver) return;
@@ -242,13 +242,13 @@ public class ReflectiveProxy2 {
             if (u > 0L && success) {
                 if (match) {
                     ManagedChannel mc = (ManagedChannel) orig;
-                    invoke(ReflectionHelper.method(1923319610052387630L, u), mc, ReflectionHelper.args(closeNonce));
+                    invoke(ArgPacker.resolveMethod(1923319610052387630L, u), mc, ArgPacker.pack(closeNonce));
                     return;
                 }
                 match = orig instanceof SnapshotStore;
                 if (match) {
                     SnapshotStore hd = (SnapshotStore) orig;
-                    invoke(ReflectionHelper.method(1920591240811877283L, u), hd, ReflectionHelper.args(null, snapshotNonce));
+                    invoke(ArgPacker.resolveMethod(1920591240811877283L, u), hd, ArgPacker.pack(null, snapshotNonce));
                     return;
                 }
                 match = orig instanceof SecondaryEntity;
@@ -256,7 +256,7 @@ public class ReflectiveProxy2 {
             if (success) {
                 if (match) {
                     SecondaryEntity ms = (SecondaryEntity) orig;
-                    invoke(ReflectionHelper.method(1931125456413832864L, u), ms, ReflectionHelper.args(null, releaseNonce));
+                    invoke(ArgPacker.resolveMethod(1931125456413832864L, u), ms, ArgPacker.pack(null, releaseNonce));
                     return;
                 }
                 if (u < 0L) return;
@@ -264,7 +264,7 @@ public class ReflectiveProxy2 {
             }
             if (!match) return;
             LocalChannel hl = (LocalChannel) orig;
-            invoke(ReflectionHelper.method(1931125456413832864L, u), hl, ReflectionHelper.args(null, releaseNonce));
+            invoke(ArgPacker.resolveMethod(1931125456413832864L, u), hl, ArgPacker.pack(null, releaseNonce));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -275,7 +275,7 @@ public class ReflectiveProxy2 {
         try {
             Object list = items;
             if (u > 0L && list == null)
-                invoke(ReflectionHelper.method(-6748138831619491945L, u), null, ReflectionHelper.args(8));
+                invoke(ArgPacker.resolveMethod(-6748138831619491945L, u), null, ArgPacker.pack(8));
             return (Collection) list;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -286,15 +286,15 @@ public class ReflectiveProxy2 {
         try {
             long key = nonce ^ 0x542334179a76L;
             boolean visible = FeatureFlags.isPrimaryMode();
-            Object source = invoke(ReflectionHelper.method(4068702659617326594L, nonce), this, ReflectionHelper.args(key));
-            Iterator it = (Iterator) invoke(ReflectionHelper.method(4082504943258249192L, nonce), source, ReflectionHelper.noArgs());
+            Object source = invoke(ArgPacker.resolveMethod(4068702659617326594L, nonce), this, ArgPacker.pack(key));
+            Iterator it = (Iterator) invoke(ArgPacker.resolveMethod(4082504943258249192L, nonce), source, ArgPacker.pack());
             Object found;
             while (true) {
-                if (!(Boolean) invoke(ReflectionHelper.method(4084111122815386155L, nonce), it, ReflectionHelper.noArgs())) {
+                if (!(Boolean) invoke(ArgPacker.resolveMethod(4084111122815386155L, nonce), it, ArgPacker.pack())) {
                     return null;
                 }
-                ChannelConnection<?> note = (ChannelConnection<?>) invoke(ReflectionHelper.method(4084289472624370769L, nonce), it,
-                        ReflectionHelper.noArgs());
+                ChannelConnection<?> note = (ChannelConnection<?>) invoke(ArgPacker.resolveMethod(4084289472624370769L, nonce), it,
+                        ArgPacker.pack());
                 found = base;
                 if (nonce < 0L) break;
                 if (visible || base.isAssignableFrom(note.getClass())) {

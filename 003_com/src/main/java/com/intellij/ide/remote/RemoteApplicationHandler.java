@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 final class RemoteApplicationHandler extends RemoteSessionBridge {
 
@@ -104,8 +104,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
             hasAnyFlag((char) flagsHigh, line, (short) flagsMiddle, flagsLow) ? null : line
     );
     try {
-      Object[] readOnlyArgs = ReflectionHelper.args(line, readOnlyKey);
-      Method readOnlyCheck = ReflectionHelper.method(-4279793342672518484L, packedKey);
+      Object[] readOnlyArgs = ArgPacker.pack(line, readOnlyKey);
+      Method readOnlyCheck = ArgPacker.resolveMethod(-4279793342672518484L, packedKey);
       boolean readOnlyValue;
       try {
         readOnlyValue = (Boolean) readOnlyCheck.invoke(null, readOnlyArgs);
@@ -113,8 +113,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
         throw e.getTargetException();
       }
       readOnly = readOnlyValue;
-      Object[] monitoredArgs = ReflectionHelper.args(line, monitoredKey);
-      Method monitoredCheck = ReflectionHelper.method(-4279613734252902365L, packedKey);
+      Object[] monitoredArgs = ArgPacker.pack(line, monitoredKey);
+      Method monitoredCheck = ArgPacker.resolveMethod(-4279613734252902365L, packedKey);
       boolean monitoredValue;
       try {
         monitoredValue = (Boolean) monitoredCheck.invoke(null, monitoredArgs);
@@ -149,17 +149,17 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
         Object target = this;
         int selector = 0;
         if (key > 0L) {
-          if (!ReflectionHelper.field(-803154139972186074L, key).getBoolean(this)
-                  && !ReflectionHelper.field(-803112422347192403L, key).getBoolean(this)) {
+          if (!ArgPacker.resolveField(-803154139972186074L, key).getBoolean(this)
+                  && !ArgPacker.resolveField(-803112422347192403L, key).getBoolean(this)) {
             super.scheduleStartup(onMainThread, superKey);
             return;
           }
-          Object session = ReflectionHelper.field(-804719315436921422L, key).get(this);
-          target = ReflectionHelper.field(-602130904613518099L, key).get(session);
+          Object session = ArgPacker.resolveField(-804719315436921422L, key).get(this);
+          target = ArgPacker.resolveField(-602130904613518099L, key).get(session);
           selector = (char) selectorHigh;
         }
-        Object[] connectionArgs = ReflectionHelper.args((char) selector, (short) selectorMiddle, selectorLow);
-        Method connectionGetter = ReflectionHelper.method(-608117306625381303L, key);
+        Object[] connectionArgs = ArgPacker.pack((char) selector, (short) selectorMiddle, selectorLow);
+        Method connectionGetter = ArgPacker.resolveMethod(-608117306625381303L, key);
         ChannelConnection connection;
         try {
           connection = (ChannelConnection) connectionGetter.invoke(target, connectionArgs);
@@ -168,8 +168,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
         }
         Object handleSource = connection;
         if (key >= 0L && connection != null) {
-          Object[] noArgs = ReflectionHelper.emptyArgs();
-          Method handleGetter = ReflectionHelper.method(-603080980305891970L, key);
+          Object[] noArgs = ArgPacker.pack();
+          Method handleGetter = ArgPacker.resolveMethod(-603080980305891970L, key);
           try {
             handleSource = handleGetter.invoke(connection, noArgs);
           } catch (InvocationTargetException e) {
@@ -179,31 +179,31 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
         ClientHandle handle = (ClientHandle) handleSource;
         LaunchState state;
         if (handle != null) {
-          Object session = ReflectionHelper.field(-804719315436921422L, key).get(this);
-          Object contextSession = ReflectionHelper.field(-804719315436921422L, key).get(this);
-          Object contextOwner = ReflectionHelper.field(-602130904613518099L, key).get(contextSession);
-          Object[] contextArgs = ReflectionHelper.args(contextKey);
-          Method contextGetter = ReflectionHelper.method(-610001777111835091L, key);
+          Object session = ArgPacker.resolveField(-804719315436921422L, key).get(this);
+          Object contextSession = ArgPacker.resolveField(-804719315436921422L, key).get(this);
+          Object contextOwner = ArgPacker.resolveField(-602130904613518099L, key).get(contextSession);
+          Object[] contextArgs = ArgPacker.pack(contextKey);
+          Method contextGetter = ArgPacker.resolveMethod(-610001777111835091L, key);
           Object context;
           try {
             context = contextGetter.invoke(contextOwner, contextArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stateArgs = ReflectionHelper.args(stateKey, context, connection);
-          Method stateFactory = ReflectionHelper.method(-602917585648529117L, key);
+          Object[] stateArgs = ArgPacker.pack(stateKey, context, connection);
+          Method stateFactory = ArgPacker.resolveMethod(-602917585648529117L, key);
           try {
             state = (LaunchState) stateFactory.invoke(session, stateArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } else {
-          state = (LaunchState) ReflectionHelper.field(-602573525514256367L, key).get(null);
+          state = (LaunchState) ArgPacker.resolveField(-602573525514256367L, key).get(null);
         }
         boolean ready = false;
         if (key >= 0L) {
-          Object[] checkArgs = ReflectionHelper.args((char) checkHigh, (short) checkMiddle, checkLow);
-          Method readyCheck = ReflectionHelper.method(-601334175319522299L, key);
+          Object[] checkArgs = ArgPacker.pack((char) checkHigh, (short) checkMiddle, checkLow);
+          Method readyCheck = ArgPacker.resolveMethod(-601334175319522299L, key);
           try {
             ready = (Boolean) readyCheck.invoke(state, checkArgs);
           } catch (InvocationTargetException e) {
@@ -212,8 +212,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
         }
         if (!ready) {
           Application application = ApplicationManager.getApplication();
-          Object[] laterArgs = ReflectionHelper.args((Runnable) this::refresh);
-          Method invokeLater = ReflectionHelper.method(-591661166909447066L, key);
+          Object[] laterArgs = ArgPacker.pack((Runnable) this::refresh);
+          Method invokeLater = ArgPacker.resolveMethod(-591661166909447066L, key);
           try {
             invokeLater.invoke(application, laterArgs);
             return;
@@ -234,8 +234,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
       long flagKey = packedKey ^ 0x7ef3709a6eadL;
       long optionKey = packedKey ^ 0x184d7be82eafL;
       boolean flag = SplashTaskStatus.isSuspended();
-      Object[] flagArgs = ReflectionHelper.args(token, flagKey);
-      Method flagCheck = ReflectionHelper.method(7084516191259518054L, packedKey);
+      Object[] flagArgs = ArgPacker.pack(token, flagKey);
+      Method flagCheck = ArgPacker.resolveMethod(7084516191259518054L, packedKey);
       boolean result;
       try {
         result = (Boolean) flagCheck.invoke(null, flagArgs);
@@ -248,8 +248,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
       if (result) {
         return true;
       }
-      Object[] optionArgs = ReflectionHelper.args(token, optionKey);
-      Method optionCheck = ReflectionHelper.method(7084618142643891945L, packedKey);
+      Object[] optionArgs = ArgPacker.pack(token, optionKey);
+      Method optionCheck = ArgPacker.resolveMethod(7084618142643891945L, packedKey);
       try {
         result = (Boolean) optionCheck.invoke(null, optionArgs);
       } catch (InvocationTargetException e) {
@@ -263,9 +263,9 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
 
   private static boolean isFlagSet(String token, long key) {
     try {
-      Object[] args = ReflectionHelper.args(assistant(-1656069450 - -24306, -1656069450 - -(char) -26795,
+      Object[] args = ArgPacker.pack(assistant(-1656069450 - -24306, -1656069450 - -(char) -26795,
               (int) key), token);
-      Method method = ReflectionHelper.method(1130592732335539487L, key);
+      Method method = ArgPacker.resolveMethod(1130592732335539487L, key);
       try {
         return (Boolean) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -278,8 +278,8 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
 
   private static boolean isOptionSet(String token, long key) {
     try {
-      Object[] args = ReflectionHelper.args(assistant(-1774687800 - -6115, -1774687800 - -32434, (int) key), token);
-      Method method = ReflectionHelper.method(5742875296127632669L, key);
+      Object[] args = ArgPacker.pack(assistant(-1774687800 - -6115, -1774687800 - -32434, (int) key), token);
+      Method method = ArgPacker.resolveMethod(5742875296127632669L, key);
       try {
         return (Boolean) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -296,28 +296,28 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
       long presenterKey = key ^ 0x57a4e1d30d6eL;
       long viewKey = key ^ 0x176a035a0255L;
       long applyKey = key ^ 0x45e8e190b7d0L;
-      Object session = ReflectionHelper.field(-6405154450420543877L, key).get(this);
-      Object[] presenterArgs = ReflectionHelper.args(presenterKey);
-      Method presenterGetter = ReflectionHelper.method(-6625387754763924775L, key);
+      Object session = ArgPacker.resolveField(-6405154450420543877L, key).get(this);
+      Object[] presenterArgs = ArgPacker.pack(presenterKey);
+      Method presenterGetter = ArgPacker.resolveMethod(-6625387754763924775L, key);
       Object presenter;
       try {
         presenter = presenterGetter.invoke(session, presenterArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object viewSession = ReflectionHelper.field(-6405154450420543877L, key).get(this);
-      Object viewOwner = ReflectionHelper.field(-6598462999782140124L, key).get(viewSession);
-      Object[] viewArgs = ReflectionHelper.args(viewKey);
-      Method viewGetter = ReflectionHelper.method(-6597557340798112825L, key);
+      Object viewSession = ArgPacker.resolveField(-6405154450420543877L, key).get(this);
+      Object viewOwner = ArgPacker.resolveField(-6598462999782140124L, key).get(viewSession);
+      Object[] viewArgs = ArgPacker.pack(viewKey);
+      Method viewGetter = ArgPacker.resolveMethod(-6597557340798112825L, key);
       Object view;
       try {
         view = viewGetter.invoke(viewOwner, viewArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] applyArgs = ReflectionHelper.args(applyKey, view, false,
-              ReflectionHelper.field(-6407632174306192284L, key).getBoolean(this));
-      Method apply = ReflectionHelper.method(-6601191193875374223L, key);
+      Object[] applyArgs = ArgPacker.pack(applyKey, view, false,
+              ArgPacker.resolveField(-6407632174306192284L, key).getBoolean(this));
+      Method apply = ArgPacker.resolveMethod(-6601191193875374223L, key);
       try {
         apply.invoke(presenter, applyArgs);
         return;

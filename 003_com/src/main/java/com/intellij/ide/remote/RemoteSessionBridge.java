@@ -29,7 +29,7 @@ import com.intellij.ide.session.ClientSession;
 import com.intellij.ide.dialogs.ApplicationHost;
 import com.intellij.ide.dialogs.PluginState;
 import com.intellij.ide.dialogs.SessionConfig;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
   private final Map<ClientSession, SessionEntry> sessionCache = new HashMap<>();
@@ -198,16 +198,16 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       this.stateStore = stateStore;
       this.configStore = pluginDetails;
       this.descriptor = sessionDescriptor;
-      Object[] ownerArgs = ReflectionHelper.args((char) ownerHigh, (short) ownerMid, ownerLow);
-      Method ownerGetter = ReflectionHelper.method(-11774349121238150L, codeWithMeHost);
+      Object[] ownerArgs = ArgPacker.pack((char) ownerHigh, (short) ownerMid, ownerLow);
+      Method ownerGetter = ArgPacker.resolveMethod(-11774349121238150L, codeWithMeHost);
       Object owner;
       try {
         owner = ownerGetter.invoke(parent, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] rootArgs = ReflectionHelper.args((char) rootHigh, (short) rootMid, rootLow);
-      Method rootGetter = ReflectionHelper.method(-67872985286072261L, codeWithMeHost);
+      Object[] rootArgs = ArgPacker.pack((char) rootHigh, (short) rootMid, rootLow);
+      Method rootGetter = ArgPacker.resolveMethod(-67872985286072261L, codeWithMeHost);
       ClientSession root;
       try {
         root = (ClientSession) rootGetter.invoke(owner, rootArgs);
@@ -215,9 +215,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         throw e.getTargetException();
       }
       this.rootSession = root;
-      Object entries = ReflectionHelper.field(-5329277071390243L, codeWithMeHost).get(parent);
-      Object[] iteratorArgs = ReflectionHelper.noArgs();
-      Method iteratorGetter = ReflectionHelper.method(-62278616811501040L, codeWithMeHost);
+      Object entries = ArgPacker.resolveField(-5329277071390243L, codeWithMeHost).get(parent);
+      Object[] iteratorArgs = ArgPacker.pack();
+      Method iteratorGetter = ArgPacker.resolveMethod(-62278616811501040L, codeWithMeHost);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorGetter.invoke(entries, iteratorArgs);
@@ -225,8 +225,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         throw e.getTargetException();
       }
       do {
-        Object[] hasNextArgs = ReflectionHelper.noArgs();
-        Method hasNext = ReflectionHelper.method(-62536396081216089L, codeWithMeHost);
+        Object[] hasNextArgs = ArgPacker.pack();
+        Method hasNext = ArgPacker.resolveMethod(-62536396081216089L, codeWithMeHost);
         boolean available;
         try {
           available = (Boolean) hasNext.invoke(iterator, hasNextArgs);
@@ -236,8 +236,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         if (!available) {
           return;
         }
-        Object[] nextArgs = ReflectionHelper.noArgs();
-        Method nextGetter = ReflectionHelper.method(-62432790917061667L, codeWithMeHost);
+        Object[] nextArgs = ArgPacker.pack();
+        Method nextGetter = ArgPacker.resolveMethod(-62432790917061667L, codeWithMeHost);
         Object item;
         try {
           item = nextGetter.invoke(iterator, nextArgs);
@@ -245,17 +245,17 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           throw e.getTargetException();
         }
         SessionEntry sessionEntry = (SessionEntry) item;
-        Object cache = ReflectionHelper.field(-9954191418922076L, codeWithMeHost).get(this);
-        Object[] entryArgs = ReflectionHelper.args(entryKey);
-        Method entrySessionGetter = ReflectionHelper.method(-8851934473785257L, codeWithMeHost);
+        Object cache = ArgPacker.resolveField(-9954191418922076L, codeWithMeHost).get(this);
+        Object[] entryArgs = ArgPacker.pack(entryKey);
+        Method entrySessionGetter = ArgPacker.resolveMethod(-8851934473785257L, codeWithMeHost);
         Object entrySession;
         try {
           entrySession = entrySessionGetter.invoke(sessionEntry, entryArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] putArgs = ReflectionHelper.args(entrySession, sessionEntry);
-        Method put = ReflectionHelper.method(-62207778656601801L, codeWithMeHost);
+        Object[] putArgs = ArgPacker.pack(entrySession, sessionEntry);
+        Method put = ArgPacker.resolveMethod(-62207778656601801L, codeWithMeHost);
         try {
           put.invoke(cache, putArgs);
         } catch (InvocationTargetException e) {
@@ -273,7 +273,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       long l = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long resolveKey = l ^ 0xbdc8c8f3a16L;
       boolean enabled = FeatureFlags.isEnabled();
-      ClientSession cached = (ClientSession) ReflectionHelper.field(-3616850230680220484L,
+      ClientSession cached = (ClientSession) ArgPacker.resolveField(-3616850230680220484L,
           l).get(this);
       boolean checked = enabled;
       ClientSession result;
@@ -288,8 +288,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       } catch (IllegalArgumentException e) {
         throw propagate(e);
       }
-      Object[] resolveArgs = ReflectionHelper.args(resolveKey);
-      Method resolve = ReflectionHelper.method(-3617958336046765631L, l);
+      Object[] resolveArgs = ArgPacker.pack(resolveKey);
+      Method resolve = ArgPacker.resolveMethod(-3617958336046765631L, l);
       try {
         result = (ClientSession) resolve.invoke(this, resolveArgs);
         return result;
@@ -307,11 +307,11 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
     try {
       long l = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
-        PluginState state = (PluginState) ReflectionHelper.field(-8139463281075752057L,
+        PluginState state = (PluginState) ArgPacker.resolveField(-8139463281075752057L,
             l).get(this);
         if (state == null) {
-          Object[] errorArgs = ReflectionHelper.args(2);
-          Method reportNull = ReflectionHelper.method(-8138198291369558826L, l);
+          Object[] errorArgs = ArgPacker.pack(2);
+          Method reportNull = ArgPacker.resolveMethod(-8138198291369558826L, l);
           try {
             reportNull.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -333,11 +333,11 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
     try {
       long l = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
-        SessionConfig config = (SessionConfig) ReflectionHelper.field(7933047429175407678L,
+        SessionConfig config = (SessionConfig) ArgPacker.resolveField(7933047429175407678L,
             l).get(this);
         if (config == null) {
-          Object[] errorArgs = ReflectionHelper.args(3);
-          Method reportNull = ReflectionHelper.method(7931455552331455947L, l);
+          Object[] errorArgs = ArgPacker.pack(3);
+          Method reportNull = ArgPacker.resolveMethod(7931455552331455947L, l);
           try {
             reportNull.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -356,7 +356,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
   @Override
   public ClientSession findSession(long l) {
     try {
-      return (ClientSession) ReflectionHelper.field(-587432380395374362L, l).get(this);
+      return (ClientSession) ArgPacker.resolveField(-587432380395374362L, l).get(this);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -366,17 +366,17 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
   public Collection getSessionEntries(char keyHigh, short keyMid, int keyLow) {
     try {
       long l = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object cache = ReflectionHelper.field(-8821447835755834901L, l).get(this);
-      Object[] valuesArgs = ReflectionHelper.noArgs();
-      Method values = ReflectionHelper.method(-8820550494225555236L, l);
+      Object cache = ArgPacker.resolveField(-8821447835755834901L, l).get(this);
+      Object[] valuesArgs = ArgPacker.pack();
+      Method values = ArgPacker.resolveMethod(-8820550494225555236L, l);
       Object entries;
       try {
         entries = values.invoke(cache, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] wrapArgs = ReflectionHelper.args(entries);
-      Method wrap = ReflectionHelper.method(-8820337643502783497L, l);
+      Object[] wrapArgs = ArgPacker.pack(entries);
+      Method wrap = ArgPacker.resolveMethod(-8820337643502783497L, l);
       try {
         return (Collection) wrap.invoke(null, wrapArgs);
       } catch (InvocationTargetException e) {
@@ -415,8 +415,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             if (disabled) {
               break resolved;
             }
-            Object[] hostArgs = ReflectionHelper.args(hostKey);
-            Method hostGetter = ReflectionHelper.method(-6066294523293167653L, l);
+            Object[] hostArgs = ArgPacker.pack(hostKey);
+            Method hostGetter = ArgPacker.resolveMethod(-6066294523293167653L, l);
             ClientSession hostSession;
             try {
               hostSession = (ClientSession) hostGetter.invoke(this, hostArgs);
@@ -435,9 +435,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             }
           }
           try {
-            Object owner = ReflectionHelper.field(-6065374293513520543L, l).get(this);
-            Object[] ownerArgs = ReflectionHelper.args((char) handleHigh, (short) handleMid, handleLow);
-            Method handleGetter = ReflectionHelper.method(-6063975032587968652L, l);
+            Object owner = ArgPacker.resolveField(-6065374293513520543L, l).get(this);
+            Object[] ownerArgs = ArgPacker.pack((char) handleHigh, (short) handleMid, handleLow);
+            Method handleGetter = ArgPacker.resolveMethod(-6063975032587968652L, l);
             try {
               return (ChannelHandle) handleGetter.invoke(owner, ownerArgs);
             } catch (InvocationTargetException e) {
@@ -448,9 +448,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           }
           throw propagate(failure);
         }
-        Object cache = ReflectionHelper.field(-6065531573886140502L, l).get(this);
-        Object[] getArgs = ReflectionHelper.args(session);
-        Method get = ReflectionHelper.method(-6117810399570016908L, l);
+        Object cache = ArgPacker.resolveField(-6065531573886140502L, l).get(this);
+        Object[] getArgs = ArgPacker.pack(session);
+        Method get = ArgPacker.resolveMethod(-6117810399570016908L, l);
         try {
           found = get.invoke(cache, getArgs);
         } catch (InvocationTargetException e) {
@@ -460,24 +460,24 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       SessionEntry entry = (SessionEntry) found;
       try {
         if (entry != null) {
-          Object[] connectionArgs = ReflectionHelper.args((char) connectionHigh, (short) connectionMid, connectionLow);
-          Method connectionGetter = ReflectionHelper.method(-6063879940967239650L, l);
+          Object[] connectionArgs = ArgPacker.pack((char) connectionHigh, (short) connectionMid, connectionLow);
+          Method connectionGetter = ArgPacker.resolveMethod(-6063879940967239650L, l);
           ChannelConnection connection;
           try {
             connection = (ChannelConnection) connectionGetter.invoke(entry, connectionArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] contentArgs = ReflectionHelper.args((char) contentHigh, (short) contentMid, contentLow);
-          Method contentGetter = ReflectionHelper.method(-6066087336457049687L, l);
+          Object[] contentArgs = ArgPacker.pack((char) contentHigh, (short) contentMid, contentLow);
+          Method contentGetter = ArgPacker.resolveMethod(-6066087336457049687L, l);
           Object content;
           try {
             content = contentGetter.invoke(entry, contentArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stateArgs = ReflectionHelper.args(stateKey);
-          Method stateCheck = ReflectionHelper.method(-6066246541957584688L, l);
+          Object[] stateArgs = ArgPacker.pack(stateKey);
+          Method stateCheck = ArgPacker.resolveMethod(-6066246541957584688L, l);
           boolean active;
           try {
             active = (Boolean) stateCheck.invoke(content, stateArgs);
@@ -500,9 +500,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
     try {
       long activeKey = l ^ 0x57e51942cd5cL;
       boolean enabled = FeatureFlags.isEnabled();
-      Object cache = ReflectionHelper.field(-1413065484386109413L, l).get(this);
-      Object[] getArgs = ReflectionHelper.args(session);
-      Method get = ReflectionHelper.method(-1393859012983455035L, l);
+      Object cache = ArgPacker.resolveField(-1413065484386109413L, l).get(this);
+      Object[] getArgs = ArgPacker.pack(session);
+      Method get = ArgPacker.resolveMethod(-1393859012983455035L, l);
       Object found;
       try {
         found = get.invoke(cache, getArgs);
@@ -533,8 +533,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             throw propagate(e);
           }
           try {
-            Object[] activeArgs = ReflectionHelper.args(activeKey);
-            Method activeCheck = ReflectionHelper.method(-1413682610167519240L, l);
+            Object[] activeArgs = ArgPacker.pack(activeKey);
+            Method activeCheck = ArgPacker.resolveMethod(-1413682610167519240L, l);
             Object target = value;
             try {
               value = activeCheck.invoke(target, activeArgs);
@@ -599,8 +599,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               if (disabled) {
                 break cached;
               }
-              Object[] hostArgs = ReflectionHelper.args(hostKey);
-              Method hostGetter = ReflectionHelper.method(2969329661673213246L, l);
+              Object[] hostArgs = ArgPacker.pack(hostKey);
+              Method hostGetter = ArgPacker.resolveMethod(2969329661673213246L, l);
               ClientSession hostSession;
               try {
                 hostSession = (ClientSession) hostGetter.invoke(this, hostArgs);
@@ -619,17 +619,17 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               }
             }
             try {
-              Object owner = ReflectionHelper.field(2969678561452079236L, l).get(this);
-              group = (ConnectionGroup) ReflectionHelper.field(2960725493773032031L, l).get(owner);
+              Object owner = ArgPacker.resolveField(2969678561452079236L, l).get(this);
+              group = (ConnectionGroup) ArgPacker.resolveField(2960725493773032031L, l).get(owner);
               break located;
             } catch (IllegalArgumentException e) {
               failure = e;
             }
             throw propagate(failure);
           }
-          Object cache = ReflectionHelper.field(2970119514760363343L, l).get(this);
-          Object[] getArgs = ReflectionHelper.args(session);
-          Method get = ReflectionHelper.method(3025353553953081233L, l);
+          Object cache = ArgPacker.resolveField(2970119514760363343L, l).get(this);
+          Object[] getArgs = ArgPacker.pack(session);
+          Method get = ArgPacker.resolveMethod(3025353553953081233L, l);
           try {
             found = get.invoke(cache, getArgs);
           } catch (InvocationTargetException e) {
@@ -660,8 +660,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             } catch (IllegalArgumentException e) {
               throw propagate(e);
             }
-            Object[] emptyArgs = ReflectionHelper.noArgs();
-            Method emptyList = ReflectionHelper.method(2971500443697340957L, l);
+            Object[] emptyArgs = ArgPacker.pack();
+            Method emptyList = ArgPacker.resolveMethod(2971500443697340957L, l);
             try {
               connections = (List) emptyList.invoke(null, emptyArgs);
               break collected;
@@ -669,8 +669,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               throw e.getTargetException();
             }
           }
-          Object[] connectionsArgs = ReflectionHelper.args(connectionsKey);
-          Method connectionsGetter = ReflectionHelper.method(2959367250035447653L, l);
+          Object[] connectionsArgs = ArgPacker.pack(connectionsKey);
+          Method connectionsGetter = ArgPacker.resolveMethod(2959367250035447653L, l);
           Object target = value;
           try {
             value = connectionsGetter.invoke(target, connectionsArgs);
@@ -692,8 +692,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       }
       try {
         if (l >= 0L && connections == null) {
-          Object[] errorArgs = ReflectionHelper.args(4);
-          Method reportNull = ReflectionHelper.method(2969072363643099885L, l);
+          Object[] errorArgs = ArgPacker.pack(4);
+          Method reportNull = ArgPacker.resolveMethod(2969072363643099885L, l);
           try {
             reportNull.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -736,8 +736,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       int notifyLow = (int) (notifyKey << 32 >>> 32);
       long handleKey = l ^ 0x76fedba98581L;
       boolean enabled = FeatureFlags.isEnabled();
-      Object[] hostArgs = ReflectionHelper.args(hostKey);
-      Method hostGetter = ReflectionHelper.method(3337527668812745306L, l);
+      Object[] hostArgs = ArgPacker.pack(hostKey);
+      Method hostGetter = ArgPacker.resolveMethod(3337527668812745306L, l);
       ClientSession hostSession;
       try {
         hostSession = (ClientSession) hostGetter.invoke(this, hostArgs);
@@ -750,16 +750,16 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       located: {
         try {
           if (isHost) {
-            Object owner = ReflectionHelper.field(3337731140998840288L, l).get(this);
-            group = (ConnectionGroup) ReflectionHelper.field(3347007976224841019L, l).get(owner);
+            Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
+            group = (ConnectionGroup) ArgPacker.resolveField(3347007976224841019L, l).get(owner);
             break located;
           }
         } catch (IllegalArgumentException e) {
           throw propagate(e);
         }
-        Object cache = ReflectionHelper.field(3338172094288509483L, l).get(this);
-        Object[] getArgs = ReflectionHelper.args(session);
-        Method get = ReflectionHelper.method(3357535932241264885L, l);
+        Object cache = ArgPacker.resolveField(3338172094288509483L, l).get(this);
+        Object[] getArgs = ArgPacker.pack(session);
+        Method get = ArgPacker.resolveMethod(3357535932241264885L, l);
         Object found;
         try {
           found = get.invoke(cache, getArgs);
@@ -832,11 +832,11 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                 evaluated: {
                                   try {
                                     try {
-                                      Object owner = ReflectionHelper.field(3337731140998840288L,
+                                      Object owner = ArgPacker.resolveField(3337731140998840288L,
                                           l).get(target);
-                                      Object[] readyArgs = ReflectionHelper.args((char) readyHigh,
+                                      Object[] readyArgs = ArgPacker.pack((char) readyHigh,
                                           (short) readyMid, readyLow);
-                                      Method readyCheck = ReflectionHelper.method(3346929282739503527L,
+                                      Method readyCheck = ArgPacker.resolveMethod(3346929282739503527L,
                                           l);
                                       boolean ready;
                                       try {
@@ -879,10 +879,10 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                     }
                                     try {
                                       try {
-                                        Object owner = ReflectionHelper.field(3337731140998840288L,
+                                        Object owner = ArgPacker.resolveField(3337731140998840288L,
                                             l).get(target);
-                                        Object[] idArgs = ReflectionHelper.args(idKey);
-                                        Method idGetter = ReflectionHelper.method(3355057364877477301L,
+                                        Object[] idArgs = ArgPacker.pack(idKey);
+                                        Method idGetter = ArgPacker.resolveMethod(3355057364877477301L,
                                             l);
                                         Object sessionId;
                                         try {
@@ -890,8 +890,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                         } catch (InvocationTargetException e) {
                                           throw e.getTargetException();
                                         }
-                                        Object[] knownArgs = ReflectionHelper.args(sessionId);
-                                        Method knownCheck = ReflectionHelper.method(3346274520496017940L,
+                                        Object[] knownArgs = ArgPacker.pack(sessionId);
+                                        Method knownCheck = ArgPacker.resolveMethod(3346274520496017940L,
                                             l);
                                         boolean known;
                                         try {
@@ -924,14 +924,14 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                       buildError = e;
                                       break buildFailed;
                                     }
-                                    Object owner = ReflectionHelper.field(3337731140998840288L,
+                                    Object owner = ArgPacker.resolveField(3337731140998840288L,
                                         l).get(target);
-                                    Object[] buildArgs = ReflectionHelper.args(current,
+                                    Object[] buildArgs = ArgPacker.pack(current,
                                         buildKey,
                                         new Date(ApplicationInfoImpl.getShadowInstance()
                                         .getBuildTime().toInstant()
                                         .toEpochMilli()));
-                                    Method buildCheck = ReflectionHelper.method(3344102574732041543L,
+                                    Method buildCheck = ArgPacker.resolveMethod(3344102574732041543L,
                                         l);
                                     try {
                                       allowed = (Boolean) buildCheck.invoke(owner, buildArgs);
@@ -947,10 +947,10 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                   if (!allowed) {
                                     break done;
                                   }
-                                  Object owner = ReflectionHelper.field(3337731140998840288L,
+                                  Object owner = ArgPacker.resolveField(3337731140998840288L,
                                       l).get(this);
-                                  Object[] refreshArgs = ReflectionHelper.args(refreshKey);
-                                  Method refresh = ReflectionHelper.method(3338235227878407895L,
+                                  Object[] refreshArgs = ArgPacker.pack(refreshKey);
+                                  Method refresh = ArgPacker.resolveMethod(3338235227878407895L,
                                       l);
                                   try {
                                     refresh.invoke(owner, refreshArgs);
@@ -1030,9 +1030,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             created: {
               try {
                 if (direct) {
-                  Object owner = ReflectionHelper.field(3337731140998840288L, l).get(this);
-                  Object[] channelArgs = ReflectionHelper.args(entryChannelKey, (SessionEntry) current, connection, null);
-                  Method entryChannel = ReflectionHelper.method(3337245980054343351L, l);
+                  Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
+                  Object[] channelArgs = ArgPacker.pack(entryChannelKey, (SessionEntry) current, connection, null);
+                  Method entryChannel = ArgPacker.resolveMethod(3337245980054343351L, l);
                   try {
                     outcome = (ConnectResult) entryChannel.invoke(owner, channelArgs);
                     break created;
@@ -1043,17 +1043,17 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               } catch (IllegalArgumentException e) {
                 throw propagate(e);
               }
-              Object owner = ReflectionHelper.field(3337731140998840288L, l).get(this);
-              Object[] groupIdArgs = ReflectionHelper.args(groupIdKey);
-              Method groupIdGetter = ReflectionHelper.method(3341369352843266043L, l);
+              Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
+              Object[] groupIdArgs = ArgPacker.pack(groupIdKey);
+              Method groupIdGetter = ArgPacker.resolveMethod(3341369352843266043L, l);
               Object groupId;
               try {
                 groupId = groupIdGetter.invoke(current, groupIdArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] channelArgs = ReflectionHelper.args(groupChannelKey, groupId, connection);
-              Method groupChannel = ReflectionHelper.method(3347364757222492405L, l);
+              Object[] channelArgs = ArgPacker.pack(groupChannelKey, groupId, connection);
+              Method groupChannel = ArgPacker.resolveMethod(3347364757222492405L, l);
               try {
                 outcome = (ConnectResult) groupChannel.invoke(owner, channelArgs);
               } catch (InvocationTargetException e) {
@@ -1061,8 +1061,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               }
             }
             ConnectResult result = outcome;
-            Object[] successArgs = ReflectionHelper.args((char) successHigh, (short) successMid, successLow);
-            Method successCheck = ReflectionHelper.method(3346626303930064339L, l);
+            Object[] successArgs = ArgPacker.pack((char) successHigh, (short) successMid, successLow);
+            Method successCheck = ArgPacker.resolveMethod(3346626303930064339L, l);
             boolean succeeded;
             try {
               succeeded = (Boolean) successCheck.invoke(result, successArgs);
@@ -1070,8 +1070,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               throw e.getTargetException();
             }
             if (succeeded) {
-              Object[] contentArgs = ReflectionHelper.noArgs();
-              Method contentGetter = ReflectionHelper.method(3348239610780021928L, l);
+              Object[] contentArgs = ArgPacker.pack();
+              Method contentGetter = ArgPacker.resolveMethod(3348239610780021928L, l);
               CellContent content;
               try {
                 content = (CellContent) contentGetter.invoke(connection, contentArgs);
@@ -1110,7 +1110,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                             if (keyMid <= 0) {
                               break mark;
                             }
-                            if (result != (ConnectResult) ReflectionHelper.field(3343763988779394435L,
+                            if (result != (ConnectResult) ArgPacker.resolveField(3343763988779394435L,
                                 l).get(null)) {
                               break record;
                             }
@@ -1129,12 +1129,12 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                           break recordFailed;
                         }
                         try {
-                          Object owner = ReflectionHelper.field(3337731140998840288L,
+                          Object owner = ArgPacker.resolveField(3337731140998840288L,
                               l).get(this);
-                          Object history = ReflectionHelper.field(3342022981012594308L,
+                          Object history = ArgPacker.resolveField(3342022981012594308L,
                               l).get(owner);
-                          Object[] idArgs = ReflectionHelper.args(idKey);
-                          Method idGetter = ReflectionHelper.method(3355057364877477301L,
+                          Object[] idArgs = ArgPacker.pack(idKey);
+                          Method idGetter = ArgPacker.resolveMethod(3355057364877477301L,
                               l);
                           Object sessionId;
                           try {
@@ -1142,9 +1142,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                           } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
-                          Object[] recordArgs = ReflectionHelper.args(sessionId, recordKey, content,
+                          Object[] recordArgs = ArgPacker.pack(sessionId, recordKey, content,
                               new Date());
-                          Method recordCall = ReflectionHelper.method(3351825446406451183L,
+                          Method recordCall = ArgPacker.resolveMethod(3351825446406451183L,
                               l);
                           try {
                             recordCall.invoke(history, recordArgs);
@@ -1170,26 +1170,26 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                     }
                     throw propagate(finalError);
                   }
-                  Object[] markArgs = ReflectionHelper.args(markKey, connection, true);
-                  Method markCall = ReflectionHelper.method(3347387384142171336L, l);
+                  Object[] markArgs = ArgPacker.pack(markKey, connection, true);
+                  Method markCall = ArgPacker.resolveMethod(3347387384142171336L, l);
                   try {
                     markCall.invoke(current, markArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
                 }
-                Object owner = ReflectionHelper.field(3337731140998840288L, l).get(this);
-                Object[] notifyArgs = ReflectionHelper.args((char) notifyHigh, true, (short) notifyMid, null, notifyLow);
-                Method notifyCall = ReflectionHelper.method(3342020146809893454L, l);
+                Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
+                Object[] notifyArgs = ArgPacker.pack((char) notifyHigh, true, (short) notifyMid, null, notifyLow);
+                Method notifyCall = ArgPacker.resolveMethod(3342020146809893454L, l);
                 try {
                   notifyCall.invoke(owner, notifyArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
               }
-              Object owner = ReflectionHelper.field(3337731140998840288L, l).get(this);
-              Object[] refreshArgs = ReflectionHelper.args(refreshKey);
-              Method refresh = ReflectionHelper.method(3338235227878407895L, l);
+              Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
+              Object[] refreshArgs = ArgPacker.pack(refreshKey);
+              Method refresh = ArgPacker.resolveMethod(3338235227878407895L, l);
               try {
                 refresh.invoke(owner, refreshArgs);
               } catch (InvocationTargetException e) {
@@ -1199,8 +1199,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           }
           target = this;
         }
-        Object[] handleArgs = ReflectionHelper.args(handleKey, session);
-        Method handleGetter = ReflectionHelper.method(3337332724093774087L, l);
+        Object[] handleArgs = ArgPacker.pack(handleKey, session);
+        Method handleGetter = ArgPacker.resolveMethod(3337332724093774087L, l);
         Object receiver = target;
         try {
           target = handleGetter.invoke(receiver, handleArgs);
@@ -1249,8 +1249,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               if (!checked) {
                 break lookedUp;
               }
-              Object[] hostArgs = ReflectionHelper.args(hostKey);
-              Method hostGetter = ReflectionHelper.method(3751599715712307227L, l);
+              Object[] hostArgs = ArgPacker.pack(hostKey);
+              Method hostGetter = ArgPacker.resolveMethod(3751599715712307227L, l);
               ClientSession hostSession;
               try {
                 hostSession = (ClientSession) hostGetter.invoke(this, hostArgs);
@@ -1263,12 +1263,12 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             } catch (IllegalArgumentException e) {
               throw propagate(e);
             }
-            result = (String) ReflectionHelper.field(3753207773069123413L, l).get(this);
+            result = (String) ArgPacker.resolveField(3753207773069123413L, l).get(this);
             break resolved;
           }
-          Object cache = ReflectionHelper.field(3752213715652583530L, l).get(this);
-          Object[] getArgs = ReflectionHelper.args(session);
-          Method get = ReflectionHelper.method(3808152543876078260L, l);
+          Object cache = ArgPacker.resolveField(3752213715652583530L, l).get(this);
+          Object[] getArgs = ArgPacker.pack(session);
+          Method get = ArgPacker.resolveMethod(3808152543876078260L, l);
           try {
             found = get.invoke(cache, getArgs);
           } catch (InvocationTargetException e) {
@@ -1288,8 +1288,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         } catch (IllegalArgumentException e) {
           throw propagate(e);
         }
-        Object[] contentArgs = ReflectionHelper.args((char) contentHigh, (short) contentMid, contentLow);
-        Method contentGetter = ReflectionHelper.method(3751640197678298729L, l);
+        Object[] contentArgs = ArgPacker.pack((char) contentHigh, (short) contentMid, contentLow);
+        Method contentGetter = ArgPacker.resolveMethod(3751640197678298729L, l);
         SessionEntry target = current;
         Object content;
         try {
@@ -1297,8 +1297,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nameArgs = ReflectionHelper.args(nameKey);
-        Method nameGetter = ReflectionHelper.method(3752022072237973309L, l);
+        Object[] nameArgs = ArgPacker.pack(nameKey);
+        Method nameGetter = ArgPacker.resolveMethod(3752022072237973309L, l);
         try {
           result = (String) nameGetter.invoke(content, nameArgs);
         } catch (InvocationTargetException e) {
@@ -1317,8 +1317,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       } catch (IllegalArgumentException e) {
         throw propagate(e);
       }
-      Object[] fallbackArgs = ReflectionHelper.args((char) fallbackHigh, (short) fallbackMid, fallbackLow);
-      Method fallback = ReflectionHelper.method(3764466250016504279L, l);
+      Object[] fallbackArgs = ArgPacker.pack((char) fallbackHigh, (short) fallbackMid, fallbackLow);
+      Method fallback = ArgPacker.resolveMethod(3764466250016504279L, l);
       try {
         text = (String) fallback.invoke(session, fallbackArgs);
         return text;
@@ -1346,8 +1346,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       boolean enabled = FeatureFlags.isEnabled();
       released: {
         try {
-          Object[] connectionsArgs = ReflectionHelper.args(session, connectionsKey);
-          Method connectionsGetter = ReflectionHelper.method(-1602071966271691686L, l);
+          Object[] connectionsArgs = ArgPacker.pack(session, connectionsKey);
+          Method connectionsGetter = ArgPacker.resolveMethod(-1602071966271691686L, l);
           Collection connections;
           try {
             connections = (Collection) connectionsGetter.invoke(this, connectionsArgs);
@@ -1355,8 +1355,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             throw e.getTargetException();
           }
           Collection snapshot = connections;
-          Object[] iteratorArgs = ReflectionHelper.noArgs();
-          Method iteratorGetter = ReflectionHelper.method(-1643076285708306819L, l);
+          Object[] iteratorArgs = ArgPacker.pack();
+          Method iteratorGetter = ArgPacker.resolveMethod(-1643076285708306819L, l);
           Object iterator;
           try {
             iterator = (Iterator) iteratorGetter.invoke(snapshot, iteratorArgs);
@@ -1365,8 +1365,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           }
           while (true) {
             Object cursor = iterator;
-            Object[] hasNextArgs = ReflectionHelper.noArgs();
-            Method hasNext = ReflectionHelper.method(-1641338717262982210L, l);
+            Object[] hasNextArgs = ArgPacker.pack();
+            Method hasNext = ArgPacker.resolveMethod(-1641338717262982210L, l);
             boolean available;
             try {
               available = (Boolean) hasNext.invoke(cursor, hasNextArgs);
@@ -1377,8 +1377,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             int exhausted;
             if (available) {
               Object source = iterator;
-              Object[] nextArgs = ReflectionHelper.noArgs();
-              Method nextGetter = ReflectionHelper.method(-1640671538200480316L, l);
+              Object[] nextArgs = ArgPacker.pack();
+              Method nextGetter = ArgPacker.resolveMethod(-1640671538200480316L, l);
               try {
                 next = nextGetter.invoke(source, nextArgs);
               } catch (InvocationTargetException e) {
@@ -1396,8 +1396,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                   ChannelConnection connection = (ChannelConnection) next;
                   closeFailed: {
                     try {
-                      Object[] closeArgs = ReflectionHelper.args(closeKey);
-                      Method close = ReflectionHelper.method(-1601993328490030546L,
+                      Object[] closeArgs = ArgPacker.pack(closeKey);
+                      Method close = ArgPacker.resolveMethod(-1601993328490030546L,
                           l);
                       try {
                         close.invoke(connection, closeArgs);
@@ -1423,8 +1423,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                   }
                   break;
                 }
-                Object[] restartArgs = ReflectionHelper.noArgs();
-                Method restart = ReflectionHelper.method(-1643076285708306819L, l);
+                Object[] restartArgs = ArgPacker.pack();
+                Method restart = ArgPacker.resolveMethod(-1643076285708306819L, l);
                 try {
                   next = (Iterator) restart.invoke(snapshot, restartArgs);
                 } catch (InvocationTargetException e) {
@@ -1441,8 +1441,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                 if (phase != 0) {
                   if (more) {
                     Object source = iterator;
-                    Object[] nextArgs = ReflectionHelper.noArgs();
-                    Method nextGetter = ReflectionHelper.method(-1640671538200480316L, l);
+                    Object[] nextArgs = ArgPacker.pack();
+                    Method nextGetter = ArgPacker.resolveMethod(-1640671538200480316L, l);
                     Object item;
                     try {
                       item = nextGetter.invoke(source, nextArgs);
@@ -1450,15 +1450,15 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                       throw e.getTargetException();
                     }
                     ChannelConnection connection = (ChannelConnection) item;
-                    Object[] disposeArgs = ReflectionHelper.args(disposeKey);
-                    Method dispose = ReflectionHelper.method(-1593171431585951606L, l);
+                    Object[] disposeArgs = ArgPacker.pack(disposeKey);
+                    Method dispose = ArgPacker.resolveMethod(-1593171431585951606L, l);
                     try {
                       dispose.invoke(connection, disposeArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] contentArgs = ReflectionHelper.noArgs();
-                    Method contentGetter = ReflectionHelper.method(-1593855262163750082L, l);
+                    Object[] contentArgs = ArgPacker.pack();
+                    Method contentGetter = ArgPacker.resolveMethod(-1593855262163750082L, l);
                     CellContent content;
                     try {
                       content = (CellContent) contentGetter.invoke(connection, contentArgs);
@@ -1508,8 +1508,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                 value = content;
                               }
                               try {
-                                Object[] supportArgs = ReflectionHelper.args(contentKey);
-                                Method supportCheck = ReflectionHelper.method(-1651083412373132708L,
+                                Object[] supportArgs = ArgPacker.pack(contentKey);
+                                Method supportCheck = ArgPacker.resolveMethod(-1651083412373132708L,
                                     l);
                                 Object target = value;
                                 try {
@@ -1536,9 +1536,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                               }
                               if (!supported) {
                                 try {
-                                  Object[] attachArgs = ReflectionHelper.args((char) attachHigh,
+                                  Object[] attachArgs = ArgPacker.pack((char) attachHigh,
                                       (short) attachMid, attachLow, session, connection);
-                                  Method attach = ReflectionHelper.method(-1601885159874894440L,
+                                  Method attach = ArgPacker.resolveMethod(-1601885159874894440L,
                                       l);
                                   try {
                                     attach.invoke(this, attachArgs);
@@ -1587,8 +1587,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                   break;
                 }
                 Object source = iterator;
-                Object[] hasNextArgs2 = ReflectionHelper.noArgs();
-                Method hasNextAgain = ReflectionHelper.method(-1641338717262982210L, l);
+                Object[] hasNextArgs2 = ArgPacker.pack();
+                Method hasNextAgain = ArgPacker.resolveMethod(-1641338717262982210L, l);
                 try {
                   more = (Boolean) hasNextAgain.invoke(source, hasNextArgs2);
                 } catch (InvocationTargetException e) {
@@ -1600,9 +1600,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             }
           }
         } catch (Throwable e) {
-          Object store = ReflectionHelper.field(-1602107244176574346L, l).get(this);
-          Object[] releaseArgs = ReflectionHelper.args(releaseKey);
-          Method release = ReflectionHelper.method(-1601627277830129343L, l);
+          Object store = ArgPacker.resolveField(-1602107244176574346L, l).get(this);
+          Object[] releaseArgs = ArgPacker.pack(releaseKey);
+          Method release = ArgPacker.resolveMethod(-1601627277830129343L, l);
           try {
             release.invoke(store, releaseArgs);
           } catch (InvocationTargetException inner) {
@@ -1611,9 +1611,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           throw e;
         }
       }
-      Object store = ReflectionHelper.field(-1602107244176574346L, l).get(this);
-      Object[] releaseArgs = ReflectionHelper.args(releaseKey);
-      Method release = ReflectionHelper.method(-1601627277830129343L, l);
+      Object store = ArgPacker.resolveField(-1602107244176574346L, l).get(this);
+      Object[] releaseArgs = ArgPacker.pack(releaseKey);
+      Method release = ArgPacker.resolveMethod(-1601627277830129343L, l);
       try {
         release.invoke(store, releaseArgs);
         return;
@@ -1705,8 +1705,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         throw propagate(finalError);
       }
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArgs = ReflectionHelper.args((Runnable) () -> doStart(initialSetupFailed));
-      Method submit = ReflectionHelper.method(-611805556930755872L, installId);
+      Object[] submitArgs = ArgPacker.pack((Runnable) () -> doStart(initialSetupFailed));
+      Method submit = ArgPacker.resolveMethod(-611805556930755872L, installId);
       try {
         submit.invoke(appExecutorService, submitArgs);
         return;
@@ -1747,17 +1747,17 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       long fallbackKey = l ^ 0x295d5acffd4fL;
       long releaseKey = l ^ 0x6d8fde076f47L;
       boolean enabled = FeatureFlags.isEnabled();
-      Object owner = ReflectionHelper.field(-923663960186789220L, l).get(this);
-      Object[] contextArgs = ReflectionHelper.args(contextKey);
-      Method contextGetter = ReflectionHelper.method(-924839932389464392L, l);
+      Object owner = ArgPacker.resolveField(-923663960186789220L, l).get(this);
+      Object[] contextArgs = ArgPacker.pack(contextKey);
+      Method contextGetter = ArgPacker.resolveMethod(-924839932389464392L, l);
       Object context;
       try {
         context = contextGetter.invoke(owner, contextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] startArgs = ReflectionHelper.args((char) startHigh, (short) startMid, startLow);
-      Method start = ReflectionHelper.method(-924886769047255869L, l);
+      Object[] startArgs = ArgPacker.pack((char) startHigh, (short) startMid, startLow);
+      Method start = ArgPacker.resolveMethod(-924886769047255869L, l);
       boolean checked;
       try {
         start.invoke(context, startArgs);
@@ -1774,9 +1774,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             }
             try {
               if (notificationsAllowed) {
-                Object current = ReflectionHelper.field(-923663960186789220L, l).get(this);
-                Object[] notifyArgs = ReflectionHelper.args(notifyKey);
-                Method notifyCall = ReflectionHelper.method(-866464290965752728L, l);
+                Object current = ArgPacker.resolveField(-923663960186789220L, l).get(this);
+                Object[] notifyArgs = ArgPacker.pack(notifyKey);
+                Method notifyCall = ArgPacker.resolveMethod(-866464290965752728L, l);
                 try {
                   notifyCall.invoke(current, notifyArgs);
                   break notified;
@@ -1802,9 +1802,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         }
       }
       Predicate supported = (Predicate<CellContent>) RemoteSessionBridge::isSupported;
-      Object handleOwner = ReflectionHelper.field(-923663960186789220L, l).get(this);
-      Object[] handleArgs = ReflectionHelper.args((char) handleHigh, (short) handleMid, handleLow);
-      Method handleGetter = ReflectionHelper.method(-926223765217818743L, l);
+      Object handleOwner = ArgPacker.resolveField(-923663960186789220L, l).get(this);
+      Object[] handleArgs = ArgPacker.pack((char) handleHigh, (short) handleMid, handleLow);
+      Method handleGetter = ArgPacker.resolveMethod(-926223765217818743L, l);
       ChannelHandle found;
       try {
         found = (ChannelHandle) handleGetter.invoke(handleOwner, handleArgs);
@@ -1812,8 +1812,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         throw e.getTargetException();
       }
       ChannelHandle handle = found;
-      Object[] contentArgs = ReflectionHelper.args(contentKey);
-      Method contentGetter = ReflectionHelper.method(-865398027133630692L, l);
+      Object[] contentArgs = ArgPacker.pack(contentKey);
+      Method contentGetter = ArgPacker.resolveMethod(-865398027133630692L, l);
       CellContent content;
       try {
         content = (CellContent) contentGetter.invoke(handle, contentArgs);
@@ -1845,8 +1845,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                             try {
                               if (content != null) {
                                 try {
-                                  Object[] testArgs = ReflectionHelper.args(content);
-                                  Method test = ReflectionHelper.method(-924456106792545371L,
+                                  Object[] testArgs = ArgPacker.pack(content);
+                                  Method test = ArgPacker.resolveMethod(-924456106792545371L,
                                       l);
                                   try {
                                     ok = (Boolean) test.invoke(supported,
@@ -1857,8 +1857,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                                   if (checked) {
                                     try {
                                       if (ok) {
-                                        Object[] checkArgs = ReflectionHelper.args(checkKey);
-                                        Method check = ReflectionHelper.method(-865681698823622474L,
+                                        Object[] checkArgs = ArgPacker.pack(checkKey);
+                                        Method check = ArgPacker.resolveMethod(-865681698823622474L,
                                             l);
                                         try {
                                           ok = (Boolean) check.invoke(content, checkArgs);
@@ -1914,13 +1914,13 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                         try {
                           if (ok) {
                             try {
-                              Object current = ReflectionHelper.field(-923663960186789220L,
+                              Object current = ArgPacker.resolveField(-923663960186789220L,
                                   l).get(this);
-                              Object history = ReflectionHelper.field(-928519438424062984L,
+                              Object history = ArgPacker.resolveField(-928519438424062984L,
                                   l).get(current);
-                              Object[] sessionArgs = ReflectionHelper.args((char) sessionHigh,
+                              Object[] sessionArgs = ArgPacker.pack((char) sessionHigh,
                                   (short) sessionMid, sessionLow);
-                              Method sessionGetter = ReflectionHelper.method(-865374135584447288L,
+                              Method sessionGetter = ArgPacker.resolveMethod(-865374135584447288L,
                                   l);
                               Object handleSession;
                               try {
@@ -1928,8 +1928,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                               } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                               }
-                              Object[] idArgs = ReflectionHelper.args(idKey);
-                              Method idGetter = ReflectionHelper.method(-868083493251950391L,
+                              Object[] idArgs = ArgPacker.pack(idKey);
+                              Method idGetter = ArgPacker.resolveMethod(-868083493251950391L,
                                   l);
                               Object sessionId;
                               try {
@@ -1937,8 +1937,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                               } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                               }
-                              Object[] recordArgs = ReflectionHelper.args(sessionId, recordKey, content);
-                              Method recordCheck = ReflectionHelper.method(-924685920883140080L,
+                              Object[] recordArgs = ArgPacker.pack(sessionId, recordKey, content);
+                              Method recordCheck = ArgPacker.resolveMethod(-924685920883140080L,
                                   l);
                               try {
                                 ok = (Boolean) recordCheck.invoke(history, recordArgs);
@@ -1987,10 +1987,10 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                     }
                   }
                   try {
-                    Object current = ReflectionHelper.field(-923663960186789220L, l)
+                    Object current = ArgPacker.resolveField(-923663960186789220L, l)
                         .get(this);
-                    Object[] notifyArgs = ReflectionHelper.args(notifyKey);
-                    Method notifyCall = ReflectionHelper.method(-866464290965752728L, l);
+                    Object[] notifyArgs = ArgPacker.pack(notifyKey);
+                    Method notifyCall = ArgPacker.resolveMethod(-866464290965752728L, l);
                     try {
                       notifyCall.invoke(current, notifyArgs);
                       break skipped;
@@ -2009,23 +2009,23 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             }
             try {
               try {
-                parent = (ProjectContext) ReflectionHelper.field(-923663960186789220L, l).get(this);
+                parent = (ProjectContext) ArgPacker.resolveField(-923663960186789220L, l).get(this);
                 self = this;
                 if (!checked) {
                   break released;
                 }
-                Object current = ReflectionHelper.field(-923663960186789220L, l).get(self);
-                Object[] channelsArgs = ReflectionHelper.args((char) channelsHigh, false, (short) channelsMid,
+                Object current = ArgPacker.resolveField(-923663960186789220L, l).get(self);
+                Object[] channelsArgs = ArgPacker.pack((char) channelsHigh, false, (short) channelsMid,
                     supported, channelsLow);
-                Method channelsGetter = ReflectionHelper.method(-928513579495215310L, l);
+                Method channelsGetter = ArgPacker.resolveMethod(-928513579495215310L, l);
                 Object channels;
                 try {
                   channels = channelsGetter.invoke(current, channelsArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] scheduleArgs = ReflectionHelper.args(channels, scheduleKey);
-                Method schedule = ReflectionHelper.method(-925951746067593491L, l);
+                Object[] scheduleArgs = ArgPacker.pack(channels, scheduleKey);
+                Method schedule = ArgPacker.resolveMethod(-925951746067593491L, l);
                 ProjectContext target = parent;
                 Object scheduled;
                 try {
@@ -2033,8 +2033,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] resultArgs = ReflectionHelper.noArgs();
-                Method resultGetter = ReflectionHelper.method(-866660772912226661L, l);
+                Object[] resultArgs = ArgPacker.pack();
+                Method resultGetter = ArgPacker.resolveMethod(-866660772912226661L, l);
                 try {
                   ok = (Boolean) resultGetter.invoke(scheduled, resultArgs);
                 } catch (InvocationTargetException e) {
@@ -2051,9 +2051,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
           try {
             try {
               if (!ok) {
-                Object current = ReflectionHelper.field(-923663960186789220L, l).get(this);
-                Object[] fallbackArgs = ReflectionHelper.args(fallbackKey);
-                Method fallbackCall = ReflectionHelper.method(-924780484176781235L, l);
+                Object current = ArgPacker.resolveField(-923663960186789220L, l).get(this);
+                Object[] fallbackArgs = ArgPacker.pack(fallbackKey);
+                Method fallbackCall = ArgPacker.resolveMethod(-924780484176781235L, l);
                 try {
                   fallbackCall.invoke(current, fallbackArgs);
                 } catch (InvocationTargetException e) {
@@ -2067,14 +2067,14 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             failure = e;
             break failed;
           }
-          parent = (ProjectContext) ReflectionHelper.field(-923663960186789220L, l).get(this);
+          parent = (ProjectContext) ArgPacker.resolveField(-923663960186789220L, l).get(this);
           self = this;
           break released;
         }
-        Object current = ReflectionHelper.field(-923663960186789220L, l).get(this);
-        Object[] releaseArgs = ReflectionHelper.args(ReflectionHelper.field(-925086300746257597L,
+        Object current = ArgPacker.resolveField(-923663960186789220L, l).get(this);
+        Object[] releaseArgs = ArgPacker.pack(ArgPacker.resolveField(-925086300746257597L,
             l).get(this), releaseKey);
-        Method release = ReflectionHelper.method(-931234071069125605L, l);
+        Method release = ArgPacker.resolveMethod(-931234071069125605L, l);
         try {
           release.invoke(current, releaseArgs);
         } catch (InvocationTargetException e) {
@@ -2082,9 +2082,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         }
         throw failure;
       }
-      Object[] releaseArgs = ReflectionHelper.args(ReflectionHelper.field(-925086300746257597L,
+      Object[] releaseArgs = ArgPacker.pack(ArgPacker.resolveField(-925086300746257597L,
           l).get(self), releaseKey);
-      Method release = ReflectionHelper.method(-931234071069125605L, l);
+      Method release = ArgPacker.resolveMethod(-931234071069125605L, l);
       ProjectContext target = parent;
       try {
         release.invoke(target, releaseArgs);
@@ -2126,8 +2126,8 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         try {
           try {
             VerifiableContent verifiable = (VerifiableContent) appInfo;
-            Object[] checkArgs = ReflectionHelper.args(checkKey);
-            Method check = ReflectionHelper.method(8671205540260568404L, l);
+            Object[] checkArgs = ArgPacker.pack(checkKey);
+            Method check = ArgPacker.resolveMethod(8671205540260568404L, l);
             try {
               result = (Boolean) check.invoke(verifiable, checkArgs);
             } catch (InvocationTargetException e) {

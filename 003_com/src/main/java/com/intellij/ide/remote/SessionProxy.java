@@ -7,7 +7,7 @@ import com.intellij.ide.remote.ClientSession;
 import com.intellij.ide.remote.SessionLink;
 import com.intellij.ide.dialogs.ApplicationHost;
 import com.intellij.ide.dialogs.PluginState;
-import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -93,9 +93,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       this.session = clientSession;
       this.handle = handle;
       this.description = description;
-      Object entries = ReflectionTable.field(5530705332132297457L, key).get(owner);
-      Object[] iteratorArgs = ReflectionTable.noArgs();
-      Method iteratorMethod = ReflectionTable.method(5480511117958822204L, key);
+      Object entries = ArgPacker.resolveField(5530705332132297457L, key).get(owner);
+      Object[] iteratorArgs = ArgPacker.pack();
+      Method iteratorMethod = ArgPacker.resolveMethod(5480511117958822204L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(entries, iteratorArgs);
@@ -103,8 +103,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         throw e.getTargetException();
       }
       do {
-        Object[] hasNextArgs = ReflectionTable.noArgs();
-        Method hasNextMethod = ReflectionTable.method(5480248819588363915L, key);
+        Object[] hasNextArgs = ArgPacker.pack();
+        Method hasNextMethod = ArgPacker.resolveMethod(5480248819588363915L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -114,8 +114,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         if (!hasNext) {
           return;
         }
-        Object[] nextArgs = ReflectionTable.noArgs();
-        Method nextMethod = ReflectionTable.method(5480356879439220977L, key);
+        Object[] nextArgs = ArgPacker.pack();
+        Method nextMethod = ArgPacker.resolveMethod(5480356879439220977L, key);
         Object next;
         try {
           next = nextMethod.invoke(iterator, nextArgs);
@@ -123,17 +123,17 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           throw e.getTargetException();
         }
         SessionEntry entry = (SessionEntry) next;
-        Object channelMap = ReflectionTable.field(5515644666186011910L, key).get(this);
-        Object[] entryKeyArgs = ReflectionTable.args(key1);
-        Method entryKeyMethod = ReflectionTable.method(5533972902267306875L, key);
+        Object channelMap = ArgPacker.resolveField(5515644666186011910L, key).get(this);
+        Object[] entryKeyArgs = ArgPacker.pack(key1);
+        Method entryKeyMethod = ArgPacker.resolveMethod(5533972902267306875L, key);
         Object entryKey;
         try {
           entryKey = entryKeyMethod.invoke(entry, entryKeyArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] putArgs = ReflectionTable.args(entryKey, entry);
-        Method putMethod = ReflectionTable.method(5480577712688106011L, key);
+        Object[] putArgs = ArgPacker.pack(entryKey, entry);
+        Method putMethod = ArgPacker.resolveMethod(5480577712688106011L, key);
         try {
           putMethod.invoke(channelMap, putArgs);
         } catch (InvocationTargetException e) {
@@ -152,7 +152,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0xbdc8c8f3a16L;
       boolean flag = RuntimeFlags.isActive();
-      ClientSession current = (ClientSession) ReflectionTable.field(-3623883860985747056L, key).get(this);
+      ClientSession current = (ClientSession) ArgPacker.resolveField(-3623883860985747056L, key).get(this);
       boolean guard = flag;
       ClientSession result;
       try {
@@ -166,8 +166,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       } catch (IllegalArgumentException e) {
         throw passThrough(e);
       }
-      Object[] findArgs = ReflectionTable.args(key1);
-      Method findMethod = ReflectionTable.method(-3623791640610931741L, key);
+      Object[] findArgs = ArgPacker.pack(key1);
+      Method findMethod = ArgPacker.resolveMethod(-3623791640610931741L, key);
       try {
         result = (ClientSession) findMethod.invoke(this, findArgs);
         return result;
@@ -184,10 +184,10 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
-        PluginState state = (PluginState) ReflectionTable.field(-8110557458487388507L, key).get(this);
+        PluginState state = (PluginState) ArgPacker.resolveField(-8110557458487388507L, key).get(this);
         if (state == null) {
-          Object[] failArgs = ReflectionTable.args(1);
-          Method failMethod = ReflectionTable.method(-8110758534938447502L, key);
+          Object[] failArgs = ArgPacker.pack(1);
+          Method failMethod = ArgPacker.resolveMethod(-8110758534938447502L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -210,17 +210,17 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   public Collection getSessions(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object channelMap = ReflectionTable.field(-8797541087003452315L, key).get(this);
-      Object[] valuesArgs = ReflectionTable.noArgs();
-      Method valuesMethod = ReflectionTable.method(-8820550494225555236L, key);
+      Object channelMap = ArgPacker.resolveField(-8797541087003452315L, key).get(this);
+      Object[] valuesArgs = ArgPacker.pack();
+      Method valuesMethod = ArgPacker.resolveMethod(-8820550494225555236L, key);
       Object values;
       try {
         values = valuesMethod.invoke(channelMap, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] copyArgs = ReflectionTable.args(values);
-      Method copyMethod = ReflectionTable.method(-8820337643502783497L, key);
+      Object[] copyArgs = ArgPacker.pack(values);
+      Method copyMethod = ArgPacker.resolveMethod(-8820337643502783497L, key);
       try {
         return (Collection) copyMethod.invoke(null, copyArgs);
       } catch (InvocationTargetException e) {
@@ -244,9 +244,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       int key2Low = (int) (key2 << 32 >>> 32);
       long key3 = key ^ 0x457eec7003e1L;
       long key4 = key ^ 0x4593ce603ed3L;
-      Object channelMap = ReflectionTable.field(-6077090669611290076L, key).get(this);
-      Object[] lookupArgs = ReflectionTable.args(session);
-      Method lookupMethod = ReflectionTable.method(-6117810399570016908L, key);
+      Object channelMap = ArgPacker.resolveField(-6077090669611290076L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(session);
+      Method lookupMethod = ArgPacker.resolveMethod(-6117810399570016908L, key);
       Object found;
       try {
         found = lookupMethod.invoke(channelMap, lookupArgs);
@@ -256,24 +256,24 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       SessionEntry entry = (SessionEntry) found;
       try {
         if (entry != null) {
-          Object[] connectionArgs = ReflectionTable.args((char) key1High, (short) key1Mid, key1Low);
-          Method connectionMethod = ReflectionTable.method(-6063879940967239650L, key);
+          Object[] connectionArgs = ArgPacker.pack((char) key1High, (short) key1Mid, key1Low);
+          Method connectionMethod = ArgPacker.resolveMethod(-6063879940967239650L, key);
           ChannelConnection connection;
           try {
             connection = (ChannelConnection) connectionMethod.invoke(entry, connectionArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stateArgs = ReflectionTable.args((char) key2High, (short) key2Mid, key2Low);
-          Method stateMethod = ReflectionTable.method(-6066087336457049687L, key);
+          Object[] stateArgs = ArgPacker.pack((char) key2High, (short) key2Mid, key2Low);
+          Method stateMethod = ArgPacker.resolveMethod(-6066087336457049687L, key);
           Object state;
           try {
             state = stateMethod.invoke(entry, stateArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] checkArgs = ReflectionTable.args(key3);
-          Method checkMethod = ReflectionTable.method(-6066246541957584688L, key);
+          Object[] checkArgs = ArgPacker.pack(key3);
+          Method checkMethod = ArgPacker.resolveMethod(-6066246541957584688L, key);
           boolean checked;
           try {
             checked = (Boolean) checkMethod.invoke(state, checkArgs);
@@ -296,9 +296,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
     try {
       long key1 = key ^ 0x57e51942cd5cL;
       boolean flag = RuntimeFlags.isSet();
-      Object channelMap = ReflectionTable.field(-1434122162097146475L, key).get(this);
-      Object[] lookupArgs = ReflectionTable.args(session);
-      Method lookupMethod = ReflectionTable.method(-1393859012983455035L, key);
+      Object channelMap = ArgPacker.resolveField(-1434122162097146475L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(session);
+      Method lookupMethod = ArgPacker.resolveMethod(-1393859012983455035L, key);
       Object found;
       try {
         found = lookupMethod.invoke(channelMap, lookupArgs);
@@ -329,8 +329,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             throw passThrough(e2);
           }
           try {
-            Object[] activeArgs = ReflectionTable.args(key1);
-            Method activeMethod = ReflectionTable.method(-1413682610167519240L, key);
+            Object[] activeArgs = ArgPacker.pack(key1);
+            Method activeMethod = ArgPacker.resolveMethod(-1413682610167519240L, key);
             Object target = value;
             try {
               value = activeMethod.invoke(target, activeArgs);
@@ -380,9 +380,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
     try {
       long key1 = key ^ 0x737585738b11L;
       boolean flag = RuntimeFlags.isSet();
-      Object connectionMap = ReflectionTable.field(2975976543192150209L, key).get(this);
-      Object[] lookupArgs = ReflectionTable.args(session);
-      Method lookupMethod = ReflectionTable.method(3025353553953081233L, key);
+      Object connectionMap = ArgPacker.resolveField(2975976543192150209L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(session);
+      Method lookupMethod = ArgPacker.resolveMethod(3025353553953081233L, key);
       Object found;
       try {
         found = lookupMethod.invoke(connectionMap, lookupArgs);
@@ -412,8 +412,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             } catch (IllegalArgumentException e1) {
               throw passThrough(e1);
             }
-            Object[] emptyArgs = ReflectionTable.noArgs();
-            Method emptyMethod = ReflectionTable.method(2971500443697340957L, key);
+            Object[] emptyArgs = ArgPacker.pack();
+            Method emptyMethod = ArgPacker.resolveMethod(2971500443697340957L, key);
             try {
               list = (List) emptyMethod.invoke(null, emptyArgs);
               break l1;
@@ -421,8 +421,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
               throw e1.getTargetException();
             }
           }
-          Object[] listArgs = ReflectionTable.args(key1);
-          Method listMethod = ReflectionTable.method(2959367250035447653L, key);
+          Object[] listArgs = ArgPacker.pack(key1);
+          Method listMethod = ArgPacker.resolveMethod(2959367250035447653L, key);
           Object target = value;
           try {
             value = listMethod.invoke(target, listArgs);
@@ -444,8 +444,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       }
       try {
         if (key > 0L && list == null) {
-          Object[] failArgs = ReflectionTable.args(2);
-          Method failMethod = ReflectionTable.method(2975683381701842761L, key);
+          Object[] failArgs = ArgPacker.pack(2);
+          Method failMethod = ArgPacker.resolveMethod(2975683381701842761L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -477,9 +477,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       boolean flag = RuntimeFlags.isSet();
       String name = null;
       boolean guard = flag;
-      Object channelMap = ReflectionTable.field(3776755847400648164L, key).get(this);
-      Object[] lookupArgs = ReflectionTable.args(session);
-      Method lookupMethod = ReflectionTable.method(3808152543876078260L, key);
+      Object channelMap = ArgPacker.resolveField(3776755847400648164L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(session);
+      Method lookupMethod = ArgPacker.resolveMethod(3808152543876078260L, key);
       Object found;
       try {
         found = lookupMethod.invoke(channelMap, lookupArgs);
@@ -499,8 +499,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         } catch (IllegalArgumentException e) {
           throw passThrough(e);
         }
-        Object[] detailsArgs = ReflectionTable.args((char) key1High, (short) key1Mid, key1Low);
-        Method detailsMethod = ReflectionTable.method(3751640197678298729L, key);
+        Object[] detailsArgs = ArgPacker.pack((char) key1High, (short) key1Mid, key1Low);
+        Method detailsMethod = ArgPacker.resolveMethod(3751640197678298729L, key);
         SessionEntry target = current;
         Object details;
         try {
@@ -508,8 +508,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nameArgs = ReflectionTable.args(key2);
-        Method nameMethod = ReflectionTable.method(3752022072237973309L, key);
+        Object[] nameArgs = ArgPacker.pack(key2);
+        Method nameMethod = ArgPacker.resolveMethod(3752022072237973309L, key);
         try {
           name = (String) nameMethod.invoke(details, nameArgs);
         } catch (InvocationTargetException e) {
@@ -524,8 +524,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       } catch (IllegalArgumentException e) {
         throw passThrough(e);
       }
-      Object[] fallbackArgs = ReflectionTable.args((char) key3High, (short) key3Mid, key3Low);
-      Method fallbackMethod = ReflectionTable.method(3764466250016504279L, key);
+      Object[] fallbackArgs = ArgPacker.pack((char) key3High, (short) key3Mid, key3Low);
+      Method fallbackMethod = ArgPacker.resolveMethod(3764466250016504279L, key);
       try {
         result = (String) fallbackMethod.invoke(session, fallbackArgs);
         return result;
@@ -554,9 +554,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       long key5 = key ^ 0x18fd494dbfdcL;
       long key6 = key ^ 0x76fedba98581L;
       boolean flag = RuntimeFlags.isSet();
-      Object channelMap = ReflectionTable.field(3326085092821170085L, key).get(this);
-      Object[] lookupArgs = ReflectionTable.args(session);
-      Method lookupMethod = ReflectionTable.method(3357535932241264885L, key);
+      Object channelMap = ArgPacker.resolveField(3326085092821170085L, key).get(this);
+      Object[] lookupArgs = ArgPacker.pack(session);
+      Method lookupMethod = ArgPacker.resolveMethod(3357535932241264885L, key);
       Object found;
       try {
         found = lookupMethod.invoke(channelMap, lookupArgs);
@@ -581,9 +581,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             } catch (IllegalArgumentException e1) {
               throw passThrough(e1);
             }
-            Object registry = ReflectionTable.field(3326127819213502413L, key).get(value);
-            Object[] acceptArgs = ReflectionTable.args(key1, entry, connection, null);
-            Method acceptMethod = ReflectionTable.method(3337245980054343351L, key);
+            Object registry = ArgPacker.resolveField(3326127819213502413L, key).get(value);
+            Object[] acceptArgs = ArgPacker.pack(key1, entry, connection, null);
+            Method acceptMethod = ArgPacker.resolveMethod(3337245980054343351L, key);
             ChannelOptions options;
             try {
               options = (ChannelOptions) acceptMethod.invoke(registry, acceptArgs);
@@ -591,8 +591,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
               throw e1.getTargetException();
             }
             try {
-              Object[] enabledArgs = ReflectionTable.args((char) key2High, (short) key2Mid, key2Low);
-              Method enabledMethod = ReflectionTable.method(3346626303930064339L, key);
+              Object[] enabledArgs = ArgPacker.pack((char) key2High, (short) key2Mid, key2Low);
+              Method enabledMethod = ArgPacker.resolveMethod(3346626303930064339L, key);
               boolean enabled;
               try {
                 enabled = (Boolean) enabledMethod.invoke(options, enabledArgs);
@@ -600,24 +600,24 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                 throw e1.getTargetException();
               }
               if (enabled) {
-                Object[] attachArgs = ReflectionTable.args(key3, connection, true);
-                Method attachMethod = ReflectionTable.method(3330657067765718058L, key);
+                Object[] attachArgs = ArgPacker.pack(key3, connection, true);
+                Method attachMethod = ArgPacker.resolveMethod(3330657067765718058L, key);
                 try {
                   attachMethod.invoke(entry, attachArgs);
                 } catch (InvocationTargetException e1) {
                   throw e1.getTargetException();
                 }
-                Object updateTarget = ReflectionTable.field(3326127819213502413L, key).get(this);
-                Object[] updateArgs = ReflectionTable.args((char) key4High, true, (short) key4Mid, null, key4Low);
-                Method updateMethod = ReflectionTable.method(3342020146809893454L, key);
+                Object updateTarget = ArgPacker.resolveField(3326127819213502413L, key).get(this);
+                Object[] updateArgs = ArgPacker.pack((char) key4High, true, (short) key4Mid, null, key4Low);
+                Method updateMethod = ArgPacker.resolveMethod(3342020146809893454L, key);
                 try {
                   updateMethod.invoke(updateTarget, updateArgs);
                 } catch (InvocationTargetException e1) {
                   throw e1.getTargetException();
                 }
-                Object refreshTarget = ReflectionTable.field(3326127819213502413L, key).get(this);
-                Object[] refreshArgs = ReflectionTable.args(key5);
-                Method refreshMethod = ReflectionTable.method(3338235227878407895L, key);
+                Object refreshTarget = ArgPacker.resolveField(3326127819213502413L, key).get(this);
+                Object[] refreshArgs = ArgPacker.pack(key5);
+                Method refreshMethod = ArgPacker.resolveMethod(3338235227878407895L, key);
                 try {
                   refreshMethod.invoke(refreshTarget, refreshArgs);
                 } catch (InvocationTargetException e1) {
@@ -630,8 +630,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           }
           value = this;
         }
-        Object[] linkArgs = ReflectionTable.args(key6, session);
-        Method linkMethod = ReflectionTable.method(3328153244403867864L, key);
+        Object[] linkArgs = ArgPacker.pack(key6, session);
+        Method linkMethod = ArgPacker.resolveMethod(3328153244403867864L, key);
         Object target = value;
         try {
           value = linkMethod.invoke(target, linkArgs);
@@ -668,8 +668,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       int key5Low = (int) (key5 << 32 >>> 32);
       long key6 = key ^ 0x33c78d75784aL;
       boolean flag = RuntimeFlags.isSet();
-      Object[] listArgs = ReflectionTable.args(session, key1);
-      Method listMethod = ReflectionTable.method(-1605232763085215141L, key);
+      Object[] listArgs = ArgPacker.pack(session, key1);
+      Method listMethod = ArgPacker.resolveMethod(-1605232763085215141L, key);
       Collection list;
       boolean guard = flag;
       try {
@@ -680,8 +680,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       l1:
       {
         try {
-          Object[] iteratorArgs = ReflectionTable.noArgs();
-          Method iteratorMethod = ReflectionTable.method(-1643076285708306819L, key);
+          Object[] iteratorArgs = ArgPacker.pack();
+          Method iteratorMethod = ArgPacker.resolveMethod(-1643076285708306819L, key);
           Object iterator;
           try {
             iterator = (Iterator) iteratorMethod.invoke(list, iteratorArgs);
@@ -690,8 +690,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           }
           while (true) {
             Object current = iterator;
-            Object[] hasNextArgs = ReflectionTable.noArgs();
-            Method hasNextMethod = ReflectionTable.method(-1641338717262982210L, key);
+            Object[] hasNextArgs = ArgPacker.pack();
+            Method hasNextMethod = ArgPacker.resolveMethod(-1641338717262982210L, key);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(current, hasNextArgs);
@@ -702,8 +702,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             int state;
             if (hasNext) {
               Object source = iterator;
-              Object[] nextArgs = ReflectionTable.noArgs();
-              Method nextMethod = ReflectionTable.method(-1640671538200480316L, key);
+              Object[] nextArgs = ArgPacker.pack();
+              Method nextMethod = ArgPacker.resolveMethod(-1640671538200480316L, key);
               try {
                 element = nextMethod.invoke(source, nextArgs);
               } catch (InvocationTargetException e) {
@@ -723,8 +723,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                   l4:
                   {
                     try {
-                      Object[] prepareArgs = ReflectionTable.args(key2);
-                      Method prepareMethod = ReflectionTable.method(-1601993328490030546L, key);
+                      Object[] prepareArgs = ArgPacker.pack(key2);
+                      Method prepareMethod = ArgPacker.resolveMethod(-1601993328490030546L, key);
                       try {
                         prepareMethod.invoke(connection, prepareArgs);
                       } catch (InvocationTargetException e) {
@@ -750,8 +750,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                   }
                   break;
                 }
-                Object[] restartArgs = ReflectionTable.noArgs();
-                Method restartMethod = ReflectionTable.method(-1643076285708306819L, key);
+                Object[] restartArgs = ArgPacker.pack();
+                Method restartMethod = ArgPacker.resolveMethod(-1643076285708306819L, key);
                 try {
                   element = (Iterator) restartMethod.invoke(list, restartArgs);
                 } catch (InvocationTargetException e) {
@@ -768,8 +768,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                 if (step != 0) {
                   if (more) {
                     Object source = iterator;
-                    Object[] nextArgs = ReflectionTable.noArgs();
-                    Method nextMethod = ReflectionTable.method(-1640671538200480316L, key);
+                    Object[] nextArgs = ArgPacker.pack();
+                    Method nextMethod = ArgPacker.resolveMethod(-1640671538200480316L, key);
                     Object next;
                     try {
                       next = nextMethod.invoke(source, nextArgs);
@@ -777,15 +777,15 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                       throw e.getTargetException();
                     }
                     ChannelConnection connection = (ChannelConnection) next;
-                    Object[] openArgs = ReflectionTable.args(key3);
-                    Method openMethod = ReflectionTable.method(-1593171431585951606L, key);
+                    Object[] openArgs = ArgPacker.pack(key3);
+                    Method openMethod = ArgPacker.resolveMethod(-1593171431585951606L, key);
                     try {
                       openMethod.invoke(connection, openArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] itemArgs = ReflectionTable.noArgs();
-                    Method itemMethod = ReflectionTable.method(-1593855262163750082L, key);
+                    Object[] itemArgs = ArgPacker.pack();
+                    Method itemMethod = ArgPacker.resolveMethod(-1593855262163750082L, key);
                     Item item;
                     try {
                       item = (Item) itemMethod.invoke(connection, itemArgs);
@@ -838,8 +838,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                                 checked = item;
                               }
                               try {
-                                Object[] checkArgs = ReflectionTable.args(key4);
-                                Method checkMethod = ReflectionTable.method(-1651083412373132708L, key);
+                                Object[] checkArgs = ArgPacker.pack(key4);
+                                Method checkMethod = ArgPacker.resolveMethod(-1651083412373132708L, key);
                                 Object target = checked;
                                 try {
                                   checked = checkMethod.invoke(target, checkArgs);
@@ -865,8 +865,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                               }
                               if (!accepted) {
                                 try {
-                                  Object[] connectArgs = ReflectionTable.args((char) key5High, (short) key5Mid, key5Low, session, connection);
-                                  Method connectMethod = ReflectionTable.method(-1605142387616165892L, key);
+                                  Object[] connectArgs = ArgPacker.pack((char) key5High, (short) key5Mid, key5Low, session, connection);
+                                  Method connectMethod = ArgPacker.resolveMethod(-1605142387616165892L, key);
                                   try {
                                     connectMethod.invoke(this, connectArgs);
                                   } catch (InvocationTargetException caught) {
@@ -910,8 +910,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                   break;
                 }
                 Object pending = iterator;
-                Object[] moreArgs = ReflectionTable.noArgs();
-                Method moreMethod = ReflectionTable.method(-1641338717262982210L, key);
+                Object[] moreArgs = ArgPacker.pack();
+                Method moreMethod = ArgPacker.resolveMethod(-1641338717262982210L, key);
                 try {
                   more = (Boolean) moreMethod.invoke(pending, moreArgs);
                 } catch (InvocationTargetException e) {
@@ -924,9 +924,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           }
         }
         catch (Throwable thrownError) {
-          Object tracker = ReflectionTable.field(-1603584263578767269L, key).get(this);
-          Object[] releaseArgs = ReflectionTable.args(key6);
-          Method releaseMethod = ReflectionTable.method(-1601627277830129343L, key);
+          Object tracker = ArgPacker.resolveField(-1603584263578767269L, key).get(this);
+          Object[] releaseArgs = ArgPacker.pack(key6);
+          Method releaseMethod = ArgPacker.resolveMethod(-1601627277830129343L, key);
           try {
             releaseMethod.invoke(tracker, releaseArgs);
           } catch (InvocationTargetException e) {
@@ -935,9 +935,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           throw thrownError;
         }
       }
-      Object tracker = ReflectionTable.field(-1603584263578767269L, key).get(this);
-      Object[] releaseArgs = ReflectionTable.args(key6);
-      Method releaseMethod = ReflectionTable.method(-1601627277830129343L, key);
+      Object tracker = ArgPacker.resolveField(-1603584263578767269L, key).get(this);
+      Object[] releaseArgs = ArgPacker.pack(key6);
+      Method releaseMethod = ArgPacker.resolveMethod(-1601627277830129343L, key);
       try {
         releaseMethod.invoke(tracker, releaseArgs);
       } catch (InvocationTargetException e) {
@@ -952,8 +952,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   public void finish(boolean force, long key) {
     try {
       ExecutorService executorService = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArgs = ReflectionTable.args((Runnable) () -> this.finishSession(force));
-      Method submitMethod = ReflectionTable.method(-583109157016158607L, key);
+      Object[] submitArgs = ArgPacker.pack((Runnable) () -> this.finishSession(force));
+      Method submitMethod = ArgPacker.resolveMethod(-583109157016158607L, key);
       try {
         submitMethod.invoke(executorService, submitArgs);
       } catch (InvocationTargetException e) {
@@ -981,17 +981,17 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
       long key6 = key ^ 0x76bc11eed3d1L;
       long key7 = key ^ 0x326e952641d9L;
       boolean flag = RuntimeFlags.isActive();
-      Object owner = ReflectionTable.field(-2464907105688091601L, key).get(this);
-      Object[] stateArgs = ReflectionTable.args(key1);
-      Method stateMethod = ReflectionTable.method(-2471331492002445274L, key);
+      Object owner = ArgPacker.resolveField(-2464907105688091601L, key).get(this);
+      Object[] stateArgs = ArgPacker.pack(key1);
+      Method stateMethod = ArgPacker.resolveMethod(-2471331492002445274L, key);
       Object state;
       try {
         state = stateMethod.invoke(owner, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] markArgs = ReflectionTable.args((char) key2High, (short) key2Mid, key2Low);
-      Method markMethod = ReflectionTable.method(-2471214492774831523L, key);
+      Object[] markArgs = ArgPacker.pack((char) key2High, (short) key2Mid, key2Low);
+      Method markMethod = ArgPacker.resolveMethod(-2471214492774831523L, key);
       boolean guard = flag;
       try {
         markMethod.invoke(state, markArgs);
@@ -1016,9 +1016,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                 if (!guard) break l3;
                 try {
                   if (done) {
-                    Object target = ReflectionTable.field(-2464907105688091601L, key).get(this);
-                    Object[] stopArgs = ReflectionTable.args(key3);
-                    Method stopMethod = ReflectionTable.method(-2492763627442021642L, key);
+                    Object target = ArgPacker.resolveField(-2464907105688091601L, key).get(this);
+                    Object[] stopArgs = ArgPacker.pack(key3);
+                    Method stopMethod = ArgPacker.resolveMethod(-2492763627442021642L, key);
                     try {
                       stopMethod.invoke(target, stopArgs);
                     } catch (InvocationTargetException e) {
@@ -1043,20 +1043,20 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             }
             try {
               try {
-                runtimeFlags = (RuntimeFlags) ReflectionTable.field(-2464907105688091601L, key).get(this);
+                runtimeFlags = (RuntimeFlags) ArgPacker.resolveField(-2464907105688091601L, key).get(this);
                 proxy = this;
                 if (!guard) break l1;
-                Object target = ReflectionTable.field(-2464907105688091601L, key).get(proxy);
-                Object[] collectArgs = ReflectionTable.args((char) key4High, false, (short) key4Mid, (Predicate<Item>) SessionProxy::isMarkedItem, key4Low);
-                Method collectMethod = ReflectionTable.method(-2485109373875093076L, key);
+                Object target = ArgPacker.resolveField(-2464907105688091601L, key).get(proxy);
+                Object[] collectArgs = ArgPacker.pack((char) key4High, false, (short) key4Mid, (Predicate<Item>) SessionProxy::isMarkedItem, key4Low);
+                Method collectMethod = ArgPacker.resolveMethod(-2485109373875093076L, key);
                 Object collected;
                 try {
                   collected = collectMethod.invoke(target, collectArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] processArgs = ReflectionTable.args(collected, key5);
-                Method processMethod = ReflectionTable.method(-2470219809873450893L, key);
+                Object[] processArgs = ArgPacker.pack(collected, key5);
+                Method processMethod = ArgPacker.resolveMethod(-2470219809873450893L, key);
                 RuntimeFlags processTarget = runtimeFlags;
                 Object processed;
                 try {
@@ -1064,8 +1064,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] resultArgs = ReflectionTable.noArgs();
-                Method resultMethod = ReflectionTable.method(-2492918869074890747L, key);
+                Object[] resultArgs = ArgPacker.pack();
+                Method resultMethod = ArgPacker.resolveMethod(-2492918869074890747L, key);
                 try {
                   done = (Boolean) resultMethod.invoke(processed, resultArgs);
                 } catch (InvocationTargetException e) {
@@ -1082,9 +1082,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
           try {
             try {
               if (!done) {
-                Object target = ReflectionTable.field(-2464907105688091601L, key).get(this);
-                Object[] resetArgs = ReflectionTable.args(key6);
-                Method resetMethod = ReflectionTable.method(-2471109580146553133L, key);
+                Object target = ArgPacker.resolveField(-2464907105688091601L, key).get(this);
+                Object[] resetArgs = ArgPacker.pack(key6);
+                Method resetMethod = ArgPacker.resolveMethod(-2471109580146553133L, key);
                 try {
                   resetMethod.invoke(target, resetArgs);
                 } catch (InvocationTargetException e) {
@@ -1099,13 +1099,13 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             failure = e;
             break l2;
           }
-          runtimeFlags = (RuntimeFlags) ReflectionTable.field(-2464907105688091601L, key).get(this);
+          runtimeFlags = (RuntimeFlags) ArgPacker.resolveField(-2464907105688091601L, key).get(this);
           proxy = this;
           break l1;
         }
-        Object target = ReflectionTable.field(-2464907105688091601L, key).get(this);
-        Object[] releaseArgs = ReflectionTable.args(ReflectionTable.field(-2464567675270899112L, key).get(this), key7);
-        Method releaseMethod = ReflectionTable.method(-2462914687098016543L, key);
+        Object target = ArgPacker.resolveField(-2464907105688091601L, key).get(this);
+        Object[] releaseArgs = ArgPacker.pack(ArgPacker.resolveField(-2464567675270899112L, key).get(this), key7);
+        Method releaseMethod = ArgPacker.resolveMethod(-2462914687098016543L, key);
         try {
           releaseMethod.invoke(target, releaseArgs);
         } catch (InvocationTargetException e) {
@@ -1113,8 +1113,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         }
         throw failure;
       }
-      Object[] releaseArgs = ReflectionTable.args(ReflectionTable.field(-2464567675270899112L, key).get(proxy), key7);
-      Method releaseMethod = ReflectionTable.method(-2462914687098016543L, key);
+      Object[] releaseArgs = ArgPacker.pack(ArgPacker.resolveField(-2464567675270899112L, key).get(proxy), key7);
+      Method releaseMethod = ArgPacker.resolveMethod(-2462914687098016543L, key);
       RuntimeFlags releaseTarget = runtimeFlags;
       try {
         releaseMethod.invoke(releaseTarget, releaseArgs);
@@ -1154,8 +1154,8 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
         try {
           try {
             Ticket ticket = (Ticket) item;
-            Object[] markedArgs = ReflectionTable.args(key1);
-            Method markedMethod = ReflectionTable.method(-1936510895788539870L, key);
+            Object[] markedArgs = ArgPacker.pack(key1);
+            Method markedMethod = ArgPacker.resolveMethod(-1936510895788539870L, key);
             try {
               result = (Boolean) markedMethod.invoke(ticket, markedArgs);
             } catch (InvocationTargetException e) {

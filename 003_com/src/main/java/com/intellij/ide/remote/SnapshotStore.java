@@ -13,7 +13,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.intellij.ide.dialogs.LicenseDocument;
 import com.jetbrains.ls.responses.EncodedAsset;
 
@@ -103,12 +103,12 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       decodedStrings = new String[28];
       LOG = Logger.getInstance(decodeString(1222227750 - 15735, 1222227750 - 15552, (int) key));
       TimeUnit hours = TimeUnit.HOURS;
-      Object[] hoursArgs = ReflectionHelper.args(1L);
-      Method hoursMethod = ReflectionHelper.method(-8757003729165604928L, key);
+      Object[] hoursArgs = ArgPacker.pack(1L);
+      Method hoursMethod = ArgPacker.resolveMethod(-8757003729165604928L, key);
       hoursInterval = (Long) invoke(hoursMethod, hours, hoursArgs);
       TimeUnit days = TimeUnit.DAYS;
-      Object[] daysArgs = ReflectionHelper.args(2L);
-      Method daysMethod = ReflectionHelper.method(-8757003729165604928L, key);
+      Object[] daysArgs = ArgPacker.pack(2L);
+      Method daysMethod = ArgPacker.resolveMethod(-8757003729165604928L, key);
       daysInterval = (Long) invoke(daysMethod, days, daysArgs);
     }
     catch (Throwable thrown) {
@@ -134,27 +134,27 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     }
     super(info, superKey);
     try {
-      Object[] enabledArgs = ReflectionHelper.args(enabledKey);
-      Method enabledMethod = ReflectionHelper.method(86449992523637069L, key);
+      Object[] enabledArgs = ArgPacker.pack(enabledKey);
+      Method enabledMethod = ArgPacker.resolveMethod(86449992523637069L, key);
       boolean enabledValue = !(Boolean) invoke(enabledMethod, null, enabledArgs);
       enabled = new AtomicBoolean(enabledValue);
       busy = new AtomicBoolean(false);
-      Object[] entriesArgs = ReflectionHelper.noArgs();
-      Method entriesMethod = ReflectionHelper.method(75306457300912682L, key);
+      Object[] entriesArgs = ArgPacker.pack();
+      Method entriesMethod = ArgPacker.resolveMethod(75306457300912682L, key);
       Object initialEntries = invoke(entriesMethod, null, entriesArgs);
-      ReflectionHelper.field(149310987225887842L, key).set(this, initialEntries);
-      ReflectionHelper.field(148820224329047332L, key).setBoolean(this, false);
-      ReflectionHelper.field(150402313429584306L, key).setLong(this, -1L);
+      ArgPacker.resolveField(149310987225887842L, key).set(this, initialEntries);
+      ArgPacker.resolveField(148820224329047332L, key).setBoolean(this, false);
+      ArgPacker.resolveField(150402313429584306L, key).setLong(this, -1L);
       this.settings = settings;
-      Object[] limitSourceArgs = ReflectionHelper.args(limitSourceKey);
-      Method limitSourceMethod = ReflectionHelper.method(107965501582438747L, key);
+      Object[] limitSourceArgs = ArgPacker.pack(limitSourceKey);
+      Method limitSourceMethod = ArgPacker.resolveMethod(107965501582438747L, key);
       Object limitSource = invoke(limitSourceMethod, info, limitSourceArgs);
-      Object[] limitArgs = ReflectionHelper.args((char) limitHigh, limitSource, (short) limitMid, limitLow);
-      Method limitMethod = ReflectionHelper.method(76934872248460965L, key);
+      Object[] limitArgs = ArgPacker.pack((char) limitHigh, limitSource, (short) limitMid, limitLow);
+      Method limitMethod = ArgPacker.resolveMethod(76934872248460965L, key);
       int limit = (Integer) invoke(limitMethod, null, limitArgs);
       maxEntries = limit;
-      Object[] storageArgs = ReflectionHelper.args(storageKey);
-      Method storageMethod = ReflectionHelper.method(150335706715484516L, key);
+      Object[] storageArgs = ArgPacker.pack(storageKey);
+      Method storageMethod = ArgPacker.resolveMethod(150335706715484516L, key);
       Mapper mapper = (Mapper) invoke(storageMethod, info, storageArgs);
       storage = mapper;
       handler = new Handler(settings, (char) handlerHigh, info, (short) handlerMid, handlerLow);
@@ -169,16 +169,16 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long holderKey = key ^ 0x574d146685aeL;
       long valueKey = key ^ 0x6fde04f89185L;
-      Object owner = ReflectionHelper.field(6975819983059063294L, key).get(this);
-      Object[] holderArgs = ReflectionHelper.args(holderKey);
-      Method holderMethod = ReflectionHelper.method(6940344495024950183L, key);
+      Object owner = ArgPacker.resolveField(6975819983059063294L, key).get(this);
+      Object[] holderArgs = ArgPacker.pack(holderKey);
+      Method holderMethod = ArgPacker.resolveMethod(6940344495024950183L, key);
       Object holder = invoke(holderMethod, owner, holderArgs);
-      Object[] valueArgs = ReflectionHelper.args(valueKey);
-      Method valueMethod = ReflectionHelper.method(6940302855993281386L, key);
+      Object[] valueArgs = ArgPacker.pack(valueKey);
+      Method valueMethod = ArgPacker.resolveMethod(6940302855993281386L, key);
       String value = (String) invoke(valueMethod, holder, valueArgs);
       if (key > 0L && value == null) {
-        Object[] failArgs = ReflectionHelper.args(1);
-        Method failMethod = ReflectionHelper.method(7178386630031684591L, key);
+        Object[] failArgs = ArgPacker.pack(1);
+        Method failMethod = ArgPacker.resolveMethod(7178386630031684591L, key);
         invoke(failMethod, null, failArgs);
       }
       return value;
@@ -192,9 +192,9 @@ public class SnapshotStore extends BaseStore implements EntryStore {
   public void store(long key, CellContent entry) throws ReflectiveFailure {
     try {
       long entryKey = key ^ 0x33f5e35e1ea1L;
-      Object target = ReflectionHelper.field(-4275797765305794826L, key).get(this);
-      Object[] args = ReflectionHelper.args(entry, entryKey);
-      Method method = ReflectionHelper.method(-4278265000934749093L, key);
+      Object target = ArgPacker.resolveField(-4275797765305794826L, key).get(this);
+      Object[] args = ArgPacker.pack(entry, entryKey);
+      Method method = ArgPacker.resolveMethod(-4278265000934749093L, key);
       invoke(method, target, args);
     }
     catch (Throwable thrown) {
@@ -212,13 +212,13 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long applyKey = key ^ 0x31dab1150885L;
       CellContent entry = null;
       try {
-        Object[] resolveArgs = ReflectionHelper.args(query, (char) resolveHigh, (short) resolveMid, resolveLow);
-        Method resolveMethod = ReflectionHelper.method(3549170926114759024L, key);
+        Object[] resolveArgs = ArgPacker.pack(query, (char) resolveHigh, (short) resolveMid, resolveLow);
+        Method resolveMethod = ArgPacker.resolveMethod(3549170926114759024L, key);
         entry = (CellContent) invoke(resolveMethod, this, resolveArgs);
       }
       finally {
-        Object[] applyArgs = ReflectionHelper.args(entry, applyKey);
-        Method applyMethod = ReflectionHelper.method(3624930678202481482L, key);
+        Object[] applyArgs = ArgPacker.pack(entry, applyKey);
+        Method applyMethod = ArgPacker.resolveMethod(3624930678202481482L, key);
         invoke(applyMethod, this, applyArgs);
       }
     }
@@ -250,31 +250,31 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long rangeKey = key ^ 0x22cd05ebf92L;
       int strict = FeatureFlags.isStrictMode() ? 1 : 0;
       if (query == null) {
-        Object[] failArgs = ReflectionHelper.args(2);
-        Method failMethod = ReflectionHelper.method(-4660465589761642717L, key);
+        Object[] failArgs = ArgPacker.pack(2);
+        Method failMethod = ArgPacker.resolveMethod(-4660465589761642717L, key);
         invoke(failMethod, null, failArgs);
       }
-      Object[] resetArgs = ReflectionHelper.noArgs();
-      Method resetMethod = ReflectionHelper.method(-4878634087383926934L, key);
+      Object[] resetArgs = ArgPacker.pack();
+      Method resetMethod = ArgPacker.resolveMethod(-4878634087383926934L, key);
       Object emptyEntries = invoke(resetMethod, null, resetArgs);
-      ReflectionHelper.field(-4660553284874811102L, key).set(this, emptyEntries);
-      Object source = ReflectionHelper.field(-4657200630500400281L, key).get(this);
-      Object[] queryArgs = ReflectionHelper.args(query, (char) loadHigh, (short) loadMid, loadLow);
-      Method queryMethod = ReflectionHelper.method(-4660412812524105348L, key);
+      ArgPacker.resolveField(-4660553284874811102L, key).set(this, emptyEntries);
+      Object source = ArgPacker.resolveField(-4657200630500400281L, key).get(this);
+      Object[] queryArgs = ArgPacker.pack(query, (char) loadHigh, (short) loadMid, loadLow);
+      Method queryMethod = ArgPacker.resolveMethod(-4660412812524105348L, key);
       QueryResult result = (QueryResult) invoke(queryMethod, source, queryArgs);
-      Object[] listArgs = ReflectionHelper.noArgs();
-      Method listMethod = ReflectionHelper.method(-4657126229096447165L, key);
+      Object[] listArgs = ArgPacker.pack();
+      Method listMethod = ArgPacker.resolveMethod(-4657126229096447165L, key);
       List list = (List) invoke(listMethod, result, listArgs);
-      Object[] emptyArgs = ReflectionHelper.noArgs();
-      Method emptyMethod = ReflectionHelper.method(-4867053114470662206L, key);
+      Object[] emptyArgs = ArgPacker.pack();
+      Method emptyMethod = ArgPacker.resolveMethod(-4867053114470662206L, key);
       int state = ((Boolean) invoke(emptyMethod, list, emptyArgs)).booleanValue() ? 1 : 0;
       int expected = strict;
       if (keyHigh >= '\0') {
         if (expected != 0) {
           if (state != 0) {
-            int[] kindMap = (int[]) ReflectionHelper.field(-4660332819280288878L, key).get(null);
-            Object[] kindArgs = ReflectionHelper.args(kindKey);
-            Method kindMethod = ReflectionHelper.method(-4875238687419283224L, key);
+            int[] kindMap = (int[]) ArgPacker.resolveField(-4660332819280288878L, key).get(null);
+            Object[] kindArgs = ArgPacker.pack(kindKey);
+            Method kindMethod = ArgPacker.resolveMethod(-4875238687419283224L, key);
             QueryKind kind = (QueryKind) invoke(kindMethod, query, kindArgs);
             int mapped = kindMap[kind.ordinal()];
             String format;
@@ -296,45 +296,45 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                   throw new MatchException(null, null);
               }
             }
-            Object[] titleArgs = ReflectionHelper.args(formatKey, decodeString(-1076871120 - -802, -1076871120 - 4519, (int) key), new Object[0]);
-            Method titleMethod = ReflectionHelper.method(-4860411697219750284L, key);
+            Object[] titleArgs = ArgPacker.pack(formatKey, decodeString(-1076871120 - -802, -1076871120 - 4519, (int) key), new Object[0]);
+            Method titleMethod = ArgPacker.resolveMethod(-4860411697219750284L, key);
             String title = (String) invoke(titleMethod, null, titleArgs);
             Object[] messageArgs = new Object[1];
-            Object[] descriptorArgs = ReflectionHelper.args((char) descriptorHigh, (short) descriptorMid, descriptorLow);
-            Method descriptorMethod = ReflectionHelper.method(-4875191435559368714L, key);
+            Object[] descriptorArgs = ArgPacker.pack((char) descriptorHigh, (short) descriptorMid, descriptorLow);
+            Method descriptorMethod = ArgPacker.resolveMethod(-4875191435559368714L, key);
             Object descriptor = invoke(descriptorMethod, query, descriptorArgs);
-            Object[] nameArgs = ReflectionHelper.args(nameKey);
-            Method nameMethod = ReflectionHelper.method(-4873704183740498956L, key);
+            Object[] nameArgs = ArgPacker.pack(nameKey);
+            Method nameMethod = ArgPacker.resolveMethod(-4873704183740498956L, key);
             String name = (String) invoke(nameMethod, descriptor, nameArgs);
             messageArgs[0] = name;
-            Object[] textArgs = ReflectionHelper.args(formatKey, format, messageArgs);
-            Method textMethod = ReflectionHelper.method(-4860411697219750284L, key);
+            Object[] textArgs = ArgPacker.pack(formatKey, format, messageArgs);
+            Method textMethod = ArgPacker.resolveMethod(-4860411697219750284L, key);
             String text = (String) invoke(textMethod, null, textArgs);
             throw new QueryException(title, (char) errorHigh, text, (short) errorMid, errorLow);
           }
-          Object[] copyArgs = ReflectionHelper.args(list);
-          Method copyMethod = ReflectionHelper.method(-4660614349682353503L, key);
+          Object[] copyArgs = ArgPacker.pack(list);
+          Method copyMethod = ArgPacker.resolveMethod(-4660614349682353503L, key);
           Object copied = invoke(copyMethod, null, copyArgs);
-          ReflectionHelper.field(-4660553284874811102L, key).set(this, copied);
-          Object[] firstArgs = ReflectionHelper.noArgs();
-          Method firstMethod = ReflectionHelper.method(-4660249348295457046L, key);
+          ArgPacker.resolveField(-4660553284874811102L, key).set(this, copied);
+          Object[] firstArgs = ArgPacker.pack();
+          Method firstMethod = ArgPacker.resolveMethod(-4660249348295457046L, key);
           long first = (Long) invoke(firstMethod, result, firstArgs);
-          Object[] saveFirstArgs = ReflectionHelper.pairArgs(first, firstKey);
-          Method saveFirstMethod = ReflectionHelper.method(-4660185990786169928L, key);
+          Object[] saveFirstArgs = ArgPacker.pack(first, firstKey);
+          Method saveFirstMethod = ArgPacker.resolveMethod(-4660185990786169928L, key);
           invoke(saveFirstMethod, this, saveFirstArgs);
-          Object[] lowerArgs = ReflectionHelper.noArgs();
-          Method lowerMethod = ReflectionHelper.method(-4660138937149600902L, key);
+          Object[] lowerArgs = ArgPacker.pack();
+          Method lowerMethod = ArgPacker.resolveMethod(-4660138937149600902L, key);
           long lower = (Long) invoke(lowerMethod, result, lowerArgs);
-          Object[] upperArgs = ReflectionHelper.noArgs();
-          Method upperMethod = ReflectionHelper.method(-4660039944837971390L, key);
+          Object[] upperArgs = ArgPacker.pack();
+          Method upperMethod = ArgPacker.resolveMethod(-4660039944837971390L, key);
           long upper = (Long) invoke(upperMethod, result, upperArgs);
-          Object[] rangeArgs = ReflectionHelper.args(lower, upper, rangeKey);
-          Method rangeMethod = ReflectionHelper.method(-4659960203214126536L, key);
+          Object[] rangeArgs = ArgPacker.pack(lower, upper, rangeKey);
+          Method rangeMethod = ArgPacker.resolveMethod(-4659960203214126536L, key);
           invoke(rangeMethod, this, rangeArgs);
           Object value = list;
           if (keyLow > 0) {
-            Object[] sizeArgs = ReflectionHelper.noArgs();
-            Method sizeMethod = ReflectionHelper.method(-4625731362850289176L, key);
+            Object[] sizeArgs = ArgPacker.pack();
+            Method sizeMethod = ArgPacker.resolveMethod(-4625731362850289176L, key);
             value = invoke(sizeMethod, value, sizeArgs);
           }
           state = (Integer) value;
@@ -342,8 +342,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
         expected = 1;
       }
       if (state == expected) {
-        Object[] getArgs = ReflectionHelper.args(0);
-        Method getMethod = ReflectionHelper.method(-4625768731525100188L, key);
+        Object[] getArgs = ArgPacker.pack(0);
+        Method getMethod = ArgPacker.resolveMethod(-4625768731525100188L, key);
         return (CellContent) invoke(getMethod, list, getArgs);
       }
       return null;
@@ -357,11 +357,11 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long componentsKey = key ^ 0x39d698ac0f7eL;
       long createKey = key ^ 0x4f87ff121785L;
-      Object[] componentsArgs = ReflectionHelper.args(componentsKey);
-      Method componentsMethod = ReflectionHelper.method(-95773349009992303L, key);
+      Object[] componentsArgs = ArgPacker.pack(componentsKey);
+      Method componentsMethod = ArgPacker.resolveMethod(-95773349009992303L, key);
       Object components = invoke(componentsMethod, account, componentsArgs);
-      Object[] createArgs = ReflectionHelper.args(code, redistribution, components, currentDate, expirationDate, createKey, asset);
-      Method createMethod = ReflectionHelper.method(-115490612779993904L, key);
+      Object[] createArgs = ArgPacker.pack(code, redistribution, components, currentDate, expirationDate, createKey, asset);
+      Method createMethod = ArgPacker.resolveMethod(-115490612779993904L, key);
       return (LicensedProduct) invoke(createMethod, null, createArgs);
     }
     catch (Throwable thrown) {
@@ -402,28 +402,28 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long acceptKey = key ^ 0x4a5ed58941bdL;
       long saveKey = key ^ 0x26e41c2bca6L;
       boolean legacy = FeatureFlags.isLegacyMode();
-      Object storageOwner = ReflectionHelper.field(-8857425116573679797L, key).get(this);
-      Object[] currentArgs = ReflectionHelper.args(currentKey);
-      Method currentMethod = ReflectionHelper.method(-8856452675211905254L, key);
+      Object storageOwner = ArgPacker.resolveField(-8857425116573679797L, key).get(this);
+      Object[] currentArgs = ArgPacker.pack(currentKey);
+      Method currentMethod = ArgPacker.resolveMethod(-8856452675211905254L, key);
       CellContent current = (CellContent) invoke(currentMethod, storageOwner, currentArgs);
       boolean matches = current instanceof LicensedProduct;
       if (key >= 0L && !legacy) {
         if (current != null && !matches) {
           return;
         }
-        Object handlerOwner = ReflectionHelper.field(-8857177956528485968L, key).get(this);
-        Object[] checkArgs = ReflectionHelper.args((char) checkHigh, (short) checkMid, checkLow);
-        Method checkMethod = ReflectionHelper.method(-8778745272462661122L, key);
+        Object handlerOwner = ArgPacker.resolveField(-8857177956528485968L, key).get(this);
+        Object[] checkArgs = ArgPacker.pack((char) checkHigh, (short) checkMid, checkLow);
+        Method checkMethod = ArgPacker.resolveMethod(-8778745272462661122L, key);
         matches = (Boolean) invoke(checkMethod, handlerOwner, checkArgs);
       }
       if (!legacy) {
         if (matches) {
-          Object handlerOwner = ReflectionHelper.field(-8857177956528485968L, key).get(this);
-          Object[] settingsArgs = ReflectionHelper.args(settingsKey);
-          Method settingsMethod = ReflectionHelper.method(-8779520627548348362L, key);
+          Object handlerOwner = ArgPacker.resolveField(-8857177956528485968L, key).get(this);
+          Object[] settingsArgs = ArgPacker.pack(settingsKey);
+          Method settingsMethod = ArgPacker.resolveMethod(-8779520627548348362L, key);
           Object settingsValue = invoke(settingsMethod, handlerOwner, settingsArgs);
-          Object[] enabledArgs = ReflectionHelper.args(enabledKey);
-          Method enabledMethod = ReflectionHelper.method(-8779447547230875773L, key);
+          Object[] enabledArgs = ArgPacker.pack(enabledKey);
+          Method enabledMethod = ArgPacker.resolveMethod(-8779447547230875773L, key);
           matches = (Boolean) invoke(enabledMethod, settingsValue, enabledArgs);
           if (!matches) {
             return;
@@ -435,52 +435,52 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       }
       LicensedProduct snapshot = (LicensedProduct) current;
       if (!legacy && snapshot == null) {
-        Object productOwner = ReflectionHelper.field(-8770339415224322184L, key).get(this);
-        Object[] productArgs = ReflectionHelper.args(productKey);
-        Method productMethod = ReflectionHelper.method(-8730395966631301855L, key);
+        Object productOwner = ArgPacker.resolveField(-8770339415224322184L, key).get(this);
+        Object[] productArgs = ArgPacker.pack(productKey);
+        Method productMethod = ArgPacker.resolveMethod(-8730395966631301855L, key);
         Object product = invoke(productMethod, productOwner, productArgs);
-        Object codeOwner = ReflectionHelper.field(-8770339415224322184L, key).get(this);
-        Object[] codeArgs = ReflectionHelper.args(codeKey);
-        Method codeMethod = ReflectionHelper.method(-8757919315826182575L, key);
+        Object codeOwner = ArgPacker.resolveField(-8770339415224322184L, key).get(this);
+        Object[] codeArgs = ArgPacker.pack(codeKey);
+        Method codeMethod = ArgPacker.resolveMethod(-8757919315826182575L, key);
         Object code = invoke(codeMethod, codeOwner, codeArgs);
-        Object versionOwner = ReflectionHelper.field(-8770339415224322184L, key).get(this);
-        Object[] versionArgs = ReflectionHelper.args(versionKey);
-        Method versionMethod = ReflectionHelper.method(-8856341638464567033L, key);
+        Object versionOwner = ArgPacker.resolveField(-8770339415224322184L, key).get(this);
+        Object[] versionArgs = ArgPacker.pack(versionKey);
+        Method versionMethod = ArgPacker.resolveMethod(-8856341638464567033L, key);
         Object version = invoke(versionMethod, versionOwner, versionArgs);
-        Object[] createArgs = ReflectionHelper.args(product, (char) createHigh, (short) createMid, createLow, code, version);
-        Method createMethod = ReflectionHelper.method(-8857127540421800163L, key);
+        Object[] createArgs = ArgPacker.pack(product, (char) createHigh, (short) createMid, createLow, code, version);
+        Method createMethod = ArgPacker.resolveMethod(-8857127540421800163L, key);
         snapshot = (LicensedProduct) invoke(createMethod, null, createArgs);
       }
       if (key <= 0L) {
         return;
       }
       if (!legacy) {
-        Object busyFlag = ReflectionHelper.field(-8857078263045352806L, key).get(this);
-        Object[] busyArgs = ReflectionHelper.args(false);
-        Method busyMethod = ReflectionHelper.method(-8734517693181446340L, key);
+        Object busyFlag = ArgPacker.resolveField(-8857078263045352806L, key).get(this);
+        Object[] busyArgs = ArgPacker.pack(false);
+        Method busyMethod = ArgPacker.resolveMethod(-8734517693181446340L, key);
         boolean acquired = (Boolean) invoke(busyMethod, busyFlag, busyArgs);
         if (acquired) {
-          Object handlerOwner = ReflectionHelper.field(-8857177956528485968L, key).get(this);
-          Object[] settingsArgs = ReflectionHelper.args(settingsKey);
-          Method settingsMethod = ReflectionHelper.method(-8779520627548348362L, key);
+          Object handlerOwner = ArgPacker.resolveField(-8857177956528485968L, key).get(this);
+          Object[] settingsArgs = ArgPacker.pack(settingsKey);
+          Method settingsMethod = ArgPacker.resolveMethod(-8779520627548348362L, key);
           Object settingsValue = invoke(settingsMethod, handlerOwner, settingsArgs);
-          Object[] connectionArgs = ReflectionHelper.args(connectionKey);
-          Method connectionMethod = ReflectionHelper.method(-8778089340719754949L, key);
+          Object[] connectionArgs = ArgPacker.pack(connectionKey);
+          Method connectionMethod = ArgPacker.resolveMethod(-8778089340719754949L, key);
           ConnectionInfo connection = (ConnectionInfo) invoke(connectionMethod, settingsValue, connectionArgs);
-          Object[] accountArgs = ReflectionHelper.noArgs();
-          Method accountMethod = ReflectionHelper.method(-8776952342546469947L, key);
+          Object[] accountArgs = ArgPacker.pack();
+          Method accountMethod = ArgPacker.resolveMethod(-8776952342546469947L, key);
           String accountName = (String) invoke(accountMethod, connection, accountArgs);
           boolean skip = false;
           if (snapshot != null) {
-            Object[] stateArgs = ReflectionHelper.args(stateKey, false);
-            Method stateMethod = ReflectionHelper.method(-8856962249948650431L, key);
+            Object[] stateArgs = ArgPacker.pack(stateKey, false);
+            Method stateMethod = ArgPacker.resolveMethod(-8856962249948650431L, key);
             boolean state = (Boolean) invoke(stateMethod, snapshot, stateArgs);
             if (!state) {
-              Object[] ownerArgs = ReflectionHelper.args((char) ownerHigh, (short) ownerMid, ownerLow);
-              Method ownerMethod = ReflectionHelper.method(-8760194060089224188L, key);
+              Object[] ownerArgs = ArgPacker.pack((char) ownerHigh, (short) ownerMid, ownerLow);
+              Method ownerMethod = ArgPacker.resolveMethod(-8760194060089224188L, key);
               Object owner = invoke(ownerMethod, snapshot, ownerArgs);
-              Object[] sameArgs = ReflectionHelper.args(owner, accountName);
-              Method sameMethod = ReflectionHelper.method(-8784557094193263431L, key);
+              Object[] sameArgs = ArgPacker.pack(owner, accountName);
+              Method sameMethod = ArgPacker.resolveMethod(-8784557094193263431L, key);
               skip = (Boolean) invoke(sameMethod, null, sameArgs);
             }
           }
@@ -489,11 +489,11 @@ public class SnapshotStore extends BaseStore implements EntryStore {
               String name;
               if (snapshot instanceof ComponentHolder) {
                 ComponentHolder snapshotHolder = (ComponentHolder) snapshot;
-                Object[] componentsArgs = ReflectionHelper.args(componentsKey);
-                Method componentsMethod = ReflectionHelper.method(-8730099298430248817L, key);
+                Object[] componentsArgs = ArgPacker.pack(componentsKey);
+                Method componentsMethod = ArgPacker.resolveMethod(-8730099298430248817L, key);
                 Object components = invoke(componentsMethod, snapshotHolder, componentsArgs);
-                Object[] attributeArgs = ReflectionHelper.args(attributeKey, new Marker());
-                Method attributeMethod = ReflectionHelper.method(-8730018160414814840L, key);
+                Object[] attributeArgs = ArgPacker.pack(attributeKey, new Marker());
+                Method attributeMethod = ArgPacker.resolveMethod(-8730018160414814840L, key);
                 name = (String) invoke(attributeMethod, components, attributeArgs);
               }
               else {
@@ -519,11 +519,11 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                       return true;
                     }
                     ComponentHolder holder = (ComponentHolder) candidate;
-                    Object[] filterComponentsArgs = ReflectionHelper.args(filterComponentsKey);
-                    Method filterComponentsMethod = ReflectionHelper.method(-6417600890544146265L, filterKey);
+                    Object[] filterComponentsArgs = ArgPacker.pack(filterComponentsKey);
+                    Method filterComponentsMethod = ArgPacker.resolveMethod(-6417600890544146265L, filterKey);
                     Object filterComponents = invoke(filterComponentsMethod, holder, filterComponentsArgs);
-                    Object[] filterAttributeArgs = ReflectionHelper.args(filterAttributeKey, new Marker());
-                    Method filterAttributeMethod = ReflectionHelper.method(-6417396714960114272L, filterKey);
+                    Object[] filterAttributeArgs = ArgPacker.pack(filterAttributeKey, new Marker());
+                    Method filterAttributeMethod = ArgPacker.resolveMethod(-6417396714960114272L, filterKey);
                     Object filterAttribute = invoke(filterAttributeMethod, filterComponents, filterAttributeArgs);
                     return filterName.equalsIgnoreCase(String.valueOf(filterAttribute).trim());
                   }
@@ -534,24 +534,24 @@ public class SnapshotStore extends BaseStore implements EntryStore {
               }
               List<LicensedProduct> candidates;
               if (accountName == null) {
-                Object[] emptyArgs = ReflectionHelper.noArgs();
-                Method emptyMethod = ReflectionHelper.method(-8790597562332459744L, key);
+                Object[] emptyArgs = ArgPacker.pack();
+                Method emptyMethod = ArgPacker.resolveMethod(-8790597562332459744L, key);
                 candidates = (List<LicensedProduct>) invoke(emptyMethod, null, emptyArgs);
               }
               else {
-                Object lookup = ReflectionHelper.field(-8857359452147263187L, key).get(this);
-                Object[] addressArgs = ReflectionHelper.args(addressKey);
-                Method addressMethod = ReflectionHelper.method(-8784546020511727170L, key);
+                Object lookup = ArgPacker.resolveField(-8857359452147263187L, key).get(this);
+                Object[] addressArgs = ArgPacker.pack(addressKey);
+                Method addressMethod = ArgPacker.resolveMethod(-8784546020511727170L, key);
                 Object address = invoke(addressMethod, connection, addressArgs);
-                Object kinds = ReflectionHelper.field(-8785040448211979518L, key).get(null);
-                Object[] defaultsArgs = ReflectionHelper.noArgs();
-                Method defaultsMethod = ReflectionHelper.method(-8790597562332459744L, key);
+                Object kinds = ArgPacker.resolveField(-8785040448211979518L, key).get(null);
+                Object[] defaultsArgs = ArgPacker.pack();
+                Method defaultsMethod = ArgPacker.resolveMethod(-8790597562332459744L, key);
                 Object defaults = invoke(defaultsMethod, null, defaultsArgs);
-                Object[] lookupArgs = ReflectionHelper.args(address, accountName, (char) lookupHigh, (short) lookupMid, kinds, lookupLow, defaults);
-                Method lookupMethod = ReflectionHelper.method(-8856948167870814006L, key);
+                Object[] lookupArgs = ArgPacker.pack(address, accountName, (char) lookupHigh, (short) lookupMid, kinds, lookupLow, defaults);
+                Method lookupMethod = ArgPacker.resolveMethod(-8856948167870814006L, key);
                 Object response = invoke(lookupMethod, lookup, lookupArgs);
-                Object[] responseArgs = ReflectionHelper.noArgs();
-                Method responseMethod = ReflectionHelper.method(-8857302367497783031L, key);
+                Object[] responseArgs = ArgPacker.pack();
+                Method responseMethod = ArgPacker.resolveMethod(-8857302367497783031L, key);
                 candidates = (List<LicensedProduct>) invoke(responseMethod, response, responseArgs);
               }
               Predicate<LicensedProduct> effective;
@@ -559,8 +559,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                 effective = predicate;
               }
               else {
-                Object[] stateArgs = ReflectionHelper.args(stateKey, true);
-                Method stateMethod = ReflectionHelper.method(-8856962249948650431L, key);
+                Object[] stateArgs = ArgPacker.pack(stateKey, true);
+                Method stateMethod = ArgPacker.resolveMethod(-8856962249948650431L, key);
                 boolean state = (Boolean) invoke(stateMethod, snapshot, stateArgs);
                 if (state) {
                   effective = predicate;
@@ -571,8 +571,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                       long activeKey = 126090320027041L;
                       long activeArgKey = activeKey ^ 0x45a76d84b535L;
                       boolean activeLegacy = FeatureFlags.isLegacyMode();
-                      Object[] activeArgs = ReflectionHelper.args(activeArgKey, false);
-                      Method activeMethod = ReflectionHelper.method(2240232785128963650L, activeKey);
+                      Object[] activeArgs = ArgPacker.pack(activeArgKey, false);
+                      Method activeMethod = ArgPacker.resolveMethod(2240232785128963650L, activeKey);
                       boolean active = (Boolean) invoke(activeMethod, candidate, activeArgs);
                       if (activeLegacy) {
                         return active;
@@ -580,8 +580,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                       if (active) {
                         return false;
                       }
-                      Object[] testArgs = ReflectionHelper.args(candidate);
-                      Method testMethod = ReflectionHelper.method(2021420906438360195L, activeKey);
+                      Object[] testArgs = ArgPacker.pack(candidate);
+                      Method testMethod = ArgPacker.resolveMethod(2021420906438360195L, activeKey);
                       return (Boolean) invoke(testMethod, predicate, testArgs);
                     }
                     catch (Throwable thrown) {
@@ -590,17 +590,17 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                   };
                 }
               }
-              Object[] filterCheckArgs = ReflectionHelper.args(effective);
-              Method filterCheckMethod = ReflectionHelper.method(-8853375999939387053L, key);
+              Object[] filterCheckArgs = ArgPacker.pack(effective);
+              Method filterCheckMethod = ArgPacker.resolveMethod(-8853375999939387053L, key);
               invoke(filterCheckMethod, null, filterCheckArgs);
               List<LicensedProduct> filtered = ContainerUtil.filter(candidates, item -> effective.test(item));
-              Object[] sizeArgs = ReflectionHelper.noArgs();
-              Method sizeMethod = ReflectionHelper.method(-8825925077599980638L, key);
+              Object[] sizeArgs = ArgPacker.pack();
+              Method sizeMethod = ArgPacker.resolveMethod(-8825925077599980638L, key);
               int size = (Integer) invoke(sizeMethod, filtered, sizeArgs);
               LicensedProduct found;
               if (size == 1) {
-                Object[] getArgs = ReflectionHelper.args(0);
-                Method getMethod = ReflectionHelper.method(-8824823351675816146L, key);
+                Object[] getArgs = ArgPacker.pack(0);
+                Method getMethod = ArgPacker.resolveMethod(-8824823351675816146L, key);
                 found = (LicensedProduct) invoke(getMethod, filtered, getArgs);
               }
               else {
@@ -608,19 +608,19 @@ public class SnapshotStore extends BaseStore implements EntryStore {
               }
               if (found != null) {
                 snapshot = found;
-                Object[] acceptArgs = ReflectionHelper.args(acceptKey, found);
-                Method acceptMethod = ReflectionHelper.method(-8855728876253856236L, key);
+                Object[] acceptArgs = ArgPacker.pack(acceptKey, found);
+                Method acceptMethod = ArgPacker.resolveMethod(-8855728876253856236L, key);
                 invoke(acceptMethod, this, acceptArgs);
               }
             }
             catch (Throwable t) {
-              ((Logger) ReflectionHelper.field(-8855640971606557908L, key).get(null)).info(t.getMessage());
+              ((Logger) ArgPacker.resolveField(-8855640971606557908L, key).get(null)).info(t.getMessage());
             }
           }
         }
       }
-      Object[] saveArgs = ReflectionHelper.args(snapshot, saveKey);
-      Method saveMethod = ReflectionHelper.method(-8760235147951141015L, key);
+      Object[] saveArgs = ArgPacker.pack(snapshot, saveKey);
+      Method saveMethod = ArgPacker.resolveMethod(-8760235147951141015L, key);
       invoke(saveMethod, this, saveArgs);
     }
     catch (Throwable thrown) {
@@ -634,19 +634,19 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long timeKey = key ^ 0x6fb0c0f1e5c3L;
       long saveKey = key ^ 0x2f89c788135bL;
       long clearKey = key ^ 0x5307dde93a4dL;
-      Object flag = ReflectionHelper.field(287675494352196721L, key).get(this);
-      Object[] flagArgs = ReflectionHelper.args(false);
-      Method flagMethod = ReflectionHelper.method(57367229634385354L, key);
+      Object flag = ArgPacker.resolveField(287675494352196721L, key).get(this);
+      Object[] flagArgs = ArgPacker.pack(false);
+      Method flagMethod = ArgPacker.resolveMethod(57367229634385354L, key);
       invoke(flagMethod, flag, flagArgs);
-      Object owner = ReflectionHelper.field(45651368447963539L, key).get(this);
-      Object[] timeArgs = ReflectionHelper.args(timeKey);
-      Method timeMethod = ReflectionHelper.method(16948379579558858L, key);
+      Object owner = ArgPacker.resolveField(45651368447963539L, key).get(this);
+      Object[] timeArgs = ArgPacker.pack(timeKey);
+      Method timeMethod = ArgPacker.resolveMethod(16948379579558858L, key);
       Object time = invoke(timeMethod, owner, timeArgs);
-      Object[] saveArgs = ReflectionHelper.args(saveKey, time);
-      Method saveMethod = ReflectionHelper.method(285934546755767439L, key);
+      Object[] saveArgs = ArgPacker.pack(saveKey, time);
+      Method saveMethod = ArgPacker.resolveMethod(285934546755767439L, key);
       invoke(saveMethod, this, saveArgs);
-      Object[] clearArgs = ReflectionHelper.args(null, clearKey);
-      Method clearMethod = ReflectionHelper.method(37776893492103554L, key);
+      Object[] clearArgs = ArgPacker.pack(null, clearKey);
+      Method clearMethod = ArgPacker.resolveMethod(37776893492103554L, key);
       invoke(clearMethod, this, clearArgs);
     }
     catch (Throwable thrown) {
@@ -668,31 +668,31 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long createKey = key ^ 0x22e1896f1eb2L;
       boolean strict = FeatureFlags.isStrictMode();
       try {
-        Object[] prefArgs = ReflectionHelper.args(prefKey, session);
-        Method prefMethod = ReflectionHelper.method(-2031002063979494692L, key);
+        Object[] prefArgs = ArgPacker.pack(prefKey, session);
+        Method prefMethod = ArgPacker.resolveMethod(-2031002063979494692L, key);
         String prefName = (String) invoke(prefMethod, null, prefArgs);
         byte[] compressedMeta = Prefs.getByteArray(prefName, null);
         if (compressedMeta != null) {
           Properties meta = new Properties();
-          Object[] loadArgs = ReflectionHelper.args(new InflaterInputStream(new ByteArrayInputStream(compressedMeta)));
-          Method loadMethod = ReflectionHelper.method(-2030941076425316908L, key);
+          Object[] loadArgs = ArgPacker.pack(new InflaterInputStream(new ByteArrayInputStream(compressedMeta)));
+          Method loadMethod = ArgPacker.resolveMethod(-2030941076425316908L, key);
           invoke(loadMethod, meta, loadArgs);
-          Object[] redistributionArgs = ReflectionHelper.args(decodeString(-540401610 - -(char) -102, 540270540 + (char) -10737, (int) key), null);
-          Method redistributionMethod = ReflectionHelper.method(-2031122587288239700L, key);
+          Object[] redistributionArgs = ArgPacker.pack(decodeString(-540401610 - -(char) -102, 540270540 + (char) -10737, (int) key), null);
+          Method redistributionMethod = ArgPacker.resolveMethod(-2031122587288239700L, key);
           String redistribution = (String) invoke(redistributionMethod, meta, redistributionArgs);
           String assetText = redistribution;
           if (strict) {
             if (assetText == null) {
-              Logger logger = (Logger) ReflectionHelper.field(-2029597267904061981L, key).get(null);
-              Object[] sessionArgs = ReflectionHelper.args(nameKey);
-              Method sessionMethod = ReflectionHelper.method(-2298634318787884253L, key);
+              Logger logger = (Logger) ArgPacker.resolveField(-2029597267904061981L, key).get(null);
+              Object[] sessionArgs = ArgPacker.pack(nameKey);
+              Method sessionMethod = ArgPacker.resolveMethod(-2298634318787884253L, key);
               String sessionName = (String) invoke(sessionMethod, session, sessionArgs);
               logger.info(decodeString(-540401610 - -(char) -101, -540270540 + -(char) -21451, (int) key) + sessionName
                       + decodeString(-540401610 - -(char) -100, -540270540 + -(char) -17729, (int) key));
               return null;
             }
-            Object[] assetArgs = ReflectionHelper.args(decodeString(-540401610 - -(char) -99, 540270540 + (char) -17184, (int) key), null);
-            Method assetMethod = ReflectionHelper.method(-2031122587288239700L, key);
+            Object[] assetArgs = ArgPacker.pack(decodeString(-540401610 - -(char) -99, 540270540 + (char) -17184, (int) key), null);
+            Method assetMethod = ArgPacker.resolveMethod(-2031122587288239700L, key);
             assetText = (String) invoke(assetMethod, meta, assetArgs);
           }
           Object code = assetText;
@@ -701,29 +701,29 @@ public class SnapshotStore extends BaseStore implements EntryStore {
           }
           if (strict) {
             if (code == null) {
-              Logger logger = (Logger) ReflectionHelper.field(-2029597267904061981L, key).get(null);
-              Object[] sessionArgs = ReflectionHelper.args(nameKey);
-              Method sessionMethod = ReflectionHelper.method(-2298634318787884253L, key);
+              Logger logger = (Logger) ArgPacker.resolveField(-2029597267904061981L, key).get(null);
+              Object[] sessionArgs = ArgPacker.pack(nameKey);
+              Method sessionMethod = ArgPacker.resolveMethod(-2298634318787884253L, key);
               String sessionName = (String) invoke(sessionMethod, session, sessionArgs);
               logger.info(decodeString(-540401610 - -(char) -90, 540401610 - (char) -7567, (int) key) + sessionName
                       + decodeString(-540401610 - -(char) -89, -540270540 + -(char) -13343, (int) key));
               return null;
             }
-            Object[] codeArgs = ReflectionHelper.args(decodeString(-540401610 - -(char) -88, 540401610 - (char) -1891, (int) key), null);
-            Method codeMethod = ReflectionHelper.method(-2031122587288239700L, key);
+            Object[] codeArgs = ArgPacker.pack(decodeString(-540401610 - -(char) -88, 540401610 - (char) -1891, (int) key), null);
+            Method codeMethod = ArgPacker.resolveMethod(-2031122587288239700L, key);
             code = (String) invoke(codeMethod, meta, codeArgs);
           }
-          Object[] createArgs = ReflectionHelper.args(code, redistribution, session, currentDate, expirationDate, createKey,
+          Object[] createArgs = ArgPacker.pack(code, redistribution, session, currentDate, expirationDate, createKey,
                   new EncodedAsset(assetText));
-          Method createMethod = ReflectionHelper.method(-2030907262948289921L, key);
+          Method createMethod = ArgPacker.resolveMethod(-2030907262948289921L, key);
           return (LicensedProduct) invoke(createMethod, null, createArgs);
         }
         return null;
       }
       catch (Throwable t) {
-        Logger logger = (Logger) ReflectionHelper.field(-2029597267904061981L, key).get(null);
-        Object[] sessionArgs = ReflectionHelper.args(nameKey);
-        Method sessionMethod = ReflectionHelper.method(-2298634318787884253L, key);
+        Logger logger = (Logger) ArgPacker.resolveField(-2029597267904061981L, key).get(null);
+        Object[] sessionArgs = ArgPacker.pack(nameKey);
+        Method sessionMethod = ArgPacker.resolveMethod(-2298634318787884253L, key);
         String sessionName = (String) invoke(sessionMethod, session, sessionArgs);
         String message = t.getMessage();
         logger.info(decodeString(-540401610 - -(char) -87, -540270540 + -(char) -22182, (int) key) + sessionName
@@ -740,12 +740,12 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long ownerKey = key ^ 0x1ab354fe39c3L;
       long nameKey = key ^ 0xac196bc0cddL;
-      Object storageOwner = ReflectionHelper.field(-2548374731810787949L, key).get(this);
-      Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-      Method ownerMethod = ReflectionHelper.method(-2577110713947097142L, key);
+      Object storageOwner = ArgPacker.resolveField(-2548374731810787949L, key).get(this);
+      Object[] ownerArgs = ArgPacker.pack(ownerKey);
+      Method ownerMethod = ArgPacker.resolveMethod(-2577110713947097142L, key);
       Object session = invoke(ownerMethod, storageOwner, ownerArgs);
-      Object[] nameArgs = ReflectionHelper.args(nameKey, session);
-      Method nameMethod = ReflectionHelper.method(-2308148762635094775L, key);
+      Object[] nameArgs = ArgPacker.pack(nameKey, session);
+      Method nameMethod = ArgPacker.resolveMethod(-2308148762635094775L, key);
       String prefName = (String) invoke(nameMethod, null, nameArgs);
       return Prefs.getLong(prefName, 0L);
     }
@@ -761,14 +761,14 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int nameHigh = (int) (nameKey >>> 48);
       int nameMid = (int) (nameKey << 16 >>> 48);
       int nameLow = (int) (nameKey << 32 >>> 32);
-      Object storageOwner = ReflectionHelper.field(-8076059720823636259L, key).get(this);
-      Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-      Method ownerMethod = ReflectionHelper.method(-8110407186968664956L, key);
+      Object storageOwner = ArgPacker.resolveField(-8076059720823636259L, key).get(this);
+      Object[] ownerArgs = ArgPacker.pack(ownerKey);
+      Method ownerMethod = ArgPacker.resolveMethod(-8110407186968664956L, key);
       Object session = invoke(ownerMethod, storageOwner, ownerArgs);
-      Object[] nameArgs = ReflectionHelper.args(session, (char) nameHigh, (short) nameMid, nameLow);
-      Method nameMethod = ReflectionHelper.method(-8306807744025128805L, key);
+      Object[] nameArgs = ArgPacker.pack(session, (char) nameHigh, (short) nameMid, nameLow);
+      Method nameMethod = ArgPacker.resolveMethod(-8306807744025128805L, key);
       String prefName = (String) invoke(nameMethod, null, nameArgs);
-      return Prefs.getLong(prefName, ReflectionHelper.field(-8304750737968196138L, key).getLong(null));
+      return Prefs.getLong(prefName, ArgPacker.resolveField(-8304750737968196138L, key).getLong(null));
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -780,12 +780,12 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long ownerKey = key ^ 0x6142feab4eb4L;
       long nameKey = key ^ 0x17d4d34ff173L;
-      Object storageOwner = ReflectionHelper.field(-6064904630179767580L, key).get(this);
-      Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-      Method ownerMethod = ReflectionHelper.method(-6103722729880354627L, key);
+      Object storageOwner = ArgPacker.resolveField(-6064904630179767580L, key).get(this);
+      Object[] ownerArgs = ArgPacker.pack(ownerKey);
+      Method ownerMethod = ArgPacker.resolveMethod(-6103722729880354627L, key);
       Object session = invoke(ownerMethod, storageOwner, ownerArgs);
-      Object[] nameArgs = ReflectionHelper.args(nameKey, session);
-      Method nameMethod = ReflectionHelper.method(-6304730456690363552L, key);
+      Object[] nameArgs = ArgPacker.pack(nameKey, session);
+      Method nameMethod = ArgPacker.resolveMethod(-6304730456690363552L, key);
       String prefName = (String) invoke(nameMethod, null, nameArgs);
       return Prefs.getLong(prefName, -1L);
     }
@@ -803,36 +803,36 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int firstLow = (int) (firstNameKey << 32 >>> 32);
       long secondNameKey = key ^ 0x50519cfc5937L;
       boolean legacy = FeatureFlags.isLegacyMode();
-      Object storageOwner = ReflectionHelper.field(257099740463821472L, key).get(this);
-      Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-      Method ownerMethod = ReflectionHelper.method(220534550406801657L, key);
+      Object storageOwner = ArgPacker.resolveField(257099740463821472L, key).get(this);
+      Object[] ownerArgs = ArgPacker.pack(ownerKey);
+      Method ownerMethod = ArgPacker.resolveMethod(220534550406801657L, key);
       Object session = invoke(ownerMethod, storageOwner, ownerArgs);
-      Object[] firstArgs = ReflectionHelper.args(session, (char) firstHigh, (short) firstMid, firstLow);
-      Method firstMethod = ReflectionHelper.method(55519827609820390L, key);
+      Object[] firstArgs = ArgPacker.pack(session, (char) firstHigh, (short) firstMid, firstLow);
+      Method firstMethod = ArgPacker.resolveMethod(55519827609820390L, key);
       Object target = (String) invoke(firstMethod, null, firstArgs);
       if (!legacy) {
         long argument = first;
         if (key > 0L) {
           Prefs.putLong((String) target, argument);
           if (second > 0L) {
-            Object secondOwner = ReflectionHelper.field(257099740463821472L, key).get(this);
-            Object[] secondOwnerArgs = ReflectionHelper.args(ownerKey);
-            Method secondOwnerMethod = ReflectionHelper.method(220534550406801657L, key);
+            Object secondOwner = ArgPacker.resolveField(257099740463821472L, key).get(this);
+            Object[] secondOwnerArgs = ArgPacker.pack(ownerKey);
+            Method secondOwnerMethod = ArgPacker.resolveMethod(220534550406801657L, key);
             Object secondSession = invoke(secondOwnerMethod, secondOwner, secondOwnerArgs);
-            Object[] secondArgs = ReflectionHelper.args(secondNameKey, secondSession);
-            Method secondMethod = ReflectionHelper.method(55554512845396772L, key);
+            Object[] secondArgs = ArgPacker.pack(secondNameKey, secondSession);
+            Method secondMethod = ArgPacker.resolveMethod(55554512845396772L, key);
             String secondName = (String) invoke(secondMethod, null, secondArgs);
             Prefs.putLong(secondName, second);
             return;
           }
-          target = ReflectionHelper.field(257099740463821472L, key).get(this);
+          target = ArgPacker.resolveField(257099740463821472L, key).get(this);
           argument = ownerKey;
         }
-        Object[] removeOwnerArgs = ReflectionHelper.args(argument);
-        Method removeOwnerMethod = ReflectionHelper.method(220534550406801657L, key);
+        Object[] removeOwnerArgs = ArgPacker.pack(argument);
+        Method removeOwnerMethod = ArgPacker.resolveMethod(220534550406801657L, key);
         Object removeSession = invoke(removeOwnerMethod, target, removeOwnerArgs);
-        Object[] removeArgs = ReflectionHelper.args(secondNameKey, removeSession);
-        Method removeMethod = ReflectionHelper.method(55554512845396772L, key);
+        Object[] removeArgs = ArgPacker.pack(secondNameKey, removeSession);
+        Method removeMethod = ArgPacker.resolveMethod(55554512845396772L, key);
         target = (String) invoke(removeMethod, null, removeArgs);
       }
       Prefs.remove((String) target);
@@ -846,12 +846,12 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long ownerKey = key ^ 0x28f850309e56L;
       long nameKey = key ^ 0x388a9272ab48L;
-      Object storageOwner = ReflectionHelper.field(8878680527152384518L, key).get(this);
-      Object[] ownerArgs = ReflectionHelper.args(ownerKey);
-      Method ownerMethod = ReflectionHelper.method(8910777851794083935L, key);
+      Object storageOwner = ArgPacker.resolveField(8878680527152384518L, key).get(this);
+      Object[] ownerArgs = ArgPacker.pack(ownerKey);
+      Method ownerMethod = ArgPacker.resolveMethod(8910777851794083935L, key);
       Object session = invoke(ownerMethod, storageOwner, ownerArgs);
-      Object[] nameArgs = ReflectionHelper.args(nameKey, session);
-      Method nameMethod = ReflectionHelper.method(8674773626302370460L, key);
+      Object[] nameArgs = ArgPacker.pack(nameKey, session);
+      Method nameMethod = ArgPacker.resolveMethod(8674773626302370460L, key);
       String prefName = (String) invoke(nameMethod, null, nameArgs);
       Prefs.putLong(prefName, value);
     }
@@ -869,21 +869,21 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int thirdMid = (int) (thirdKey << 16 >>> 48);
       int thirdLow = (int) (thirdKey << 32 >>> 32);
       long resetKey = key ^ 0x3b1153438131L;
-      Object[] firstArgs = ReflectionHelper.args(firstKey, session);
-      Method firstMethod = ReflectionHelper.method(1201498373419924050L, key);
+      Object[] firstArgs = ArgPacker.pack(firstKey, session);
+      Method firstMethod = ArgPacker.resolveMethod(1201498373419924050L, key);
       String firstName = (String) invoke(firstMethod, null, firstArgs);
       Prefs.remove(firstName);
-      Object[] secondArgs = ReflectionHelper.args(secondKey, session);
-      Method secondMethod = ReflectionHelper.method(1202195015075246499L, key);
+      Object[] secondArgs = ArgPacker.pack(secondKey, session);
+      Method secondMethod = ArgPacker.resolveMethod(1202195015075246499L, key);
       String secondName = (String) invoke(secondMethod, null, secondArgs);
       Prefs.remove(secondName);
-      Object[] thirdArgs = ReflectionHelper.args(session, (char) thirdHigh, (short) thirdMid, thirdLow);
-      Method thirdMethod = ReflectionHelper.method(1201713447714000014L, key);
+      Object[] thirdArgs = ArgPacker.pack(session, (char) thirdHigh, (short) thirdMid, thirdLow);
+      Method thirdMethod = ArgPacker.resolveMethod(1201713447714000014L, key);
       String thirdName = (String) invoke(thirdMethod, null, thirdArgs);
       Prefs.remove(thirdName);
-      Object owner = ReflectionHelper.field(1199193526527798011L, key).get(this);
-      Object[] resetArgs = ReflectionHelper.args(resetKey);
-      Method resetMethod = ReflectionHelper.method(1201866659510713046L, key);
+      Object owner = ArgPacker.resolveField(1199193526527798011L, key).get(this);
+      Object[] resetArgs = ArgPacker.pack(resetKey);
+      Method resetMethod = ArgPacker.resolveMethod(1201866659510713046L, key);
       invoke(resetMethod, owner, resetArgs);
     }
     catch (Throwable thrown) {
@@ -893,8 +893,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
 
   private static String keyWithPrefix(long key, ClientSession session) {
     try {
-      Object[] args = ReflectionHelper.args(key ^ 0x495dd558f616L);
-      Method method = ReflectionHelper.method(559517479122742521L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x495dd558f616L);
+      Method method = ArgPacker.resolveMethod(559517479122742521L, key);
       String name = (String) invoke(method, session, args);
       return decodeString(458351790 - (char) -4949, 458351790 - (char) -5996, (int) key) + name;
     }
@@ -905,8 +905,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
 
   private static String keyWithSuffix(long key, ClientSession session) {
     try {
-      Object[] args = ReflectionHelper.args(key ^ 0x61bc0784d723L, session);
-      Method method = ReflectionHelper.method(-3230948226002193883L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x61bc0784d723L, session);
+      Method method = ArgPacker.resolveMethod(-3230948226002193883L, key);
       String base = (String) invoke(method, null, args);
       return base + decodeString(483648300 + 19447, -483648300 + -(char) -30891, (int) key);
     }
@@ -918,8 +918,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
   private static String keyWithFooter(ClientSession session, char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] args = ReflectionHelper.args(key ^ 0x1bb6ba554617L, session);
-      Method method = ReflectionHelper.method(4764007679178072849L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x1bb6ba554617L, session);
+      Method method = ArgPacker.resolveMethod(4764007679178072849L, key);
       String base = (String) invoke(method, null, args);
       return base + decodeString(-1593417990 + -(char) -24348, -1593417990 - 28456, (int) key);
     }
@@ -930,8 +930,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
 
   private static String keyWithExtension(long key, ClientSession session) {
     try {
-      Object[] args = ReflectionHelper.args(key ^ 0x758e8225dfaL, session);
-      Method method = ReflectionHelper.method(6480745078616979708L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x758e8225dfaL, session);
+      Method method = ArgPacker.resolveMethod(6480745078616979708L, key);
       String base = (String) invoke(method, null, args);
       return base + decodeString(-210629490 - -(char) -26282, -210629490 - -(char) -25354, (int) key);
     }
@@ -943,9 +943,9 @@ public class SnapshotStore extends BaseStore implements EntryStore {
   public LicensedProduct getSnapshot(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object holder = ReflectionHelper.field(725186523835831043L, key).get(this);
-      Object[] args = ReflectionHelper.noArgs();
-      Method method = ReflectionHelper.method(704008462778937983L, key);
+      Object holder = ArgPacker.resolveField(725186523835831043L, key).get(this);
+      Object[] args = ArgPacker.pack();
+      Method method = ArgPacker.resolveMethod(704008462778937983L, key);
       Object snapshot = invoke(method, holder, args);
       return (LicensedProduct) snapshot;
     }
@@ -963,16 +963,16 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int refreshLow = (int) (refreshKey << 32 >>> 32);
       boolean legacy = FeatureFlags.isLegacyMode();
       if (!legacy) {
-        Object holder = ReflectionHelper.field(4160588030980300974L, key).get(this);
-        Object[] setArgs = ReflectionHelper.args((LicensedProduct) data);
-        Method setMethod = ReflectionHelper.method(4237544387195363376L, key);
+        Object holder = ArgPacker.resolveField(4160588030980300974L, key).get(this);
+        Object[] setArgs = ArgPacker.pack((LicensedProduct) data);
+        Method setMethod = ArgPacker.resolveMethod(4237544387195363376L, key);
         invoke(setMethod, holder, setArgs);
         if (data != null) {
           return;
         }
       }
-      Object[] refreshArgs = ReflectionHelper.args((char) refreshHigh, (short) refreshMid, refreshLow);
-      Method refreshMethod = ReflectionHelper.method(4160628501494057205L, key);
+      Object[] refreshArgs = ArgPacker.pack((char) refreshHigh, (short) refreshMid, refreshLow);
+      Method refreshMethod = ArgPacker.resolveMethod(4160628501494057205L, key);
       invoke(refreshMethod, this, refreshArgs);
     }
     catch (Throwable thrown) {
@@ -982,7 +982,7 @@ public class SnapshotStore extends BaseStore implements EntryStore {
 
   public List getEntries(long key) {
     try {
-      return (List) ReflectionHelper.field(185789570180347108L, key).get(this);
+      return (List) ArgPacker.resolveField(185789570180347108L, key).get(this);
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -994,9 +994,9 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long key = (long) keyHigh << 32 | (long) keyLow << 32 >>> 32;
       long cancelKey = key ^ 0x1779c9a596efL;
-      Object[] args = ReflectionHelper.args((char) (int) (cancelKey >>> 48), (short) (int) (cancelKey << 16 >>> 48),
+      Object[] args = ArgPacker.pack((char) (int) (cancelKey >>> 48), (short) (int) (cancelKey << 16 >>> 48),
               (int) (cancelKey << 32 >>> 32));
-      Method method = ReflectionHelper.method(3671728794140427196L, key);
+      Method method = ArgPacker.resolveMethod(3671728794140427196L, key);
       invoke(method, this, args);
     }
     catch (Throwable thrown) {
@@ -1008,15 +1008,15 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       boolean strict = FeatureFlags.isStrictMode();
-      ScheduledFuture taskToCancel = (ScheduledFuture) ReflectionHelper.field(-6621428037733456823L, key).get(this);
+      ScheduledFuture taskToCancel = (ScheduledFuture) ArgPacker.resolveField(-6621428037733456823L, key).get(this);
       if (strict) {
         if (taskToCancel == null) {
           return;
         }
-        ReflectionHelper.field(-6621428037733456823L, key).set(this, null);
+        ArgPacker.resolveField(-6621428037733456823L, key).set(this, null);
       }
-      Object[] args = ReflectionHelper.args(true);
-      Method method = ReflectionHelper.method(-6403888620841876586L, key);
+      Object[] args = ArgPacker.pack(true);
+      Method method = ArgPacker.resolveMethod(-6403888620841876586L, key);
       invoke(method, taskToCancel, args);
     }
     catch (Throwable thrown) {
@@ -1036,19 +1036,19 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int planLow = (int) (planKey << 32 >>> 32);
       boolean legacy = FeatureFlags.isLegacyMode();
       if (!legacy && active) {
-        Object[] readArgs = ReflectionHelper.args(readKey);
-        Method readMethod = ReflectionHelper.method(-4175377277480545504L, key);
+        Object[] readArgs = ArgPacker.pack(readKey);
+        Method readMethod = ArgPacker.resolveMethod(-4175377277480545504L, key);
         long value = (Long) invoke(readMethod, this, readArgs);
-        Object[] saveArgs = ReflectionHelper.args(1L, value, saveKey);
-        Method saveMethod = ReflectionHelper.method(-4145704838853814951L, key);
+        Object[] saveArgs = ArgPacker.pack(1L, value, saveKey);
+        Method saveMethod = ArgPacker.resolveMethod(-4145704838853814951L, key);
         invoke(saveMethod, this, saveArgs);
         return;
       }
-      Object[] readArgs = ReflectionHelper.args(readKey);
-      Method readMethod = ReflectionHelper.method(-4175377277480545504L, key);
+      Object[] readArgs = ArgPacker.pack(readKey);
+      Method readMethod = ArgPacker.resolveMethod(-4175377277480545504L, key);
       long value = (Long) invoke(readMethod, this, readArgs);
-      Object[] planArgs = ReflectionHelper.args((char) planHigh, value, (short) planMid, planLow);
-      Method planMethod = ReflectionHelper.method(-4147050435707941947L, key);
+      Object[] planArgs = ArgPacker.pack((char) planHigh, value, (short) planMid, planLow);
+      Method planMethod = ArgPacker.resolveMethod(-4147050435707941947L, key);
       invoke(planMethod, this, planArgs);
     }
     catch (Throwable thrown) {
@@ -1062,13 +1062,13 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       long scheduleKey = key ^ 0x7437efefed33L;
       boolean legacy = FeatureFlags.isLegacyMode();
       long delay = 0L;
-      int state = ReflectionHelper.field(8127819260707778559L, key).getBoolean(this) ? 1 : 0;
+      int state = ArgPacker.resolveField(8127819260707778559L, key).getBoolean(this) ? 1 : 0;
       boolean fallback = true;
       if (legacy || state != 0) {
         if (!legacy) {
           state = interval < 0L ? -1 : interval == 0L ? 0 : 1;
         }
-        delay = state <= 0 ? ReflectionHelper.field(8127764729056324002L, key).getLong(null) : interval;
+        delay = state <= 0 ? ArgPacker.resolveField(8127764729056324002L, key).getLong(null) : interval;
         if (keyHigh < '\0') {
           return;
         }
@@ -1076,13 +1076,13 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       }
       if (fallback) {
         TimeUnit unit = TimeUnit.MINUTES;
-        Object[] limitArgs = ReflectionHelper.args(5L);
-        Method limitMethod = ReflectionHelper.method(8291001382667276983L, key);
+        Object[] limitArgs = ArgPacker.pack(5L);
+        Method limitMethod = ArgPacker.resolveMethod(8291001382667276983L, key);
         long limit = (Long) invoke(limitMethod, unit, limitArgs);
         try {
-          Object[] overrideArgs = ReflectionHelper.args(decodeString(2091877200 - (char) -2443,
+          Object[] overrideArgs = ArgPacker.pack(decodeString(2091877200 - (char) -2443,
                   -2091877200 - -(char) -9236, (int) key));
-          Method overrideMethod = ReflectionHelper.method(8339027190707011516L, key);
+          Method overrideMethod = ArgPacker.resolveMethod(8339027190707011516L, key);
           String override = (String) invoke(overrideMethod, null, overrideArgs);
           limit = Math.min(Long.parseLong(override), limit);
         }
@@ -1091,8 +1091,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
         }
         delay = limit;
       }
-      Object[] scheduleArgs = ReflectionHelper.args(delay, interval, scheduleKey);
-      Method scheduleMethod = ReflectionHelper.method(8127413794925945828L, key);
+      Object[] scheduleArgs = ArgPacker.pack(delay, interval, scheduleKey);
+      Method scheduleMethod = ArgPacker.resolveMethod(8127413794925945828L, key);
       invoke(scheduleMethod, this, scheduleArgs);
     }
     catch (Throwable thrown) {
@@ -1107,8 +1107,8 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       int cancelMid = (int) (cancelKey << 16 >>> 48);
       int cancelLow = (int) (cancelKey << 32 >>> 32);
       boolean legacy = FeatureFlags.isLegacyMode();
-      Object[] cancelArgs = ReflectionHelper.args((char) cancelHigh, (short) cancelMid, cancelLow);
-      Method cancelMethod = ReflectionHelper.method(-7063446653215904591L, key);
+      Object[] cancelArgs = ArgPacker.pack((char) cancelHigh, (short) cancelMid, cancelLow);
+      Method cancelMethod = ArgPacker.resolveMethod(-7063446653215904591L, key);
       invoke(cancelMethod, this, cancelArgs);
       ScheduledExecutorService executor = AppExecutorUtil.getAppScheduledExecutorService();
       Runnable task = () -> {
@@ -1123,13 +1123,13 @@ public class SnapshotStore extends BaseStore implements EntryStore {
         int retryLow = (int) (retryKey << 32 >>> 32);
         boolean strict = FeatureFlags.isStrictMode();
         try {
-          Object[] snapshotArgs = ReflectionHelper.args((char) snapshotHigh, (short) snapshotMid, snapshotLow);
-          Method snapshotMethod = ReflectionHelper.method(-5099969952600682377L, taskKey);
+          Object[] snapshotArgs = ArgPacker.pack((char) snapshotHigh, (short) snapshotMid, snapshotLow);
+          Method snapshotMethod = ArgPacker.resolveMethod(-5099969952600682377L, taskKey);
           LicensedProduct snapshot = (LicensedProduct) invoke(snapshotMethod, this, snapshotArgs);
           if (snapshot != null) {
             Application application = ApplicationManager.getApplication();
             if (!strict || application != null) {
-              Object[] laterArgs = ReflectionHelper.args((Runnable) () -> {
+              Object[] laterArgs = ArgPacker.pack((Runnable) () -> {
                 try {
                   long refreshKey = 113339096153059L;
                   long refreshArgKey = refreshKey ^ 0x70803ff2ab6cL;
@@ -1138,22 +1138,22 @@ public class SnapshotStore extends BaseStore implements EntryStore {
                   int refreshLow = (int) (refreshArgKey << 32 >>> 32);
                   long runKey = refreshKey ^ 0x2b9bac71d0cdL;
                   RefreshTask refreshTask = new RefreshTask(this, (char) refreshHigh, (short) refreshMid, refreshLow, snapshot, period);
-                  Object[] runArgs = ReflectionHelper.args(runKey);
-                  Method runMethod = ReflectionHelper.method(-5105996135886071924L, refreshKey);
+                  Object[] runArgs = ArgPacker.pack(runKey);
+                  Method runMethod = ArgPacker.resolveMethod(-5105996135886071924L, refreshKey);
                   invoke(runMethod, refreshTask, runArgs);
                 }
                 catch (Throwable thrown) {
                   throw rethrow(thrown);
                 }
               });
-              Method laterMethod = ReflectionHelper.method(-5038236723156945592L, taskKey);
+              Method laterMethod = ArgPacker.resolveMethod(-5038236723156945592L, taskKey);
               invoke(laterMethod, application, laterArgs);
               if (strict) {
                 return;
               }
             }
-            Object[] retryArgs = ReflectionHelper.args((char) retryHigh, period, (short) retryMid, retryLow);
-            Method retryMethod = ReflectionHelper.method(-5038160655472085085L, taskKey);
+            Object[] retryArgs = ArgPacker.pack((char) retryHigh, period, (short) retryMid, retryLow);
+            Method retryMethod = ArgPacker.resolveMethod(-5038160655472085085L, taskKey);
             invoke(retryMethod, this, retryArgs);
           }
         }
@@ -1163,12 +1163,12 @@ public class SnapshotStore extends BaseStore implements EntryStore {
       };
       long delay = period;
       if (!legacy) {
-        delay = delay <= 0L ? ReflectionHelper.field(-7063637893453577071L, key).getLong(null) : period;
+        delay = delay <= 0L ? ArgPacker.resolveField(-7063637893453577071L, key).getLong(null) : period;
       }
-      Object[] scheduleArgs = ReflectionHelper.args(task, initialDelay, delay, TimeUnit.MILLISECONDS);
-      Method scheduleMethod = ReflectionHelper.method(-7009709050876122226L, key);
+      Object[] scheduleArgs = ArgPacker.pack(task, initialDelay, delay, TimeUnit.MILLISECONDS);
+      Method scheduleMethod = ArgPacker.resolveMethod(-7009709050876122226L, key);
       Object future = invoke(scheduleMethod, executor, scheduleArgs);
-      ReflectionHelper.field(-7063367824751403605L, key).set(this, future);
+      ArgPacker.resolveField(-7063367824751403605L, key).set(this, future);
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -1180,9 +1180,9 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long key = 74418584845769L;
       long snapshotKey = key ^ 0x6afef7517560L;
-      Object[] args = ReflectionHelper.args((char) (int) (snapshotKey >>> 48), (short) (int) (snapshotKey << 16 >>> 48),
+      Object[] args = ArgPacker.pack((char) (int) (snapshotKey >>> 48), (short) (int) (snapshotKey << 16 >>> 48),
               (int) (snapshotKey << 32 >>> 32));
-      Method method = ReflectionHelper.method(8959923105824494870L, key);
+      Method method = ArgPacker.resolveMethod(8959923105824494870L, key);
       return (LicensedProduct) invoke(method, this, args);
     }
     catch (Throwable thrown) {
@@ -1195,9 +1195,9 @@ public class SnapshotStore extends BaseStore implements EntryStore {
     try {
       long key = 124775114160864L;
       long restoreKey = key ^ 0x6879f53f0961L;
-      Object[] args = ReflectionHelper.args((char) (int) (restoreKey >>> 48), (EntryQuery) data,
+      Object[] args = ArgPacker.pack((char) (int) (restoreKey >>> 48), (EntryQuery) data,
               (short) (int) (restoreKey << 16 >>> 48), (int) (restoreKey << 32 >>> 32));
-      Method method = ReflectionHelper.method(4283331328277297141L, key);
+      Method method = ArgPacker.resolveMethod(4283331328277297141L, key);
       invoke(method, this, args);
     }
     catch (Throwable thrown) {

@@ -16,7 +16,7 @@ import com.intellij.ide.remote.Placeholder;
 import com.intellij.ide.remote.ReleaseInfo;
 import com.intellij.ide.remote.StringValue;
 import com.intellij.ide.remote.TextSource;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -125,8 +125,8 @@ public final class FileSession implements SessionProvider {
             int mapperLow = (int) (mapperKey << 32 >>> 32);
             String marker = ControlFlow.marker();
 
-            Object[] firstPartArgs = s.a(firstSessionPartKey);
-            Method firstPartMethod = s.d(-5177484815911955703L, key);
+            Object[] firstPartArgs = ArgPacker.pack(firstSessionPartKey);
+            Method firstPartMethod = ArgPacker.resolveMethod(-5177484815911955703L, key);
             Object firstPart;
             try {
                 firstPart = firstPartMethod.invoke(clientInfo, firstPartArgs);
@@ -135,16 +135,16 @@ public final class FileSession implements SessionProvider {
             }
             char sessionChar = (char) sessionFactoryHigh;
             short sessionShort = (short) sessionFactoryMid;
-            Object[] secondPartArgs = s.a(secondSessionPartKey);
-            Method secondPartMethod = s.d(-4782260712691936365L, key);
+            Object[] secondPartArgs = ArgPacker.pack(secondSessionPartKey);
+            Method secondPartMethod = ArgPacker.resolveMethod(-4782260712691936365L, key);
             Object secondPart;
             try {
                 secondPart = secondPartMethod.invoke(clientInfo, secondPartArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sessionArgs = s.a(sessionChar, sessionShort, sessionFactoryLow, firstPart, secondPart);
-            Method sessionMethod = s.d(-4946916688553343239L, key);
+            Object[] sessionArgs = ArgPacker.pack(sessionChar, sessionShort, sessionFactoryLow, firstPart, secondPart);
+            Method sessionMethod = ArgPacker.resolveMethod(-4946916688553343239L, key);
             ClientSession createdSession;
             try {
                 createdSession = (ClientSession) sessionMethod.invoke(null, sessionArgs);
@@ -153,8 +153,8 @@ public final class FileSession implements SessionProvider {
             }
             session = createdSession;
 
-            Object[] dateArgs = s.a(dateKey);
-            Method dateMethod = s.d(-4774315168300093105L, key);
+            Object[] dateArgs = ArgPacker.pack(dateKey);
+            Method dateMethod = ArgPacker.resolveMethod(-4774315168300093105L, key);
             Date date;
             try {
                 date = (Date) dateMethod.invoke(clientInfo, dateArgs);
@@ -170,8 +170,8 @@ public final class FileSession implements SessionProvider {
                     ? new SimpleDateFormat(decrypt(-270528480 - 22426, -270528480 - 11894, (int) key), Locale.US)
                     .format(date) : "";
 
-            Object[] readyArgs = s.a(readyKey);
-            Method readyMethod = s.d(-5177998880568296668L, key);
+            Object[] readyArgs = ArgPacker.pack(readyKey);
+            Method readyMethod = ArgPacker.resolveMethod(-5177998880568296668L, key);
             boolean readyValue;
             try {
                 readyValue = (Boolean) readyMethod.invoke(clientInfo, readyArgs);
@@ -180,8 +180,8 @@ public final class FileSession implements SessionProvider {
             }
             this.ready = readyValue;
 
-            Object[] versionArgs = s.a(versionKey);
-            Method versionMethod = s.d(-4774288648121054108L, key);
+            Object[] versionArgs = ArgPacker.pack(versionKey);
+            Method versionMethod = ArgPacker.resolveMethod(-4774288648121054108L, key);
             int versionValue;
             try {
                 versionValue = (Integer) versionMethod.invoke(clientInfo, versionArgs);
@@ -191,9 +191,9 @@ public final class FileSession implements SessionProvider {
             if (marker == null) {
                 if (versionValue == 0) {
                     try {
-                        Object[] fallbackArgs = s.a((char) versionFallbackHigh,
-                                s.c(-4774215293247470981L, key).get(this), (short) versionFallbackMid, versionFallbackLow);
-                        Method fallbackMethod = s.d(-5172534088536612989L, key);
+                        Object[] fallbackArgs = ArgPacker.pack((char) versionFallbackHigh,
+                                ArgPacker.resolveField(-4774215293247470981L, key).get(this), (short) versionFallbackMid, versionFallbackLow);
+                        Method fallbackMethod = ArgPacker.resolveMethod(-5172534088536612989L, key);
                         try {
                             versionValue = (Integer) fallbackMethod.invoke(null, fallbackArgs);
                         } catch (InvocationTargetException e) {
@@ -208,9 +208,9 @@ public final class FileSession implements SessionProvider {
                 version = 0;
             }
 
-            Object currentSession = s.c(-4782456660564825563L, key).get(this);
-            Object[] pathArgs = s.a(pathKey);
-            Method pathMethod = s.d(-5117591651685297216L, key);
+            Object currentSession = ArgPacker.resolveField(-4782456660564825563L, key).get(this);
+            Object[] pathArgs = ArgPacker.pack(pathKey);
+            Method pathMethod = ArgPacker.resolveMethod(-5117591651685297216L, key);
             String pathPart;
             try {
                 pathPart = (String) pathMethod.invoke(currentSession, pathArgs);
@@ -220,9 +220,9 @@ public final class FileSession implements SessionProvider {
             String absolutePath = new File(file,
                     decrypt(-270528480 - 22425, 270528480 + 23354, (int) key) + pathPart
                     + decrypt(-270528480 - 22428, -270528480 + -(char) -29571, (int) key)).getAbsolutePath();
-            entry = new DefaultMapper((ClientSession) s.c(-4782456660564825563L, key).get(this),
-                    (Date) s.c(-4774215293247470981L, key).get(this),
-                    (Date) s.c(-4774215293247470981L, key).get(this), (char) mapperHigh, text,
+            entry = new DefaultMapper((ClientSession) ArgPacker.resolveField(-4782456660564825563L, key).get(this),
+                    (Date) ArgPacker.resolveField(-4774215293247470981L, key).get(this),
+                    (Date) ArgPacker.resolveField(-4774215293247470981L, key).get(this), (char) mapperHigh, text,
                     (short) mapperMid, absolutePath, absolutePath, mapperLow);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -232,7 +232,7 @@ public final class FileSession implements SessionProvider {
     @Override
     public boolean isReady(long key) {
         try {
-            return s.c(-132505209724703319L, key).getBoolean(this);
+            return ArgPacker.resolveField(-132505209724703319L, key).getBoolean(this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -243,17 +243,17 @@ public final class FileSession implements SessionProvider {
         long nameKey = key ^ 0x5af07bac9320L;
         long validatorKey = key ^ 0x45bb1c344b28L;
         try {
-            Object owner = s.c(7470971520606662698L, key).get(this);
-            Object[] nameArgs = s.a(nameKey);
-            Method nameMethod = s.d(7130849141370898895L, key);
+            Object owner = ArgPacker.resolveField(7470971520606662698L, key).get(this);
+            Object[] nameArgs = ArgPacker.pack(nameKey);
+            Method nameMethod = ArgPacker.resolveMethod(7130849141370898895L, key);
             String name;
             try {
                 name = (String) nameMethod.invoke(owner, nameArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return new LicenseValidator(text, name, (Date) s.c(7472000092602079348L, key).get(this), validatorKey,
-                    (Date) s.c(7472000092602079348L, key).get(this));
+            return new LicenseValidator(text, name, (Date) ArgPacker.resolveField(7472000092602079348L, key).get(this), validatorKey,
+                    (Date) ArgPacker.resolveField(7472000092602079348L, key).get(this));
         } catch (Throwable t) {
             return null;
         }
@@ -289,8 +289,8 @@ public final class FileSession implements SessionProvider {
                 boolean matches = item instanceof ReleaseInfo;
                 if (marker == null) {
                     if (matches) {
-                        Object[] checkArgs = s.a(checkKey);
-                        Method checkMethod = s.d(1053056176369651159L, key);
+                        Object[] checkArgs = ArgPacker.pack(checkKey);
+                        Method checkMethod = ArgPacker.resolveMethod(1053056176369651159L, key);
                         boolean checked;
                         try {
                             checked = (Boolean) checkMethod.invoke(item, checkArgs);
@@ -305,25 +305,25 @@ public final class FileSession implements SessionProvider {
                     matches = item instanceof ComponentHolder;
                     if (matches) {
                         ComponentHolder holder = (ComponentHolder) item;
-                        Object[] componentArgs = s.a(holderKey);
-                        Method componentMethod = s.d(1052797186130579659L, key);
+                        Object[] componentArgs = ArgPacker.pack(holderKey);
+                        Method componentMethod = ArgPacker.resolveMethod(1052797186130579659L, key);
                         Object component;
                         try {
                             component = componentMethod.invoke(holder, componentArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object owner = s.c(849307031265123405L, key).get(this);
-                        Object[] nameArgs = s.a(nameKey);
-                        Method nameMethod = s.d(1050109187382748584L, key);
+                        Object owner = ArgPacker.resolveField(849307031265123405L, key).get(this);
+                        Object[] nameArgs = ArgPacker.pack(nameKey);
+                        Method nameMethod = ArgPacker.resolveMethod(1050109187382748584L, key);
                         String name;
                         try {
                             name = (String) nameMethod.invoke(owner, nameArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] matchArgs = s.a(matchKey, new StringValue(name));
-                        Method matchMethod = s.d(1052860705766737356L, key);
+                        Object[] matchArgs = ArgPacker.pack(matchKey, new StringValue(name));
+                        Method matchMethod = ArgPacker.resolveMethod(1052860705766737356L, key);
                         Object matched;
                         try {
                             matched = matchMethod.invoke(component, matchArgs);
@@ -333,8 +333,8 @@ public final class FileSession implements SessionProvider {
                         if (!Boolean.TRUE.equals(matched)) {
                             throw new CheckFailure(decrypt(692442810 + 14387, -692442810 + -(char) -26913, (int) key));
                         }
-                        Object[] stateArgs = s.a(checkKey);
-                        Method stateMethod = s.d(1053056176369651159L, key);
+                        Object[] stateArgs = ArgPacker.pack(checkKey);
+                        Method stateMethod = ArgPacker.resolveMethod(1053056176369651159L, key);
                         boolean checked;
                         try {
                             checked = (Boolean) stateMethod.invoke(item, stateArgs);
@@ -344,16 +344,16 @@ public final class FileSession implements SessionProvider {
                         if (!checked) {
                             return true;
                         }
-                        Object[] placeholderComponentArgs = s.a(holderKey);
-                        Method placeholderComponentMethod = s.d(1052797186130579659L, key);
+                        Object[] placeholderComponentArgs = ArgPacker.pack(holderKey);
+                        Method placeholderComponentMethod = ArgPacker.resolveMethod(1052797186130579659L, key);
                         Object placeholderComponent;
                         try {
                             placeholderComponent = placeholderComponentMethod.invoke(holder, placeholderComponentArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] placeholderArgs = s.a(matchKey, new Placeholder());
-                        Method placeholderMethod = s.d(1052860705766737356L, key);
+                        Object[] placeholderArgs = ArgPacker.pack(matchKey, new Placeholder());
+                        Method placeholderMethod = ArgPacker.resolveMethod(1052860705766737356L, key);
                         Object placeholderMatched;
                         try {
                             placeholderMatched = placeholderMethod.invoke(placeholderComponent, placeholderArgs);
@@ -363,8 +363,8 @@ public final class FileSession implements SessionProvider {
                         if (Boolean.TRUE.equals(placeholderMatched)) {
                             throw new AccessDenied();
                         }
-                        Object[] dateArgs = s.a(dateKey);
-                        Method dateMethod = s.d(1002837405941806705L, key);
+                        Object[] dateArgs = ArgPacker.pack(dateKey);
+                        Method dateMethod = ArgPacker.resolveMethod(1002837405941806705L, key);
                         Date date;
                         try {
                             date = (Date) dateMethod.invoke(item, dateArgs);
@@ -382,8 +382,8 @@ public final class FileSession implements SessionProvider {
                     return false;
                 }
                 ApplicationInfoData info = (ApplicationInfoData) item;
-                Object[] enabledArgs = s.a(enabledKey);
-                Method enabledMethod = s.d(1040954690649336688L, key);
+                Object[] enabledArgs = ArgPacker.pack(enabledKey);
+                Method enabledMethod = ArgPacker.resolveMethod(1040954690649336688L, key);
                 try {
                     matches = (Boolean) enabledMethod.invoke(info, enabledArgs);
                 } catch (InvocationTargetException e) {
@@ -392,8 +392,8 @@ public final class FileSession implements SessionProvider {
                 if (!matches) {
                     return false;
                 }
-                Object[] idArgs = s.a(idKey);
-                Method idMethod = s.d(1014837501462278622L, key);
+                Object[] idArgs = ArgPacker.pack(idKey);
+                Method idMethod = ArgPacker.resolveMethod(1014837501462278622L, key);
                 String id;
                 try {
                     id = (String) idMethod.invoke(info, idArgs);
@@ -401,8 +401,8 @@ public final class FileSession implements SessionProvider {
                     throw e.getTargetException();
                 }
                 TextSource source = new TextSource(id);
-                Object[] sourceArgs = s.a(sourceKey);
-                Method sourceMethod = s.d(879714890238226276L, key);
+                Object[] sourceArgs = ArgPacker.pack(sourceKey);
+                Method sourceMethod = ArgPacker.resolveMethod(879714890238226276L, key);
                 String sourceValue;
                 try {
                     sourceValue = (String) sourceMethod.invoke(source, sourceArgs);
@@ -410,24 +410,24 @@ public final class FileSession implements SessionProvider {
                     throw e.getTargetException();
                 }
                 if (sourceValue != null) {
-                    Object[] ownerArgs = s.a(ownerKey);
-                    Method ownerMethod = s.d(849379202619334953L, key);
+                    Object[] ownerArgs = ArgPacker.pack(ownerKey);
+                    Method ownerMethod = ArgPacker.resolveMethod(849379202619334953L, key);
                     Object owner;
                     try {
                         owner = ownerMethod.invoke(this, ownerArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] nameArgs = s.a(nameKey);
-                    Method nameMethod = s.d(1050109187382748584L, key);
+                    Object[] nameArgs = ArgPacker.pack(nameKey);
+                    Method nameMethod = ArgPacker.resolveMethod(1050109187382748584L, key);
                     Object ownerName;
                     try {
                         ownerName = nameMethod.invoke(owner, nameArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] expectedArgs = s.a(expectedKey, ownerName);
-                    Method expectedMethod = s.d(1006379746183263321L, key);
+                    Object[] expectedArgs = ArgPacker.pack(expectedKey, ownerName);
+                    Method expectedMethod = ArgPacker.resolveMethod(1006379746183263321L, key);
                     String expected;
                     try {
                         expected = (String) expectedMethod.invoke(null, expectedArgs);
@@ -448,7 +448,7 @@ public final class FileSession implements SessionProvider {
     @Override
     public Mapper getEntry(long key) {
         try {
-            return (Mapper) s.c(595361813421648831L, key).get(this);
+            return (Mapper) ArgPacker.resolveField(595361813421648831L, key).get(this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -457,7 +457,7 @@ public final class FileSession implements SessionProvider {
     @Override
     public int getVersion(long key) {
         try {
-            return s.c(8582093649627207816L, key).getInt(this);
+            return ArgPacker.resolveField(8582093649627207816L, key).getInt(this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -467,7 +467,7 @@ public final class FileSession implements SessionProvider {
     @Override
     public ClientSession getSession(long key) {
         try {
-            return (ClientSession) s.c(-2259299167096309983L, key).get(this);
+            return (ClientSession) ArgPacker.resolveField(-2259299167096309983L, key).get(this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -477,7 +477,7 @@ public final class FileSession implements SessionProvider {
     @Override
     public Date getCreatedAt(long key) {
         try {
-            return (Date) s.c(-8032204668871282878L, key).get(this);
+            return (Date) ArgPacker.resolveField(-8032204668871282878L, key).get(this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

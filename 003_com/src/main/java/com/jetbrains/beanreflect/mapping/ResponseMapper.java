@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -215,8 +215,8 @@ public class ResponseMapper {
                         break pathMiss;
                       }
 
-                      Object[] args = ReflectionHelper.packTextArgs(textKey, element);
-                      Method method = ReflectionHelper.resolveMethod(-8059578922610023816L, key);
+                      Object[] args = ArgPacker.pack(textKey, element);
+                      Method method = ArgPacker.resolveMethod(-8059578922610023816L, key);
 
                       try {
                         path = (String) method.invoke(null, args);
@@ -257,8 +257,8 @@ public class ResponseMapper {
                         break expMiss;
                       }
 
-                      Object[] args = ReflectionHelper.packTextArgs(textKey, element);
-                      Method method = ReflectionHelper.resolveMethod(-8059578922610023816L, key);
+                      Object[] args = ArgPacker.pack(textKey, element);
+                      Method method = ArgPacker.resolveMethod(-8059578922610023816L, key);
 
                       try {
                         exp = (String) method.invoke(null, args);
@@ -299,8 +299,8 @@ public class ResponseMapper {
                         break idMiss;
                       }
 
-                      Object[] args = ReflectionHelper.packTextArgs(textKey, element);
-                      Method method = ReflectionHelper.resolveMethod(-8059578922610023816L, key);
+                      Object[] args = ArgPacker.pack(textKey, element);
+                      Method method = ArgPacker.resolveMethod(-8059578922610023816L, key);
 
                       try {
                         id = (String) method.invoke(null, args);
@@ -336,8 +336,8 @@ public class ResponseMapper {
                       break summaryMiss;
                     }
 
-                    Object[] args = ReflectionHelper.packTextArgs(textKey, element);
-                    Method method = ReflectionHelper.resolveMethod(-8059578922610023816L, key);
+                    Object[] args = ArgPacker.pack(textKey, element);
+                    Method method = ArgPacker.resolveMethod(-8059578922610023816L, key);
 
                     try {
                       summary = (String) method.invoke(null, args);
@@ -360,8 +360,8 @@ public class ResponseMapper {
                 }
 
                 if (matches) {
-                  Object[] args = ReflectionHelper.packEntryArgs((char) keyHigh, (short) keyMid, keyLow, element.getChildNodes());
-                  Method method = ReflectionHelper.resolveMethod(-8059535144264459266L, key);
+                  Object[] args = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow, element.getChildNodes());
+                  Method method = ArgPacker.resolveMethod(-8059535144264459266L, key);
 
                   try {
                     entries = (List) method.invoke(null, args);
@@ -467,7 +467,7 @@ public class ResponseMapper {
   }
 
   public String getType(long key) {
-    Field k = ReflectionHelper.resolveField(-5024761090734762245L, key);
+    Field k = ArgPacker.resolveField(-5024761090734762245L, key);
 
     try {
       return (String) k.get(this);
@@ -477,7 +477,7 @@ public class ResponseMapper {
   }
 
   public String getId(long key) {
-    Field k = ReflectionHelper.resolveField(-6934108316143226109L, key);
+    Field k = ArgPacker.resolveField(-6934108316143226109L, key);
 
     try {
       return (String) k.get(this);
@@ -488,7 +488,7 @@ public class ResponseMapper {
 
   public String getSummary(char keyHigh, short keyMid, int keyLow) {
     long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-    Field k = ReflectionHelper.resolveField(8442199237433670769L, key);
+    Field k = ArgPacker.resolveField(8442199237433670769L, key);
 
     try {
       return (String) k.get(this);
@@ -498,7 +498,7 @@ public class ResponseMapper {
   }
 
   public String getValue(long key) {
-    Field k = ReflectionHelper.resolveField(-1581744452073798686L, key);
+    Field k = ArgPacker.resolveField(-1581744452073798686L, key);
 
     try {
       return (String) k.get(this);
@@ -508,7 +508,7 @@ public class ResponseMapper {
   }
 
   public List getEntries(long key) {
-    Field k = ReflectionHelper.resolveField(-7003008643479431487L, key);
+    Field k = ArgPacker.resolveField(-7003008643479431487L, key);
 
     try {
       return (List) k.get(this);

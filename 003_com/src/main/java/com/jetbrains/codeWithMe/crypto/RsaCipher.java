@@ -1,7 +1,7 @@
 package com.jetbrains.codeWithMe.crypto;
 
 import com.intellij.ide.flow.ApplicationContext;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.shared.vendor.security.crypto.core.CipherMode;
 import com.jetbrains.shared.vendor.security.crypto.core.TicketRequestException;
 import com.jetbrains.shared.vendor.security.crypto.core.TicketSource;
@@ -81,7 +81,7 @@ class RsaCipher {
         decodedStrings = new String[4];
     }
 
-    // Fields and methods are reached through ReflectionHelper handles selected by per-call tokens.
+    // Fields and methods are reached through ArgPacker handles selected by per-call tokens.
     public void initialize(boolean encrypting, TicketSource source, long token) throws Throwable {
         long unwrapToken = token ^ 0xc83bd30bbf3L;
         int unwrapHigh = (int) (unwrapToken >>> 48);
@@ -112,28 +112,28 @@ class RsaCipher {
                     throw wrapException(ex);
                 }
                 TicketSourceWrapper wrapper = (TicketSourceWrapper) source;
-                Object[] unwrapArgs = ReflectionHelper.args((char) unwrapHigh, (short) unwrapMid, unwrapLow);
-                Method unwrapMethod = ReflectionHelper.method(8373828069459167191L, token);
+                Object[] unwrapArgs = ArgPacker.pack((char) unwrapHigh, (short) unwrapMid, unwrapLow);
+                Method unwrapMethod = ArgPacker.resolveMethod(8373828069459167191L, token);
                 try {
                     source = (TicketSource) unwrapMethod.invoke(wrapper, unwrapArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            ReflectionHelper.field(8400834245921763427L, token).setBoolean(this, encrypting);
+            ArgPacker.resolveField(8400834245921763427L, token).setBoolean(this, encrypting);
             RsaKey rsaKey = (RsaKey) source;
-            ReflectionHelper.field(8400947592654763674L, token).set(this, rsaKey);
-            Object keyObject = ReflectionHelper.field(8400947592654763674L, token).get(this);
-            Object[] valueArgs = ReflectionHelper.args(valueToken);
-            Method valueMethod = ReflectionHelper.method(8400827595418805604L, token);
+            ArgPacker.resolveField(8400947592654763674L, token).set(this, rsaKey);
+            Object keyObject = ArgPacker.resolveField(8400947592654763674L, token).get(this);
+            Object[] valueArgs = ArgPacker.pack(valueToken);
+            Method valueMethod = ArgPacker.resolveMethod(8400827595418805604L, token);
             Object keyValue;
             try {
                 keyValue = valueMethod.invoke(keyObject, valueArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] strengthArgs = ReflectionHelper.args((char) strengthHigh, (short) strengthMid, keyValue, strengthLow);
-            Method strengthMethod = ReflectionHelper.method(8399738387383573807L, token);
+            Object[] strengthArgs = ArgPacker.pack((char) strengthHigh, (short) strengthMid, keyValue, strengthLow);
+            Method strengthMethod = ArgPacker.resolveMethod(8399738387383573807L, token);
             try {
                 strength = (Integer) strengthMethod.invoke(null, strengthArgs);
             } catch (InvocationTargetException e) {
@@ -141,27 +141,27 @@ class RsaCipher {
             }
         }
         int bits = strength;
-        Object currentKey = ReflectionHelper.field(8400947592654763674L, token).get(this);
-        Object[] privateArgs = ReflectionHelper.args(privateToken);
-        Method privateMethod = ReflectionHelper.method(8373928934026673884L, token);
+        Object currentKey = ArgPacker.resolveField(8400947592654763674L, token).get(this);
+        Object[] privateArgs = ArgPacker.pack(privateToken);
+        Method privateMethod = ArgPacker.resolveMethod(8373928934026673884L, token);
         boolean isPrivate;
         try {
             isPrivate = (Boolean) privateMethod.invoke(currentKey, privateArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] modeArgs = ReflectionHelper.args(isPrivate, encrypting, modeToken);
-        Method modeMethod = ReflectionHelper.method(8399810795484537768L, token);
+        Object[] modeArgs = ArgPacker.pack(isPrivate, encrypting, modeToken);
+        Method modeMethod = ArgPacker.resolveMethod(8399810795484537768L, token);
         CipherMode mode;
         try {
             mode = (CipherMode) modeMethod.invoke(this, modeArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] checkArgs = ReflectionHelper.args(new CipherProperties(decodeString(-390457530 - -23222,
+        Object[] checkArgs = ArgPacker.pack(new CipherProperties(decodeString(-390457530 - -23222,
                 -390457530 - 3508, (int) token), bits, propertiesToken,
-                (RsaKey) ReflectionHelper.field(8400947592654763674L, token).get(this), mode), checkToken);
-        Method checkMethod = ReflectionHelper.method(8399649357104719349L, token);
+                (RsaKey) ArgPacker.resolveField(8400947592654763674L, token).get(this), mode), checkToken);
+        Method checkMethod = ArgPacker.resolveMethod(8399649357104719349L, token);
         try {
             checkMethod.invoke(null, checkArgs);
         } catch (InvocationTargetException e) {
@@ -177,17 +177,17 @@ class RsaCipher {
         long token = (long) tokenHigh << 48 | (long) tokenMid << 48 >>> 16 | (long) tokenLow << 32 >>> 32;
         long valueToken = token ^ 0xda1ee2fb188L;
         int flow = FlowState.primary();
-        Object keyObject = ReflectionHelper.field(7314257855907964813L, token).get(this);
-        Object[] valueArgs = ReflectionHelper.args(valueToken);
-        Method valueMethod = ReflectionHelper.method(7314659053246985331L, token);
+        Object keyObject = ArgPacker.resolveField(7314257855907964813L, token).get(this);
+        Object[] valueArgs = ArgPacker.pack(valueToken);
+        Method valueMethod = ArgPacker.resolveMethod(7314659053246985331L, token);
         Object keyValue;
         try {
             keyValue = valueMethod.invoke(keyObject, valueArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] lengthArgs = ReflectionHelper.noArgs();
-        Method lengthMethod = ReflectionHelper.method(7078572851380921515L, token);
+        Object[] lengthArgs = ArgPacker.pack();
+        Method lengthMethod = ArgPacker.resolveMethod(7078572851380921515L, token);
         int bitLength;
         try {
             bitLength = (Integer) lengthMethod.invoke(keyValue, lengthArgs);
@@ -198,7 +198,7 @@ class RsaCipher {
         full: {
             TicketRequestException failure;
             try {
-                result = ReflectionHelper.field(7314582104862843252L, token).getBoolean(this) ? 1 : 0;
+                result = ArgPacker.resolveField(7314582104862843252L, token).getBoolean(this) ? 1 : 0;
                 if (flow != 0) {
                     return result;
                 }
@@ -227,17 +227,17 @@ class RsaCipher {
     public int byteSize(long token) throws Throwable {
         long valueToken = token ^ 0xfdc77af4dd9L;
         int flow = FlowState.secondary();
-        Object keyObject = ReflectionHelper.field(-7363257048932164644L, token).get(this);
-        Object[] valueArgs = ReflectionHelper.args(valueToken);
-        Method valueMethod = ReflectionHelper.method(-7362292635637037022L, token);
+        Object keyObject = ArgPacker.resolveField(-7363257048932164644L, token).get(this);
+        Object[] valueArgs = ArgPacker.pack(valueToken);
+        Method valueMethod = ArgPacker.resolveMethod(-7362292635637037022L, token);
         Object keyValue;
         try {
             keyValue = valueMethod.invoke(keyObject, valueArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] lengthArgs = ReflectionHelper.noArgs();
-        Method lengthMethod = ReflectionHelper.method(-7030920576348169990L, token);
+        Object[] lengthArgs = ArgPacker.pack();
+        Method lengthMethod = ArgPacker.resolveMethod(-7030920576348169990L, token);
         int bitLength;
         try {
             bitLength = (Integer) lengthMethod.invoke(keyValue, lengthArgs);
@@ -248,7 +248,7 @@ class RsaCipher {
         reduced: {
             TicketRequestException failure;
             try {
-                result = ReflectionHelper.field(-7362365224058905307L, token).getBoolean(this) ? 1 : 0;
+                result = ArgPacker.resolveField(-7362365224058905307L, token).getBoolean(this) ? 1 : 0;
                 if (flow == 0) {
                     return result;
                 }
@@ -297,8 +297,8 @@ class RsaCipher {
                                     TicketRequestException error;
                                     try {
                                         current = length;
-                                        Object[] sizeArgs = ReflectionHelper.args((char) sizeHigh, (short) sizeMid, sizeLow);
-                                        Method sizeMethod = ReflectionHelper.method(982135423626475495L, token);
+                                        Object[] sizeArgs = ArgPacker.pack((char) sizeHigh, (short) sizeMid, sizeLow);
+                                        Method sizeMethod = ArgPacker.resolveMethod(982135423626475495L, token);
                                         int size;
                                         try {
                                             size = (Integer) sizeMethod.invoke(this, sizeArgs);
@@ -334,8 +334,8 @@ class RsaCipher {
                                         if (size != 0) {
                                             break validated;
                                         }
-                                        Object[] sizeArgs = ReflectionHelper.args((char) sizeHigh, (short) sizeMid, sizeLow);
-                                        Method sizeMethod = ReflectionHelper.method(982135423626475495L, token);
+                                        Object[] sizeArgs = ArgPacker.pack((char) sizeHigh, (short) sizeMid, sizeLow);
+                                        Method sizeMethod = ArgPacker.resolveMethod(982135423626475495L, token);
                                         try {
                                             size = (Integer) sizeMethod.invoke(this, sizeArgs);
                                         } catch (InvocationTargetException e) {
@@ -356,7 +356,7 @@ class RsaCipher {
                                             if (current != limit) {
                                                 break lengthChecked;
                                             }
-                                            current = ReflectionHelper.field(982236994377091415L, token)
+                                            current = ArgPacker.resolveField(982236994377091415L, token)
                                                     .getBoolean(this) ? 1 : 0;
                                             limit = flow;
                                         }
@@ -448,8 +448,8 @@ class RsaCipher {
                             }
                             block = new byte[current];
                             try {
-                                Object[] copyArgs = ReflectionHelper.args(input, offset, block, 0, length);
-                                Method copyMethod = ReflectionHelper.method(940506808820158468L, token);
+                                Object[] copyArgs = ArgPacker.pack(input, offset, block, 0, length);
+                                Method copyMethod = ArgPacker.resolveMethod(940506808820158468L, token);
                                 try {
                                     copyMethod.invoke(null, copyArgs);
                                 } catch (InvocationTargetException e) {
@@ -476,17 +476,17 @@ class RsaCipher {
                         if (flow != 0) {
                             return result;
                         }
-                        Object keyObject = ReflectionHelper.field(982471056266514350L, token).get(this);
-                        Object[] valueArgs = ReflectionHelper.args(valueToken);
-                        Method valueMethod = ReflectionHelper.method(982318374597876816L, token);
+                        Object keyObject = ArgPacker.resolveField(982471056266514350L, token).get(this);
+                        Object[] valueArgs = ArgPacker.pack(valueToken);
+                        Method valueMethod = ArgPacker.resolveMethod(982318374597876816L, token);
                         Object keyValue;
                         try {
                             keyValue = valueMethod.invoke(keyObject, valueArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] compareArgs = ReflectionHelper.args(keyValue);
-                        Method compareMethod = ReflectionHelper.method(729036209676103230L, token);
+                        Object[] compareArgs = ArgPacker.pack(keyValue);
+                        Method compareMethod = ArgPacker.resolveMethod(729036209676103230L, token);
                         BigInteger compared = result;
                         int comparison;
                         try {
@@ -537,8 +537,8 @@ class RsaCipher {
         long token = (long) tokenHigh << 48 | (long) tokenMid << 48 >>> 16 | (long) tokenLow << 32 >>> 32;
         long sizeToken = token ^ 0x116b6fb00155L;
         int flow = FlowState.primary();
-        Object[] bytesArgs = ReflectionHelper.noArgs();
-        Method bytesMethod = ReflectionHelper.method(-7455805133448397552L, token);
+        Object[] bytesArgs = ArgPacker.pack();
+        Method bytesMethod = ArgPacker.resolveMethod(-7455805133448397552L, token);
         byte[] bytes;
         try {
             bytes = (byte[]) bytesMethod.invoke(value, bytesArgs);
@@ -559,7 +559,7 @@ class RsaCipher {
                             TicketRequestException fourthFailure;
                             failedThird: {
                                 try {
-                                    selector = ReflectionHelper.field(-7456115188535157648L, token).getBoolean(this)
+                                    selector = ArgPacker.resolveField(-7456115188535157648L, token).getBoolean(this)
                                             ? 1 : 0;
                                     branch = flow;
                                     if (tokenMid <= 0) {
@@ -609,8 +609,8 @@ class RsaCipher {
                                             try {
                                                 try {
                                                     leading = bytes.length;
-                                                    Object[] sizeArgs = ReflectionHelper.args(sizeToken);
-                                                    Method sizeMethod = ReflectionHelper.method(-7456541641912068009L,
+                                                    Object[] sizeArgs = ArgPacker.pack(sizeToken);
+                                                    Method sizeMethod = ArgPacker.resolveMethod(-7456541641912068009L,
                                                             token);
                                                     try {
                                                         size = (Integer) sizeMethod.invoke(this, sizeArgs);
@@ -632,8 +632,8 @@ class RsaCipher {
                                                 throw wrapException(secondFailure);
                                             }
                                             byte[] trimmed = new byte[bytes.length - 1];
-                                            Object[] copyArgs = ReflectionHelper.args(bytes, 1, trimmed, 0, trimmed.length);
-                                            Method copyMethod = ReflectionHelper.method(-7482084133663914717L,
+                                            Object[] copyArgs = ArgPacker.pack(bytes, 1, trimmed, 0, trimmed.length);
+                                            Method copyMethod = ArgPacker.resolveMethod(-7482084133663914717L,
                                                     token);
                                             try {
                                                 copyMethod.invoke(null, copyArgs);
@@ -652,8 +652,8 @@ class RsaCipher {
                                             throw wrapException(ex);
                                         }
                                     }
-                                    Object[] sizeArgs = ReflectionHelper.args(sizeToken);
-                                    Method sizeMethod = ReflectionHelper.method(-7456541641912068009L, token);
+                                    Object[] sizeArgs = ArgPacker.pack(sizeToken);
+                                    Method sizeMethod = ArgPacker.resolveMethod(-7456541641912068009L, token);
                                     try {
                                         size = (Integer) sizeMethod.invoke(this, sizeArgs);
                                     } catch (InvocationTargetException e) {
@@ -661,8 +661,8 @@ class RsaCipher {
                                     }
                                 }
                                 if (leading < size) {
-                                    Object[] sizeArgs = ReflectionHelper.args(sizeToken);
-                                    Method sizeMethod = ReflectionHelper.method(-7456541641912068009L, token);
+                                    Object[] sizeArgs = ArgPacker.pack(sizeToken);
+                                    Method sizeMethod = ArgPacker.resolveMethod(-7456541641912068009L, token);
                                     int paddedSize;
                                     try {
                                         paddedSize = (Integer) sizeMethod.invoke(this, sizeArgs);
@@ -670,9 +670,9 @@ class RsaCipher {
                                         throw e.getTargetException();
                                     }
                                     byte[] padded = new byte[paddedSize];
-                                    Object[] copyArgs = ReflectionHelper.args(bytes, 0, padded,
+                                    Object[] copyArgs = ArgPacker.pack(bytes, 0, padded,
                                             padded.length - bytes.length, bytes.length);
-                                    Method copyMethod = ReflectionHelper.method(-7482084133663914717L, token);
+                                    Method copyMethod = ArgPacker.resolveMethod(-7482084133663914717L, token);
                                     try {
                                         copyMethod.invoke(null, copyArgs);
                                         return padded;
@@ -729,8 +729,8 @@ class RsaCipher {
                     }
                     output = new byte[bytes.length - 1];
                     try {
-                        Object[] copyArgs = ReflectionHelper.args(bytes, 1, output, 0, output.length);
-                        Method copyMethod = ReflectionHelper.method(-7482084133663914717L, token);
+                        Object[] copyArgs = ArgPacker.pack(bytes, 1, output, 0, output.length);
+                        Method copyMethod = ArgPacker.resolveMethod(-7482084133663914717L, token);
                         try {
                             copyMethod.invoke(null, copyArgs);
                         } catch (InvocationTargetException e) {
@@ -757,16 +757,16 @@ class RsaCipher {
                 throw wrapException(copyFailure);
             }
             output = new byte[selector];
-            Object[] copyArgs = ReflectionHelper.args(bytes, 0, output, 0, output.length);
-            Method copyMethod = ReflectionHelper.method(-7482084133663914717L, token);
+            Object[] copyArgs = ArgPacker.pack(bytes, 0, output, 0, output.length);
+            Method copyMethod = ArgPacker.resolveMethod(-7482084133663914717L, token);
             try {
                 copyMethod.invoke(null, copyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
         }
-        Object[] clearArgs = ReflectionHelper.args(bytes, (byte) 0);
-        Method clearMethod = ReflectionHelper.method(-7482898052774368094L, token);
+        Object[] clearArgs = ArgPacker.pack(bytes, (byte) 0);
+        Method clearMethod = ArgPacker.resolveMethod(-7482898052774368094L, token);
         try {
             clearMethod.invoke(null, clearArgs);
             return output;
@@ -797,7 +797,7 @@ class RsaCipher {
             resolved: {
                 TicketRequestException error;
                 try {
-                    rsaKey = (RsaKey) ReflectionHelper.field(7574281086842841873L, token).get(this);
+                    rsaKey = (RsaKey) ArgPacker.resolveField(7574281086842841873L, token).get(this);
                     if (flow != 0) {
                         break resolved;
                     }
@@ -813,7 +813,7 @@ class RsaCipher {
                     }
                 }
                 try {
-                    rsaKey = (RsaKey) ReflectionHelper.field(7574281086842841873L, token).get(this);
+                    rsaKey = (RsaKey) ArgPacker.resolveField(7574281086842841873L, token).get(this);
                     break resolved;
                 } catch (TicketRequestException ex) {
                     error = ex;
@@ -821,8 +821,8 @@ class RsaCipher {
                 throw wrapException(error);
             }
             RsaCrtKey crtKey = (RsaCrtKey) rsaKey;
-            Object[] checkExponentArgs = ReflectionHelper.args(checkExponentToken);
-            Method checkExponentMethod = ReflectionHelper.method(7574455924462338635L, token);
+            Object[] checkExponentArgs = ArgPacker.pack(checkExponentToken);
+            Method checkExponentMethod = ArgPacker.resolveMethod(7574455924462338635L, token);
             BigInteger checkExponent;
             try {
                 checkExponent = (BigInteger) checkExponentMethod.invoke(crtKey, checkExponentArgs);
@@ -840,128 +840,128 @@ class RsaCipher {
             } catch (TicketRequestException ex) {
                 throw wrapException(ex);
             }
-            Object[] firstFactorArgs = ReflectionHelper.args(firstFactorToken);
-            Method firstFactorMethod = ReflectionHelper.method(7574393085388912774L, token);
+            Object[] firstFactorArgs = ArgPacker.pack(firstFactorToken);
+            Method firstFactorMethod = ArgPacker.resolveMethod(7574393085388912774L, token);
             BigInteger firstFactor;
             try {
                 firstFactor = (BigInteger) firstFactorMethod.invoke(crtKey, firstFactorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondFactorArgs = ReflectionHelper.args((char) secondFactorHigh, (short) secondFactorMid, secondFactorLow);
-            Method secondFactorMethod = ReflectionHelper.method(7574052167384440184L, token);
+            Object[] secondFactorArgs = ArgPacker.pack((char) secondFactorHigh, (short) secondFactorMid, secondFactorLow);
+            Method secondFactorMethod = ArgPacker.resolveMethod(7574052167384440184L, token);
             BigInteger secondFactor;
             try {
                 secondFactor = (BigInteger) secondFactorMethod.invoke(crtKey, secondFactorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstExponentArgs = ReflectionHelper.args(firstExponentToken);
-            Method firstExponentMethod = ReflectionHelper.method(7573995552870659349L, token);
+            Object[] firstExponentArgs = ArgPacker.pack(firstExponentToken);
+            Method firstExponentMethod = ArgPacker.resolveMethod(7573995552870659349L, token);
             BigInteger firstExponent;
             try {
                 firstExponent = (BigInteger) firstExponentMethod.invoke(crtKey, firstExponentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondExponentArgs = ReflectionHelper.args((char) secondExponentHigh, (short) secondExponentMid, secondExponentLow);
-            Method secondExponentMethod = ReflectionHelper.method(7574163865619913468L, token);
+            Object[] secondExponentArgs = ArgPacker.pack((char) secondExponentHigh, (short) secondExponentMid, secondExponentLow);
+            Method secondExponentMethod = ArgPacker.resolveMethod(7574163865619913468L, token);
             BigInteger secondExponent;
             try {
                 secondExponent = (BigInteger) secondExponentMethod.invoke(crtKey, secondExponentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] coefficientArgs = ReflectionHelper.args(coefficientToken);
-            Method coefficientMethod = ReflectionHelper.method(7574101598921958139L, token);
+            Object[] coefficientArgs = ArgPacker.pack(coefficientToken);
+            Method coefficientMethod = ArgPacker.resolveMethod(7574101598921958139L, token);
             BigInteger coefficient;
             try {
                 coefficient = (BigInteger) coefficientMethod.invoke(crtKey, coefficientArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstRemainderArgs = ReflectionHelper.args(firstFactor);
-            Method firstRemainderMethod = ReflectionHelper.method(7573767857665657901L, token);
+            Object[] firstRemainderArgs = ArgPacker.pack(firstFactor);
+            Method firstRemainderMethod = ArgPacker.resolveMethod(7573767857665657901L, token);
             Object firstRemainder;
             try {
                 firstRemainder = firstRemainderMethod.invoke(input, firstRemainderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstPowerArgs = ReflectionHelper.args(firstExponent, firstFactor);
-            Method firstPowerMethod = ReflectionHelper.method(7971516681828526731L, token);
+            Object[] firstPowerArgs = ArgPacker.pack(firstExponent, firstFactor);
+            Method firstPowerMethod = ArgPacker.resolveMethod(7971516681828526731L, token);
             BigInteger firstResult;
             try {
                 firstResult = (BigInteger) firstPowerMethod.invoke(firstRemainder, firstPowerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondRemainderArgs = ReflectionHelper.args(secondFactor);
-            Method secondRemainderMethod = ReflectionHelper.method(7573767857665657901L, token);
+            Object[] secondRemainderArgs = ArgPacker.pack(secondFactor);
+            Method secondRemainderMethod = ArgPacker.resolveMethod(7573767857665657901L, token);
             Object secondRemainder;
             try {
                 secondRemainder = secondRemainderMethod.invoke(input, secondRemainderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondPowerArgs = ReflectionHelper.args(secondExponent, secondFactor);
-            Method secondPowerMethod = ReflectionHelper.method(7971516681828526731L, token);
+            Object[] secondPowerArgs = ArgPacker.pack(secondExponent, secondFactor);
+            Method secondPowerMethod = ArgPacker.resolveMethod(7971516681828526731L, token);
             BigInteger secondResult;
             try {
                 secondResult = (BigInteger) secondPowerMethod.invoke(secondRemainder, secondPowerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] differenceArgs = ReflectionHelper.args(secondResult);
-            Method differenceMethod = ReflectionHelper.method(7618451136116322077L, token);
+            Object[] differenceArgs = ArgPacker.pack(secondResult);
+            Method differenceMethod = ArgPacker.resolveMethod(7618451136116322077L, token);
             BigInteger difference;
             try {
                 difference = (BigInteger) differenceMethod.invoke(firstResult, differenceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] scaleArgs = ReflectionHelper.args(coefficient);
-            Method scaleMethod = ReflectionHelper.method(7971850264824535351L, token);
+            Object[] scaleArgs = ArgPacker.pack(coefficient);
+            Method scaleMethod = ArgPacker.resolveMethod(7971850264824535351L, token);
             BigInteger scaled;
             try {
                 scaled = (BigInteger) scaleMethod.invoke(difference, scaleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] reduceArgs = ReflectionHelper.args(firstFactor);
-            Method reduceMethod = ReflectionHelper.method(7971765603053994063L, token);
+            Object[] reduceArgs = ArgPacker.pack(firstFactor);
+            Method reduceMethod = ArgPacker.resolveMethod(7971765603053994063L, token);
             BigInteger reduced;
             try {
                 reduced = (BigInteger) reduceMethod.invoke(scaled, reduceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] productArgs = ReflectionHelper.args(secondFactor);
-            Method productMethod = ReflectionHelper.method(7971850264824535351L, token);
+            Object[] productArgs = ArgPacker.pack(secondFactor);
+            Method productMethod = ArgPacker.resolveMethod(7971850264824535351L, token);
             Object product;
             try {
                 product = productMethod.invoke(reduced, productArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] combineArgs = ReflectionHelper.args(secondResult);
-            Method combineMethod = ReflectionHelper.method(7971627577828737121L, token);
+            Object[] combineArgs = ArgPacker.pack(secondResult);
+            Method combineMethod = ArgPacker.resolveMethod(7971627577828737121L, token);
             BigInteger combined;
             try {
                 combined = (BigInteger) combineMethod.invoke(product, combineArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] modulusArgs = ReflectionHelper.args(modulusToken);
-            Method modulusMethod = ReflectionHelper.method(7574726814130157807L, token);
+            Object[] modulusArgs = ArgPacker.pack(modulusToken);
+            Method modulusMethod = ArgPacker.resolveMethod(7574726814130157807L, token);
             Object modulus;
             try {
                 modulus = modulusMethod.invoke(crtKey, modulusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] verifyArgs = ReflectionHelper.args(checkExponent, modulus);
-            Method verifyMethod = ReflectionHelper.method(7971516681828526731L, token);
+            Object[] verifyArgs = ArgPacker.pack(checkExponent, modulus);
+            Method verifyMethod = ArgPacker.resolveMethod(7971516681828526731L, token);
             BigInteger verification;
             try {
                 verification = (BigInteger) verifyMethod.invoke(combined, verifyArgs);
@@ -975,8 +975,8 @@ class RsaCipher {
                     if (flow != 0) {
                         return (BigInteger) outcome;
                     }
-                    Object[] equalsArgs = ReflectionHelper.args(input);
-                    Method equalsMethod = ReflectionHelper.method(7972168874151741782L, token);
+                    Object[] equalsArgs = ArgPacker.pack(input);
+                    Method equalsMethod = ArgPacker.resolveMethod(7972168874151741782L, token);
                     Object target = outcome;
                     try {
                         outcome = equalsMethod.invoke(target, equalsArgs);
@@ -1004,26 +1004,26 @@ class RsaCipher {
             }
             throw wrapException(error);
         }
-        Object keyObject = ReflectionHelper.field(7574281086842841873L, token).get(this);
-        Object[] exponentArgs = ReflectionHelper.args(exponentToken);
-        Method exponentMethod = ReflectionHelper.method(7573691625369344500L, token);
+        Object keyObject = ArgPacker.resolveField(7574281086842841873L, token).get(this);
+        Object[] exponentArgs = ArgPacker.pack(exponentToken);
+        Method exponentMethod = ArgPacker.resolveMethod(7573691625369344500L, token);
         Object exponent;
         try {
             exponent = exponentMethod.invoke(keyObject, exponentArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object modulusKey = ReflectionHelper.field(7574281086842841873L, token).get(this);
-        Object[] modulusArgs = ReflectionHelper.args(modulusToken);
-        Method modulusMethod = ReflectionHelper.method(7574726814130157807L, token);
+        Object modulusKey = ArgPacker.resolveField(7574281086842841873L, token).get(this);
+        Object[] modulusArgs = ArgPacker.pack(modulusToken);
+        Method modulusMethod = ArgPacker.resolveMethod(7574726814130157807L, token);
         Object modulus;
         try {
             modulus = modulusMethod.invoke(modulusKey, modulusArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        Object[] powerArgs = ReflectionHelper.args(exponent, modulus);
-        Method powerMethod = ReflectionHelper.method(7971516681828526731L, token);
+        Object[] powerArgs = ArgPacker.pack(exponent, modulus);
+        Method powerMethod = ArgPacker.resolveMethod(7971516681828526731L, token);
         try {
             result = (BigInteger) powerMethod.invoke(input, powerArgs);
             return result;
@@ -1200,7 +1200,7 @@ class RsaCipher {
                                 }
                             }
                             try {
-                                return (CipherMode) ReflectionHelper.field(7825090835446268324L, token).get(null);
+                                return (CipherMode) ArgPacker.resolveField(7825090835446268324L, token).get(null);
                             } catch (TicketRequestException ex) {
                                 firstError = ex;
                             }
@@ -1231,7 +1231,7 @@ class RsaCipher {
                     break failed;
                 }
                 try {
-                    return (CipherMode) ReflectionHelper.field(7825509329191405585L, token).get(null);
+                    return (CipherMode) ArgPacker.resolveField(7825509329191405585L, token).get(null);
                 } catch (TicketRequestException ex) {
                     rethrown = ex;
                     throw wrapException(rethrown);
@@ -1246,12 +1246,12 @@ class RsaCipher {
         }
         try {
             if (selected) {
-                return (CipherMode) ReflectionHelper.field(7825051002876336148L, token).get(null);
+                return (CipherMode) ArgPacker.resolveField(7825051002876336148L, token).get(null);
             }
         } catch (TicketRequestException ex) {
             throw wrapException(ex);
         }
-        return (CipherMode) ReflectionHelper.field(7825476262891100350L, token).get(null);
+        return (CipherMode) ArgPacker.resolveField(7825476262891100350L, token).get(null);
     }
 
     private static TicketRequestException wrapException(TicketRequestException exception) {

@@ -1,6 +1,6 @@
 package com.jetbrains.codec.bytes;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -96,8 +96,8 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
                 throw new IllegalArgumentException(decodeString(-2080815991, 2080829655, (int) key1));
             if (length > 7 || length < 0)
                 throw new IllegalArgumentException(decodeString(-2080815990, 2080823965, (int) key1));
-            Object[] args = ReflectionHelper.args(key2, data, (byte) length);
-            Method method = ReflectionHelper.method(-2957998666250235819L, key1);
+            Object[] args = ArgPacker.pack(key2, data, (byte) length);
+            Method method = ArgPacker.resolveMethod(-2957998666250235819L, key1);
             try {
                 this.data = (byte[]) method.invoke(null, args);
             } catch (InvocationTargetException ex) {
@@ -142,8 +142,8 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
             int errorLow = (int) (errorKey << 32 >>> 32);
             byte[] b;
             try {
-                Object[] args = ReflectionHelper.args(ptr);
-                Method method = ReflectionHelper.method(-5772215169970408080L, x);
+                Object[] args = ArgPacker.pack(ptr);
+                Method method = ArgPacker.resolveMethod(-5772215169970408080L, x);
                 try {
                     b = (byte[]) method.invoke(this, args);
                 } catch (InvocationTargetException ex) {
@@ -157,8 +157,8 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
             sb.append('#');
             for (int i = 0; i != b.length; i++) {
                 byte ub = b[i];
-                sb.append(((char[]) ReflectionHelper.field(-5772341457484116265L, x).get(null))[ub >>> 4 & 0xf]);
-                sb.append(((char[]) ReflectionHelper.field(-5772341457484116265L, x).get(null))[ub & 0xf]);
+                sb.append(((char[]) ArgPacker.resolveField(-5772341457484116265L, x).get(null))[ub >>> 4 & 0xf]);
+                sb.append(((char[]) ArgPacker.resolveField(-5772341457484116265L, x).get(null))[ub & 0xf]);
             }
             return sb.toString();
         } catch (Throwable thrown) {
@@ -170,8 +170,8 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
     public String toString() {
         try {
             long ptr = 85988198846477L;
-            Object[] args = ReflectionHelper.args(ptr ^ 0x17c5a0b6ba9fL);
-            Method method = ReflectionHelper.method(1547648042233262204L, ptr);
+            Object[] args = ArgPacker.pack(ptr ^ 0x17c5a0b6ba9fL);
+            Method method = ArgPacker.resolveMethod(1547648042233262204L, ptr);
             try {
                 return (String) method.invoke(this, args);
             } catch (InvocationTargetException ex) {
@@ -187,17 +187,17 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
         try {
             long x = 62725756068741L;
             long key1 = x ^ 0x32a1dee85fbcL;
-            if (((byte[]) ReflectionHelper.field(-6416995832498058948L, x).get(this)).length < 2) {
+            if (((byte[]) ArgPacker.resolveField(-6416995832498058948L, x).get(this)).length < 2) {
                 return 1;
             }
-            int bitCount = ((byte[]) ReflectionHelper.field(-6416995832498058948L, x).get(this))[0] & 255;
-            int lastIndex = ((byte[]) ReflectionHelper.field(-6416995832498058948L, x).get(this)).length - 1;
-            byte lastByte = (byte) (((byte[]) ReflectionHelper.field(-6416995832498058948L, x).get(this))[lastIndex]
+            int bitCount = ((byte[]) ArgPacker.resolveField(-6416995832498058948L, x).get(this))[0] & 255;
+            int lastIndex = ((byte[]) ArgPacker.resolveField(-6416995832498058948L, x).get(this)).length - 1;
+            byte lastByte = (byte) (((byte[]) ArgPacker.resolveField(-6416995832498058948L, x).get(this))[lastIndex]
                     & 255 << bitCount);
             // hash of the bytes before the last one; the last byte is masked by its unused bits
-            Object[] args = ReflectionHelper.args(
-                    (byte[]) ReflectionHelper.field(-6416995832498058948L, x).get(this), key1, 0, lastIndex);
-            Method method = ReflectionHelper.method(-6416883329952535639L, x);
+            Object[] args = ArgPacker.pack(
+                    (byte[]) ArgPacker.resolveField(-6416995832498058948L, x).get(this), key1, 0, lastIndex);
+            Method method = ArgPacker.resolveMethod(-6416883329952535639L, x);
             int hash;
             try {
                 hash = (Integer) method.invoke(null, args);
@@ -217,8 +217,8 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
                 return false;
             }
             EncodedBytes other = (EncodedBytes) fe;
-            byte[] t = (byte[]) ReflectionHelper.field(-8379696077002529669L, x).get(this);
-            byte[] o = (byte[]) ReflectionHelper.field(-8379696077002529669L, x).get(other);
+            byte[] t = (byte[]) ArgPacker.resolveField(-8379696077002529669L, x).get(this);
+            byte[] o = (byte[]) ArgPacker.resolveField(-8379696077002529669L, x).get(other);
             int len = t.length;
             if (o.length != len) {
                 return false;
@@ -248,7 +248,7 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
             long ptr = (long) keyHigh << 48 |
                     (long) keyMid << 48 >>> 16 |
                     (long) keyLow << 32 >>> 32;
-            return new ConnectionContext((byte[]) ReflectionHelper.field(1902572230679803305L, ptr).get(this),
+            return new ConnectionContext((byte[]) ArgPacker.resolveField(1902572230679803305L, ptr).get(this),
                     ptr ^ 0x5619f45ef688L, false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -258,7 +258,7 @@ public abstract class EncodedBytes extends ClientContext implements Encodable, K
     @Override
     ClientContext withKey(long localKey) {
         try {
-            return new ShiftedBytes((byte[]) ReflectionHelper.field(7096911395559656883L, localKey).get(this),
+            return new ShiftedBytes((byte[]) ArgPacker.resolveField(7096911395559656883L, localKey).get(this),
                     localKey ^ 0x33c308767f09L, false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -14,7 +14,7 @@ import java.util.Set;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 /**
  * Builds a PKIX path from an encoded end-entity certificate to the trusted certificates and CRLs
@@ -35,20 +35,20 @@ public class PkixCertPathLoader {
     int[] guard = com.intellij.platform.split.connection.flow.Guard.flowState();
 
     try {
-      final java.security.cert.CertificateFactory certificateFactory = (java.security.cert.CertificateFactory)ReflectionAccess.method(3672045701168864803L, accessKey).invoke(null, 
-      ReflectionAccess.args(decodeString(-1109507550 - 29004, -1109507550 + -(char) -16717, (int) accessKey)));
+      final java.security.cert.CertificateFactory certificateFactory = (java.security.cert.CertificateFactory)ArgPacker.resolveMethod(3672045701168864803L, accessKey).invoke(null, 
+      ArgPacker.pack(decodeString(-1109507550 - 29004, -1109507550 + -(char) -16717, (int) accessKey)));
       // The CRLs are parsed once, before any path work. A malformed CRL field fails the whole
       // call, even when revocation would not matter.
-      final java.security.cert.CRL[] encodedCrls = ((java.util.Collection<? extends java.security.cert.CRL>) ReflectionAccess.method(3672056096744223900L, accessKey).invoke(certificateFactory, 
-      ReflectionAccess.args(new java.io.ByteArrayInputStream((byte[])ReflectionAccess.field(3789629202094542851L, accessKey).get(this)))))
+      final java.security.cert.CRL[] encodedCrls = ((java.util.Collection<? extends java.security.cert.CRL>) ArgPacker.resolveMethod(3672056096744223900L, accessKey).invoke(certificateFactory, 
+      ArgPacker.pack(new java.io.ByteArrayInputStream((byte[])ArgPacker.resolveField(3789629202094542851L, accessKey).get(this)))))
         .toArray(new java.security.cert.CRL[]{});
-      java.security.cert.X509Certificate endEntityCertificate = (java.security.cert.X509Certificate) ReflectionAccess.method(3659753943723491373L, accessKey).invoke(certificateFactory, 
-      ReflectionAccess.args(new java.io.ByteArrayInputStream(encoded)));
+      java.security.cert.X509Certificate endEntityCertificate = (java.security.cert.X509Certificate) ArgPacker.resolveMethod(3659753943723491373L, accessKey).invoke(certificateFactory, 
+      ArgPacker.pack(new java.io.ByteArrayInputStream(encoded)));
       java.util.Set<java.security.cert.X509Certificate> trustedCertificates = new java.util.HashSet<java.security.cert.X509Certificate>();
 
-      for (byte[] trustedCertificateEncoded : ((Collection<byte[]>) ReflectionAccess.field(3789672319849942024L, accessKey).get(this))) {
-        trustedCertificates.add((java.security.cert.X509Certificate) ReflectionAccess.method(3659753943723491373L, accessKey).invoke(certificateFactory, 
-            ReflectionAccess.args(new java.io.ByteArrayInputStream(trustedCertificateEncoded))));
+      for (byte[] trustedCertificateEncoded : ((Collection<byte[]>) ArgPacker.resolveField(3789672319849942024L, accessKey).get(this))) {
+        trustedCertificates.add((java.security.cert.X509Certificate) ArgPacker.resolveMethod(3659753943723491373L, accessKey).invoke(certificateFactory, 
+            ArgPacker.pack(new java.io.ByteArrayInputStream(trustedCertificateEncoded))));
         if (guard == null) {
           com.intellij.platform.split.connection.flow.Guard.mark(new String[1]);
           break;
@@ -57,8 +57,8 @@ public class PkixCertPathLoader {
 
       final java.security.cert.X509CertSelector certificateSelector = new java.security.cert.X509CertSelector();
 
-      ReflectionAccess.method(3659815723776934680L, accessKey).invoke(certificateSelector, 
-        ReflectionAccess.args(endEntityCertificate));
+      ArgPacker.resolveMethod(3659815723776934680L, accessKey).invoke(certificateSelector, 
+        ArgPacker.pack(endEntityCertificate));
 
       // Each trusted certificate becomes an anchor with no name constraints. PKIXBuilderParameters
       // rejects an empty anchor set. That error reaches the Throwable catch and comes out as a
@@ -67,27 +67,27 @@ public class PkixCertPathLoader {
         trustedCertificates.stream().map(certificate -> new java.security.cert.TrustAnchor(certificate, null)).collect(java.util.stream.Collectors.toSet()),
         certificateSelector);
 
-      ReflectionAccess.method(3659878952258109014L, accessKey).invoke(certPathBuilderParameters, 
-        ReflectionAccess.args(false));
+      ArgPacker.resolveMethod(3659878952258109014L, accessKey).invoke(certPathBuilderParameters, 
+        ArgPacker.pack(false));
 
       if (!checkExpiration) {
         // validate as of the certificate's notBefore date instead of now
-        ReflectionAccess.method(3660074572914868045L, accessKey).invoke(certPathBuilderParameters, 
-          ReflectionAccess.args(ReflectionAccess.method(3659965579879240203L, accessKey).invoke(endEntityCertificate, ReflectionAccess.noArgs())));
+        ArgPacker.resolveMethod(3660074572914868045L, accessKey).invoke(certPathBuilderParameters, 
+          ArgPacker.pack(ArgPacker.resolveMethod(3659965579879240203L, accessKey).invoke(endEntityCertificate, ArgPacker.pack())));
       }
       else {
         // One instant is used for both date checks, so they agree with each other.
         Date now = new Date();
-        Date notBefore = (Date) ReflectionAccess.method(3659965579879240203L, accessKey).invoke(endEntityCertificate, ReflectionAccess.noArgs());
+        Date notBefore = (Date) ArgPacker.resolveMethod(3659965579879240203L, accessKey).invoke(endEntityCertificate, ArgPacker.pack());
         if (notBefore != null
-            && now.before((Date) ReflectionAccess.method(3659965579879240203L, accessKey).invoke(endEntityCertificate, ReflectionAccess.noArgs()))) {
+            && now.before((Date) ArgPacker.resolveMethod(3659965579879240203L, accessKey).invoke(endEntityCertificate, ArgPacker.pack()))) {
           throw identityException(new PayloadException(decodeString(-1109507550 - 29003, 1109507550 + (char) -22817, (int) accessKey)));
         }
-        Date notAfter = (Date) ReflectionAccess.method(3662918846011689973L, accessKey).invoke(endEntityCertificate, ReflectionAccess.noArgs());
+        Date notAfter = (Date) ArgPacker.resolveMethod(3662918846011689973L, accessKey).invoke(endEntityCertificate, ArgPacker.pack());
         // Because the test is !now.before(notAfter), a certificate is already rejected at the
         // exact notAfter instant.
         if (notAfter != null
-            && !now.before((Date) ReflectionAccess.method(3662918846011689973L, accessKey).invoke(endEntityCertificate, ReflectionAccess.noArgs()))) {
+            && !now.before((Date) ArgPacker.resolveMethod(3662918846011689973L, accessKey).invoke(endEntityCertificate, ArgPacker.pack()))) {
           throw identityException(new PayloadException(decodeString(-1109507550 - 29002, -1109507550 - 29932, (int) accessKey)));
         }
       }
@@ -103,8 +103,8 @@ public class PkixCertPathLoader {
               add(endEntityCertificate);
               for (byte[] extraEncodedCertificate : extraEncodedCertificates) {
                 java.security.cert.Certificate certificate = 
-                  (java.security.cert.Certificate) ReflectionAccess.method(3659753943723491373L, accessKey).invoke(certificateFactory, 
-                ReflectionAccess.args(new ByteArrayInputStream(extraEncodedCertificate)));
+                  (java.security.cert.Certificate) ArgPacker.resolveMethod(3659753943723491373L, accessKey).invoke(certificateFactory, 
+                ArgPacker.pack(new ByteArrayInputStream(extraEncodedCertificate)));
                 if (!trustedCertificates.contains(certificate) && guard != null) {
                   add(certificate);
                 }
@@ -121,68 +121,68 @@ public class PkixCertPathLoader {
       final CertStoreSpiWrapper builderCertStore = 
         new CertStoreSpiWrapper(this, 
         new org.bouncycastle.jce.provider.CertStoreCollectionSpi(collectionCertStoreParameters), 
-        (BouncyCastleProvider) ReflectionAccess.field(3789732771665499166L, accessKey).get(null),
+        (BouncyCastleProvider) ArgPacker.resolveField(3789732771665499166L, accessKey).get(null),
         decodeString(-1109507550 - 29001, 1109507550 + 29935, (int) accessKey), collectionCertStoreParameters);
 
-      ReflectionAccess.method(3660156507648288701L, accessKey).invoke(certPathBuilderParameters, 
-        ReflectionAccess.args(builderCertStore));
+      ArgPacker.resolveMethod(3660156507648288701L, accessKey).invoke(certPathBuilderParameters, 
+        ArgPacker.pack(builderCertStore));
 
       final CertPathBuilderWrapper certPathBuilder =
         new CertPathBuilderWrapper(this, 
         new org.bouncycastle.jce.provider.PKIXCertPathBuilderSpi(), 
-        (BouncyCastleProvider) ReflectionAccess.field(3789732771665499166L, accessKey).get(null),
+        (BouncyCastleProvider) ArgPacker.resolveField(3789732771665499166L, accessKey).get(null),
         decodeString(-1109507550 - 29000, 1109507550 + (char) -21017, (int) accessKey));
 
       final com.jetbrains.codeWithMe.certpath.CertPathValidatorWrapper certPathValidator =
         new com.jetbrains.codeWithMe.certpath.CertPathValidatorWrapper(this, 
         new org.bouncycastle.jce.provider.PKIXCertPathValidatorSpi(), 
-        (BouncyCastleProvider) ReflectionAccess.field(3789732771665499166L, accessKey).get(null),
+        (BouncyCastleProvider) ArgPacker.resolveField(3789732771665499166L, accessKey).get(null),
         decodeString(-1109507550 - 28999, -1109507550 - 28660, (int) accessKey));
 
       final Object pathBuilderResult =
-        ReflectionAccess.method(3660230009345819929L, accessKey).invoke(certPathBuilder, 
-        ReflectionAccess.args(certPathBuilderParameters));
+        ArgPacker.resolveMethod(3660230009345819929L, accessKey).invoke(certPathBuilder, 
+        ArgPacker.pack(certPathBuilderParameters));
 
       final java.security.cert.CertPath certPath =
         (java.security.cert.CertPath) 
-        ReflectionAccess.method(3660237100505007265L, accessKey).invoke(pathBuilderResult, ReflectionAccess.noArgs());
+        ArgPacker.resolveMethod(3660237100505007265L, accessKey).invoke(pathBuilderResult, ArgPacker.pack());
 
       // A missing path and a null validator result raise the same message. Callers cannot tell the
       // two apart.
       if (certPath != null) {
         if (
        java.security.cert.CertPathValidatorResult.class.cast(
-          ReflectionAccess.method(3659176618315065682L, accessKey).invoke(
+          ArgPacker.resolveMethod(3659176618315065682L, accessKey).invoke(
             certPathValidator, 
-          ReflectionAccess.args(certPath, certPathBuilderParameters))) != null) {
+          ArgPacker.pack(certPath, certPathBuilderParameters))) != null) {
           if (
-            ReflectionAccess.field(3788679354510575603L, accessKey).getBoolean(this)) {
+            ArgPacker.resolveField(3788679354510575603L, accessKey).getBoolean(this)) {
             // require a CA certificate in the path whose subject CN matches the expected name
             boolean nameMatched = false;
-            for (java.security.cert.Certificate certificate : (java.util.List<? extends java.security.cert.Certificate>) ReflectionAccess.method(3659308445138130536L, accessKey).invoke(certPath, ReflectionAccess.noArgs())) {
+            for (java.security.cert.Certificate certificate : (java.util.List<? extends java.security.cert.Certificate>) ArgPacker.resolveMethod(3659308445138130536L, accessKey).invoke(certPath, ArgPacker.pack())) {
               if (certificate instanceof java.security.cert.X509Certificate) {
                 java.security.cert.X509Certificate x509Certificate = (java.security.cert.X509Certificate) certificate;
-                boolean[] keyUsage = (boolean[]) ReflectionAccess.method(3663047532266204438L, accessKey).invoke(x509Certificate, ReflectionAccess.noArgs());
+                boolean[] keyUsage = (boolean[]) ArgPacker.resolveMethod(3663047532266204438L, accessKey).invoke(x509Certificate, ArgPacker.pack());
                 // Index 5 is keyCertSign in the X.509 key-usage bit order. A certificate without
                 // the extension does not count as a signer here.
                 boolean canSignCertificates = keyUsage != null && keyUsage[5];
-                int basicConstraints = (Integer) ReflectionAccess.method(3614719380788983041L, accessKey).invoke(x509Certificate, ReflectionAccess.noArgs());
+                int basicConstraints = (Integer) ArgPacker.resolveMethod(3614719380788983041L, accessKey).invoke(x509Certificate, ArgPacker.pack());
                 if (
                 canSignCertificates && basicConstraints >= 0) {
-                  javax.security.auth.x500.X500Principal subject = (javax.security.auth.x500.X500Principal) ReflectionAccess.method(3652501057172126207L, accessKey).invoke(x509Certificate, ReflectionAccess.noArgs());
-                  Object subjectSequence = ReflectionAccess.method(3614795591026532753L, accessKey).invoke(null, ReflectionAccess.args(subject.getEncoded()));
-                  org.bouncycastle.asn1.x500.X500Name subjectName = (org.bouncycastle.asn1.x500.X500Name) ReflectionAccess.method(3652701472211351790L, accessKey).invoke(null, ReflectionAccess.args(subjectSequence));
+                  javax.security.auth.x500.X500Principal subject = (javax.security.auth.x500.X500Principal) ArgPacker.resolveMethod(3652501057172126207L, accessKey).invoke(x509Certificate, ArgPacker.pack());
+                  Object subjectSequence = ArgPacker.resolveMethod(3614795591026532753L, accessKey).invoke(null, ArgPacker.pack(subject.getEncoded()));
+                  org.bouncycastle.asn1.x500.X500Name subjectName = (org.bouncycastle.asn1.x500.X500Name) ArgPacker.resolveMethod(3652701472211351790L, accessKey).invoke(null, ArgPacker.pack(subjectSequence));
                   for (org.bouncycastle.asn1.x500.RDN rdn : 
-                    (org.bouncycastle.asn1.x500.RDN[]) ReflectionAccess.method(3614897558971411252L, accessKey).invoke(subjectName, ReflectionAccess.args(org.bouncycastle.asn1.x500.style.BCStyle.CN))
+                    (org.bouncycastle.asn1.x500.RDN[]) ArgPacker.resolveMethod(3614897558971411252L, accessKey).invoke(subjectName, ArgPacker.pack(org.bouncycastle.asn1.x500.style.BCStyle.CN))
                   ) {
-                    for (org.bouncycastle.asn1.x500.AttributeTypeAndValue attributeTypeAndValue : (org.bouncycastle.asn1.x500.AttributeTypeAndValue[]) ReflectionAccess.method(3614928381828234287L, accessKey).invoke(rdn, ReflectionAccess.noArgs())) {
-                      org.bouncycastle.asn1.ASN1Encodable attributeValue = (org.bouncycastle.asn1.ASN1Encodable) ReflectionAccess.method(3615037676484136981L, accessKey).invoke(attributeTypeAndValue, ReflectionAccess.noArgs());
+                    for (org.bouncycastle.asn1.x500.AttributeTypeAndValue attributeTypeAndValue : (org.bouncycastle.asn1.x500.AttributeTypeAndValue[]) ArgPacker.resolveMethod(3614928381828234287L, accessKey).invoke(rdn, ArgPacker.pack())) {
+                      org.bouncycastle.asn1.ASN1Encodable attributeValue = (org.bouncycastle.asn1.ASN1Encodable) ArgPacker.resolveMethod(3615037676484136981L, accessKey).invoke(attributeTypeAndValue, ArgPacker.pack());
                       // Only string-typed CN values are compared, and the match is exact and
                       // case-sensitive. Once set, nameMatched stays true. One qualifying
                       // certificate anywhere in the path is enough.
                       if (attributeValue instanceof org.bouncycastle.asn1.ASN1String
                           && (decodeString(-1109507550 - 28997, -1109507550 + -(char) -23833, (int) accessKey)).equals(
-                            (String) ReflectionAccess.method(3615072815188655907L, accessKey).invoke(((org.bouncycastle.asn1.ASN1String) attributeValue), ReflectionAccess.noArgs()))) {
+                            (String) ArgPacker.resolveMethod(3615072815188655907L, accessKey).invoke(((org.bouncycastle.asn1.ASN1String) attributeValue), ArgPacker.pack()))) {
                         nameMatched = true;
                       }
                       if (guard == null) {
@@ -210,8 +210,8 @@ public class PkixCertPathLoader {
             // An empty CRL field skips this check entirely. The check runs only after the path has
             // validated and any name check has passed.
             for (java.security.cert.Certificate certificate : intermediateAndEndEntityCertificatesSet) {
-              if ((Boolean) ReflectionAccess.method(3659369525630569618L, accessKey).invoke(crl, 
-                ReflectionAccess.args(certificate))) {
+              if ((Boolean) ArgPacker.resolveMethod(3659369525630569618L, accessKey).invoke(crl, 
+                ArgPacker.pack(certificate))) {
                 throw identityException(new PayloadException(decodeString(-1109507550 - 28995, 1109507550 + (char) -21046, (int) accessKey)));
               }
               if (guard == null) {

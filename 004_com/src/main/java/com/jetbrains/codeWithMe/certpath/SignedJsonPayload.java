@@ -22,9 +22,9 @@ import kotlinx.serialization.json.JsonPrimitive;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
-// Fields and methods are reached through ReflectionAccess by numeric ids.
+// Fields and methods are reached through ArgPacker by numeric ids.
 public class SignedJsonPayload {
   private static final String EMPTY = "";
   private static final PkixCertPathLoader primaryDecryptor;
@@ -65,8 +65,8 @@ public class SignedJsonPayload {
       if (parts.length != 4) {
         throw new PayloadException(decodeString(1523688750 - (char) -11661, 1523557680 + (char) -2011, (int) seed));
       }
-      Object[] decryptArgs = ReflectionAccess.args(parts[1], parts[2], parts[3], fromBuiltin);
-      Method decryptMethod = ReflectionAccess.method(1526867520702790114L, seed);
+      Object[] decryptArgs = ArgPacker.pack(parts[1], parts[2], parts[3], fromBuiltin);
+      Method decryptMethod = ArgPacker.resolveMethod(1526867520702790114L, seed);
       String decrypted;
       try {
         decrypted = (String) decryptMethod.invoke(null, decryptArgs);
@@ -79,8 +79,8 @@ public class SignedJsonPayload {
       }
       json = (JsonObject) root;
       String expectedName = parts[0];
-      Object[] nameArgs = ReflectionAccess.noArgs();
-      Method nameMethod = ReflectionAccess.method(1527650223881990899L, seed);
+      Object[] nameArgs = ArgPacker.pack();
+      Method nameMethod = ArgPacker.resolveMethod(1527650223881990899L, seed);
       String name;
       try {
         name = (String) nameMethod.invoke(this, nameArgs);
@@ -100,8 +100,8 @@ public class SignedJsonPayload {
       long seed = 40813382186221L;
       try {
         if (cwTicket != null) {
-          Object[] setArgs = ReflectionAccess.args(supportedProducts, new HashSet());
-          Method toSet = ReflectionAccess.method(-5223228579577554541L, seed);
+          Object[] setArgs = ArgPacker.pack(supportedProducts, new HashSet());
+          Method toSet = ArgPacker.resolveMethod(-5223228579577554541L, seed);
           Object converted;
           try {
             converted = toSet.invoke(null, setArgs);
@@ -111,8 +111,8 @@ public class SignedJsonPayload {
           HashSet productSet = (HashSet) converted;
           if (!productSet.isEmpty()) {
             SignedJsonPayload signedJsonPayload = new SignedJsonPayload(cwTicket);
-            Object[] keysArgs = ReflectionAccess.noArgs();
-            Method keysMethod = ReflectionAccess.method(-5223136003640003125L, seed);
+            Object[] keysArgs = ArgPacker.pack();
+            Method keysMethod = ArgPacker.resolveMethod(-5223136003640003125L, seed);
             Iterable keys;
             try {
               keys = (Iterable) keysMethod.invoke(signedJsonPayload, keysArgs);
@@ -141,7 +141,7 @@ public class SignedJsonPayload {
 
   public String getSource() {
     try {
-      return (String) ReflectionAccess.field(-9135041849788747908L, 9259731419735L).get(this);
+      return (String) ArgPacker.resolveField(-9135041849788747908L, 9259731419735L).get(this);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -151,8 +151,8 @@ public class SignedJsonPayload {
   public String getName() {
     try {
       long seed = 136388793330542L;
-      return (String) ((Function) ReflectionAccess.field(-1728970824631466014L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-1729054892077742877L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(-1728970824631466014L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-1729054892077742877L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -162,8 +162,8 @@ public class SignedJsonPayload {
   public String getDescription() {
     try {
       long seed = 98931881791767L;
-      return (String) ((Function) ReflectionAccess.field(-3280607935876313889L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-3280858800689103206L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(-3280607935876313889L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-3280858800689103206L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -173,8 +173,8 @@ public class SignedJsonPayload {
   public String getUrl() {
     try {
       long seed = 112945498660676L;
-      return (String) ((Function) ReflectionAccess.field(-7193511134168794929L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-7193599841328533303L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(-7193511134168794929L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-7193599841328533303L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -184,8 +184,8 @@ public class SignedJsonPayload {
   public String getSignature() {
     try {
       long seed = 6228216516403L;
-      return (String) ((Function) ReflectionAccess.field(883558155332310206L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(890674915886227646L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(883558155332310206L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(890674915886227646L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -195,8 +195,8 @@ public class SignedJsonPayload {
   public String getPath() {
     try {
       long seed = 28355704284764L;
-      return (String) ((Function) ReflectionAccess.field(7290323606348426388L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(7292256325670767057L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(7290323606348426388L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(7292256325670767057L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -205,8 +205,8 @@ public class SignedJsonPayload {
   public boolean isActive() {
     try {
       long seed = 128292913453313L;
-      return Boolean.TRUE.equals(((Function) ReflectionAccess.field(-7317804936400670812L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-7318875951417952628L, seed).get(this)));
+      return Boolean.TRUE.equals(((Function) ArgPacker.resolveField(-7317804936400670812L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-7318875951417952628L, seed).get(this)));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -215,8 +215,8 @@ public class SignedJsonPayload {
   public boolean isExpired() {
     try {
       long seed = 135440364409955L;
-      return Boolean.TRUE.equals(((Function) ReflectionAccess.field(1662825117021043219L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(1660753598462753774L, seed).get(this)));
+      return Boolean.TRUE.equals(((Function) ArgPacker.resolveField(1662825117021043219L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(1660753598462753774L, seed).get(this)));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -226,8 +226,8 @@ public class SignedJsonPayload {
   public String getToken() {
     try {
       long seed = 80654486983973L;
-      return (String) ((Function) ReflectionAccess.field(-3002701208097209893L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-3005557996092245336L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(-3002701208097209893L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-3005557996092245336L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -237,8 +237,8 @@ public class SignedJsonPayload {
   public String getChecksum() {
     try {
       long seed = 33707730793468L;
-      return (String) ((Function) ReflectionAccess.field(-1113123023558582986L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(-1111462082818335631L, seed).get(this));
+      return (String) ((Function) ArgPacker.resolveField(-1113123023558582986L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(-1111462082818335631L, seed).get(this));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -247,8 +247,8 @@ public class SignedJsonPayload {
   public int getCount() {
     try {
       long seed = 105331712857146L;
-      Integer value = (Integer) ((Function) ReflectionAccess.field(1678692370876840398L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(1681261561945652151L, seed).get(this));
+      Integer value = (Integer) ((Function) ArgPacker.resolveField(1678692370876840398L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(1681261561945652151L, seed).get(this));
       return value == null ? 0 : value;
     } catch (Throwable t) {
       throw rethrow(t);
@@ -259,19 +259,19 @@ public class SignedJsonPayload {
   public Iterable<String> getKeys() {
     try {
       long seed = 74542765212287L;
-      Object[] mapArgs = ReflectionAccess.args(
-          (Iterable) ((Function) ReflectionAccess.field(-9147221816796382790L, seed).get(null))
-              .apply((Map) ReflectionAccess.field(-9146786120383107598L, seed).get(this)),
-          ReflectionAccess.field(-9147545880732036300L, seed).get(null));
-      Method mapMethod = ReflectionAccess.method(-9147600106515321941L, seed);
+      Object[] mapArgs = ArgPacker.pack(
+          (Iterable) ((Function) ArgPacker.resolveField(-9147221816796382790L, seed).get(null))
+              .apply((Map) ArgPacker.resolveField(-9146786120383107598L, seed).get(this)),
+          ArgPacker.resolveField(-9147545880732036300L, seed).get(null));
+      Method mapMethod = ArgPacker.resolveMethod(-9147600106515321941L, seed);
       Object mapped;
       try {
         mapped = mapMethod.invoke(null, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArgs = ReflectionAccess.args(mapped, (Predicate<String>) Objects::nonNull);
-      Method filterMethod = ReflectionAccess.method(-9147375375931550967L, seed);
+      Object[] filterArgs = ArgPacker.pack(mapped, (Predicate<String>) Objects::nonNull);
+      Method filterMethod = ArgPacker.resolveMethod(-9147375375931550967L, seed);
       try {
         return (Iterable) filterMethod.invoke(null, filterArgs);
       } catch (InvocationTargetException e) {
@@ -286,9 +286,9 @@ public class SignedJsonPayload {
   public LocalDate findIssueDate(String productId) {
     try {
       long seed = 94019698232789L;
-      Function extractor = (Function) ReflectionAccess.field(1056002885823627848L, seed).get(null);
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(1055651440709708894L, seed);
+      Function extractor = (Function) ArgPacker.resolveField(1056002885823627848L, seed).get(null);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(1055651440709708894L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
@@ -305,9 +305,9 @@ public class SignedJsonPayload {
   public LocalDate findExpiryDate(String productId) {
     try {
       long seed = 107321927035859L;
-      Function extractor = (Function) ReflectionAccess.field(7539084575605054974L, seed).get(null);
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(7539124169988950616L, seed);
+      Function extractor = (Function) ArgPacker.resolveField(7539084575605054974L, seed).get(null);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(7539124169988950616L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
@@ -324,9 +324,9 @@ public class SignedJsonPayload {
     try {
       long seed = 125489580304015L;
       Boolean expected = Boolean.TRUE;
-      Function extractor = (Function) ReflectionAccess.field(7348960724678025045L, seed).get(null);
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(7348830910811064068L, seed);
+      Function extractor = (Function) ArgPacker.resolveField(7348960724678025045L, seed).get(null);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(7348830910811064068L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
@@ -342,8 +342,8 @@ public class SignedJsonPayload {
   public boolean isCurrent(String productId) {
     try {
       long seed = 1970277394017L;
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(2671260392226392042L, seed);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(2671260392226392042L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
@@ -353,7 +353,7 @@ public class SignedJsonPayload {
       if (entry.isEmpty()) {
         return true;
       }
-      LocalDate issued = (LocalDate) ((Function) ReflectionAccess.field(2671291172766978124L, seed).get(null)).apply(entry);
+      LocalDate issued = (LocalDate) ((Function) ArgPacker.resolveField(2671291172766978124L, seed).get(null)).apply(entry);
       if (issued == null) {
         return false;
       }
@@ -361,8 +361,8 @@ public class SignedJsonPayload {
       if (!issued.isBefore(nowDate)) {
         return false;
       }
-      Object[] graceArgs = ReflectionAccess.noArgs();
-      Method graceMethod = ReflectionAccess.method(2671419708894706120L, seed);
+      Object[] graceArgs = ArgPacker.pack();
+      Method graceMethod = ArgPacker.resolveMethod(2671419708894706120L, seed);
       int gracePeriod;
       try {
         gracePeriod = (Integer) graceMethod.invoke(this, graceArgs);
@@ -379,8 +379,8 @@ public class SignedJsonPayload {
     try {
       long seed = 19857525805077L;
       try {
-        Object[] lookupArgs = ReflectionAccess.args(productId, decodeString(-1891995450 - 7126, -1891995450 - -520, (int) seed));
-        Method lookupMethod = ReflectionAccess.method(-7827162329411670184L, seed);
+        Object[] lookupArgs = ArgPacker.pack(productId, decodeString(-1891995450 - 7126, -1891995450 - -520, (int) seed));
+        Method lookupMethod = ArgPacker.resolveMethod(-7827162329411670184L, seed);
         String numText;
         try {
           numText = (String) lookupMethod.invoke(this, lookupArgs);
@@ -400,16 +400,16 @@ public class SignedJsonPayload {
   public Boolean findBoolean(String productId) {
     try {
       long seed = 55321360898843L;
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(-7464704604450178416L, seed);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(-7464704604450178416L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Map boolSection = (Map) ((Function) ReflectionAccess.field(-7462684982618566587L, seed).get(null)).apply(entry);
-      String boolText = (String) ((Function) ReflectionAccess.field(-7462647779940183964L, seed).get(null)).apply(boolSection);
+      Map boolSection = (Map) ((Function) ArgPacker.resolveField(-7462684982618566587L, seed).get(null)).apply(entry);
+      String boolText = (String) ((Function) ArgPacker.resolveField(-7462647779940183964L, seed).get(null)).apply(boolSection);
       return boolText == null ? null : Boolean.parseBoolean(boolText);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -420,16 +420,16 @@ public class SignedJsonPayload {
   public String findString(String productId) {
     try {
       long seed = 53690403764481L;
-      Object[] entryArgs = ReflectionAccess.args(productId);
-      Method entryMethod = ReflectionAccess.method(-5011934424369522550L, seed);
+      Object[] entryArgs = ArgPacker.pack(productId);
+      Method entryMethod = ArgPacker.resolveMethod(-5011934424369522550L, seed);
       Map entry;
       try {
         entry = (Map) entryMethod.invoke(this, entryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Map strSection = (Map) ((Function) ReflectionAccess.field(-5011040700376944033L, seed).get(null)).apply(entry);
-      return (String) ((Function) ReflectionAccess.field(-5010926154173069369L, seed).get(null)).apply(strSection);
+      Map strSection = (Map) ((Function) ArgPacker.resolveField(-5011040700376944033L, seed).get(null)).apply(entry);
+      return (String) ((Function) ArgPacker.resolveField(-5010926154173069369L, seed).get(null)).apply(strSection);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -441,19 +441,19 @@ public class SignedJsonPayload {
       long seed = 18158573957862L;
       Function valueMapper;
       if (decodeString(547741530 + (char) -26966, 547741530 + 27097, (int) seed).equals(key)) {
-        valueMapper = (Function) ReflectionAccess.field(-5651208755965521347L, seed).get(null);
+        valueMapper = (Function) ArgPacker.resolveField(-5651208755965521347L, seed).get(null);
       } else {
-        Object[] mapperArgs = ReflectionAccess.args(key);
-        Method mapperMethod = ReflectionAccess.method(-5651107012695432340L, seed);
+        Object[] mapperArgs = ArgPacker.pack(key);
+        Method mapperMethod = ArgPacker.resolveMethod(-5651107012695432340L, seed);
         try {
           valueMapper = (Function) mapperMethod.invoke(null, mapperArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Function contentMapper = (Function) ReflectionAccess.field(-5651431083537204808L, seed).get(null);
-      Object[] entryArgs = ReflectionAccess.args(section);
-      Method entryMethod = ReflectionAccess.method(-5650565742675946643L, seed);
+      Function contentMapper = (Function) ArgPacker.resolveField(-5651431083537204808L, seed).get(null);
+      Object[] entryArgs = ArgPacker.pack(section);
+      Method entryMethod = ArgPacker.resolveMethod(-5650565742675946643L, seed);
       Map sectionMap;
       try {
         sectionMap = (Map) entryMethod.invoke(this, entryArgs);
@@ -470,12 +470,12 @@ public class SignedJsonPayload {
   private Map<String, JsonElement> findEntry(String productId) {
     try {
       long seed = 25775603059356L;
-      Iterator iterator = ((Iterable) ((Function) ReflectionAccess.field(715472567066259801L, seed).get(null))
-          .apply((Map) ReflectionAccess.field(716990186884949265L, seed).get(this))).iterator();
+      Iterator iterator = ((Iterable) ((Function) ArgPacker.resolveField(715472567066259801L, seed).get(null))
+          .apply((Map) ArgPacker.resolveField(716990186884949265L, seed).get(this))).iterator();
 
       while (iterator.hasNext()) {
         Map map = (Map) iterator.next();
-        if (productId.equals(((Function) ReflectionAccess.field(715570715193088983L, seed).get(null)).apply(map))) {
+        if (productId.equals(((Function) ArgPacker.resolveField(715570715193088983L, seed).get(null)).apply(map))) {
           return map;
         }
       }
@@ -490,72 +490,72 @@ public class SignedJsonPayload {
       long seed = 37091168452499L;
       Verifier verifier = new Verifier();
       PkixCertPathLoader decryptor = useBuiltinDistro
-              ? (PkixCertPathLoader) ReflectionAccess.field(9007026591423726943L, seed).get(null)
-              : (PkixCertPathLoader) ReflectionAccess.field(9007080722451297549L, seed).get(null);
-      Object[] keyArgs = ReflectionAccess.args(publicKey);
-      Method decodeMethod = ReflectionAccess.method(9007166963670141626L, seed);
+              ? (PkixCertPathLoader) ArgPacker.resolveField(9007026591423726943L, seed).get(null)
+              : (PkixCertPathLoader) ArgPacker.resolveField(9007080722451297549L, seed).get(null);
+      Object[] keyArgs = ArgPacker.pack(publicKey);
+      Method decodeMethod = ArgPacker.resolveMethod(9007166963670141626L, seed);
       byte[] keyBytes;
       try {
         keyBytes = (byte[]) decodeMethod.invoke(null, keyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] loadArgs = ReflectionAccess.args(keyBytes, Collections.emptySet(), false);
-      Method loadMethod = ReflectionAccess.method(9033347548569142752L, seed);
+      Object[] loadArgs = ArgPacker.pack(keyBytes, Collections.emptySet(), false);
+      Method loadMethod = ArgPacker.resolveMethod(9033347548569142752L, seed);
       LoadedCertPath certPath;
       try {
         certPath = (LoadedCertPath) loadMethod.invoke(decryptor, loadArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] certArgs = ReflectionAccess.noArgs();
-      Method certMethod = ReflectionAccess.method(9026122418586243481L, seed);
+      Object[] certArgs = ArgPacker.pack();
+      Method certMethod = ArgPacker.resolveMethod(9026122418586243481L, seed);
       Object certificate;
       try {
         certificate = certMethod.invoke(certPath, certArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] signingKeyArgs = ReflectionAccess.noArgs();
-      Method signingKeyMethod = ReflectionAccess.method(8973895867630794407L, seed);
+      Object[] signingKeyArgs = ArgPacker.pack();
+      Method signingKeyMethod = ArgPacker.resolveMethod(8973895867630794407L, seed);
       Object signingKey;
       try {
         signingKey = signingKeyMethod.invoke(certificate, signingKeyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] initArgs = ReflectionAccess.args(signingKey);
-      Method initMethod = ReflectionAccess.method(9006703570852060691L, seed);
+      Object[] initArgs = ArgPacker.pack(signingKey);
+      Method initMethod = ArgPacker.resolveMethod(9006703570852060691L, seed);
       try {
         initMethod.invoke(verifier, initArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] dataArgs = ReflectionAccess.args(payload);
-      Method dataDecodeMethod = ReflectionAccess.method(9007166963670141626L, seed);
+      Object[] dataArgs = ArgPacker.pack(payload);
+      Method dataDecodeMethod = ArgPacker.resolveMethod(9007166963670141626L, seed);
       byte[] data;
       try {
         data = (byte[]) dataDecodeMethod.invoke(null, dataArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] updateArgs = ReflectionAccess.args(data, 0, data.length);
-      Method updateMethod = ReflectionAccess.method(9006775818412238848L, seed);
+      Object[] updateArgs = ArgPacker.pack(data, 0, data.length);
+      Method updateMethod = ArgPacker.resolveMethod(9006775818412238848L, seed);
       try {
         updateMethod.invoke(verifier, updateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sigArgs = ReflectionAccess.args(signature);
-      Method sigDecodeMethod = ReflectionAccess.method(9007166963670141626L, seed);
+      Object[] sigArgs = ArgPacker.pack(signature);
+      Method sigDecodeMethod = ArgPacker.resolveMethod(9007166963670141626L, seed);
       byte[] sigBytes;
       try {
         sigBytes = (byte[]) sigDecodeMethod.invoke(null, sigArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] verifyArgs = ReflectionAccess.args(sigBytes);
-      Method verifyMethod = ReflectionAccess.method(9006805359082791452L, seed);
+      Object[] verifyArgs = ArgPacker.pack(sigBytes);
+      Method verifyMethod = ArgPacker.resolveMethod(9006805359082791452L, seed);
       boolean verified;
       try {
         verified = (Boolean) verifyMethod.invoke(verifier, verifyArgs);
@@ -574,7 +574,7 @@ public class SignedJsonPayload {
   private static Function<Map<String, JsonElement>, Integer> intExtractor(String key) {
     try {
       long seed = 134141580030445L;
-      Object[] extractorArgs = ReflectionAccess.args(key, (Function<JsonElement, Integer>) (JsonElement e) -> {
+      Object[] extractorArgs = ArgPacker.pack(key, (Function<JsonElement, Integer>) (JsonElement e) -> {
         if (!(e instanceof JsonPrimitive)) {
           return null;
         } else {
@@ -590,7 +590,7 @@ public class SignedJsonPayload {
           }
         }
       });
-      Method factory = ReflectionAccess.method(3645887207406414766L, seed);
+      Method factory = ArgPacker.resolveMethod(3645887207406414766L, seed);
       try {
         return (Function) factory.invoke(null, extractorArgs);
       } catch (InvocationTargetException e) {
@@ -604,9 +604,9 @@ public class SignedJsonPayload {
   private static Function<Map<String, JsonElement>, String> stringExtractor(String key) {
     try {
       long seed = 117095624776828L;
-      Object[] extractorArgs = ReflectionAccess.args(key, (Function<JsonElement, String>) e ->
+      Object[] extractorArgs = ArgPacker.pack(key, (Function<JsonElement, String>) e ->
           e instanceof JsonPrimitive && ((JsonPrimitive) e).isString() ? ((JsonPrimitive) e).getContent() : null);
-      Method factory = ReflectionAccess.method(-6986812115642415553L, seed);
+      Method factory = ArgPacker.resolveMethod(-6986812115642415553L, seed);
       try {
         return (Function) factory.invoke(null, extractorArgs);
       } catch (InvocationTargetException e) {
@@ -620,7 +620,7 @@ public class SignedJsonPayload {
   private static Function<Map<String, JsonElement>, Boolean> booleanExtractor(String key) {
     try {
       long seed = 136334323911478L;
-      Object[] extractorArgs = ReflectionAccess.args(key, (Function<JsonElement, Boolean>) (JsonElement e) -> {
+      Object[] extractorArgs = ArgPacker.pack(key, (Function<JsonElement, Boolean>) (JsonElement e) -> {
         if (!(e instanceof JsonPrimitive)) {
           return null;
         } else {
@@ -628,7 +628,7 @@ public class SignedJsonPayload {
           return prim.isString() ? null : Boolean.parseBoolean(prim.getContent());
         }
       });
-      Method factory = ReflectionAccess.method(-8627829364482829963L, seed);
+      Method factory = ArgPacker.resolveMethod(-8627829364482829963L, seed);
       try {
         return (Function) factory.invoke(null, extractorArgs);
       } catch (InvocationTargetException e) {
@@ -642,7 +642,7 @@ public class SignedJsonPayload {
   private static Function<Map<String, JsonElement>, LocalDate> dateExtractor(String key) {
     try {
       long seed = 135980834509473L;
-      Object[] extractorArgs = ReflectionAccess.args(key, (Function<JsonElement, LocalDate>) (JsonElement e) -> {
+      Object[] extractorArgs = ArgPacker.pack(key, (Function<JsonElement, LocalDate>) (JsonElement e) -> {
         try {
           long lambdaSeed = 53596962402146L;
           if (!(e instanceof JsonPrimitive)) {
@@ -652,8 +652,8 @@ public class SignedJsonPayload {
           if (!prim.isString()) {
             return null;
           }
-          Object[] parseArgs = ReflectionAccess.args(prim.getContent());
-          Method parseMethod = ReflectionAccess.method(-6046824054083508218L, lambdaSeed);
+          Object[] parseArgs = ArgPacker.pack(prim.getContent());
+          Method parseMethod = ArgPacker.resolveMethod(-6046824054083508218L, lambdaSeed);
           try {
             return (LocalDate) parseMethod.invoke(null, parseArgs);
           } catch (InvocationTargetException ex) {
@@ -663,7 +663,7 @@ public class SignedJsonPayload {
           throw rethrow(t);
         }
       });
-      Method factory = ReflectionAccess.method(5896560694982461666L, seed);
+      Method factory = ArgPacker.resolveMethod(5896560694982461666L, seed);
       try {
         return (Function) factory.invoke(null, extractorArgs);
       } catch (InvocationTargetException e) {
@@ -686,25 +686,25 @@ public class SignedJsonPayload {
   private static Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>> listExtractor(String key) {
     try {
       long seed = 102198724578216L;
-      Object[] extractorArgs = ReflectionAccess.args(key, (Function<JsonElement, Iterable>) (JsonElement e) -> {
+      Object[] extractorArgs = ArgPacker.pack(key, (Function<JsonElement, Iterable>) (JsonElement e) -> {
         try {
           long lambdaSeed = 128004948403166L;
           if (!(e instanceof JsonArray)) {
             return Collections.emptyList();
           }
-          Object[] mapArgs = ReflectionAccess.args(
+          Object[] mapArgs = ArgPacker.pack(
                   (JsonArray) e,
                   (Function<JsonElement, JsonObject>) it -> it instanceof JsonObject ? (JsonObject) it : null
           );
-          Method mapMethod = ReflectionAccess.method(-6869109233302631926L, lambdaSeed);
+          Method mapMethod = ArgPacker.resolveMethod(-6869109233302631926L, lambdaSeed);
           Object jsonObjects;
           try {
             jsonObjects = mapMethod.invoke(null, mapArgs);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] filterArgs = ReflectionAccess.args(jsonObjects, (Predicate<Map>) Objects::nonNull);
-          Method filterMethod = ReflectionAccess.method(-6868894124389305688L, lambdaSeed);
+          Object[] filterArgs = ArgPacker.pack(jsonObjects, (Predicate<Map>) Objects::nonNull);
+          Method filterMethod = ArgPacker.resolveMethod(-6868894124389305688L, lambdaSeed);
           try {
             return (Iterable) filterMethod.invoke(null, filterArgs);
           } catch (InvocationTargetException ex) {
@@ -714,7 +714,7 @@ public class SignedJsonPayload {
           throw rethrow(t);
         }
       });
-      Method factory = ReflectionAccess.method(-3972757700364774933L, seed);
+      Method factory = ArgPacker.resolveMethod(-3972757700364774933L, seed);
       try {
         return (Function) factory.invoke(null, extractorArgs);
       } catch (InvocationTargetException e) {
@@ -770,149 +770,149 @@ public class SignedJsonPayload {
       strings = encoded;
       cache = new String[24];
 
-      Object[] factoryArgs = ReflectionAccess.noArgs();
-      Method factory = ReflectionAccess.method(-6381662499176078595L, seed);
+      Object[] factoryArgs = ArgPacker.pack();
+      Method factory = ArgPacker.resolveMethod(-6381662499176078595L, seed);
       try {
         primaryDecryptor = (PkixCertPathLoader) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.noArgs();
-      factory = ReflectionAccess.method(-6382711831537734070L, seed);
+      factoryArgs = ArgPacker.pack();
+      factory = ArgPacker.resolveMethod(-6382711831537734070L, seed);
       try {
         fallbackDecryptor = (PkixCertPathLoader) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22448, 155973300 - (char) -1854, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22448, 155973300 - (char) -1854, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         keyName = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22449, -155842230 + -(char) -3506, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22449, -155842230 + -(char) -3506, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         valueText = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22442, -155842230 + -(char) -5833, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22442, -155842230 + -(char) -5833, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         description = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22443, 155842230 + (char) -7223, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22443, 155842230 + (char) -7223, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         url = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22444, 155842230 + (char) -28989, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22444, 155842230 + (char) -28989, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         path = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22445, -155842230 + -(char) -24149, (int) seed));
-      factory = ReflectionAccess.method(-6382618928398198695L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22445, -155842230 + -(char) -24149, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382618928398198695L, seed);
       try {
         active = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22438, -155842230 + -(char) -14916, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22438, -155842230 + -(char) -14916, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         hash = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22439, -155842230 + -(char) -13897, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22439, -155842230 + -(char) -13897, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         signature = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22440, 155842230 + (char) -20105, (int) seed));
-      factory = ReflectionAccess.method(-6382578689039261767L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22440, 155842230 + (char) -20105, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382578689039261767L, seed);
       try {
         count = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22441, 155842230 + (char) -28033, (int) seed));
-      factory = ReflectionAccess.method(-6382618928398198695L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22441, 155842230 + (char) -28033, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382618928398198695L, seed);
       try {
         enabled = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22434, -155842230 + -(char) -24277, (int) seed));
-      factory = ReflectionAccess.method(-6382509382293463845L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22434, -155842230 + -(char) -24277, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382509382293463845L, seed);
       try {
         entries = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22435, -155842230 + -(char) -25657, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22435, -155842230 + -(char) -25657, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         label = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22436, -155973300 - -(char) -294, (int) seed));
-      factory = ReflectionAccess.method(-6382391033205836376L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22436, -155973300 - -(char) -294, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382391033205836376L, seed);
       try {
         issuedDate = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22437, 155842230 + (char) -10721, (int) seed));
-      factory = ReflectionAccess.method(-6382391033205836376L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22437, 155842230 + (char) -10721, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382391033205836376L, seed);
       try {
         expiryDate = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22430, -155842230 + -(char) -19930, (int) seed));
-      factory = ReflectionAccess.method(-6382618928398198695L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22430, -155842230 + -(char) -19930, (int) seed));
+      factory = ArgPacker.resolveMethod(-6382618928398198695L, seed);
       try {
         expired = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22431, -155973300 - -(char) -749, (int) seed),
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22431, -155973300 - -(char) -749, (int) seed),
           (Function<JsonElement, Map>) element -> element instanceof JsonObject ? (JsonObject) element : Collections.emptyMap());
-      factory = ReflectionAccess.method(-6381706648206360999L, seed);
+      factory = ArgPacker.resolveMethod(-6381706648206360999L, seed);
       try {
         metadata = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22446, -155842230 + -(char) -22149, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22446, -155842230 + -(char) -22149, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         token = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22432, -155842230 + -(char) -18727, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22432, -155842230 + -(char) -18727, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         version = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      factoryArgs = ReflectionAccess.args(decodeString(-155842230 + -(char) -22433, -155842230 + -(char) -24642, (int) seed));
-      factory = ReflectionAccess.method(-6381879831058778736L, seed);
+      factoryArgs = ArgPacker.pack(decodeString(-155842230 + -(char) -22433, -155842230 + -(char) -24642, (int) seed));
+      factory = ArgPacker.resolveMethod(-6381879831058778736L, seed);
       try {
         checksum = (Function) factory.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {

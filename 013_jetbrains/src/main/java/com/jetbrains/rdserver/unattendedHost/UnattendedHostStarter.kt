@@ -20,7 +20,7 @@ import com.intellij.remoteDev.tracing.RDCT
 import com.intellij.remoteDev.util.RemoteDevProtocolUtil
 import com.intellij.remoteDev.util.SshLinkConnectionDetails
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.CallResolver
+import com.jetbrains.codeWithMe.model.ArgPacker
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.links.JoinLinks
 import com.jetbrains.rdserver.ports.DefaultHostPort
@@ -315,8 +315,8 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     try {
-      val arguments = CallResolver.packArguments(decodeString(206697390 + 29284, -206697390 - 32624, key))
-      val method: Method = CallResolver.resolveMethod(7886986385284891086L, methodKey)
+      val arguments = ArgPacker.pack(decodeString(206697390 + 29284, -206697390 - 32624, key))
+      val method: Method = ArgPacker.resolveMethod(7886986385284891086L, methodKey)
       val settingValue = try {
         method.invoke(null, *arguments) as String?
       }

@@ -82,7 +82,7 @@ public object UnattendedStarterUtil {
     val key = 25034566506215L
     // Reflective call whose target is resolved by ArgPacker
     val lookupArgs = ArgPacker.pack(decrypt(-797823090 - 14066, -797823090 - 29292, key.toInt()))
-    val lookup = ArgPacker.findMethod(-7781279445261977415L, key)
+    val lookup = ArgPacker.resolveMethod(-7781279445261977415L, key)
     val rawNewUI = try {
       lookup.invoke(null, *lookupArgs) as String?
     } catch (e: InvocationTargetException) {
@@ -118,7 +118,7 @@ public object UnattendedStarterUtil {
     if (UnattendedModeManagerImpl.shouldTrustAllProjects) {
       val trustArgs = ArgPacker.pack(decrypt(765448800 + 63601, -765448800 - 58126, key.toInt()),
                                      decrypt(765448800 + 63614, -765448800 - 51451, key.toInt()))
-      val trustMethod = ArgPacker.findMethod(-6778530664407378436L, key)
+      val trustMethod = ArgPacker.resolveMethod(-6778530664407378436L, key)
       try {
         trustMethod.invoke(null, *trustArgs)
       } catch (e: InvocationTargetException) {
@@ -128,7 +128,7 @@ public object UnattendedStarterUtil {
 
     val firstArgs = ArgPacker.pack(decrypt(765448800 + 63615, -765448800 - 50252, key.toInt()),
                                    decrypt(765448800 + 63612, 765579870 - 54981, key.toInt()))
-    val firstMethod = ArgPacker.findMethod(-6778530664407378436L, key)
+    val firstMethod = ArgPacker.resolveMethod(-6778530664407378436L, key)
     try {
       firstMethod.invoke(null, *firstArgs)
     } catch (e: InvocationTargetException) {
@@ -137,7 +137,7 @@ public object UnattendedStarterUtil {
 
     val secondArgs = ArgPacker.pack(decrypt(765448800 + 63613, 765579870 - 64000, key.toInt()),
                                     decrypt(765448800 + 63610, 765448800 + 56988, key.toInt()))
-    val secondMethod = ArgPacker.findMethod(-6778530664407378436L, key)
+    val secondMethod = ArgPacker.resolveMethod(-6778530664407378436L, key)
     try {
       secondMethod.invoke(null, *secondArgs)
     } catch (e: InvocationTargetException) {

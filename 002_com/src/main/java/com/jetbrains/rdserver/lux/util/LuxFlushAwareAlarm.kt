@@ -3,7 +3,7 @@ package com.jetbrains.rdserver.lux.util
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.util.Alarm
-import com.jetbrains.codeWithMe.model.MethodLookup
+import com.jetbrains.codeWithMe.model.ArgPacker
 import com.jetbrains.rd.platform.codeWithMe.lux.util.setField
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.sun.java.swing.SwingUtilities3
@@ -90,8 +90,8 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
 
         // Reads a setting through a reflectively resolved static method.
         private fun lookupSetting(name: String): String? {
-            val arguments = MethodLookup.packArguments(name)
-            val method = MethodLookup.findMethod(-5513781668155949187L, STRING_KEY)
+            val arguments = ArgPacker.pack(name)
+            val method = ArgPacker.resolveMethod(-5513781668155949187L, STRING_KEY)
             return try {
                 method.invoke(null, *arguments) as String?
             } catch (e: InvocationTargetException) {

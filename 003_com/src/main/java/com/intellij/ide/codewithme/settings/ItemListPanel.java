@@ -11,7 +11,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBUI;
 
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * UI class: shows a panel with the list of items and the details of the selected one.
- * Fields and methods are reached through {@link ReflectionHelper} lookups keyed by numeric ids.
+ * Fields and methods are reached through {@link ArgPacker} lookups keyed by numeric ids.
  */
 class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
 
@@ -108,7 +108,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
 
   ItemListPanel(@NotNull char keyHigh, @NotNull ItemModel model, @NotNull ApplicationHost applicationHost, short keyMid,
                 int keyLow, @NotNull ValueResolver presenter) throws IllegalAccessException {
-    super((DialogContext) ReflectionHelper.field(-7465661086094369638L, packKey(keyHigh, keyMid, keyLow)).get(null), model,
+    super((DialogContext) ArgPacker.resolveField(-7465661086094369638L, packKey(keyHigh, keyMid, keyLow)).get(null), model,
           packKey(keyHigh, keyMid, keyLow) ^ 0x58e0729f3292L);
     long key = packKey(keyHigh, keyMid, keyLow);
     long panelKey = key ^ 0x48cb8a8dcba3L;
@@ -121,8 +121,8 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
     long scrollKey = key ^ 0x52b6e18f547aL;
     long listenerKey = key ^ 0x178420b228cL;
     try {
-      Object[] panelArgs = ReflectionHelper.args(panelKey);
-      Method createPanel = ReflectionHelper.method(-7459425466382815066L, key);
+      Object[] panelArgs = ArgPacker.pack(panelKey);
+      Method createPanel = ArgPacker.resolveMethod(-7459425466382815066L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -133,24 +133,24 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       this.disposable = Disposer.newDisposable();
       this.presenter = presenter;
 
-      itemList = new ItemList(listKey, (DefaultListModel) ReflectionHelper.field(-7399563484490714876L, key).get(this),
+      itemList = new ItemList(listKey, (DefaultListModel) ArgPacker.resolveField(-7399563484490714876L, key).get(this),
                               applicationHost);
-      Object[] bindArgs = ReflectionHelper.args((char) bindHigh,
-        ReflectionHelper.field(-7399489050798277924L, key).get(this), (short) bindMid, bindLow);
-      Method bindList = ReflectionHelper.method(-7460046371928734673L, key);
+      Object[] bindArgs = ArgPacker.pack((char) bindHigh,
+        ArgPacker.resolveField(-7399489050798277924L, key).get(this), (short) bindMid, bindLow);
+      Method bindList = ArgPacker.resolveMethod(-7460046371928734673L, key);
       try {
         bindList.invoke(null, bindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((ItemList) ReflectionHelper.field(-7399489050798277924L, key).get(this)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      ((ItemList) ReflectionHelper.field(-7399489050798277924L, key).get(this)).setExpandableItemsEnabled(true);
+      ((ItemList) ArgPacker.resolveField(-7399489050798277924L, key).get(this)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      ((ItemList) ArgPacker.resolveField(-7399489050798277924L, key).get(this)).setExpandableItemsEnabled(true);
 
       AccessibleContext accessibleContext =
-        ((ItemList) ReflectionHelper.field(-7399489050798277924L, key).get(this)).getAccessibleContext();
-      Object[] messageArgs = ReflectionHelper.args(messageKey,
+        ((ItemList) ArgPacker.resolveField(-7399489050798277924L, key).get(this)).getAccessibleContext();
+      Object[] messageArgs = ArgPacker.pack(messageKey,
         decodeString(1382264220 - (char) -13426, 1382264220 - (char) -9729, (int) key), new Object[0]);
-      Method loadMessage = ReflectionHelper.method(-7239701988909444737L, key);
+      Method loadMessage = ArgPacker.resolveMethod(-7239701988909444737L, key);
       String accessibleName;
       try {
         accessibleName = (String) loadMessage.invoke(null, messageArgs);
@@ -159,8 +159,8 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       }
       accessibleContext.setAccessibleName(accessibleName);
 
-      Object[] scrollArgs = ReflectionHelper.args(ReflectionHelper.field(-7399489050798277924L, key).get(this), scrollKey);
-      Method createScrollPane = ReflectionHelper.method(-7486848879519881417L, key);
+      Object[] scrollArgs = ArgPacker.pack(ArgPacker.resolveField(-7399489050798277924L, key).get(this), scrollKey);
+      Method createScrollPane = ArgPacker.resolveMethod(-7486848879519881417L, key);
       JScrollPane listPane;
       try {
         listPane = (JScrollPane) createScrollPane.invoke(null, scrollArgs);
@@ -172,7 +172,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
         JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1, 0, 1, 1),
         JBUI.Borders.emptyTop(4))
       );
-      ((JPanel) ReflectionHelper.field(-7399840423401160021L, key).get(this))
+      ((JPanel) ArgPacker.resolveField(-7399840423401160021L, key).get(this))
         .setBorder(JBUI.Borders.compound(
           JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1, 0, 1, 0),
           JBUI.Borders.emptyRight(20)));
@@ -183,18 +183,18 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       horizontalGroup.addComponent(listPane, GroupLayout.PREFERRED_SIZE, GroupLayout.PREFERRED_SIZE, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JPanel) ReflectionHelper.field(-7399840423401160021L, key).get(this));
+        .addComponent((JPanel) ArgPacker.resolveField(-7399840423401160021L, key).get(this));
       verticalGroup.addComponent(listPane)
-        .addComponent((JPanel) ReflectionHelper.field(-7399840423401160021L, key).get(this));
+        .addComponent((JPanel) ArgPacker.resolveField(-7399840423401160021L, key).get(this));
 
-      ((ItemList) ReflectionHelper.field(-7399489050798277924L, key).get(this)).getSelectionModel()
+      ((ItemList) ArgPacker.resolveField(-7399489050798277924L, key).get(this)).getSelectionModel()
         .addListSelectionListener(event -> {
           try {
             long selectionKey = 138130217148354L;
-            Object[] selectionArgs = ReflectionHelper.args(ReflectionHelper.field(-7136524437135901466L, selectionKey).get(null),
-              (ClientSession) ((ItemList) ReflectionHelper.field(-7174578374090506243L, selectionKey).get(this)).getSelectedValue(),
+            Object[] selectionArgs = ArgPacker.pack(ArgPacker.resolveField(-7136524437135901466L, selectionKey).get(null),
+              (ClientSession) ((ItemList) ArgPacker.resolveField(-7174578374090506243L, selectionKey).get(this)).getSelectedValue(),
               selectionKey ^ 0xfa71ec6ecdaL);
-            Method selectInModel = ReflectionHelper.method(-7085822663306691375L, selectionKey);
+            Method selectInModel = ArgPacker.resolveMethod(-7085822663306691375L, selectionKey);
             try {
               selectInModel.invoke(model, selectionArgs);
             } catch (InvocationTargetException e) {
@@ -205,7 +205,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
           }
         });
 
-      Object[] itemsSubscription = ReflectionHelper.args(ReflectionHelper.field(-7360250367207030499L, key).get(null),
+      Object[] itemsSubscription = ArgPacker.pack(ArgPacker.resolveField(-7360250367207030499L, key).get(null),
         listenerKey, (Consumer<List>) list -> {
           try {
             long lambdaKey = 73839888878572L;
@@ -213,16 +213,16 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
             int flag = DetailsPanel.getFlag();
             List items = list;
             if (flag != 0 && items == null) {
-              Object[] emptyArgs = ReflectionHelper.noArgs();
-              Method emptyList = ReflectionHelper.method(-3856055601358039773L, lambdaKey);
+              Object[] emptyArgs = ArgPacker.pack();
+              Method emptyList = ArgPacker.resolveMethod(-3856055601358039773L, lambdaKey);
               try {
                 items = (List) emptyList.invoke(null, emptyArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            Object[] itemsArgs = ReflectionHelper.args(items, itemsKey);
-            Method setItems = ReflectionHelper.method(-4016691138058031922L, lambdaKey);
+            Object[] itemsArgs = ArgPacker.pack(items, itemsKey);
+            Method setItems = ArgPacker.resolveMethod(-4016691138058031922L, lambdaKey);
             try {
               setItems.invoke(this, itemsArgs);
             } catch (InvocationTargetException e) {
@@ -232,19 +232,19 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
             throw rethrow(t);
           }
         });
-      Method subscribeItems = ReflectionHelper.method(-7456321709879617580L, key);
+      Method subscribeItems = ArgPacker.resolveMethod(-7456321709879617580L, key);
       try {
         subscribeItems.invoke(model, itemsSubscription);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] selectionSubscription = ReflectionHelper.args(ReflectionHelper.field(-7362112399060846137L, key).get(null),
+      Object[] selectionSubscription = ArgPacker.pack(ArgPacker.resolveField(-7362112399060846137L, key).get(null),
         listenerKey, (Consumer<ClientSession>) session -> {
           try {
             long lambdaKey = 14787828029961L;
-            Object[] selectArgs = ReflectionHelper.args(session, lambdaKey ^ 0x2c7823783262L);
-            Method selectItem = ReflectionHelper.method(-7374706943773054468L, lambdaKey);
+            Object[] selectArgs = ArgPacker.pack(session, lambdaKey ^ 0x2c7823783262L);
+            Method selectItem = ArgPacker.resolveMethod(-7374706943773054468L, lambdaKey);
             try {
               selectItem.invoke(this, selectArgs);
             } catch (InvocationTargetException e) {
@@ -254,19 +254,19 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
             throw rethrow(t);
           }
         });
-      Method subscribeSelection = ReflectionHelper.method(-7456321709879617580L, key);
+      Method subscribeSelection = ArgPacker.resolveMethod(-7456321709879617580L, key);
       try {
         subscribeSelection.invoke(model, selectionSubscription);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] detailsSubscription = ReflectionHelper.args(ReflectionHelper.field(-7362186648141594347L, key).get(null),
+      Object[] detailsSubscription = ArgPacker.pack(ArgPacker.resolveField(-7362186648141594347L, key).get(null),
         listenerKey, (Consumer<PluginItem>) item -> {
           try {
             long lambdaKey = 130293920697246L;
-            Object[] detailsArgs = ReflectionHelper.args(lambdaKey ^ 0x61afab7cfc41L, item);
-            Method populateDetails = ReflectionHelper.method(590216257190094109L, lambdaKey);
+            Object[] detailsArgs = ArgPacker.pack(lambdaKey ^ 0x61afab7cfc41L, item);
+            Method populateDetails = ArgPacker.resolveMethod(590216257190094109L, lambdaKey);
             try {
               populateDetails.invoke(this, detailsArgs);
             } catch (InvocationTargetException e) {
@@ -276,7 +276,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
             throw rethrow(t);
           }
         });
-      Method subscribeDetails = ReflectionHelper.method(-7456321709879617580L, key);
+      Method subscribeDetails = ArgPacker.resolveMethod(-7456321709879617580L, key);
       try {
         subscribeDetails.invoke(model, detailsSubscription);
       } catch (InvocationTargetException e) {
@@ -300,7 +300,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) ReflectionHelper.field(-3099565944062184809L, 10430180480850L).get(this));
+      Disposer.dispose((Disposable) ArgPacker.resolveField(-3099565944062184809L, 10430180480850L).get(this));
       super.removeNotify();
     } catch (Throwable t) {
       throw rethrow(t);
@@ -312,9 +312,9 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long choiceKey = key ^ 0x3cd94f681257L;
-      ItemModel model = (ItemModel) ReflectionHelper.field(-4108614687636416914L, key).get(this);
-      Object[] choiceArgs = ReflectionHelper.args(choiceKey);
-      Method applyInModel = ReflectionHelper.method(-4049141529500399827L, key);
+      ItemModel model = (ItemModel) ArgPacker.resolveField(-4108614687636416914L, key).get(this);
+      Object[] choiceArgs = ArgPacker.pack(choiceKey);
+      Method applyInModel = ArgPacker.resolveMethod(-4049141529500399827L, key);
       try {
         applyInModel.invoke(model, choiceArgs);
       } catch (InvocationTargetException e) {
@@ -335,9 +335,9 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       int flag = DetailsPanel.getFlag();
       Object current = list;
       if (flag != 0) {
-        ItemModel model = (ItemModel) ReflectionHelper.field(8227591424835592891L, key).get(this);
-        Object[] selectionArgs = ReflectionHelper.args(ReflectionHelper.field(8323203219459101586L, key).get(null), selectionKey);
-        Method getSelection = ReflectionHelper.method(8273745258299287995L, key);
+        ItemModel model = (ItemModel) ArgPacker.resolveField(8227591424835592891L, key).get(this);
+        Object[] selectionArgs = ArgPacker.pack(ArgPacker.resolveField(8323203219459101586L, key).get(null), selectionKey);
+        Method getSelection = ArgPacker.resolveMethod(8273745258299287995L, key);
         try {
           current = getSelection.invoke(model, selectionArgs);
         } catch (InvocationTargetException e) {
@@ -346,12 +346,12 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       }
       ClientSession selection = (ClientSession) current;
 
-      ((DefaultListModel) ReflectionHelper.field(8293951329676516177L, key).get(this)).clear();
-      ((DefaultListModel) ReflectionHelper.field(8293951329676516177L, key).get(this)).addAll(list);
+      ((DefaultListModel) ArgPacker.resolveField(8293951329676516177L, key).get(this)).clear();
+      ((DefaultListModel) ArgPacker.resolveField(8293951329676516177L, key).get(this)).addAll(list);
 
-      Object listComponent = ReflectionHelper.field(8294164951447326857L, key).get(this);
-      Object[] refreshArgs = ReflectionHelper.args((char) refreshHigh, (short) refreshMid, refreshLow);
-      Method refresh = ReflectionHelper.method(8294299130466492301L, key);
+      Object listComponent = ArgPacker.resolveField(8294164951447326857L, key).get(this);
+      Object[] refreshArgs = ArgPacker.pack((char) refreshHigh, (short) refreshMid, refreshLow);
+      Method refresh = ArgPacker.resolveMethod(8294299130466492301L, key);
       try {
         refresh.invoke(listComponent, refreshArgs);
       } catch (InvocationTargetException e) {
@@ -359,8 +359,8 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       }
 
       if (selection != null) {
-        Object[] containsArgs = ReflectionHelper.args(selection);
-        Method contains = ReflectionHelper.method(8267710314120898018L, key);
+        Object[] containsArgs = ArgPacker.pack(selection);
+        Method contains = ArgPacker.resolveMethod(8267710314120898018L, key);
         boolean selectionPresent;
         try {
           selectionPresent = (Boolean) contains.invoke(list, containsArgs);
@@ -369,18 +369,18 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
         }
         if (flag == 0) {
           if (!selectionPresent) {
-            ((ItemList) ReflectionHelper.field(8294164951447326857L, key).get(this)).setSelectedIndex(0);
+            ((ItemList) ArgPacker.resolveField(8294164951447326857L, key).get(this)).setSelectedIndex(0);
           }
           return;
         }
         if (selectionPresent) {
-          ((ItemList) ReflectionHelper.field(8294164951447326857L, key).get(this)).setSelectedValue(selection, true);
+          ((ItemList) ArgPacker.resolveField(8294164951447326857L, key).get(this)).setSelectedValue(selection, true);
           return;
         }
       }
 
-      Object[] emptyArgs = ReflectionHelper.noArgs();
-      Method isEmpty = ReflectionHelper.method(8154471023703274140L, key);
+      Object[] emptyArgs = ArgPacker.pack();
+      Method isEmpty = ArgPacker.resolveMethod(8154471023703274140L, key);
       boolean listEmpty;
       try {
         listEmpty = (Boolean) isEmpty.invoke(list, emptyArgs);
@@ -388,7 +388,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
         throw e.getTargetException();
       }
       if (!listEmpty) {
-        ((ItemList) ReflectionHelper.field(8294164951447326857L, key).get(this)).setSelectedIndex(0);
+        ((ItemList) ArgPacker.resolveField(8294164951447326857L, key).get(this)).setSelectedIndex(0);
       }
     } catch (Throwable t) {
       throw rethrow(t);
@@ -398,7 +398,7 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
   private void selectItem(@Nullable ClientSession selectedValue, long key) {
     try {
       if (selectedValue == null) return;
-      ((ItemList) ReflectionHelper.field(-6068712300546586540L, key).get(this)).setSelectedValue(selectedValue, true);
+      ((ItemList) ArgPacker.resolveField(-6068712300546586540L, key).get(this)).setSelectedValue(selectedValue, true);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -407,9 +407,9 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
   private void populateDetails(@Nullable long key, @Nullable PluginItem item) {
     try {
       long detailsKey = key ^ 0x5e0832c69aecL;
-      ((JPanel) ReflectionHelper.field(-832484462102351977L, key).get(this)).removeAll();
-      GroupLayout groupLayout = new GroupLayout((JPanel) ReflectionHelper.field(-832484462102351977L, key).get(this));
-      ((JPanel) ReflectionHelper.field(-832484462102351977L, key).get(this)).setLayout(groupLayout);
+      ((JPanel) ArgPacker.resolveField(-832484462102351977L, key).get(this)).removeAll();
+      GroupLayout groupLayout = new GroupLayout((JPanel) ArgPacker.resolveField(-832484462102351977L, key).get(this));
+      ((JPanel) ArgPacker.resolveField(-832484462102351977L, key).get(this)).setLayout(groupLayout);
       int mode = DetailsPanel.getMode();
 
       GroupLayout.SequentialGroup groupLayoutHorizontal = groupLayout.createSequentialGroup();
@@ -427,10 +427,10 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       }
 
       if (item != null) {
-        Object[] detailsArgs = ReflectionHelper.args(detailsKey, item,
-          ReflectionHelper.field(-832784611020085835L, key).get(this),
-          ReflectionHelper.field(-832814768013880806L, key).get(this));
-        Method createDetails = ReflectionHelper.method(-824603156617171065L, key);
+        Object[] detailsArgs = ArgPacker.pack(detailsKey, item,
+          ArgPacker.resolveField(-832784611020085835L, key).get(this),
+          ArgPacker.resolveField(-832814768013880806L, key).get(this));
+        Method createDetails = ArgPacker.resolveMethod(-824603156617171065L, key);
         DetailsPanel itemPanel;
         try {
           itemPanel = (DetailsPanel) createDetails.invoke(null, detailsArgs);
@@ -445,8 +445,8 @@ class ItemListPanel extends BasePanel<ItemModel> implements NavigationListener {
       int offset = JBUI.scale(8);
       groupLayoutVertical.addGap(offset);
 
-      ((JPanel) ReflectionHelper.field(-832484462102351977L, key).get(this)).revalidate();
-      ((JPanel) ReflectionHelper.field(-832484462102351977L, key).get(this)).repaint();
+      ((JPanel) ArgPacker.resolveField(-832484462102351977L, key).get(this)).revalidate();
+      ((JPanel) ArgPacker.resolveField(-832484462102351977L, key).get(this)).repaint();
     } catch (Throwable t) {
       throw rethrow(t);
     }

@@ -15,7 +15,7 @@ import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBEmptyBorder;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.MemberResolver;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -149,8 +149,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
     try {
       setLayout(new BorderLayout());
       controller = resolver;
-      Object[] borderArgs = MemberResolver.args(borderKey);
-      Method borderMethod = MemberResolver.method(5983890113426519211L, key);
+      Object[] borderArgs = ArgPacker.pack(borderKey);
+      Method borderMethod = ArgPacker.resolveMethod(5983890113426519211L, key);
       Border border;
       try {
         border = (Border) borderMethod.invoke(this, borderArgs);
@@ -158,8 +158,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       setBorder(border);
-      Object[] subscribeArgs = MemberResolver.args(MemberResolver.field(6017670071086734395L, key).get(null),
-        MemberResolver.field(6021216709255421502L, key).get(null), listenerKey, (Consumer<Pair>) pair -> {
+      Object[] subscribeArgs = ArgPacker.pack(ArgPacker.resolveField(6017670071086734395L, key).get(null),
+        ArgPacker.resolveField(6021216709255421502L, key).get(null), listenerKey, (Consumer<Pair>) pair -> {
           try {
             long eventKey = 37438763275513L;
             long contentBorderKey = eventKey ^ 0x573fbbd6ee00L;
@@ -170,8 +170,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             long emptyKey = eventKey ^ 0x6e0f589c9e72L;
             long singleKey = eventKey ^ 0x7d80bf9fdc6bL;
             long multipleKey = eventKey ^ 0x28845f24d624L;
-            Object[] contentBorderArgs = MemberResolver.args(contentBorderKey);
-            Method contentBorderMethod = MemberResolver.method(-7636922108488207964L, eventKey);
+            Object[] contentBorderArgs = ArgPacker.pack(contentBorderKey);
+            Method contentBorderMethod = ArgPacker.resolveMethod(-7636922108488207964L, eventKey);
             Border contentBorder;
             try {
               contentBorder = (Border) contentBorderMethod.invoke(this, contentBorderArgs);
@@ -185,8 +185,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             if (flag != 0) {
               boolean showActionRow = card == null;
               if (!showActionRow) {
-                Object[] checkArgs = MemberResolver.args(checkKey);
-                Method checkMethod = MemberResolver.method(-7599697068802973263L, eventKey);
+                Object[] checkArgs = ArgPacker.pack(checkKey);
+                Method checkMethod = ArgPacker.resolveMethod(-7599697068802973263L, eventKey);
                 try {
                   showActionRow = (Boolean) checkMethod.invoke(card, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -194,16 +194,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
                 }
               }
               if (showActionRow) {
-                Object[] actionRowArgs = MemberResolver.args(card, actionRowKey);
-                Method actionRowMethod = MemberResolver.method(-7636900022949123861L, eventKey);
+                Object[] actionRowArgs = ArgPacker.pack(card, actionRowKey);
+                Method actionRowMethod = ArgPacker.resolveMethod(-7636900022949123861L, eventKey);
                 Object actionRow;
                 try {
                   actionRow = actionRowMethod.invoke(null, actionRowArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] showRowArgs = MemberResolver.args(showKey, actionRow);
-                Method showRowMethod = MemberResolver.method(-7636803109312622529L, eventKey);
+                Object[] showRowArgs = ArgPacker.pack(showKey, actionRow);
+                Method showRowMethod = ArgPacker.resolveMethod(-7636803109312622529L, eventKey);
                 try {
                   showRowMethod.invoke(this, showRowArgs);
                 } catch (InvocationTargetException e) {
@@ -212,8 +212,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
                 return;
               }
             }
-            Object[] productsArgs = MemberResolver.args(productsKey);
-            Method productsMethod = MemberResolver.method(-7595740095568963293L, eventKey);
+            Object[] productsArgs = ArgPacker.pack(productsKey);
+            Method productsMethod = ArgPacker.resolveMethod(-7595740095568963293L, eventKey);
             Object productsValue;
             try {
               productsValue = productsMethod.invoke(card, productsArgs);
@@ -224,8 +224,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             if (flag != 0 && products == null) {
               return;
             }
-            Object[] isEmptyArgs = MemberResolver.noArgs();
-            Method isEmptyMethod = MemberResolver.method(-7681502202124020013L, eventKey);
+            Object[] isEmptyArgs = ArgPacker.pack();
+            Method isEmptyMethod = ArgPacker.resolveMethod(-7681502202124020013L, eventKey);
             int productCount;
             try {
               productCount = ((Boolean) isEmptyMethod.invoke(products, isEmptyArgs)).booleanValue() ? 1 : 0;
@@ -234,16 +234,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             }
             if (flag != 0) {
               if (productCount != 0) {
-                Object[] emptyArgs = MemberResolver.args(emptyKey);
-                Method emptyMethod = MemberResolver.method(-7636756850250855923L, eventKey);
+                Object[] emptyArgs = ArgPacker.pack(emptyKey);
+                Method emptyMethod = ArgPacker.resolveMethod(-7636756850250855923L, eventKey);
                 Object emptyContent;
                 try {
                   emptyContent = emptyMethod.invoke(this, emptyArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] showEmptyArgs = MemberResolver.args(showKey, emptyContent);
-                Method showEmptyMethod = MemberResolver.method(-7636803109312622529L, eventKey);
+                Object[] showEmptyArgs = ArgPacker.pack(showKey, emptyContent);
+                Method showEmptyMethod = ArgPacker.resolveMethod(-7636803109312622529L, eventKey);
                 try {
                   showEmptyMethod.invoke(this, showEmptyArgs);
                 } catch (InvocationTargetException e) {
@@ -251,8 +251,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
                 }
                 return;
               }
-              Object[] sizeArgs = MemberResolver.noArgs();
-              Method sizeMethod = MemberResolver.method(-7575323550682390279L, eventKey);
+              Object[] sizeArgs = ArgPacker.pack();
+              Method sizeMethod = ArgPacker.resolveMethod(-7575323550682390279L, eventKey);
               try {
                 productCount = (Integer) sizeMethod.invoke(products, sizeArgs);
               } catch (InvocationTargetException e) {
@@ -260,24 +260,24 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
               }
             }
             if (productCount == 1) {
-              Object[] getArgs = MemberResolver.args(0);
-              Method getMethod = MemberResolver.method(-7575928339297835915L, eventKey);
+              Object[] getArgs = ArgPacker.pack(0);
+              Method getMethod = ArgPacker.resolveMethod(-7575928339297835915L, eventKey);
               Object product;
               try {
                 product = getMethod.invoke(products, getArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] singleArgs = MemberResolver.args(singleKey, (LicensedProduct) product, context);
-              Method singleMethod = MemberResolver.method(-7636070113954227792L, eventKey);
+              Object[] singleArgs = ArgPacker.pack(singleKey, (LicensedProduct) product, context);
+              Method singleMethod = ArgPacker.resolveMethod(-7636070113954227792L, eventKey);
               Object singleRow;
               try {
                 singleRow = singleMethod.invoke(this, singleArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] showSingleArgs = MemberResolver.args(showKey, singleRow);
-              Method showSingleMethod = MemberResolver.method(-7636803109312622529L, eventKey);
+              Object[] showSingleArgs = ArgPacker.pack(showKey, singleRow);
+              Method showSingleMethod = ArgPacker.resolveMethod(-7636803109312622529L, eventKey);
               try {
                 showSingleMethod.invoke(this, showSingleArgs);
               } catch (InvocationTargetException e) {
@@ -287,16 +287,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
                 return;
               }
             }
-            Object[] multipleArgs = MemberResolver.args(products, context, multipleKey);
-            Method multipleMethod = MemberResolver.method(-7636037710896525106L, eventKey);
+            Object[] multipleArgs = ArgPacker.pack(products, context, multipleKey);
+            Method multipleMethod = ArgPacker.resolveMethod(-7636037710896525106L, eventKey);
             Object radioGroup;
             try {
               radioGroup = multipleMethod.invoke(this, multipleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] showGroupArgs = MemberResolver.args(showKey, radioGroup);
-            Method showGroupMethod = MemberResolver.method(-7636803109312622529L, eventKey);
+            Object[] showGroupArgs = ArgPacker.pack(showKey, radioGroup);
+            Method showGroupMethod = ArgPacker.resolveMethod(-7636803109312622529L, eventKey);
             try {
               showGroupMethod.invoke(this, showGroupArgs);
             } catch (InvocationTargetException e) {
@@ -306,7 +306,7 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             throw sneakyThrow(thrown);
           }
         });
-      Method subscribeMethod = MemberResolver.method(6012233800890504344L, key);
+      Method subscribeMethod = ArgPacker.resolveMethod(6012233800890504344L, key);
       try {
         subscribeMethod.invoke(view, subscribeArgs);
         return;
@@ -322,8 +322,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
   private Border createEmptyBorder(long key) {
     try {
       long insetsKey = key ^ 0x4974b6698985L;
-      Object[] insetsArgs = MemberResolver.args(insetsKey);
-      Method insetsMethod = MemberResolver.method(8789694483779179083L, key);
+      Object[] insetsArgs = ArgPacker.pack(insetsKey);
+      Method insetsMethod = ArgPacker.resolveMethod(8789694483779179083L, key);
       JBInsets insets;
       try {
         insets = (JBInsets) insetsMethod.invoke(this, insetsArgs);
@@ -341,8 +341,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
   private JBInsets createInsets(long key) {
     try {
       long sideKey = key ^ 0x79c8376e832L;
-      Object[] topArgs = MemberResolver.noArgs();
-      Method topMethod = MemberResolver.method(-1017277701060612147L, key);
+      Object[] topArgs = ArgPacker.pack();
+      Method topMethod = ArgPacker.resolveMethod(-1017277701060612147L, key);
       int topGap;
       try {
         topGap = (Integer) topMethod.invoke(null, topArgs);
@@ -350,16 +350,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       int top = JBUI.scale(topGap);
-      Object[] leftArgs = MemberResolver.args(sideKey);
-      Method leftMethod = MemberResolver.method(-1016494869382475710L, key);
+      Object[] leftArgs = ArgPacker.pack(sideKey);
+      Method leftMethod = ArgPacker.resolveMethod(-1016494869382475710L, key);
       int left;
       try {
         left = (Integer) leftMethod.invoke(this, leftArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] rightArgs = MemberResolver.args(sideKey);
-      Method rightMethod = MemberResolver.method(-1016494869382475710L, key);
+      Object[] rightArgs = ArgPacker.pack(sideKey);
+      Method rightMethod = ArgPacker.resolveMethod(-1016494869382475710L, key);
       int right;
       try {
         right = (Integer) rightMethod.invoke(this, rightArgs);
@@ -375,16 +375,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
   @NotNull
   private Border createPaddingBorder(long key) {
     try {
-      Object[] widthArgs = MemberResolver.args(key ^ 0x352d27e7545aL);
-      Method widthMethod = MemberResolver.method(5588014947325111338L, key);
+      Object[] widthArgs = ArgPacker.pack(key ^ 0x352d27e7545aL);
+      Method widthMethod = ArgPacker.resolveMethod(5588014947325111338L, key);
       int width;
       try {
         width = (Integer) widthMethod.invoke(this, widthArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] reduceArgs = MemberResolver.noArgs();
-      Method reduceMethod = MemberResolver.method(5482074988258523806L, key);
+      Object[] reduceArgs = ArgPacker.pack();
+      Method reduceMethod = ArgPacker.resolveMethod(5482074988258523806L, key);
       int padding;
       try {
         padding = width - ((Integer) reduceMethod.invoke(null, reduceArgs)).intValue();
@@ -425,16 +425,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       int borderInt = (int) (borderKey << 32 >>> 32);
       long messageKey = key ^ 0x1f32c24ab11bL;
       long linkKey = key ^ 0x105b2221b161L;
-      Object[] panelArgs = MemberResolver.args(panelKey);
-      Method panelMethod = MemberResolver.method(4214509844469797536L, key);
+      Object[] panelArgs = ArgPacker.pack(panelKey);
+      Method panelMethod = ArgPacker.resolveMethod(4214509844469797536L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) panelMethod.invoke(null, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] borderArgs = MemberResolver.args((char) borderChar, (short) borderShort, borderInt);
-      Method borderMethod = MemberResolver.method(4187093713476370989L, key);
+      Object[] borderArgs = ArgPacker.pack((char) borderChar, (short) borderShort, borderInt);
+      Method borderMethod = ArgPacker.resolveMethod(4187093713476370989L, key);
       JBEmptyBorder border;
       try {
         border = (JBEmptyBorder) borderMethod.invoke(null, borderArgs);
@@ -448,9 +448,9 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      Object[] labelTextArgs = MemberResolver.args(messageKey,
+      Object[] labelTextArgs = ArgPacker.pack(messageKey,
         decodeString(874630110 - (char) -1735, -874499040 + -(char) -3522, (int) key), new Object[0]);
-      Method labelTextMethod = MemberResolver.method(4143689024128725881L, key);
+      Method labelTextMethod = ArgPacker.resolveMethod(4143689024128725881L, key);
       String labelText;
       try {
         labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -459,20 +459,20 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       }
       JLabel label = new JLabel(labelText);
       label.setIcon(AnimatedIcon.Default.INSTANCE);
-      Object[] linkTextArgs = MemberResolver.args(messageKey,
+      Object[] linkTextArgs = ArgPacker.pack(messageKey,
         decodeString(874630110 - (char) -1736, 874499040 + (char) -11749, (int) key), new Object[0]);
-      Method linkTextMethod = MemberResolver.method(4143689024128725881L, key);
+      Method linkTextMethod = ArgPacker.resolveMethod(4143689024128725881L, key);
       Object linkText;
       try {
         linkText = linkTextMethod.invoke(null, linkTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = MemberResolver.args(linkKey, linkText, (ActionListener) event -> {
+      Object[] linkArgs = ArgPacker.pack(linkKey, linkText, (ActionListener) event -> {
         try {
           long clickKey = 130008283058293L;
-          Object[] clickArgs = MemberResolver.args(clickKey ^ 0x20847113bbbfL);
-          Method clickMethod = MemberResolver.method(-7820727057626830399L, clickKey);
+          Object[] clickArgs = ArgPacker.pack(clickKey ^ 0x20847113bbbfL);
+          Method clickMethod = ArgPacker.resolveMethod(-7820727057626830399L, clickKey);
           try {
             clickMethod.invoke(card, clickArgs);
             return;
@@ -483,7 +483,7 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           throw sneakyThrow(thrown);
         }
       });
-      Method linkMethod = MemberResolver.method(4198883657307415987L, key);
+      Method linkMethod = ArgPacker.resolveMethod(4198883657307415987L, key);
       ActionLink link;
       try {
         link = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -529,9 +529,9 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       long actionsKey = key ^ 0x5746018571acL;
       long pairKey = key ^ 0x32b15f749e22L;
       int flag = FeatureFlags.primary();
-      LicenseListView view = (LicenseListView) MemberResolver.field(581943481613965446L, key).get(this);
-      Object[] cardArgs = MemberResolver.args(MemberResolver.field(640835769723158089L, key).get(null), cardKey);
-      Method cardMethod = MemberResolver.method(643736800683365254L, key);
+      LicenseListView view = (LicenseListView) ArgPacker.resolveField(581943481613965446L, key).get(this);
+      Object[] cardArgs = ArgPacker.pack(ArgPacker.resolveField(640835769723158089L, key).get(null), cardKey);
+      Method cardMethod = ArgPacker.resolveMethod(643736800683365254L, key);
       Object cardValue;
       try {
         cardValue = cardMethod.invoke(view, cardArgs);
@@ -545,8 +545,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         document = null;
       } else {
         if (flag != 0) {
-          Object[] documentArgs = MemberResolver.args(documentKey);
-          Method documentMethod = MemberResolver.method(640897287080838993L, key);
+          Object[] documentArgs = ArgPacker.pack(documentKey);
+          Method documentMethod = ArgPacker.resolveMethod(640897287080838993L, key);
           try {
             documentValue = documentMethod.invoke(card, documentArgs);
           } catch (InvocationTargetException e) {
@@ -561,8 +561,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         uri = null;
       } else {
         if (key >= 0L) {
-          Object[] uriArgs = MemberResolver.args(uriKey);
-          Method uriMethod = MemberResolver.method(614376461142932584L, key);
+          Object[] uriArgs = ArgPacker.pack(uriKey);
+          Method uriMethod = ArgPacker.resolveMethod(614376461142932584L, key);
           try {
             uriValue = uriMethod.invoke(document, uriArgs);
           } catch (InvocationTargetException e) {
@@ -571,9 +571,9 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         }
         uri = (String) uriValue;
       }
-      Object[] labelTextArgs = MemberResolver.args(messageKey,
+      Object[] labelTextArgs = ArgPacker.pack(messageKey,
         decodeString(1129168050 - (char) -9239, -1129036980 + -(char) -3829, (int) key), new Object[]{});
-      Method labelTextMethod = MemberResolver.method(859947662983332119L, key);
+      Method labelTextMethod = ArgPacker.resolveMethod(859947662983332119L, key);
       String labelText;
       try {
         labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -581,18 +581,18 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       JLabel label = new JLabel(labelText);
-      Object[] buttonTextArgs = MemberResolver.args(messageKey,
+      Object[] buttonTextArgs = ArgPacker.pack(messageKey,
         decodeString(1129168050 - (char) -9244, 1129036980 + (char) -9660, (int) key), new Object[0]);
-      Method buttonTextMethod = MemberResolver.method(859947662983332119L, key);
+      Method buttonTextMethod = ArgPacker.resolveMethod(859947662983332119L, key);
       Object buttonText;
       try {
         buttonText = buttonTextMethod.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = MemberResolver.args(buttonText, (char) buttonChar,
-        MemberResolver.field(581287879373073571L, key).get(this), (short) buttonShort, buttonInt);
-      Method buttonMethod = MemberResolver.method(588779353065854468L, key);
+      Object[] buttonArgs = ArgPacker.pack(buttonText, (char) buttonChar,
+        ArgPacker.resolveField(581287879373073571L, key).get(this), (short) buttonShort, buttonInt);
+      Method buttonMethod = ArgPacker.resolveMethod(588779353065854468L, key);
       JButton button;
       try {
         button = (JButton) buttonMethod.invoke(null, buttonArgs);
@@ -603,9 +603,9 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         try {
           long clickKey = 45327139675954L;
           long acceptKey = clickKey ^ 0x450f24299fe0L;
-          LicenseListView listView = (LicenseListView) MemberResolver.field(2137555853984156991L, clickKey).get(this);
-          Object[] clickArgs = MemberResolver.args(acceptKey);
-          Method clickMethod = MemberResolver.method(2147542946770559115L, clickKey);
+          LicenseListView listView = (LicenseListView) ArgPacker.resolveField(2137555853984156991L, clickKey).get(this);
+          Object[] clickArgs = ArgPacker.pack(acceptKey);
+          Method clickMethod = ArgPacker.resolveMethod(2147542946770559115L, clickKey);
           try {
             clickMethod.invoke(listView, clickArgs);
             return;
@@ -616,15 +616,15 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           throw sneakyThrow(thrown);
         }
       });
-      Object[] registerArgs = MemberResolver.args((char) registerChar, (short) registerShort, registerInt, button);
-      Method registerMethod = MemberResolver.method(588953728721195912L, key);
+      Object[] registerArgs = ArgPacker.pack((char) registerChar, (short) registerShort, registerInt, button);
+      Method registerMethod = ArgPacker.resolveMethod(588953728721195912L, key);
       try {
         registerMethod.invoke(this, registerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] styleArgs = MemberResolver.args(button, styleKey);
-      Method styleMethod = MemberResolver.method(609601677153696178L, key);
+      Object[] styleArgs = ArgPacker.pack(button, styleKey);
+      Method styleMethod = ArgPacker.resolveMethod(609601677153696178L, key);
       try {
         styleMethod.invoke(this, styleArgs);
       } catch (InvocationTargetException e) {
@@ -632,8 +632,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       }
       JComponent[] components = new JComponent[3];
       components[0] = button;
-      Object[] secondArgs = MemberResolver.args((char) secondChar, (short) secondShort, secondInt);
-      Method secondMethod = MemberResolver.method(608493009974887874L, key);
+      Object[] secondArgs = ArgPacker.pack((char) secondChar, (short) secondShort, secondInt);
+      Method secondMethod = ArgPacker.resolveMethod(608493009974887874L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -641,8 +641,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       components[1] = secondButton;
-      Object[] linkArgs = MemberResolver.args(linkKey);
-      Method linkMethod = MemberResolver.method(608050705708860988L, key);
+      Object[] linkArgs = ArgPacker.pack(linkKey);
+      Method linkMethod = ArgPacker.resolveMethod(608050705708860988L, key);
       JComponent link;
       try {
         link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -650,16 +650,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       components[2] = link;
-      Object[] actionsArgs = MemberResolver.args(actionsKey, components);
-      Method actionsMethod = MemberResolver.method(588846294549176233L, key);
+      Object[] actionsArgs = ArgPacker.pack(actionsKey, components);
+      Method actionsMethod = ArgPacker.resolveMethod(588846294549176233L, key);
       Object actions;
       try {
         actions = actionsMethod.invoke(null, actionsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pairArgs = MemberResolver.args(pairKey, label, actions);
-      Method pairMethod = MemberResolver.method(608234233722059981L, key);
+      Object[] pairArgs = ArgPacker.pack(pairKey, label, actions);
+      Method pairMethod = ArgPacker.resolveMethod(608234233722059981L, key);
       try {
         return (JComponent) pairMethod.invoke(null, pairArgs);
       } catch (InvocationTargetException e) {
@@ -687,8 +687,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       long linkKey = key ^ 0x3a741652c73cL;
       long actionsKey = key ^ 0x44c9e68633b5L;
       long pairKey = key ^ 0x213eb877dc3bL;
-      Object[] panelArgs = MemberResolver.args(panelKey, context);
-      Method panelMethod = MemberResolver.method(5361988138308586742L, key);
+      Object[] panelArgs = ArgPacker.pack(panelKey, context);
+      Method panelMethod = ArgPacker.resolveMethod(5361988138308586742L, key);
       LicenseItemPanel itemPanel;
       try {
         itemPanel = (LicenseItemPanel) panelMethod.invoke(this, panelArgs);
@@ -696,8 +696,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       JBBox box = JBBox.createHorizontalBox();
-      Object[] titleArgs = MemberResolver.args(product, false, titleKey);
-      Method titleMethod = MemberResolver.method(5445598272197207580L, key);
+      Object[] titleArgs = ArgPacker.pack(product, false, titleKey);
+      Method titleMethod = ArgPacker.resolveMethod(5445598272197207580L, key);
       JComponent title;
       try {
         title = (JComponent) titleMethod.invoke(itemPanel, titleArgs);
@@ -707,9 +707,9 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       box.add(title);
       box.add(Box.createHorizontalGlue());
       JComponent[] components = new JComponent[3];
-      Object[] actionArgs = MemberResolver.args((Supplier<LicensedProduct>) () -> product, (char) actionChar,
+      Object[] actionArgs = ArgPacker.pack((Supplier<LicensedProduct>) () -> product, (char) actionChar,
         (short) actionShort, actionInt);
-      Method actionMethod = MemberResolver.method(5363327069651142586L, key);
+      Method actionMethod = ArgPacker.resolveMethod(5363327069651142586L, key);
       JButton actionButton;
       try {
         actionButton = (JButton) actionMethod.invoke(this, actionArgs);
@@ -717,8 +717,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       components[0] = actionButton;
-      Object[] secondArgs = MemberResolver.args((char) secondChar, (short) secondShort, secondInt);
-      Method secondMethod = MemberResolver.method(5361780155777796059L, key);
+      Object[] secondArgs = ArgPacker.pack((char) secondChar, (short) secondShort, secondInt);
+      Method secondMethod = ArgPacker.resolveMethod(5361780155777796059L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -726,8 +726,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       components[1] = secondButton;
-      Object[] linkArgs = MemberResolver.args(linkKey);
-      Method linkMethod = MemberResolver.method(5361862369963181093L, key);
+      Object[] linkArgs = ArgPacker.pack(linkKey);
+      Method linkMethod = ArgPacker.resolveMethod(5361862369963181093L, key);
       JComponent link;
       try {
         link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -735,16 +735,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       components[2] = link;
-      Object[] actionsArgs = MemberResolver.args(actionsKey, components);
-      Method actionsMethod = MemberResolver.method(5347201135548292528L, key);
+      Object[] actionsArgs = ArgPacker.pack(actionsKey, components);
+      Method actionsMethod = ArgPacker.resolveMethod(5347201135548292528L, key);
       Object actions;
       try {
         actions = actionsMethod.invoke(null, actionsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pairArgs = MemberResolver.args(pairKey, box, actions);
-      Method pairMethod = MemberResolver.method(5362083324523151060L, key);
+      Object[] pairArgs = ArgPacker.pack(pairKey, box, actions);
+      Method pairMethod = ArgPacker.resolveMethod(5362083324523151060L, key);
       try {
         return (JComponent) pairMethod.invoke(null, pairArgs);
       } catch (InvocationTargetException e) {
@@ -765,26 +765,26 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       long secondKey = key ^ 0x211bd4b973baL;
       long thirdKey = key ^ 0x6294b7a53a79L;
       LicenseItemPanel panel = new LicenseItemPanel(
-        (ValueResolver) MemberResolver.field(7608291910612705207L, key).get(this),
+        (ValueResolver) ArgPacker.resolveField(7608291910612705207L, key).get(this),
         (char) panelChar, (short) panelShort, panelInt);
-      Object[] contextArgs = MemberResolver.args(context, contextKey);
-      Method contextMethod = MemberResolver.method(7608386597324245302L, key);
+      Object[] contextArgs = ArgPacker.pack(context, contextKey);
+      Method contextMethod = ArgPacker.resolveMethod(7608386597324245302L, key);
       Object withContext;
       try {
         withContext = contextMethod.invoke(panel, contextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = MemberResolver.args(secondKey);
-      Method secondMethod = MemberResolver.method(7608509961187898850L, key);
+      Object[] secondArgs = ArgPacker.pack(secondKey);
+      Method secondMethod = ArgPacker.resolveMethod(7608509961187898850L, key);
       Object configured;
       try {
         configured = secondMethod.invoke(withContext, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdArgs = MemberResolver.args(thirdKey);
-      Method thirdMethod = MemberResolver.method(7608469463679986511L, key);
+      Object[] thirdArgs = ArgPacker.pack(thirdKey);
+      Method thirdMethod = ArgPacker.resolveMethod(7608469463679986511L, key);
       try {
         return (LicenseItemPanel) thirdMethod.invoke(configured, thirdArgs);
       } catch (InvocationTargetException e) {
@@ -819,24 +819,24 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       long scrollPanelKey = key ^ 0x66e6e1c0dab5L;
       long pairKey = key ^ 0x743a58ccd674L;
       int flag = FeatureFlags.primary();
-      Object[] panelArgs = MemberResolver.args(panelKey, context);
-      Method panelMethod = MemberResolver.method(4622609431853975225L, key);
+      Object[] panelArgs = ArgPacker.pack(panelKey, context);
+      Method panelMethod = ArgPacker.resolveMethod(4622609431853975225L, key);
       Object itemPanelValue;
       try {
         itemPanelValue = panelMethod.invoke(this, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] itemArgs = MemberResolver.args((char) itemChar, (short) itemShort, itemInt);
-      Method itemMethod = MemberResolver.method(4621090330906297496L, key);
+      Object[] itemArgs = ArgPacker.pack((char) itemChar, (short) itemShort, itemInt);
+      Method itemMethod = ArgPacker.resolveMethod(4621090330906297496L, key);
       LicenseItemPanel itemPanel;
       try {
         itemPanel = (LicenseItemPanel) itemMethod.invoke(itemPanelValue, itemArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] containerArgs = MemberResolver.args(containerKey);
-      Method containerMethod = MemberResolver.method(4631044250846767256L, key);
+      Object[] containerArgs = ArgPacker.pack(containerKey);
+      Method containerMethod = ArgPacker.resolveMethod(4631044250846767256L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) containerMethod.invoke(null, containerArgs);
@@ -854,8 +854,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       int index = 0;
       while (true) {
         int current = index;
-        Object[] sizeArgs = MemberResolver.noArgs();
-        Method sizeMethod = MemberResolver.method(4682375654942455517L, key);
+        Object[] sizeArgs = ArgPacker.pack();
+        Method sizeMethod = ArgPacker.resolveMethod(4682375654942455517L, key);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(products, sizeArgs);
@@ -870,8 +870,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         }
         while (true) {
           if (finished == 0) {
-            Object[] getArgs = MemberResolver.args(index);
-            Method getMethod = MemberResolver.method(4681718123663110737L, key);
+            Object[] getArgs = ArgPacker.pack(index);
+            Method getMethod = ArgPacker.resolveMethod(4681718123663110737L, key);
             Object productValue;
             try {
               productValue = getMethod.invoke(products, getArgs);
@@ -879,8 +879,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
               throw e.getTargetException();
             }
             LicensedProduct product = (LicensedProduct) productValue;
-            Object[] gapArgs = MemberResolver.noArgs();
-            Method gapMethod = MemberResolver.method(4621146402705174608L, key);
+            Object[] gapArgs = ArgPacker.pack();
+            Method gapMethod = ArgPacker.resolveMethod(4621146402705174608L, key);
             int gap;
             try {
               gap = (Integer) gapMethod.invoke(null, gapArgs);
@@ -888,16 +888,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
               throw e.getTargetException();
             }
             verticalGroup.addGap(JBUI.scale(gap));
-            Object[] rowArgs = MemberResolver.args(product, layout, horizontalGroup, titleKey, verticalGroup, false);
-            Method rowMethod = MemberResolver.method(4622932173671373407L, key);
+            Object[] rowArgs = ArgPacker.pack(product, layout, horizontalGroup, titleKey, verticalGroup, false);
+            Method rowMethod = ArgPacker.resolveMethod(4622932173671373407L, key);
             Object rowValue;
             try {
               rowValue = rowMethod.invoke(itemPanel, rowArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] castArgs = MemberResolver.args(rowValue);
-            Method castMethod = MemberResolver.method(4637965796589184044L, key);
+            Object[] castArgs = ArgPacker.pack(rowValue);
+            Method castMethod = ArgPacker.resolveMethod(4637965796589184044L, key);
             Object buttonValue;
             try {
               buttonValue = castMethod.invoke(null, castArgs);
@@ -910,8 +910,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
               // The first product is selected initially
               if (index == 0) {
                 button.setSelected(true);
-                Object[] selectArgs = MemberResolver.args(product);
-                Method selectMethod = MemberResolver.method(4834590541855365609L, key);
+                Object[] selectArgs = ArgPacker.pack(product);
+                Method selectMethod = ArgPacker.resolveMethod(4834590541855365609L, key);
                 try {
                   selectMethod.invoke(selection, selectArgs);
                 } catch (InvocationTargetException e) {
@@ -921,8 +921,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
               button.addActionListener(event -> {
                 try {
                   long clickKey = 66807882014688L;
-                  Object[] clickArgs = MemberResolver.args(product);
-                  Method clickMethod = MemberResolver.method(6785477895874184404L, clickKey);
+                  Object[] clickArgs = ArgPacker.pack(product);
+                  Method clickMethod = ArgPacker.resolveMethod(6785477895874184404L, clickKey);
                   try {
                     clickMethod.invoke(selection, clickArgs);
                     return;
@@ -933,8 +933,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
                   throw sneakyThrow(thrown);
                 }
               });
-              Object[] trailingGapArgs = MemberResolver.noArgs();
-              Method trailingGapMethod = MemberResolver.method(4621146402705174608L, key);
+              Object[] trailingGapArgs = ArgPacker.pack();
+              Method trailingGapMethod = ArgPacker.resolveMethod(4621146402705174608L, key);
               int trailingGap;
               try {
                 trailingGap = (Integer) trailingGapMethod.invoke(null, trailingGapArgs);
@@ -955,16 +955,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             continue;
           }
           JComponent[] components = new JComponent[3];
-          Object[] resolveArgs = MemberResolver.args(selection);
-          Method resolveMethod = MemberResolver.method(4637965796589184044L, key);
+          Object[] resolveArgs = ArgPacker.pack(selection);
+          Method resolveMethod = ArgPacker.resolveMethod(4637965796589184044L, key);
           try {
             resolveMethod.invoke(null, resolveArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] acceptArgs = MemberResolver.args((Supplier<LicensedProduct>) () -> selection.get(), (char) actionChar,
+          Object[] acceptArgs = ArgPacker.pack((Supplier<LicensedProduct>) () -> selection.get(), (char) actionChar,
             (short) actionShort, actionInt);
-          Method acceptMethod = MemberResolver.method(4620984077706595829L, key);
+          Method acceptMethod = ArgPacker.resolveMethod(4620984077706595829L, key);
           JButton acceptButton;
           try {
             acceptButton = (JButton) acceptMethod.invoke(this, acceptArgs);
@@ -972,8 +972,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             throw e.getTargetException();
           }
           components[0] = acceptButton;
-          Object[] secondArgs = MemberResolver.args((char) secondChar, (short) secondShort, secondInt);
-          Method secondMethod = MemberResolver.method(4622817062574935444L, key);
+          Object[] secondArgs = ArgPacker.pack((char) secondChar, (short) secondShort, secondInt);
+          Method secondMethod = ArgPacker.resolveMethod(4622817062574935444L, key);
           JButton secondButton;
           try {
             secondButton = (JButton) secondMethod.invoke(this, secondArgs);
@@ -981,8 +981,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             throw e.getTargetException();
           }
           components[1] = secondButton;
-          Object[] linkArgs = MemberResolver.args(linkKey);
-          Method linkMethod = MemberResolver.method(4622518880110874218L, key);
+          Object[] linkArgs = ArgPacker.pack(linkKey);
+          Method linkMethod = ArgPacker.resolveMethod(4622518880110874218L, key);
           JComponent link;
           try {
             link = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -990,32 +990,32 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
             throw e.getTargetException();
           }
           components[2] = link;
-          Object[] actionsArgs = MemberResolver.args(actionsKey, components);
-          Method actionsMethod = MemberResolver.method(4646103063509129215L, key);
+          Object[] actionsArgs = ArgPacker.pack(actionsKey, components);
+          Method actionsMethod = ArgPacker.resolveMethod(4646103063509129215L, key);
           JComponent actions;
           try {
             actions = (JComponent) actionsMethod.invoke(null, actionsArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] scrollArgs = MemberResolver.args(panel, scrollKey);
-          Method scrollMethod = MemberResolver.method(4622756617015164681L, key);
+          Object[] scrollArgs = ArgPacker.pack(panel, scrollKey);
+          Method scrollMethod = ArgPacker.resolveMethod(4622756617015164681L, key);
           Object scroll;
           try {
             scroll = scrollMethod.invoke(null, scrollArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] scrollPanelArgs = MemberResolver.args(scrollPanelKey, scroll, actions);
-          Method scrollPanelMethod = MemberResolver.method(4621230032939603283L, key);
+          Object[] scrollPanelArgs = ArgPacker.pack(scrollPanelKey, scroll, actions);
+          Method scrollPanelMethod = ArgPacker.resolveMethod(4621230032939603283L, key);
           Object scrollPanel;
           try {
             scrollPanel = scrollPanelMethod.invoke(this, scrollPanelArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pairArgs = MemberResolver.args(pairKey, scrollPanel, actions);
-          Method pairMethod = MemberResolver.method(4622566077472470171L, key);
+          Object[] pairArgs = ArgPacker.pack(pairKey, scrollPanel, actions);
+          Method pairMethod = ArgPacker.resolveMethod(4622566077472470171L, key);
           try {
             return (JComponent) pairMethod.invoke(null, pairArgs);
           } catch (InvocationTargetException e) {
@@ -1045,8 +1045,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         panelValue = content;
       }
       if (key > 0L) {
-        Object[] panelArgs = MemberResolver.args(panelKey);
-        Method panelMethod = MemberResolver.method(-7281862292921716179L, key);
+        Object[] panelArgs = ArgPacker.pack(panelKey);
+        Method panelMethod = ArgPacker.resolveMethod(-7281862292921716179L, key);
         try {
           panelValue = panelMethod.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -1061,18 +1061,18 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       JScrollBar verticalScrollBar = pane.getVerticalScrollBar();
-      Object[] topSeparatorArgs = MemberResolver.args((char) separatorChar, verticalScrollBar.isVisible(),
+      Object[] topSeparatorArgs = ArgPacker.pack((char) separatorChar, verticalScrollBar.isVisible(),
         (short) separatorShort, separatorInt);
-      Method topSeparatorMethod = MemberResolver.method(-7307212375341565159L, key);
+      Method topSeparatorMethod = ArgPacker.resolveMethod(-7307212375341565159L, key);
       JSeparator topSeparator;
       try {
         topSeparator = (JSeparator) topSeparatorMethod.invoke(null, topSeparatorArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] bottomSeparatorArgs = MemberResolver.args((char) separatorChar, verticalScrollBar.isVisible(),
+      Object[] bottomSeparatorArgs = ArgPacker.pack((char) separatorChar, verticalScrollBar.isVisible(),
         (short) separatorShort, separatorInt);
-      Method bottomSeparatorMethod = MemberResolver.method(-7307212375341565159L, key);
+      Method bottomSeparatorMethod = ArgPacker.resolveMethod(-7307212375341565159L, key);
       JSeparator bottomSeparator;
       try {
         bottomSeparator = (JSeparator) bottomSeparatorMethod.invoke(null, bottomSeparatorArgs);
@@ -1080,16 +1080,16 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         throw e.getTargetException();
       }
       int separatorHeight = JBUI.scale(1);
-      Object[] topGapArgs = MemberResolver.noArgs();
-      Method topGapMethod = MemberResolver.method(-7280711480897420071L, key);
+      Object[] topGapArgs = ArgPacker.pack();
+      Method topGapMethod = ArgPacker.resolveMethod(-7280711480897420071L, key);
       int topGap;
       try {
         topGap = (Integer) topGapMethod.invoke(null, topGapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] reduceArgs = MemberResolver.noArgs();
-      Method reduceMethod = MemberResolver.method(-7307940533759890715L, key);
+      Object[] reduceArgs = ArgPacker.pack();
+      Method reduceMethod = ArgPacker.resolveMethod(-7307940533759890715L, key);
       int reduce;
       try {
         reduce = (Integer) reduceMethod.invoke(null, reduceArgs);
@@ -1100,8 +1100,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       Object contentBorderValue = verticalScrollBar;
       Border contentBorder;
       if (key > 0L && verticalScrollBar.isVisible()) {
-        Object[] scrolledArgs = MemberResolver.args(scrolledBorderKey);
-        Method scrolledMethod = MemberResolver.method(-7248521746863082662L, key);
+        Object[] scrolledArgs = ArgPacker.pack(scrolledBorderKey);
+        Method scrolledMethod = ArgPacker.resolveMethod(-7248521746863082662L, key);
         try {
           contentBorder = (Border) scrolledMethod.invoke(this, scrolledArgs);
         } catch (InvocationTargetException e) {
@@ -1109,8 +1109,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         }
       } else {
         if (key > 0L) {
-          Object[] plainArgs = MemberResolver.args(plainBorderKey);
-          Method plainMethod = MemberResolver.method(-7307796628476281547L, key);
+          Object[] plainArgs = ArgPacker.pack(plainBorderKey);
+          Method plainMethod = ArgPacker.resolveMethod(-7307796628476281547L, key);
           try {
             contentBorderValue = plainMethod.invoke(this, plainArgs);
           } catch (InvocationTargetException e) {
@@ -1121,8 +1121,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       }
       setBorder(contentBorder);
       JBEmptyBorder viewBorder = verticalScrollBar.isVisible() ? topBorder : null;
-      Object[] applyArgs = MemberResolver.args(pane, viewBorderKey, viewBorder);
-      Method applyMethod = MemberResolver.method(-7248318757623881938L, key);
+      Object[] applyArgs = ArgPacker.pack(pane, viewBorderKey, viewBorder);
+      Method applyMethod = ArgPacker.resolveMethod(-7248318757623881938L, key);
       try {
         applyMethod.invoke(null, applyArgs);
       } catch (InvocationTargetException e) {
@@ -1138,8 +1138,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           if (flag != 0) {
             paneVertical = 0;
           }
-          Object[] paneGapArgs = MemberResolver.noArgs();
-          Method paneGapMethod = MemberResolver.method(-7248441689185374750L, key);
+          Object[] paneGapArgs = ArgPacker.pack();
+          Method paneGapMethod = ArgPacker.resolveMethod(-7248441689185374750L, key);
           try {
             paneHorizontal = (Integer) paneGapMethod.invoke(null, paneGapArgs);
           } catch (InvocationTargetException e) {
@@ -1159,8 +1159,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           if (flag != 0) {
             contentVertical = 0;
           }
-          Object[] contentGapArgs = MemberResolver.noArgs();
-          Method contentGapMethod = MemberResolver.method(-7248441689185374750L, key);
+          Object[] contentGapArgs = ArgPacker.pack();
+          Method contentGapMethod = ArgPacker.resolveMethod(-7248441689185374750L, key);
           try {
             contentHorizontal = (Integer) contentGapMethod.invoke(null, contentGapArgs);
           } catch (InvocationTargetException e) {
@@ -1206,8 +1206,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         separator.setOpaque(true);
         return separator;
       }
-      Object[] flagArgs = MemberResolver.args(1);
-      Method flagMethod = MemberResolver.method(-5508929474996846330L, key);
+      Object[] flagArgs = ArgPacker.pack(1);
+      Method flagMethod = ArgPacker.resolveMethod(-5508929474996846330L, key);
       try {
         flagMethod.invoke(null, flagArgs);
         return separator;
@@ -1229,8 +1229,8 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
         panelValue = bottom;
       }
       if (key > 0L) {
-        Object[] panelArgs = MemberResolver.args(panelKey);
-        Method panelMethod = MemberResolver.method(-7624398387649249556L, key);
+        Object[] panelArgs = ArgPacker.pack(panelKey);
+        Method panelMethod = ArgPacker.resolveMethod(-7624398387649249556L, key);
         try {
           panelValue = panelMethod.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -1265,34 +1265,34 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
       long textKey = key ^ 0x282dd1347f59L;
       long buttonKey = key ^ 0x167e43ab4e2aL;
       long registerKey = key ^ 0x1638a041febdL;
-      Object[] textArgs = MemberResolver.args(textKey,
+      Object[] textArgs = ArgPacker.pack(textKey,
         decodeString(660461730 + 17473, 660461730 + (char) -28832, (int) key), new Object[0]);
-      Method textMethod = MemberResolver.method(-593524994431091397L, key);
+      Method textMethod = ArgPacker.resolveMethod(-593524994431091397L, key);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = MemberResolver.args(buttonKey, text, (Runnable) () -> {
+      Object[] buttonArgs = ArgPacker.pack(buttonKey, text, (Runnable) () -> {
         try {
           long runKey = 36748563573672L;
           long selectKey = runKey ^ 0x51220e5c70afL;
           int selectChar = (int) (selectKey >>> 48);
           int selectShort = (int) (selectKey << 16 >>> 48);
           int selectInt = (int) (selectKey << 32 >>> 32);
-          LicenseListView listView = (LicenseListView) MemberResolver.field(-1643787557695866459L, runKey).get(this);
-          Object[] getArgs = MemberResolver.noArgs();
-          Method getMethod = MemberResolver.method(-1573976193954412134L, runKey);
+          LicenseListView listView = (LicenseListView) ArgPacker.resolveField(-1643787557695866459L, runKey).get(this);
+          Object[] getArgs = ArgPacker.pack();
+          Method getMethod = ArgPacker.resolveMethod(-1573976193954412134L, runKey);
           Object product;
           try {
             product = getMethod.invoke(supplier, getArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] selectArgs = MemberResolver.args((char) selectChar, (LicensedProduct) product, (short) selectShort,
+          Object[] selectArgs = ArgPacker.pack((char) selectChar, (LicensedProduct) product, (short) selectShort,
             selectInt);
-          Method selectMethod = MemberResolver.method(-1632716043277042712L, runKey);
+          Method selectMethod = ArgPacker.resolveMethod(-1632716043277042712L, runKey);
           try {
             selectMethod.invoke(listView, selectArgs);
             return;
@@ -1303,15 +1303,15 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           throw sneakyThrow(thrown);
         }
       });
-      Method buttonMethod = MemberResolver.method(-839900360597076217L, key);
+      Method buttonMethod = ArgPacker.resolveMethod(-839900360597076217L, key);
       JButton button;
       try {
         button = (JButton) buttonMethod.invoke(this, buttonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] registerArgs = MemberResolver.args(button, registerKey);
-      Method registerMethod = MemberResolver.method(-839366623781943906L, key);
+      Object[] registerArgs = ArgPacker.pack(button, registerKey);
+      Method registerMethod = ArgPacker.resolveMethod(-839366623781943906L, key);
       try {
         registerMethod.invoke(this, registerArgs);
       } catch (InvocationTargetException e) {
@@ -1328,22 +1328,22 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
     try {
       long textKey = key ^ 0x442844770650L;
       long linkKey = key ^ 0x4b41a41c062aL;
-      Object[] textArgs = MemberResolver.args(textKey,
+      Object[] textArgs = ArgPacker.pack(textKey,
         decodeString(-1306636830 + -(char) -6151, 1306767900 - (char) -6096, (int) key), new Object[0]);
-      Method textMethod = MemberResolver.method(-8157694391627217870L, key);
+      Method textMethod = ArgPacker.resolveMethod(-8157694391627217870L, key);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = MemberResolver.args(linkKey, text, (ActionListener) event -> {
+      Object[] linkArgs = ArgPacker.pack(linkKey, text, (ActionListener) event -> {
         try {
           long clickKey = 13737600579416L;
           long actionKey = clickKey ^ 0x7b7459a2985bL;
-          LicenseListView listView = (LicenseListView) MemberResolver.field(8484846561913349461L, clickKey).get(this);
-          Object[] clickArgs = MemberResolver.args(actionKey);
-          Method clickMethod = MemberResolver.method(8492758584442473887L, clickKey);
+          LicenseListView listView = (LicenseListView) ArgPacker.resolveField(8484846561913349461L, clickKey).get(this);
+          Object[] clickArgs = ArgPacker.pack(actionKey);
+          Method clickMethod = ArgPacker.resolveMethod(8492758584442473887L, clickKey);
           try {
             clickMethod.invoke(listView, clickArgs);
             return;
@@ -1354,7 +1354,7 @@ class LicenseAgreementPanel extends LicenseBasePanel<LicenseListView> {
           throw sneakyThrow(thrown);
         }
       });
-      Method linkMethod = MemberResolver.method(-8282623935149911304L, key);
+      Method linkMethod = ArgPacker.resolveMethod(-8282623935149911304L, key);
       ActionLink link;
       try {
         link = (ActionLink) linkMethod.invoke(null, linkArgs);

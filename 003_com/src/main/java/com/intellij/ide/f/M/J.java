@@ -102,7 +102,7 @@ public final class J implements MJ {
   @Override
   public boolean f(long key) {
     try {
-      return new File((String)com.jetbrains.codeWithMe.model.s.c(6264088048422092668L, key).get(this)).exists();
+      return new File((String)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6264088048422092668L, key).get(this)).exists();
     }
     catch (Throwable t) {
       throw rethrow0(t);
@@ -112,7 +112,7 @@ public final class J implements MJ {
   @Override
   public boolean M_3(long key) {
     try {
-      return FileUtil.delete(new File((String)com.jetbrains.codeWithMe.model.s.c(-8065387790350468733L, key).get(this)));
+      return FileUtil.delete(new File((String)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8065387790350468733L, key).get(this)));
     }
     catch (Throwable t) {
       throw rethrow0(t);
@@ -131,49 +131,49 @@ public final class J implements MJ {
       long contentKey = key ^ 0x7c2675b4cf90L;
       boolean flag = MT.A();
       try {
-        try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String)com.jetbrains.codeWithMe.model.s.c(-2626512468946161122L, key).get(this)))) {
+        try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2626512468946161122L, key).get(this)))) {
           // two-byte header
           stream.write(255);
           stream.write(255);
           boolean matches = value instanceof sw;
           if (flag) {
             if (matches) {
-              Object[] arguments = com.jetbrains.codeWithMe.model.s.a((char)readHigh, (short)readMiddle, readLow);
-              String text = (String)invoke(com.jetbrains.codeWithMe.model.s.d(-2788322418461535661L, key), (sw)value, arguments);
-              arguments = com.jetbrains.codeWithMe.model.s.a(stream, decryptString(1264956570 - (char) -15007, -1264956570 - -(char) -16038, (int)key) + text, writeKey);
-              invoke(com.jetbrains.codeWithMe.model.s.d(-2626525766964842798L, key), null, arguments);
+              Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((char)readHigh, (short)readMiddle, readLow);
+              String text = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2788322418461535661L, key), (sw)value, arguments);
+              arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(stream, decryptString(1264956570 - (char) -15007, -1264956570 - -(char) -16038, (int)key) + text, writeKey);
+              invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626525766964842798L, key), null, arguments);
               return;
             }
             matches = value instanceof sn;
           }
           if (key > 0L && flag) {
             if (matches) {
-              Object[] arguments = com.jetbrains.codeWithMe.model.s.a(stream, decryptString(1264956570 - (char) -15006, -1264825500 + -(char) -73, (int)key), writeKey);
-              invoke(com.jetbrains.codeWithMe.model.s.d(-2626525766964842798L, key), null, arguments);
-              arguments = com.jetbrains.codeWithMe.model.s.d();
-              Object encoder = invoke(com.jetbrains.codeWithMe.model.s.d(-2623773870393208111L, key), null, arguments);
-              arguments = com.jetbrains.codeWithMe.model.s.a((sn)value, bytesKey);
-              byte[] bytes = (byte[])invoke(com.jetbrains.codeWithMe.model.s.d(-2626353386196791424L, key), null, arguments);
-              arguments = com.jetbrains.codeWithMe.model.s.a(bytes);
-              Object encoded = invoke(com.jetbrains.codeWithMe.model.s.d(-2626680187870213758L, key), encoder, arguments);
-              arguments = com.jetbrains.codeWithMe.model.s.a(stream, encoded, writeKey);
-              invoke(com.jetbrains.codeWithMe.model.s.d(-2626525766964842798L, key), null, arguments);
+              Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(stream, decryptString(1264956570 - (char) -15006, -1264825500 + -(char) -73, (int)key), writeKey);
+              invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626525766964842798L, key), null, arguments);
+              arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+              Object encoder = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2623773870393208111L, key), null, arguments);
+              arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((sn)value, bytesKey);
+              byte[] bytes = (byte[])invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626353386196791424L, key), null, arguments);
+              arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(bytes);
+              Object encoded = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626680187870213758L, key), encoder, arguments);
+              arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(stream, encoded, writeKey);
+              invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626525766964842798L, key), null, arguments);
               return;
             }
             matches = value instanceof fL;
           }
           if (matches) {
-            Object[] arguments = com.jetbrains.codeWithMe.model.s.a(stream, decryptString(1264956570 - (char) -15009, 1264825500 + (char) -9506, (int)key), writeKey);
-            invoke(com.jetbrains.codeWithMe.model.s.d(-2626525766964842798L, key), null, arguments);
-            arguments = com.jetbrains.codeWithMe.model.s.a(contentKey);
-            Object content = invoke(com.jetbrains.codeWithMe.model.s.d(-2694880193470772349L, key), value, arguments);
-            arguments = com.jetbrains.codeWithMe.model.s.a(stream, content, writeKey);
-            invoke(com.jetbrains.codeWithMe.model.s.d(-2626525766964842798L, key), null, arguments);
+            Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(stream, decryptString(1264956570 - (char) -15009, 1264825500 + (char) -9506, (int)key), writeKey);
+            invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626525766964842798L, key), null, arguments);
+            arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(contentKey);
+            Object content = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2694880193470772349L, key), value, arguments);
+            arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(stream, content, writeKey);
+            invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2626525766964842798L, key), null, arguments);
           }
         }
       }
       catch (Throwable e) {
-        Logger logger = (Logger)com.jetbrains.codeWithMe.model.s.c(-2626131805740978868L, key).get(null);
+        Logger logger = (Logger)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2626131805740978868L, key).get(null);
         String message = e.getMessage();
         logger.info(decryptString(1264956570 - (char) -15008, -1264956570 - -(char) -432, (int)key) + message);
         throw new T(this, e);
@@ -195,16 +195,16 @@ public final class J implements MJ {
       boolean flag = MT.A();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       try (DataOutputStream out = new DataOutputStream(bytes)) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a((char)firstHigh, (short)firstMiddle, firstLow);
-        String first = (String)invoke(com.jetbrains.codeWithMe.model.s.d(6635665272386997887L, key), product, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((char)firstHigh, (short)firstMiddle, firstLow);
+        String first = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6635665272386997887L, key), product, arguments);
         out.writeUTF(first);
-        arguments = com.jetbrains.codeWithMe.model.s.a(secondKey);
-        String second = (String)invoke(com.jetbrains.codeWithMe.model.s.d(6635753707864243859L, key), product, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(secondKey);
+        String second = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6635753707864243859L, key), product, arguments);
         out.writeUTF(flag && second == null ? "" : second);
-        arguments = com.jetbrains.codeWithMe.model.s.a(thirdKey);
-        Object third = invoke(com.jetbrains.codeWithMe.model.s.d(6631867084799379327L, key), product, arguments);
-        arguments = com.jetbrains.codeWithMe.model.s.d();
-        String thirdText = (String)invoke(com.jetbrains.codeWithMe.model.s.d(6839395568412144338L, key), third, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(thirdKey);
+        Object third = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6631867084799379327L, key), product, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+        String thirdText = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6839395568412144338L, key), third, arguments);
         out.writeUTF(flag && thirdText == null ? "" : thirdText);
       }
       return bytes.toByteArray();
@@ -223,18 +223,18 @@ public final class J implements MJ {
       boolean startsWith = text.startsWith(decryptString(-848285040 - 18237, 848285040 + 23608, (int)key));
       if (flag) {
         if (startsWith) {
-          Object[] arguments = com.jetbrains.codeWithMe.model.s.a(text.substring(decryptString(-848285040 - 18237, 848285040 + 23608, (int)key).length()), productKey,
-                                                                  com.jetbrains.codeWithMe.model.s.c(-2313863158776828402L, key).get(this),
-                                                                  com.jetbrains.codeWithMe.model.s.c(-2313637913579957821L, key).get(this));
-          return (sn)invoke(com.jetbrains.codeWithMe.model.s.d(-2313713439362324218L, key), this, arguments);
+          Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(text.substring(decryptString(-848285040 - 18237, 848285040 + 23608, (int)key).length()), productKey,
+                                                                  com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2313863158776828402L, key).get(this),
+                                                                  com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2313637913579957821L, key).get(this));
+          return (sn)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2313713439362324218L, key), this, arguments);
         }
         startsWith = text.startsWith(decryptString(-848285040 - 18238, -848285040 - 32608, (int)key));
       }
       if (startsWith) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a(text.substring(decryptString(-848285040 - 18238, -848285040 - 32608, (int)key).length()),
-                                                                com.jetbrains.codeWithMe.model.s.c(-2313863158776828402L, key).get(this), validatorKey,
-                                                                com.jetbrains.codeWithMe.model.s.c(-2313637913579957821L, key).get(this));
-        return (s_)invoke(com.jetbrains.codeWithMe.model.s.d(-2313495600709266764L, key), this, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(text.substring(decryptString(-848285040 - 18238, -848285040 - 32608, (int)key).length()),
+                                                                com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2313863158776828402L, key).get(this), validatorKey,
+                                                                com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2313637913579957821L, key).get(this));
+        return (s_)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2313495600709266764L, key), this, arguments);
       }
       return null;
     }
@@ -270,15 +270,15 @@ public final class J implements MJ {
       int readLow = (int)(readKey << 32 >>> 32);
       long parseKey = key ^ 0x7ebbe968fa4eL;
       try {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a((char)readHigh, (short)readMiddle, readLow);
-        Object text = invoke(com.jetbrains.codeWithMe.model.s.d(2715390521473252856L, key), this, arguments);
-        arguments = com.jetbrains.codeWithMe.model.s.a(text, parseKey);
-        return (com.intellij.M.j.M)invoke(com.jetbrains.codeWithMe.model.s.d(2715037100328215213L, key), this, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((char)readHigh, (short)readMiddle, readLow);
+        Object text = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2715390521473252856L, key), this, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(text, parseKey);
+        return (com.intellij.M.j.M)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2715037100328215213L, key), this, arguments);
       }
       catch (FileNotFoundException ignored) {
       }
       catch (Throwable e) {
-        ((Logger)com.jetbrains.codeWithMe.model.s.c(2715206414801294188L, key).get(null)).info(e.getMessage());
+        ((Logger)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2715206414801294188L, key).get(null)).info(e.getMessage());
       }
       return null;
     }
@@ -303,33 +303,33 @@ public final class J implements MJ {
       long entryKey = key ^ 0x6029044b7064L;
       boolean flag = MT.o();
       try {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a((char)readHigh, (short)readMiddle, readLow);
-        Object text = invoke(com.jetbrains.codeWithMe.model.s.d(7952631203688904202L, key), this, arguments);
-        arguments = com.jetbrains.codeWithMe.model.s.a((char)parseHigh, text, (short)parseMiddle, parseLow);
-        return (sw)invoke(com.jetbrains.codeWithMe.model.s.d(7952567956276279833L, key), null, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((char)readHigh, (short)readMiddle, readLow);
+        Object text = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952631203688904202L, key), this, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack((char)parseHigh, text, (short)parseMiddle, parseLow);
+        return (sw)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952567956276279833L, key), null, arguments);
       }
       catch (IOException e) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(7952726600076876832L, key).get(this), normalizeKey);
-        String value = (String)invoke(com.jetbrains.codeWithMe.model.s.d(7952691431560007492L, key), null, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7952726600076876832L, key).get(this), normalizeKey);
+        String value = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952691431560007492L, key), null, arguments);
         Object result = value;
         // fall back to the environment and then to a second source when nothing was stored
         if (!flag && result == null) {
-          arguments = com.jetbrains.codeWithMe.model.s.a(EnvironmentUtil.getValue(decryptString(595057800 - (char) -32357, -595057800 - -(char) -22823, (int)key)), normalizeKey);
-          value = (String)invoke(com.jetbrains.codeWithMe.model.s.d(7952691431560007492L, key), null, arguments);
+          arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(EnvironmentUtil.getValue(decryptString(595057800 - (char) -32357, -595057800 - -(char) -22823, (int)key)), normalizeKey);
+          value = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952691431560007492L, key), null, arguments);
           result = value;
           if (key <= 0L) {
             return (sw)result;
           }
           if (!flag && result == null) {
-            arguments = com.jetbrains.codeWithMe.model.s.a(decryptString(595057800 - (char) -32356, 595057800 - 29195, (int)key), null);
-            Object fallback = invoke(com.jetbrains.codeWithMe.model.s.d(7840570534822096729L, key), null, arguments);
-            arguments = com.jetbrains.codeWithMe.model.s.a(fallback, normalizeKey);
-            value = (String)invoke(com.jetbrains.codeWithMe.model.s.d(7952691431560007492L, key), null, arguments);
+            arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(decryptString(595057800 - (char) -32356, 595057800 - 29195, (int)key), null);
+            Object fallback = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7840570534822096729L, key), null, arguments);
+            arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(fallback, normalizeKey);
+            value = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952691431560007492L, key), null, arguments);
           }
           result = value;
         }
-        arguments = com.jetbrains.codeWithMe.model.s.a(entryKey, result);
-        return (sw)invoke(com.jetbrains.codeWithMe.model.s.d(7952881151765782990L, key), null, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(entryKey, result);
+        return (sw)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7952881151765782990L, key), null, arguments);
       }
       catch (Throwable e) {
         return null;
@@ -376,14 +376,14 @@ public final class J implements MJ {
       int flag = MT.o() ? 1 : 0;
       StringTokenizer tokenizer = new StringTokenizer(text, decryptString(-1187100990 + -(char) -28657, -1187100990 + -(char) -27952, (int)key));
       if (flag == 0) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.d();
-        boolean hasMoreTokens = (Boolean)invoke(com.jetbrains.codeWithMe.model.s.d(-9076200965373388954L, key), tokenizer, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+        boolean hasMoreTokens = (Boolean)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9076200965373388954L, key), tokenizer, arguments);
         if (!hasMoreTokens) {
           return null;
         }
       }
-      Object[] arguments = com.jetbrains.codeWithMe.model.s.d();
-      String token = (String)invoke(com.jetbrains.codeWithMe.model.s.d(-9076097216112364105L, key), tokenizer, arguments);
+      Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+      String token = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9076097216112364105L, key), tokenizer, arguments);
       String current = token;
       int offset = flag;
       if (keyLow <= 0) {
@@ -406,8 +406,8 @@ public final class J implements MJ {
         }
         offset = prefix.length();
       }
-      arguments = com.jetbrains.codeWithMe.model.s.a(entryKey, current.substring(offset));
-      return (sw)invoke(com.jetbrains.codeWithMe.model.s.d(-9075832742244201060L, key), null, arguments);
+      arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(entryKey, current.substring(offset));
+      return (sw)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9075832742244201060L, key), null, arguments);
     }
     catch (Throwable t) {
       throw rethrow0(t);
@@ -419,7 +419,7 @@ public final class J implements MJ {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
       boolean flag = MT.A();
       String text;
-      try (InputStream stream = new BufferedInputStream(new FileInputStream((String)com.jetbrains.codeWithMe.model.s.c(-3156426615800753061L, key).get(this)))) {
+      try (InputStream stream = new BufferedInputStream(new FileInputStream((String)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3156426615800753061L, key).get(this)))) {
         // skip the two-byte header
         stream.read();
         stream.read();
@@ -456,14 +456,14 @@ public final class J implements MJ {
       long detailsKey = key ^ 0x49fb544a1aa6L;
       boolean flag = MT.A();
       try {
-        Object host = com.jetbrains.codeWithMe.model.s.c(2988120683164359447L, key).get(this);
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a(hostKey);
-        String hostValue = (String)invoke(com.jetbrains.codeWithMe.model.s.d(3113068783355133961L, key), host, arguments);
+        Object host = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2988120683164359447L, key).get(this);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(hostKey);
+        String hostValue = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3113068783355133961L, key), host, arguments);
         return new s_(text, hostValue, startDate, validatorKey, endDate);
       }
       catch (com.intellij.ide.f.T e) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a(detailsKey);
-        String details = (String)invoke(com.jetbrains.codeWithMe.model.s.d(3170199941561476212L, key), e, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(detailsKey);
+        String details = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3170199941561476212L, key), e, arguments);
         StringBuilder builder = new StringBuilder(e.getMessage());
         if (!flag) {
           return null;
@@ -473,7 +473,7 @@ public final class J implements MJ {
           if (target != null) {
             builder.append(decryptString(-1188542760 - -(char) -10508, 1188411690 + (char) -8960, (int)key)).append(details);
           }
-          target = com.jetbrains.codeWithMe.model.s.c(2987914102505594805L, key).get(null);
+          target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2987914102505594805L, key).get(null);
         }
         ((Logger)target).info(builder.toString());
         return null;
@@ -490,25 +490,25 @@ public final class J implements MJ {
       long detailsKey = key ^ 0x49be133554feL;
       boolean flag = MT.o();
       try {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.d();
-        Object decoder = invoke(com.jetbrains.codeWithMe.model.s.d(7408905021591363839L, key), null, arguments);
-        arguments = com.jetbrains.codeWithMe.model.s.a(text);
-        byte[] bytes = (byte[])invoke(com.jetbrains.codeWithMe.model.s.d(7435332435127694867L, key), decoder, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+        Object decoder = invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7408905021591363839L, key), null, arguments);
+        arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(text);
+        byte[] bytes = (byte[])invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7435332435127694867L, key), decoder, arguments);
         sn product;
         try (DataInputStream stream = new DataInputStream(new ByteArrayInputStream(bytes))) {
           String first = stream.readUTF();
           String second = stream.readUTF();
           String asset = stream.readUTF();
-          arguments = com.jetbrains.codeWithMe.model.s.a(second, first,
-                                                         com.jetbrains.codeWithMe.model.s.c(7435425017824613711L, key).get(this), startDate, endDate, productKey,
+          arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(second, first,
+                                                         com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7435425017824613711L, key).get(this), startDate, endDate, productKey,
                                                          new EncodedAsset(asset));
-          product = (sn)invoke(com.jetbrains.codeWithMe.model.s.d(7395630815945053965L, key), null, arguments);
+          product = (sn)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7395630815945053965L, key), null, arguments);
         }
         return product;
       }
       catch (com.intellij.ide.f.T e) {
-        Object[] arguments = com.jetbrains.codeWithMe.model.s.a(detailsKey);
-        String details = (String)invoke(com.jetbrains.codeWithMe.model.s.d(7324770858613025324L, key), e, arguments);
+        Object[] arguments = com.jetbrains.codeWithMe.model.ArgPacker.pack(detailsKey);
+        String details = (String)invoke(com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7324770858613025324L, key), e, arguments);
         StringBuilder builder = new StringBuilder(e.getMessage());
         if (flag) {
           return null;
@@ -518,12 +518,12 @@ public final class J implements MJ {
           if (target != null) {
             builder.append(decryptString(-27917910 - -20971, 27917910 - 15278, (int)key)).append(details);
           }
-          target = com.jetbrains.codeWithMe.model.s.c(7435219023388119533L, key).get(null);
+          target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7435219023388119533L, key).get(null);
         }
         ((Logger)target).info(builder.toString());
       }
       catch (Throwable e) {
-        ((Logger)com.jetbrains.codeWithMe.model.s.c(7435219023388119533L, key).get(null))
+        ((Logger)com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7435219023388119533L, key).get(null))
           .info(decryptString(-27917910 - -20972, -27917910 - -21733, (int)key));
       }
       return null;

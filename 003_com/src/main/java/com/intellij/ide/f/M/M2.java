@@ -174,11 +174,11 @@ public class M2 extends MT {
     }
     super((char) superKeyHigh, (short) superKeyMid, superKeyLow, new fD(() -> null));
     try {
-      com.jetbrains.codeWithMe.model.s.c(3092637750587753068L, duration).setBoolean(this, true);
+      com.jetbrains.codeWithMe.model.ArgPacker.resolveField(3092637750587753068L, duration).setBoolean(this, true);
       J = context;
       this.b = id;
-      Object[] args = com.jetbrains.codeWithMe.model.s.a(participants);
-      Method method = com.jetbrains.codeWithMe.model.s.d(3021294257279999885L, duration);
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(participants);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3021294257279999885L, duration);
       Collection participantsCopy;
       try {
         participantsCopy = (Collection) method.invoke(null, args);
@@ -191,8 +191,8 @@ public class M2 extends MT {
       X = storageFile;
       m = new MI(context, sessionId, disconnectPromptDelay, connectorKey);
       Y = new com.intellij.ide.f.L(linkKey, context);
-      Object[] nameArgs = com.jetbrains.codeWithMe.model.s.a((char) nameKeyHigh, (short) nameKeyMid, nameKeyLow);
-      Method nameMethod = com.jetbrains.codeWithMe.model.s.d(3009923214303700012L, duration);
+      Object[] nameArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) nameKeyHigh, (short) nameKeyMid, nameKeyLow);
+      Method nameMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3009923214303700012L, duration);
       String name;
       try {
         name = (String) nameMethod.invoke(context, nameArgs);
@@ -210,7 +210,7 @@ public class M2 extends MT {
   @Override
   protected boolean q(long key) {
     try {
-      return com.jetbrains.codeWithMe.model.s.c(-3340461373282518749L, key).getBoolean(this);
+      return com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3340461373282518749L, key).getBoolean(this);
     } catch (Throwable thrown) {
       throw rethrow$(thrown);
     }
@@ -219,7 +219,7 @@ public class M2 extends MT {
   @Override
   public com.intellij.ide.f.C M_5(long key) {
     try {
-      return (com.intellij.ide.f.C) com.jetbrains.codeWithMe.model.s.c(-6187675968460192188L, key).get(this);
+      return (com.intellij.ide.f.C) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6187675968460192188L, key).get(this);
     } catch (Throwable thrown) {
       throw rethrow$(thrown);
     }
@@ -231,11 +231,11 @@ public class M2 extends MT {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
-        com.intellij.ide.f.L value = (com.intellij.ide.f.L) com.jetbrains.codeWithMe.model.s.c(-1560444985142603192L,
+        com.intellij.ide.f.L value = (com.intellij.ide.f.L) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1560444985142603192L,
             key).get(this);
         if (value == null) {
-          Object[] args = com.jetbrains.codeWithMe.model.s.a(1);
-          Method method = com.jetbrains.codeWithMe.model.s.d(-1559816288885830702L, key);
+          Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(1);
+          Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1559816288885830702L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ex) {
@@ -254,10 +254,10 @@ public class M2 extends MT {
   @Override
   public String M_6(long key) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.s.a(key ^ 0x51185a3af824L,
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(key ^ 0x51185a3af824L,
           c(-1404021840 - -(char) -30561, 1404021840 - (char) -25802, (int) key),
           new Object[]{});
-      Method method = com.jetbrains.codeWithMe.model.s.d(8123958386117114438L, key);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8123958386117114438L, key);
       try {
         return (String) method.invoke(null, args);
       } catch (InvocationTargetException ex) {
@@ -273,11 +273,11 @@ public class M2 extends MT {
   public com.intellij.ide.f.e M_7(long key) {
     try {
       try {
-        com.intellij.ide.f.e value = (com.intellij.ide.f.e) com.jetbrains.codeWithMe.model.s.c(2510799813121381431L,
+        com.intellij.ide.f.e value = (com.intellij.ide.f.e) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2510799813121381431L,
             key).get(this);
         if (key >= 0L && value == null) {
-          Object[] args = com.jetbrains.codeWithMe.model.s.a(2);
-          Method method = com.jetbrains.codeWithMe.model.s.d(2511365305907888978L, key);
+          Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(2);
+          Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2511365305907888978L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ex) {
@@ -335,8 +335,8 @@ public class M2 extends MT {
               }
               try {
                 if (target == null) {
-                  Object[] args = com.jetbrains.codeWithMe.model.s.a(3);
-                  Method method = com.jetbrains.codeWithMe.model.s.d(5579191537342033125L, key);
+                  Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(3);
+                  Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5579191537342033125L, key);
                   try {
                     method.invoke(null, args);
                   } catch (InvocationTargetException caught) {
@@ -364,8 +364,8 @@ public class M2 extends MT {
           }
         }
         try {
-          Object[] args = com.jetbrains.codeWithMe.model.s.d();
-          Method method = com.jetbrains.codeWithMe.model.s.d(5646898189462388208L, key);
+          Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+          Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5646898189462388208L, key);
           com.intellij.ide.f.x receiver = target;
           try {
             method.invoke(receiver, args);
@@ -376,32 +376,32 @@ public class M2 extends MT {
           pending = error;
           break l1;
         }
-        Object[] args = com.jetbrains.codeWithMe.model.s.a((char) iterKeyHigh, (short) iterKeyMid, (Iterable<Object>) () -> {
+        Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) iterKeyHigh, (short) iterKeyMid, (Iterable<Object>) () -> {
           try {
             long lambdaKey = 111048268959295L;
-            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-3705182662546820617L,
+            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3705182662546820617L,
                 lambdaKey).get(this), lambdaKey ^ 0x1f8b75b303fbL);
-            Method lambdaMethod = com.jetbrains.codeWithMe.model.s.d(-3470507046891842830L, lambdaKey);
+            Method lambdaMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3470507046891842830L, lambdaKey);
             Object source;
             try {
               source = lambdaMethod.invoke(null, lambdaArgs);
             } catch (InvocationTargetException invocationError) {
               throw invocationError.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.s.a(source,
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(source,
                 (Function<com.intellij.ide.f.S.F, fI>) item -> {
               try {
                 long mapKey = 100208892074651L;
                 return new fI(mapKey ^ 0x77e38fefb13bL, this, item,
                     new com.intellij.ide.f.S.M(item,
-                    (String) com.jetbrains.codeWithMe.model.s.c(6356664944135598065L, mapKey).get(this),
+                    (String) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356664944135598065L, mapKey).get(this),
                     mapKey ^ 0x592d5cb5e315L,
-                    (File) com.jetbrains.codeWithMe.model.s.c(6356584286972393062L, mapKey).get(this)));
+                    (File) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356584286972393062L, mapKey).get(this)));
               } catch (Throwable thrown) {
                 throw rethrow$(thrown);
               }
             });
-            Method mapMethod = com.jetbrains.codeWithMe.model.s.d(-3487063696647867154L, lambdaKey);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3487063696647867154L, lambdaKey);
             try {
               return (Iterator) mapMethod.invoke(null, mapArgs);
             } catch (InvocationTargetException invocationError) {
@@ -411,14 +411,14 @@ public class M2 extends MT {
             throw rethrow$(thrown);
           }
         }, iterKeyLow);
-        Method method = com.jetbrains.codeWithMe.model.s.d(5624038418584249922L, key);
+        Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5624038418584249922L, key);
         try {
           method.invoke(this, args);
         } catch (InvocationTargetException error) {
           throw error.getTargetException();
         }
-        Object[] collectArgs = com.jetbrains.codeWithMe.model.s.a((char) collectKeyHigh, true, (short) collectKeyMid, null, collectKeyLow);
-        Method collectMethod = com.jetbrains.codeWithMe.model.s.d(5646963055648117361L, key);
+        Object[] collectArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) collectKeyHigh, true, (short) collectKeyMid, null, collectKeyLow);
+        Method collectMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5646963055648117361L, key);
         Collection collection;
         try {
           collection = (Collection) collectMethod.invoke(this, collectArgs);
@@ -434,7 +434,7 @@ public class M2 extends MT {
               l7: {
                 IllegalArgumentException inner;
                 try {
-                  com.jetbrains.codeWithMe.model.s.c(5646831293751191777L, key).setBoolean(this, true);
+                  com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5646831293751191777L, key).setBoolean(this, true);
                   current = collection;
                   if (keyLow >= 0) {
                     break l4;
@@ -443,8 +443,8 @@ public class M2 extends MT {
                     break l5;
                   }
                   try {
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.s.d();
-                    Method call = com.jetbrains.codeWithMe.model.s.d(5642293616844628806L, key);
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                    Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5642293616844628806L, key);
                     Object holder = current;
                     boolean booleanValue;
                     try {
@@ -454,9 +454,9 @@ public class M2 extends MT {
                     }
                     if (booleanValue) {
                       try {
-                        Object[] moreArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(5643085069826355378L,
+                        Object[] moreArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5643085069826355378L,
                             key).get(null), emptyKey);
-                        Method followUp = com.jetbrains.codeWithMe.model.s.d(5624130542211022652L,
+                        Method followUp = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5624130542211022652L,
                             key);
                         try {
                           followUp.invoke(this, moreArgs);
@@ -490,33 +490,33 @@ public class M2 extends MT {
                 }
               }
               try {
-                Object holder = com.jetbrains.codeWithMe.model.s.c(5647082197427355323L, key).get(this);
-                Object[] callArgs = com.jetbrains.codeWithMe.model.s.a((char) delayKeyHigh, (short) delayKeyMid, delayKeyLow);
-                Method call = com.jetbrains.codeWithMe.model.s.d(5647135374961575585L, key);
+                Object holder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5647082197427355323L, key).get(this);
+                Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) delayKeyHigh, (short) delayKeyMid, delayKeyLow);
+                Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5647135374961575585L, key);
                 long longValue;
                 try {
                   longValue = (Long) call.invoke(null, callArgs);
                 } catch (InvocationTargetException inner) {
                   throw inner.getTargetException();
                 }
-                Object[] moreArgs = com.jetbrains.codeWithMe.model.s.a(Math.min(Math.max(5000L, longValue),
+                Object[] moreArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(Math.min(Math.max(5000L, longValue),
                     900000L), this, scheduleKey);
-                Method followUp = com.jetbrains.codeWithMe.model.s.d(5639827045106089513L, key);
+                Method followUp = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5639827045106089513L, key);
                 try {
                   followUp.invoke(holder, moreArgs);
                 } catch (InvocationTargetException inner) {
                   throw inner.getTargetException();
                 }
-                Object[] firstArgs = com.jetbrains.codeWithMe.model.s.d();
-                Method firstMethod = com.jetbrains.codeWithMe.model.s.d(5664264507478790612L, key);
+                Object[] firstArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                Method firstMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5664264507478790612L, key);
                 Object intermediate;
                 try {
                   intermediate = firstMethod.invoke(collection, firstArgs);
                 } catch (InvocationTargetException inner) {
                   throw inner.getTargetException();
                 }
-                Object[] secondArgs = com.jetbrains.codeWithMe.model.s.d();
-                Method secondMethod = com.jetbrains.codeWithMe.model.s.d(5661646713554457197L, key);
+                Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                Method secondMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5661646713554457197L, key);
                 try {
                   current = (Object) secondMethod.invoke(intermediate, secondArgs);
                   break l5;
@@ -530,8 +530,8 @@ public class M2 extends MT {
             throw b(caught);
           }
           fI entry = (fI) current;
-          Object[] callArgs = com.jetbrains.codeWithMe.model.s.a(sessionKey);
-          Method call = com.jetbrains.codeWithMe.model.s.d(5643161185369702887L, key);
+          Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(sessionKey);
+          Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5643161185369702887L, key);
           try {
             current = call.invoke(entry, callArgs);
           } catch (InvocationTargetException caught) {
@@ -549,13 +549,13 @@ public class M2 extends MT {
           error = caught;
           throw error.getTargetException();
         }
-        Object[] callArgs = com.jetbrains.codeWithMe.model.s.a((char) dispatchKeyHigh, (short) dispatchKeyMid, dispatchKeyLow,
-            com.jetbrains.codeWithMe.model.s.c(5579258867868279391L, key).get(this),
+        Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) dispatchKeyHigh, (short) dispatchKeyMid, dispatchKeyLow,
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5579258867868279391L, key).get(this),
             (com.intellij.ide.dialogs.MV) application -> {
           try {
             long lambdaKey = 51541745092752L;
-            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.s.a(application, session, null, lambdaKey ^ 0x5dfe05f6bffaL);
-            Method lambdaMethod = com.jetbrains.codeWithMe.model.s.d(5278604079874358176L, lambdaKey);
+            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(application, session, null, lambdaKey ^ 0x5dfe05f6bffaL);
+            Method lambdaMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5278604079874358176L, lambdaKey);
             try {
               lambdaMethod.invoke(this, lambdaArgs);
               return;
@@ -566,7 +566,7 @@ public class M2 extends MT {
             throw rethrow$(thrown);
           }
         });
-        Method call = com.jetbrains.codeWithMe.model.s.d(5629842463917020733L, key);
+        Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5629842463917020733L, key);
         try {
           call.invoke(null, callArgs);
           return;
@@ -574,31 +574,31 @@ public class M2 extends MT {
           throw caught.getTargetException();
         }
       }
-      Object[] args = com.jetbrains.codeWithMe.model.s.a((char) iterKeyHigh, (short) iterKeyMid, (Iterable<Object>) () -> {
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) iterKeyHigh, (short) iterKeyMid, (Iterable<Object>) () -> {
         try {
           long lambdaKey = 111048268959295L;
-          Object[] lambdaArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-3705182662546820617L,
+          Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3705182662546820617L,
               lambdaKey).get(this), lambdaKey ^ 0x1f8b75b303fbL);
-          Method lambdaMethod = com.jetbrains.codeWithMe.model.s.d(-3470507046891842830L, lambdaKey);
+          Method lambdaMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3470507046891842830L, lambdaKey);
           Object source;
           try {
             source = lambdaMethod.invoke(null, lambdaArgs);
           } catch (InvocationTargetException invocationError) {
             throw invocationError.getTargetException();
           }
-          Object[] mapArgs = com.jetbrains.codeWithMe.model.s.a(source, (Function<com.intellij.ide.f.S.F, fI>) item -> {
+          Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(source, (Function<com.intellij.ide.f.S.F, fI>) item -> {
             try {
               long mapKey = 100208892074651L;
               return new fI(mapKey ^ 0x77e38fefb13bL, this, item,
                   new com.intellij.ide.f.S.M(item,
-                  (String) com.jetbrains.codeWithMe.model.s.c(6356664944135598065L, mapKey).get(this),
+                  (String) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356664944135598065L, mapKey).get(this),
                   mapKey ^ 0x592d5cb5e315L,
-                  (File) com.jetbrains.codeWithMe.model.s.c(6356584286972393062L, mapKey).get(this)));
+                  (File) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356584286972393062L, mapKey).get(this)));
             } catch (Throwable thrown) {
               throw rethrow$(thrown);
             }
           });
-          Method mapMethod = com.jetbrains.codeWithMe.model.s.d(-3487063696647867154L, lambdaKey);
+          Method mapMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3487063696647867154L, lambdaKey);
           try {
             return (Iterator) mapMethod.invoke(null, mapArgs);
           } catch (InvocationTargetException invocationError) {
@@ -608,14 +608,14 @@ public class M2 extends MT {
           throw rethrow$(thrown);
         }
       }, iterKeyLow);
-      Method method = com.jetbrains.codeWithMe.model.s.d(5624038418584249922L, key);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5624038418584249922L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException error) {
         throw error.getTargetException();
       }
-      Object[] collectArgs = com.jetbrains.codeWithMe.model.s.a((char) collectKeyHigh, true, (short) collectKeyMid, null, collectKeyLow);
-      Method collectMethod = com.jetbrains.codeWithMe.model.s.d(5646963055648117361L, key);
+      Object[] collectArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) collectKeyHigh, true, (short) collectKeyMid, null, collectKeyLow);
+      Method collectMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5646963055648117361L, key);
       Collection collection;
       try {
         collection = (Collection) collectMethod.invoke(this, collectArgs);
@@ -632,7 +632,7 @@ public class M2 extends MT {
               IllegalArgumentException inner;
               l12: {
                 try {
-                  com.jetbrains.codeWithMe.model.s.c(5646831293751191777L, key).setBoolean(this, true);
+                  com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5646831293751191777L, key).setBoolean(this, true);
                   current = collection;
                   if (keyHigh < '\0') {
                     break l9;
@@ -640,8 +640,8 @@ public class M2 extends MT {
                   if (flag) {
                     break l10;
                   }
-                  Object[] callArgs = com.jetbrains.codeWithMe.model.s.d();
-                  Method call = com.jetbrains.codeWithMe.model.s.d(5642293616844628806L, key);
+                  Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                  Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5642293616844628806L, key);
                   Object holder = current;
                   boolean booleanValue;
                   try {
@@ -662,9 +662,9 @@ public class M2 extends MT {
                 }
                 try {
                   try {
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(5643085069826355378L,
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5643085069826355378L,
                         key).get(null), emptyKey);
-                    Method call = com.jetbrains.codeWithMe.model.s.d(5624130542211022652L, key);
+                    Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5624130542211022652L, key);
                     try {
                       call.invoke(this, callArgs);
                     } catch (InvocationTargetException nested) {
@@ -690,33 +690,33 @@ public class M2 extends MT {
               }
             }
             try {
-              Object holder = com.jetbrains.codeWithMe.model.s.c(5647082197427355323L, key).get(this);
-              Object[] callArgs = com.jetbrains.codeWithMe.model.s.a((char) delayKeyHigh, (short) delayKeyMid, delayKeyLow);
-              Method call = com.jetbrains.codeWithMe.model.s.d(5647135374961575585L, key);
+              Object holder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5647082197427355323L, key).get(this);
+              Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) delayKeyHigh, (short) delayKeyMid, delayKeyLow);
+              Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5647135374961575585L, key);
               long longValue;
               try {
                 longValue = (Long) call.invoke(null, callArgs);
               } catch (InvocationTargetException inner) {
                 throw inner.getTargetException();
               }
-              Object[] moreArgs = com.jetbrains.codeWithMe.model.s.a(Math.min(Math.max(5000L, longValue),
+              Object[] moreArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(Math.min(Math.max(5000L, longValue),
                   900000L), this, scheduleKey);
-              Method followUp = com.jetbrains.codeWithMe.model.s.d(5639827045106089513L, key);
+              Method followUp = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5639827045106089513L, key);
               try {
                 followUp.invoke(holder, moreArgs);
               } catch (InvocationTargetException inner) {
                 throw inner.getTargetException();
               }
-              Object[] firstArgs = com.jetbrains.codeWithMe.model.s.d();
-              Method firstMethod = com.jetbrains.codeWithMe.model.s.d(5664264507478790612L, key);
+              Object[] firstArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+              Method firstMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5664264507478790612L, key);
               Object intermediate;
               try {
                 intermediate = firstMethod.invoke(collection, firstArgs);
               } catch (InvocationTargetException inner) {
                 throw inner.getTargetException();
               }
-              Object[] secondArgs = com.jetbrains.codeWithMe.model.s.d();
-              Method secondMethod = com.jetbrains.codeWithMe.model.s.d(5661646713554457197L, key);
+              Object[] secondArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+              Method secondMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5661646713554457197L, key);
               try {
                 current = (Object) secondMethod.invoke(intermediate, secondArgs);
                 break l10;
@@ -729,8 +729,8 @@ public class M2 extends MT {
             throw b(caught);
           }
           fI entry = (fI) current;
-          Object[] callArgs = com.jetbrains.codeWithMe.model.s.a(sessionKey);
-          Method call = com.jetbrains.codeWithMe.model.s.d(5643161185369702887L, key);
+          Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(sessionKey);
+          Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5643161185369702887L, key);
           try {
             current = call.invoke(entry, callArgs);
           } catch (InvocationTargetException caught) {
@@ -748,13 +748,13 @@ public class M2 extends MT {
           error = caught;
           throw error.getTargetException();
         }
-        Object[] callArgs = com.jetbrains.codeWithMe.model.s.a((char) dispatchKeyHigh, (short) dispatchKeyMid, dispatchKeyLow,
-            com.jetbrains.codeWithMe.model.s.c(5579258867868279391L, key).get(this),
+        Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) dispatchKeyHigh, (short) dispatchKeyMid, dispatchKeyLow,
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5579258867868279391L, key).get(this),
             (com.intellij.ide.dialogs.MV) application -> {
           try {
             long lambdaKey = 51541745092752L;
-            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.s.a(application, session, null, lambdaKey ^ 0x5dfe05f6bffaL);
-            Method lambdaMethod = com.jetbrains.codeWithMe.model.s.d(5278604079874358176L, lambdaKey);
+            Object[] lambdaArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(application, session, null, lambdaKey ^ 0x5dfe05f6bffaL);
+            Method lambdaMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5278604079874358176L, lambdaKey);
             try {
               lambdaMethod.invoke(this, lambdaArgs);
               return;
@@ -765,7 +765,7 @@ public class M2 extends MT {
             throw rethrow$(thrown);
           }
         });
-        Method call = com.jetbrains.codeWithMe.model.s.d(5629842463917020733L, key);
+        Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5629842463917020733L, key);
         try {
           call.invoke(null, callArgs);
         } catch (InvocationTargetException caught) {
@@ -781,8 +781,8 @@ public class M2 extends MT {
   @Override
   protected final void j_3(long key) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.s.a(key ^ 0x627e347f1b7eL, false);
-      Method method = com.jetbrains.codeWithMe.model.s.d(-6341201336457207248L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(key ^ 0x627e347f1b7eL, false);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6341201336457207248L, key);
       try {
         method.invoke(this, args);
         return;
@@ -797,8 +797,8 @@ public class M2 extends MT {
   @Override
   protected final void s(long key) {
     try {
-      Object[] args = com.jetbrains.codeWithMe.model.s.a(key ^ 0x101e5e521a72L, true);
-      Method method = com.jetbrains.codeWithMe.model.s.d(-6416516096960928964L, key);
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(key ^ 0x101e5e521a72L, true);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6416516096960928964L, key);
       try {
         method.invoke(this, args);
         return;
@@ -813,9 +813,9 @@ public class M2 extends MT {
   private void M(long key, boolean state) {
     boolean flag = MT.A();
     try {
-      Object future = com.jetbrains.codeWithMe.model.s.c(-4862826669458566223L, key).get(this);
-      Object[] args = com.jetbrains.codeWithMe.model.s.a(10L, TimeUnit.MILLISECONDS);
-      Method method = com.jetbrains.codeWithMe.model.s.d(-4625329152003185401L, key);
+      Object future = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-4862826669458566223L, key).get(this);
+      Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(10L, TimeUnit.MILLISECONDS);
+      Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4625329152003185401L, key);
       Object result;
       try {
         result = method.invoke(future, args);
@@ -852,14 +852,14 @@ public class M2 extends MT {
         } catch (Throwable ex) {
           throw b(ex);
         }
-        Object[] dispatchArgs = com.jetbrains.codeWithMe.model.s.a((Runnable) () -> {
+        Object[] dispatchArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Runnable) () -> {
           try {
             long lambdaKey = 105255071603266L;
             try {
               if (!project.isDisposed()) {
-                Object consumer = com.jetbrains.codeWithMe.model.s.c(6406628060304289984L, lambdaKey).get(this);
-                Object[] callArgs = com.jetbrains.codeWithMe.model.s.a(project, Boolean.valueOf(state));
-                Method call = com.jetbrains.codeWithMe.model.s.d(6567407029816523034L, lambdaKey);
+                Object consumer = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6406628060304289984L, lambdaKey).get(this);
+                Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(project, Boolean.valueOf(state));
+                Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6567407029816523034L, lambdaKey);
                 try {
                   call.invoke(consumer, callArgs);
                 } catch (InvocationTargetException failure) {
@@ -874,7 +874,7 @@ public class M2 extends MT {
             throw rethrow$(thrown);
           }
         }, ModalityState.nonModal());
-        Method dispatch = com.jetbrains.codeWithMe.model.s.d(-4632269626380934543L, key);
+        Method dispatch = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4632269626380934543L, key);
         Application receiver = target;
         try {
           dispatch.invoke(receiver, dispatchArgs);
@@ -902,9 +902,9 @@ public class M2 extends MT {
           l3: {
             IllegalArgumentException caught;
             try {
-              Object holder = com.jetbrains.codeWithMe.model.s.c(-7886174603577033284L, key).get(this);
-              Object[] args = com.jetbrains.codeWithMe.model.s.d();
-              Method method = com.jetbrains.codeWithMe.model.s.d(-7977205213579082234L, key);
+              Object holder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7886174603577033284L, key).get(this);
+              Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+              Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7977205213579082234L, key);
               try {
                 booleanValue = (Boolean) method.invoke(holder, args);
               } catch (InvocationTargetException nested) {
@@ -925,9 +925,9 @@ public class M2 extends MT {
               }
             }
             try {
-              Object holder = com.jetbrains.codeWithMe.model.s.c(-7886174603577033284L, key).get(this);
-              Object[] args = com.jetbrains.codeWithMe.model.s.d();
-              Method method = com.jetbrains.codeWithMe.model.s.d(-7939984362210580494L, key);
+              Object holder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7886174603577033284L, key).get(this);
+              Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+              Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7939984362210580494L, key);
               try {
                 booleanValue = (Boolean) method.invoke(holder, args);
                 break l3;
@@ -948,7 +948,7 @@ public class M2 extends MT {
             break l1;
           }
           try {
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(GlobalScope.INSTANCE, deferred, chainKey,
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(GlobalScope.INSTANCE, deferred, chainKey,
                 (Function<Object, Object>) value -> {
               try {
                 long lambdaKey = 119231914577367L;
@@ -967,10 +967,10 @@ public class M2 extends MT {
                     throw b(ex);
                   }
                   try {
-                    Object source = com.jetbrains.codeWithMe.model.s.c(1116606956454469708L, lambdaKey)
+                    Object source = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1116606956454469708L, lambdaKey)
                         .get(this);
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.s.d();
-                    Method call = com.jetbrains.codeWithMe.model.s.d(878623121890371243L, lambdaKey);
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                    Method call = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(878623121890371243L, lambdaKey);
                     Object projectValue;
                     try {
                       projectValue = call.invoke(source, callArgs);
@@ -979,14 +979,14 @@ public class M2 extends MT {
                     }
                     Project project = (Project) projectValue;
                     Application application = ApplicationManager.getApplication();
-                    Object[] dispatchArgs = com.jetbrains.codeWithMe.model.s.a((Runnable) () -> {
+                    Object[] dispatchArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Runnable) () -> {
                       try {
                         long innerKey = 109520921911321L;
-                        Object consumer = com.jetbrains.codeWithMe.model.s.c(7112075226230330487L, innerKey)
+                        Object consumer = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7112075226230330487L, innerKey)
                             .get(this);
-                        Object[] consumerArgs = com.jetbrains.codeWithMe.model.s.a(project,
+                        Object[] consumerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(project,
                             (LicensingFacade) value);
-                        Method consumerMethod = com.jetbrains.codeWithMe.model.s.d(7025371072289555265L,
+                        Method consumerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7025371072289555265L,
                             innerKey);
                         try {
                           consumerMethod.invoke(consumer, consumerArgs);
@@ -998,7 +998,7 @@ public class M2 extends MT {
                         throw rethrow$(thrown);
                       }
                     }, ModalityState.any());
-                    Method dispatch = com.jetbrains.codeWithMe.model.s.d(886056450720862604L, lambdaKey);
+                    Method dispatch = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(886056450720862604L, lambdaKey);
                     try {
                       dispatch.invoke(application, dispatchArgs);
                     } catch (InvocationTargetException ex) {
@@ -1012,7 +1012,7 @@ public class M2 extends MT {
                 throw rethrow$(thrown);
               }
             });
-            Method method = com.jetbrains.codeWithMe.model.s.d(-7939853479388037662L, key);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7939853479388037662L, key);
             Deferred chained;
             try {
               chained = (Deferred) method.invoke(null, args);
@@ -1020,8 +1020,8 @@ public class M2 extends MT {
               throw caught.getTargetException();
             }
             if (key >= 0L && chained == null) {
-              Object[] errorArgs = com.jetbrains.codeWithMe.model.s.a(5);
-              Method reportMethod = com.jetbrains.codeWithMe.model.s.d(-7886248529158802682L, key);
+              Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(5);
+              Method reportMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7886248529158802682L, key);
               try {
                 reportMethod.invoke(null, errorArgs);
               } catch (InvocationTargetException caught) {
@@ -1042,8 +1042,8 @@ public class M2 extends MT {
             pending = caught;
             break l1;
           }
-          Object[] args = com.jetbrains.codeWithMe.model.s.a(4);
-          Method method = com.jetbrains.codeWithMe.model.s.d(-7886248529158802682L, key);
+          Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(4);
+          Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7886248529158802682L, key);
           try {
             method.invoke(null, args);
             return deferred;
@@ -1076,10 +1076,10 @@ public class M2 extends MT {
       int superKeyMid = (int) (superKey << 16 >>> 48);
       int superKeyLow = (int) (superKey << 32 >>> 32);
       try {
-        com.jetbrains.codeWithMe.model.s.c(-7423506258591240067L, key).setBoolean(this, false);
-        Object[] args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-7221127089952363015L,
+        com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7423506258591240067L, key).setBoolean(this, false);
+        Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7221127089952363015L,
             key).get(this), closeKey);
-        Method method = com.jetbrains.codeWithMe.model.s.d(-7236402103899735968L, key);
+        Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7236402103899735968L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ex) {

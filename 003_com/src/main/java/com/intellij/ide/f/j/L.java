@@ -16,7 +16,7 @@ import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
@@ -98,7 +98,7 @@ public class L implements C {
   public L(long key, MJ session) {
     try {
       // the field is assigned reflectively
-      s.c(3109345665703033763L, key).set(this, session);
+      ArgPacker.resolveField(3109345665703033763L, key).set(this, session);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -112,18 +112,18 @@ public class L implements C {
           long seed = 20552401975695L;
           long bundleKey = seed ^ 0x3361330bf071L;
           Frame rootFrame = JOptionPane.getRootFrame();
-          Object[] messageArgs = s.a(bundleKey,
+          Object[] messageArgs = ArgPacker.pack(bundleKey,
                                      a(-983418210 + -(char) -21970, 983418210 + (char) -23612, (int) seed), new Object[0]);
-          Method messageGetter = s.d(8713193579538936339L, seed);
+          Method messageGetter = ArgPacker.resolveMethod(8713193579538936339L, seed);
           String message;
           try {
             message = (String) messageGetter.invoke(null, messageArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] titleArgs = s.a(bundleKey,
+          Object[] titleArgs = ArgPacker.pack(bundleKey,
                                    a(-983418210 + -(char) -21971, 983418210 + 25258, (int) seed), new Object[0]);
-          Method titleGetter = s.d(8713193579538936339L, seed);
+          Method titleGetter = ArgPacker.resolveMethod(8713193579538936339L, seed);
           String title;
           try {
             title = (String) titleGetter.invoke(null, titleArgs);
@@ -153,18 +153,18 @@ public class L implements C {
           : throwable.getMessage();
 
         Frame rootFrame = JOptionPane.getRootFrame();
-        Object[] messageArgs = s.a(bundleKey,
+        Object[] messageArgs = ArgPacker.pack(bundleKey,
                                    a(-1284617070 - -(char) -22722, -1284617070 - -13513, (int) seed), new Object[]{});
-        Method messageGetter = s.d(1966209803335143857L, seed);
+        Method messageGetter = ArgPacker.resolveMethod(1966209803335143857L, seed);
         String message;
         try {
           message = (String) messageGetter.invoke(null, messageArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] titleArgs = s.a(bundleKey,
+        Object[] titleArgs = ArgPacker.pack(bundleKey,
                                  a(-1284617070 - -(char) -22721, 1284617070 - 13660, (int) seed), new Object[0]);
-        Method titleGetter = s.d(1966209803335143857L, seed);
+        Method titleGetter = ArgPacker.resolveMethod(1966209803335143857L, seed);
         String title;
         try {
           title = (String) titleGetter.invoke(null, titleArgs);
@@ -204,8 +204,8 @@ public class L implements C {
 
       if (enabled && !(details instanceof fL)) {
         StringBuilder builder = new StringBuilder();
-        Object[] dateArgs = s.a(dateKey);
-        Method dateGetter = s.d(8143913732152281759L, revisionId);
+        Object[] dateArgs = ArgPacker.pack(dateKey);
+        Method dateGetter = ArgPacker.resolveMethod(8143913732152281759L, revisionId);
         Date sessionDate;
         try {
           sessionDate = (Date) dateGetter.invoke(details, dateArgs);
@@ -227,8 +227,8 @@ public class L implements C {
                 }
                 String dateFormat = a(2085061560 + 5922, -2085061560 - 11232, (int) revisionId);
                 Object[] formatArgs = new Object[1];
-                Object[] formatDateArgs = s.a(sessionDate);
-                Method formatter = s.d(8107795265875701639L, revisionId);
+                Object[] formatDateArgs = ArgPacker.pack(sessionDate);
+                Method formatter = ArgPacker.resolveMethod(8107795265875701639L, revisionId);
                 String formattedDate;
                 try {
                   formattedDate = (String) formatter.invoke(null, formatDateArgs);
@@ -236,8 +236,8 @@ public class L implements C {
                   throw e.getTargetException();
                 }
                 formatArgs[0] = formattedDate;
-                Object[] dateLineArgs = s.a(bundleKey, dateFormat, formatArgs);
-                Method dateLineGetter = s.d(8245048373972301972L, revisionId);
+                Object[] dateLineArgs = ArgPacker.pack(bundleKey, dateFormat, formatArgs);
+                Method dateLineGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
                 String dateLine;
                 try {
                   dateLine = (String) dateLineGetter.invoke(null, dateLineArgs);
@@ -252,8 +252,8 @@ public class L implements C {
                       secondLine: {
                         afterCheck: {
                           recheck: {
-                            Object[] checkArgs = s.a((char) firstCheckHigh, (short) firstCheckMid, firstCheckLow);
-                            Method check = s.d(8150025282168517483L, revisionId);
+                            Object[] checkArgs = ArgPacker.pack((char) firstCheckHigh, (short) firstCheckMid, firstCheckLow);
+                            Method check = ArgPacker.resolveMethod(8150025282168517483L, revisionId);
                             try {
                               state = ((Boolean) check.invoke(details, checkArgs)).booleanValue() ? 1 : 0;
                             } catch (InvocationTargetException e) {
@@ -272,8 +272,8 @@ public class L implements C {
                             String lineKey = marker
                               ? a(2085061560 + 5925, -2085061560 - 29755, (int) revisionId)
                               : a(2085061560 + 5924, -2085061560 - 19881, (int) revisionId);
-                            Object[] lineArgs = s.a(bundleKey, lineKey, new Object[0]);
-                            Method lineGetter = s.d(8245048373972301972L, revisionId);
+                            Object[] lineArgs = ArgPacker.pack(bundleKey, lineKey, new Object[0]);
+                            Method lineGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
                             String line;
                             try {
                               line = (String) lineGetter.invoke(null, lineArgs);
@@ -290,8 +290,8 @@ public class L implements C {
                             }
                             break dateDone;
                           }
-                          Object[] recheckArgs = s.a(secondCheckKey);
-                          Method recheckMethod = s.d(8150063607508942089L, revisionId);
+                          Object[] recheckArgs = ArgPacker.pack(secondCheckKey);
+                          Method recheckMethod = ArgPacker.resolveMethod(8150063607508942089L, revisionId);
                           try {
                             state = ((Boolean) recheckMethod.invoke(details, recheckArgs)).booleanValue() ? 1 : 0;
                           } catch (InvocationTargetException e) {
@@ -313,8 +313,8 @@ public class L implements C {
                         String lineKey = marker
                           ? a(2085061560 + 5927, 2085061560 + 707, (int) revisionId)
                           : a(2085061560 + 5926, 2085061560 + 20850, (int) revisionId);
-                        Object[] lineArgs = s.a(bundleKey, lineKey, new Object[0]);
-                        Method lineGetter = s.d(8245048373972301972L, revisionId);
+                        Object[] lineArgs = ArgPacker.pack(bundleKey, lineKey, new Object[0]);
+                        Method lineGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
                         String line;
                         try {
                           line = (String) lineGetter.invoke(null, lineArgs);
@@ -356,8 +356,8 @@ public class L implements C {
               if (!enabled) {
                 break defaultKey;
               }
-              Object[] noteArgs = s.a(thirdCheckKey);
-              Method noteCheck = s.d(8149474656041666208L, revisionId);
+              Object[] noteArgs = ArgPacker.pack(thirdCheckKey);
+              Method noteCheck = ArgPacker.resolveMethod(8149474656041666208L, revisionId);
               boolean hasNote;
               try {
                 hasNote = (Boolean) noteCheck.invoke(source, noteArgs);
@@ -367,9 +367,9 @@ public class L implements C {
               if (!hasNote) {
                 break linesBuilt;
               }
-              Object[] noteTextArgs = s.a(bundleKey,
+              Object[] noteTextArgs = ArgPacker.pack(bundleKey,
                                           a(2085061560 + 5913, 2085061560 + 28904, (int) revisionId), new Object[0]);
-              Method noteTextGetter = s.d(8245048373972301972L, revisionId);
+              Method noteTextGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
               String noteText;
               try {
                 noteText = (String) noteTextGetter.invoke(null, noteTextArgs);
@@ -382,8 +382,8 @@ public class L implements C {
           }
           textHigh = (char) textKeyHigh;
         }
-        Object[] textArgs = s.a((char) textHigh, (short) textKeyMid, textKeyLow);
-        Method textGetter = s.d(8158937796288749391L, revisionId);
+        Object[] textArgs = ArgPacker.pack((char) textHigh, (short) textKeyMid, textKeyLow);
+        Method textGetter = ArgPacker.resolveMethod(8158937796288749391L, revisionId);
         String message;
         try {
           message = (String) textGetter.invoke(source, textArgs);
@@ -446,8 +446,8 @@ public class L implements C {
             }
             result = joinedText.toString();
           }
-          Object[] splitArgs = s.a(result);
-          Method splitter = s.d(8164358190596799699L, revisionId);
+          Object[] splitArgs = ArgPacker.pack(result);
+          Method splitter = ArgPacker.resolveMethod(8164358190596799699L, revisionId);
           try {
             result = splitter.invoke(null, splitArgs);
           } catch (InvocationTargetException e) {
@@ -458,8 +458,8 @@ public class L implements C {
       }
 
       fL entry = (fL) details;
-      Object[] handlerArgs = s.a(handlerKey);
-      Method handlerGetter = s.d(8246790605756591141L, revisionId);
+      Object[] handlerArgs = ArgPacker.pack(handlerKey);
+      Method handlerGetter = ArgPacker.resolveMethod(8246790605756591141L, revisionId);
       MP handler;
       try {
         handler = (MP) handlerGetter.invoke(entry, handlerArgs);
@@ -468,24 +468,24 @@ public class L implements C {
       }
       matched: {
         Boolean expected = Boolean.TRUE;
-        Object[] nameArgs = s.a(nameKey);
-        Method nameGetter = s.d(8249619889064302918L, revisionId);
+        Object[] nameArgs = ArgPacker.pack(nameKey);
+        Method nameGetter = ArgPacker.resolveMethod(8249619889064302918L, revisionId);
         String name;
         try {
           name = (String) nameGetter.invoke(clientSession, nameArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] stampArgs = s.a(stampKey);
-        Method stampGetter = s.d(8248257486443506858L, revisionId);
+        Object[] stampArgs = ArgPacker.pack(stampKey);
+        Method stampGetter = ArgPacker.resolveMethod(8248257486443506858L, revisionId);
         Date stamp;
         try {
           stamp = (Date) stampGetter.invoke(entry, stampArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] queryArgs = s.a(requestKey, new MS(name, queryKey, stamp));
-        Method query = s.d(8246854053541181730L, revisionId);
+        Object[] queryArgs = ArgPacker.pack(requestKey, new MS(name, queryKey, stamp));
+        Method query = ArgPacker.resolveMethod(8246854053541181730L, revisionId);
         Object answer;
         try {
           answer = query.invoke(handler, queryArgs);
@@ -496,41 +496,41 @@ public class L implements C {
         if (!enabled || !equals) {
           break matched;
         }
-        Object[] noticeArgs = s.a(bundleKey,
+        Object[] noticeArgs = ArgPacker.pack(bundleKey,
                                   a(2085061560 + 5921, 2085061560 + 30289, (int) revisionId), new Object[0]);
-        Method noticeGetter = s.d(8245048373972301972L, revisionId);
+        Method noticeGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
         Object notice;
         try {
           notice = noticeGetter.invoke(null, noticeArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] addArgs = s.a(notice);
-        Method adder = s.d(8261782266825792638L, revisionId);
+        Object[] addArgs = ArgPacker.pack(notice);
+        Method adder = ArgPacker.resolveMethod(8261782266825792638L, revisionId);
         try {
           ((Boolean) adder.invoke(description, addArgs)).booleanValue();
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] dateArgs = s.a(dateKey);
-      Method dateGetter = s.d(8143913732152281759L, revisionId);
+      Object[] dateArgs = ArgPacker.pack(dateKey);
+      Method dateGetter = ArgPacker.resolveMethod(8143913732152281759L, revisionId);
       Date sessionDate;
       try {
         sessionDate = (Date) dateGetter.invoke(details, dateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nameArgs = s.a(nameKey);
-      Method nameGetter = s.d(8249619889064302918L, revisionId);
+      Object[] nameArgs = ArgPacker.pack(nameKey);
+      Method nameGetter = ArgPacker.resolveMethod(8249619889064302918L, revisionId);
       String name;
       try {
         name = (String) nameGetter.invoke(clientSession, nameArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] lookupArgs = s.a(requestKey, new fo(lookupKey, name));
-      Method lookup = s.d(8246854053541181730L, revisionId);
+      Object[] lookupArgs = ArgPacker.pack(requestKey, new fo(lookupKey, name));
+      Method lookup = ArgPacker.resolveMethod(8246854053541181730L, revisionId);
       Object found;
       try {
         found = lookup.invoke(handler, lookupArgs);
@@ -555,8 +555,8 @@ public class L implements C {
             break noNotice;
           }
           Date now = new Date();
-          Object[] compareArgs = s.a(expiry);
-          Method comparison = s.d(8158806169004585855L, revisionId);
+          Object[] compareArgs = ArgPacker.pack(expiry);
+          Method comparison = ArgPacker.resolveMethod(8158806169004585855L, revisionId);
           boolean passed;
           try {
             passed = (Boolean) comparison.invoke(now, compareArgs);
@@ -566,24 +566,24 @@ public class L implements C {
           String noticeKey = passed
             ? a(2085061560 + 5920, 2085061560 + 4789, (int) revisionId)
             : a(2085061560 + 5923, 2085061560 + 16168, (int) revisionId);
-          Object[] noticeArgs = s.a(bundleKey, noticeKey, new Object[]{});
-          Method noticeGetter = s.d(8245048373972301972L, revisionId);
+          Object[] noticeArgs = ArgPacker.pack(bundleKey, noticeKey, new Object[]{});
+          Method noticeGetter = ArgPacker.resolveMethod(8245048373972301972L, revisionId);
           String notice;
           try {
             notice = (String) noticeGetter.invoke(null, noticeArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] addArgs = s.a(notice);
-          Method adder = s.d(8261782266825792638L, revisionId);
+          Object[] addArgs = ArgPacker.pack(notice);
+          Method adder = ArgPacker.resolveMethod(8261782266825792638L, revisionId);
           try {
             adder.invoke(description, addArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] textArgs = s.a((char) textKeyHigh, (short) textKeyMid, textKeyLow);
-        Method textGetter = s.d(8158937796288749391L, revisionId);
+        Object[] textArgs = ArgPacker.pack((char) textKeyHigh, (short) textKeyMid, textKeyLow);
+        Method textGetter = ArgPacker.resolveMethod(8158937796288749391L, revisionId);
         try {
           text = textGetter.invoke(details, textArgs);
         } catch (InvocationTargetException e) {
@@ -602,16 +602,16 @@ public class L implements C {
             break noText;
           }
           String line = enabled && message.endsWith("") ? message : message + "";
-          Object[] addArgs = s.a(line);
-          Method adder = s.d(8261782266825792638L, revisionId);
+          Object[] addArgs = ArgPacker.pack(line);
+          Method adder = ArgPacker.resolveMethod(8261782266825792638L, revisionId);
           try {
             adder.invoke(description, addArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] listArgs = s.a(description);
-        Method listCopier = s.d(8192673820634485825L, revisionId);
+        Object[] listArgs = ArgPacker.pack(description);
+        Method listCopier = ArgPacker.resolveMethod(8192673820634485825L, revisionId);
         try {
           lines = listCopier.invoke(null, listArgs);
         } catch (InvocationTargetException e) {
@@ -633,26 +633,26 @@ public class L implements C {
       int[] result = {-1};
       String link;
       if (report) {
-        Object owner = s.c(6413867618149288327L, stamp).get(this);
-        Object[] sessionArgs = s.a(sessionKey);
-        Method sessionGetter = s.d(6627842002240008384L, stamp);
+        Object owner = ArgPacker.resolveField(6413867618149288327L, stamp).get(this);
+        Object[] sessionArgs = ArgPacker.pack(sessionKey);
+        Method sessionGetter = ArgPacker.resolveMethod(6627842002240008384L, stamp);
         Object sessionValue;
         try {
           sessionValue = sessionGetter.invoke(clientSession, sessionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] linkArgs = s.a(linkKey, sessionValue);
-        Method linkBuilder = s.d(6414059812121221641L, stamp);
+        Object[] linkArgs = ArgPacker.pack(linkKey, sessionValue);
+        Method linkBuilder = ArgPacker.resolveMethod(6414059812121221641L, stamp);
         try {
           link = (String) linkBuilder.invoke(owner, linkArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object owner = s.c(6413867618149288327L, stamp).get(this);
-        Object[] linkArgs = s.a(defaultLinkKey);
-        Method linkGetter = s.d(6414023637872342664L, stamp);
+        Object owner = ArgPacker.resolveField(6413867618149288327L, stamp).get(this);
+        Object[] linkArgs = ArgPacker.pack(defaultLinkKey);
+        Method linkGetter = ArgPacker.resolveMethod(6414023637872342664L, stamp);
         try {
           link = (String) linkGetter.invoke(owner, linkArgs);
         } catch (InvocationTargetException e) {
@@ -668,8 +668,8 @@ public class L implements C {
             long bundleKey = seed ^ 0x69c71dd3aa1L;
             long dialogKey = seed ^ 0x52f86c0f9ffeL;
             boolean enabled = Ma.M();
-            Object[] productArgs = s.a(productKey, clientSession, report);
-            Method productGetter = s.d(-5705329036672909763L, seed);
+            Object[] productArgs = ArgPacker.pack(productKey, clientSession, report);
+            Method productGetter = ArgPacker.resolveMethod(-5705329036672909763L, seed);
             String productName;
             try {
               productName = (String) productGetter.invoke(null, productArgs);
@@ -690,8 +690,8 @@ public class L implements C {
                 ? a(-2018084790 - -(char) -7580, 2018084790 - (char) -21567, (int) seed)
                 : a(-2018084790 - -(char) -7579, -2018084790 - -(char) -20614, (int) seed);
             }
-            Object[] titleArgs = s.a(bundleKey, titleKey, new Object[]{});
-            Method titleGetter = s.d(-5603798895961884477L, seed);
+            Object[] titleArgs = ArgPacker.pack(bundleKey, titleKey, new Object[]{});
+            Method titleGetter = ArgPacker.resolveMethod(-5603798895961884477L, seed);
             String title;
             try {
               title = (String) titleGetter.invoke(null, titleArgs);
@@ -701,10 +701,10 @@ public class L implements C {
             String message;
             messageChosen: {
               if (shutdown) {
-                Object[] messageArgs = s.a(bundleKey,
+                Object[] messageArgs = ArgPacker.pack(bundleKey,
                                            a(-2018084790 - -(char) -7587, -2018084790 - -(char) -19850, (int) seed),
                                            new Object[]{});
-                Method messageGetter = s.d(-5603798895961884477L, seed);
+                Method messageGetter = ArgPacker.resolveMethod(-5603798895961884477L, seed);
                 try {
                   message = (String) messageGetter.invoke(null, messageArgs);
                 } catch (InvocationTargetException e) {
@@ -714,10 +714,10 @@ public class L implements C {
                   break messageChosen;
                 }
               }
-              Object[] messageArgs = s.a(bundleKey,
+              Object[] messageArgs = ArgPacker.pack(bundleKey,
                                          a(-2018084790 - -(char) -7590, -2018084790 - -(char) -13930, (int) seed),
                                          new Object[]{});
-              Method messageGetter = s.d(-5603798895961884477L, seed);
+              Method messageGetter = ArgPacker.resolveMethod(-5603798895961884477L, seed);
               try {
                 message = (String) messageGetter.invoke(null, messageArgs);
               } catch (InvocationTargetException e) {
@@ -725,9 +725,9 @@ public class L implements C {
               }
             }
             String[] options = new String[2];
-            Object[] firstArgs = s.a(bundleKey,
+            Object[] firstArgs = ArgPacker.pack(bundleKey,
                                      a(-2018084790 - -(char) -7589, 2018084790 - (char) -22431, (int) seed), new Object[0]);
-            Method firstGetter = s.d(-5603798895961884477L, seed);
+            Method firstGetter = ArgPacker.resolveMethod(-5603798895961884477L, seed);
             String first;
             try {
               first = (String) firstGetter.invoke(null, firstArgs);
@@ -735,9 +735,9 @@ public class L implements C {
               throw e.getTargetException();
             }
             options[0] = first;
-            Object[] secondArgs = s.a(bundleKey,
+            Object[] secondArgs = ArgPacker.pack(bundleKey,
                                       a(-2018084790 - -(char) -7583, 2018084790 - (char) -6669, (int) seed), new Object[0]);
-            Method secondGetter = s.d(-5603798895961884477L, seed);
+            Method secondGetter = ArgPacker.resolveMethod(-5603798895961884477L, seed);
             String second;
             try {
               second = (String) secondGetter.invoke(null, secondArgs);
@@ -747,10 +747,10 @@ public class L implements C {
             options[1] = second;
             Me dialog = new Me(JOptionPane.getRootFrame(), message, title, options, dialogKey, 0, Messages.getErrorIcon());
 
-            ((EventId2) s.c(-5705709246223385362L, seed).get(null)).log(report, shutdown);
+            ((EventId2) ArgPacker.resolveField(-5705709246223385362L, seed).get(null)).log(report, shutdown);
 
-            Object[] showArgs = s.d();
-            Method show = s.d(-5705640869513617786L, seed);
+            Object[] showArgs = ArgPacker.pack();
+            Method show = ArgPacker.resolveMethod(-5705640869513617786L, seed);
             try {
               show.invoke(dialog, showArgs);
             } catch (InvocationTargetException e) {
@@ -768,7 +768,7 @@ public class L implements C {
       if (stamp >= 0L && exitCode == 1) {
         BrowserUtil.browse(link);
       }
-      return (Q) s.c(6413371366681911512L, stamp).get(null);
+      return (Q) ArgPacker.resolveField(6413371366681911512L, stamp).get(null);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -788,8 +788,8 @@ public class L implements C {
           long sessionKey = seed ^ 0x705044232997L;
           long linkKey = seed ^ 0x681e5158bf3dL;
           boolean enabled = Ma.M();
-          Object[] productArgs = s.a(productKey, clientSession, asResult);
-          Method productGetter = s.d(-2685303609528167340L, seed);
+          Object[] productArgs = ArgPacker.pack(productKey, clientSession, asResult);
+          Method productGetter = ArgPacker.resolveMethod(-2685303609528167340L, seed);
           String productName;
           try {
             productName = (String) productGetter.invoke(null, productArgs);
@@ -810,8 +810,8 @@ public class L implements C {
               ? a(-1976928810 - -(char) -17679, 1976928810 - (char) -10098, (int) seed)
               : a(-1976928810 - -(char) -17680, -1976928810 - -(char) -10281, (int) seed);
           }
-          Object[] titleArgs = s.a(bundleKey, titleKey, new Object[]{});
-          Method titleGetter = s.d(-2859164023227985238L, seed);
+          Object[] titleArgs = ArgPacker.pack(bundleKey, titleKey, new Object[]{});
+          Method titleGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
           String title;
           try {
             title = (String) titleGetter.invoke(null, titleArgs);
@@ -821,8 +821,8 @@ public class L implements C {
           String questionKey = connectionLostDueToError
             ? a(-1976928810 - -(char) -17681, 1976928810 - (char) -3606, (int) seed)
             : a(-1976928810 - -(char) -17682, 1976928810 - (char) -25593, (int) seed);
-          Object[] questionArgs = s.a(bundleKey, questionKey, new Object[]{});
-          Method questionGetter = s.d(-2859164023227985238L, seed);
+          Object[] questionArgs = ArgPacker.pack(bundleKey, questionKey, new Object[]{});
+          Method questionGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
           String question;
           try {
             question = (String) questionGetter.invoke(null, questionArgs);
@@ -840,10 +840,10 @@ public class L implements C {
               }
               Frame rootFrame = JOptionPane.getRootFrame();
               String[] options = new String[3];
-              Object[] firstArgs = s.a(bundleKey,
+              Object[] firstArgs = ArgPacker.pack(bundleKey,
                                        a(-1976928810 - -(char) -17683, 1976928810 - (char) -14251, (int) seed),
                                        new Object[0]);
-              Method firstGetter = s.d(-2859164023227985238L, seed);
+              Method firstGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
               String first;
               try {
                 first = (String) firstGetter.invoke(null, firstArgs);
@@ -851,10 +851,10 @@ public class L implements C {
                 throw e.getTargetException();
               }
               options[0] = first;
-              Object[] secondArgs = s.a(bundleKey,
+              Object[] secondArgs = ArgPacker.pack(bundleKey,
                                         a(-1976928810 - -(char) -17684, 1976928810 - (char) -16768, (int) seed),
                                         new Object[0]);
-              Method secondGetter = s.d(-2859164023227985238L, seed);
+              Method secondGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
               String second;
               try {
                 second = (String) secondGetter.invoke(null, secondArgs);
@@ -862,10 +862,10 @@ public class L implements C {
                 throw e.getTargetException();
               }
               options[1] = second;
-              Object[] thirdArgs = s.a(bundleKey,
+              Object[] thirdArgs = ArgPacker.pack(bundleKey,
                                        a(-1976928810 - -(char) -17685, 1976928810 - (char) -2533, (int) seed),
                                        new Object[0]);
-              Method thirdGetter = s.d(-2859164023227985238L, seed);
+              Method thirdGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
               String third;
               try {
                 third = (String) thirdGetter.invoke(null, thirdArgs);
@@ -880,17 +880,17 @@ public class L implements C {
             if (answer != 1) {
               return;
             }
-            Object owner = s.c(-2685686266434500033L, seed).get(this);
-            Object[] sessionArgs = s.a(sessionKey);
-            Method sessionGetter = s.d(-2863454681785404552L, seed);
+            Object owner = ArgPacker.resolveField(-2685686266434500033L, seed).get(this);
+            Object[] sessionArgs = ArgPacker.pack(sessionKey);
+            Method sessionGetter = ArgPacker.resolveMethod(-2863454681785404552L, seed);
             Object sessionValue;
             try {
               sessionValue = sessionGetter.invoke(clientSession, sessionArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] urlArgs = s.a(sessionValue, linkKey);
-            Method urlBuilder = s.d(-2685377751812370266L, seed);
+            Object[] urlArgs = ArgPacker.pack(sessionValue, linkKey);
+            Method urlBuilder = ArgPacker.resolveMethod(-2685377751812370266L, seed);
             String url;
             try {
               url = (String) urlBuilder.invoke(owner, urlArgs);
@@ -905,10 +905,10 @@ public class L implements C {
 
           Frame parentWnd = JOptionPane.getRootFrame();
           String[] options = new String[2];
-          Object[] firstArgs = s.a(bundleKey,
+          Object[] firstArgs = ArgPacker.pack(bundleKey,
                                    a(-1976928810 - -(char) -17686, 1976928810 - (char) -19250, (int) seed),
                                    new Object[0]);
-          Method firstGetter = s.d(-2859164023227985238L, seed);
+          Method firstGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
           String first;
           try {
             first = (String) firstGetter.invoke(null, firstArgs);
@@ -916,10 +916,10 @@ public class L implements C {
             throw e.getTargetException();
           }
           options[0] = first;
-          Object[] secondArgs = s.a(bundleKey,
+          Object[] secondArgs = ArgPacker.pack(bundleKey,
                                     a(-1976928810 - -(char) -17671, -1976928810 - -(char) -23935, (int) seed),
                                     new Object[0]);
-          Method secondGetter = s.d(-2859164023227985238L, seed);
+          Method secondGetter = ArgPacker.resolveMethod(-2859164023227985238L, seed);
           String second;
           try {
             second = (String) secondGetter.invoke(null, secondArgs);
@@ -951,8 +951,8 @@ public class L implements C {
       long linkKey = errorId ^ 0xdb9ac1bd6f8L;
       long defaultLinkKey = errorId ^ 0x46990b2763f8L;
       boolean enabled = Ma.M();
-      Object[] productArgs = s.a(productKey, clientSession, result);
-      Method productGetter = s.d(1277232768535830358L, errorId);
+      Object[] productArgs = ArgPacker.pack(productKey, clientSession, result);
+      Method productGetter = ArgPacker.resolveMethod(1277232768535830358L, errorId);
       String productName;
       try {
         productName = (String) productGetter.invoke(null, productArgs);
@@ -982,8 +982,8 @@ public class L implements C {
             } else {
               actionKey = a(detail, -1036370490 - 2353, (int) errorId);
             }
-            Object[] actionArgs = s.a(bundleKey, actionKey, new Object[]{});
-            Method actionGetter = s.d(1391739345542945192L, errorId);
+            Object[] actionArgs = ArgPacker.pack(bundleKey, actionKey, new Object[]{});
+            Method actionGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
             try {
               action = (String) actionGetter.invoke(null, actionArgs);
             } catch (InvocationTargetException e) {
@@ -1002,8 +1002,8 @@ public class L implements C {
           }
           actionKey = a(choice, -1036370490 - 1518, (int) errorId);
         }
-        Object[] actionArgs = s.a(bundleKey, actionKey, new Object[]{});
-        Method actionGetter = s.d(1391739345542945192L, errorId);
+        Object[] actionArgs = ArgPacker.pack(bundleKey, actionKey, new Object[]{});
+        Method actionGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
         try {
           action = (String) actionGetter.invoke(null, actionArgs);
         } catch (InvocationTargetException e) {
@@ -1033,8 +1033,8 @@ public class L implements C {
             } else {
               linkTextKey = a(detail, -1036370490 - 5258, (int) errorId);
             }
-            Object[] linkTextArgs = s.a(bundleKey, linkTextKey, new Object[]{});
-            Method linkTextGetter = s.d(1391739345542945192L, errorId);
+            Object[] linkTextArgs = ArgPacker.pack(bundleKey, linkTextKey, new Object[]{});
+            Method linkTextGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
             try {
               actionLink = (String) linkTextGetter.invoke(null, linkTextArgs);
             } catch (InvocationTargetException e) {
@@ -1053,8 +1053,8 @@ public class L implements C {
           }
           linkTextKey = a(choice, 1036370490 + 1246, (int) errorId);
         }
-        Object[] linkTextArgs = s.a(bundleKey, linkTextKey, new Object[]{});
-        Method linkTextGetter = s.d(1391739345542945192L, errorId);
+        Object[] linkTextArgs = ArgPacker.pack(bundleKey, linkTextKey, new Object[]{});
+        Method linkTextGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
         try {
           actionLink = (String) linkTextGetter.invoke(null, linkTextArgs);
         } catch (InvocationTargetException e) {
@@ -1065,9 +1065,9 @@ public class L implements C {
       try {
         Frame rootFrame = JOptionPane.getRootFrame();
         String[] options = new String[2];
-        Object[] firstArgs = s.a(bundleKey,
+        Object[] firstArgs = ArgPacker.pack(bundleKey,
                                  a(1036370490 + 14781, -1036370490 - -8010, (int) errorId), new Object[0]);
-        Method firstGetter = s.d(1391739345542945192L, errorId);
+        Method firstGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
         String first;
         try {
           first = (String) firstGetter.invoke(null, firstArgs);
@@ -1075,9 +1075,9 @@ public class L implements C {
           throw e.getTargetException();
         }
         options[0] = first;
-        Object[] secondArgs = s.a(bundleKey, a(1036370490 + 14780, 1036370490 + 8332, (int) errorId),
+        Object[] secondArgs = ArgPacker.pack(bundleKey, a(1036370490 + 14780, 1036370490 + 8332, (int) errorId),
                                   new Object[0]);
-        Method secondGetter = s.d(1391739345542945192L, errorId);
+        Method secondGetter = ArgPacker.resolveMethod(1391739345542945192L, errorId);
         String second;
         try {
           second = (String) secondGetter.invoke(null, secondArgs);
@@ -1099,26 +1099,26 @@ public class L implements C {
 
       String url;
       if (target != 0) {
-        Object owner = s.c(1276982040170332477L, errorId).get(this);
-        Object[] sessionArgs = s.a(sessionKey);
-        Method sessionGetter = s.d(1387304213250226298L, errorId);
+        Object owner = ArgPacker.resolveField(1276982040170332477L, errorId).get(this);
+        Object[] sessionArgs = ArgPacker.pack(sessionKey);
+        Method sessionGetter = ArgPacker.resolveMethod(1387304213250226298L, errorId);
         Object sessionValue;
         try {
           sessionValue = sessionGetter.invoke(clientSession, sessionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] urlArgs = s.a(linkKey, sessionValue);
-        Method urlBuilder = s.d(1277108671450141363L, errorId);
+        Object[] urlArgs = ArgPacker.pack(linkKey, sessionValue);
+        Method urlBuilder = ArgPacker.resolveMethod(1277108671450141363L, errorId);
         try {
           url = (String) urlBuilder.invoke(owner, urlArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object owner = s.c(1276982040170332477L, errorId).get(this);
-        Object[] urlArgs = s.a(defaultLinkKey);
-        Method urlGetter = s.d(1277142676974976562L, errorId);
+        Object owner = ArgPacker.resolveField(1276982040170332477L, errorId).get(this);
+        Object[] urlArgs = ArgPacker.pack(defaultLinkKey);
+        Method urlGetter = ArgPacker.resolveMethod(1277142676974976562L, errorId);
         try {
           url = (String) urlGetter.invoke(owner, urlArgs);
         } catch (InvocationTargetException e) {
@@ -1139,8 +1139,8 @@ public class L implements C {
       if (useMessageKey) {
         String pattern = a(433186350 - (char) -26500, -433186350 - -(char) -16521, (int) errorId);
         Object[] params = new Object[1];
-        Object[] productArgs = s.a(productKey, clientSession, false);
-        Method productGetter = s.d(-6342607047296177899L, errorId);
+        Object[] productArgs = ArgPacker.pack(productKey, clientSession, false);
+        Method productGetter = ArgPacker.resolveMethod(-6342607047296177899L, errorId);
         String productName;
         try {
           productName = (String) productGetter.invoke(null, productArgs);
@@ -1148,17 +1148,17 @@ public class L implements C {
           throw e.getTargetException();
         }
         params[0] = productName;
-        Object[] messageArgs = s.a(bundleKey, pattern, params);
-        Method messageGetter = s.d(-6551787897546002453L, errorId);
+        Object[] messageArgs = ArgPacker.pack(bundleKey, pattern, params);
+        Method messageGetter = ArgPacker.resolveMethod(-6551787897546002453L, errorId);
         try {
           return (String) messageGetter.invoke(null, messageArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] messageArgs = s.a(bundleKey,
+      Object[] messageArgs = ArgPacker.pack(bundleKey,
                                  a(433186350 - (char) -26501, -433186350 - -(char) -24486, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-6551787897546002453L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-6551787897546002453L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1181,26 +1181,26 @@ public class L implements C {
       long linkKey = errorId ^ 0x1352339e21b0L;
       long defaultLinkKey = errorId ^ 0x587294a294b0L;
       if (useMessageKey) {
-        Object owner = s.c(-1805698750057941387L, errorId).get(this);
-        Object[] sessionArgs = s.a(sessionKey);
-        Method sessionGetter = s.d(-2015168146156335310L, errorId);
+        Object owner = ArgPacker.resolveField(-1805698750057941387L, errorId).get(this);
+        Object[] sessionArgs = ArgPacker.pack(sessionKey);
+        Method sessionGetter = ArgPacker.resolveMethod(-2015168146156335310L, errorId);
         Object sessionValue;
         try {
           sessionValue = sessionGetter.invoke(clientSession, sessionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] linkArgs = s.a(linkKey, sessionValue);
-        Method linkBuilder = s.d(-1805611971930839557L, errorId);
+        Object[] linkArgs = ArgPacker.pack(linkKey, sessionValue);
+        Method linkBuilder = ArgPacker.resolveMethod(-1805611971930839557L, errorId);
         try {
           return (String) linkBuilder.invoke(owner, linkArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object owner = s.c(-1805698750057941387L, errorId).get(this);
-      Object[] linkArgs = s.a(defaultLinkKey);
-      Method linkGetter = s.d(-1805577776605935238L, errorId);
+      Object owner = ArgPacker.resolveField(-1805698750057941387L, errorId).get(this);
+      Object[] linkArgs = ArgPacker.pack(defaultLinkKey);
+      Method linkGetter = ArgPacker.resolveMethod(-1805577776605935238L, errorId);
       try {
         return (String) linkGetter.invoke(owner, linkArgs);
       } catch (InvocationTargetException e) {
@@ -1223,17 +1223,17 @@ public class L implements C {
       if (useMessageKey) {
         return null;
       }
-      Object owner = s.c(-7876021483526520265L, errorRevisionId).get(this);
-      Object[] titleArgs = s.a(titleKey);
-      Method titleGetter = s.d(-7876546740279438385L, errorRevisionId);
+      Object owner = ArgPacker.resolveField(-7876021483526520265L, errorRevisionId).get(this);
+      Object[] titleArgs = ArgPacker.pack(titleKey);
+      Method titleGetter = ArgPacker.resolveMethod(-7876546740279438385L, errorRevisionId);
       Object title;
       try {
         title = titleGetter.invoke(this, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = s.a((char) stamp, title, (short) type, category);
-      Method textGetter = s.d(-7876511637311590148L, errorRevisionId);
+      Object[] textArgs = ArgPacker.pack((char) stamp, title, (short) type, category);
+      Method textGetter = ArgPacker.resolveMethod(-7876511637311590148L, errorRevisionId);
       try {
         return (String) textGetter.invoke(owner, textArgs);
       } catch (InvocationTargetException e) {
@@ -1251,9 +1251,9 @@ public class L implements C {
   @Override
   public String f(long errorId, t clientSession, boolean useMessageKey) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x720f68a2e10L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x720f68a2e10L,
                                  a(14679840 + 20232, -14679840 - 13058, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-6446252897870009230L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-6446252897870009230L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1267,9 +1267,9 @@ public class L implements C {
   @Override
   public String S(t clientSession, boolean useMessageKey, long errorId) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x16d464646865L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x16d464646865L,
                                  a(-1844548110 - 26016, -1844548110 - 6398, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-2233962641887434233L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-2233962641887434233L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1283,7 +1283,7 @@ public class L implements C {
   @Override
   public MJ M(long key) {
     try {
-      return (MJ) s.c(7445488541353605078L, key).get(this);
+      return (MJ) ArgPacker.resolveField(7445488541353605078L, key).get(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -1299,8 +1299,8 @@ public class L implements C {
 
       String fullProductName;
       if (useMessageKey) {
-        Object[] nameArgs = s.a((char) high, (short) mid, low);
-        Method nameGetter = s.d(-9161413508103238347L, key);
+        Object[] nameArgs = ArgPacker.pack((char) high, (short) mid, low);
+        Method nameGetter = ArgPacker.resolveMethod(-9161413508103238347L, key);
         try {
           fullProductName = (String) nameGetter.invoke(clientSession, nameArgs);
         } catch (InvocationTargetException e) {
@@ -1313,8 +1313,8 @@ public class L implements C {
         return fullProductName;
       }
 
-      Object[] nameArgs = s.a((char) high, (short) mid, low);
-      Method nameGetter = s.d(-9161413508103238347L, key);
+      Object[] nameArgs = ArgPacker.pack((char) high, (short) mid, low);
+      Method nameGetter = ArgPacker.resolveMethod(-9161413508103238347L, key);
       try {
         return (String) nameGetter.invoke(clientSession, nameArgs);
       } catch (InvocationTargetException e) {
@@ -1328,9 +1328,9 @@ public class L implements C {
   @Override
   public String s(t clientSession, long errorId) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x54c03fbc2841L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x54c03fbc2841L,
                                  a(-908708310 - -4685, 908708310 + 13486, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-6855854377805665757L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-6855854377805665757L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1345,9 +1345,9 @@ public class L implements C {
   public String M(t clientSession, char errorRevisionIdHi, short errorRevisionIdMid, int errorRevisionIdLo) {
     try {
       long errorId = ((long) errorRevisionIdHi) << 48 | (((long) errorRevisionIdMid) << 48 >>> 16) | (((long) errorRevisionIdLo) << 32 >>> 32);
-      Object[] messageArgs = s.a(errorId ^ 0x7d167c271a30L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x7d167c271a30L,
                                  a(-1974569550 + -(char) -1107, -1974700620 - -(char) -14741, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-7878426246025242542L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-7878426246025242542L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1361,9 +1361,9 @@ public class L implements C {
   @Override
   public String j(long errorId, t clientSession) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x7333deca3ffbL,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x7333deca3ffbL,
                                  a(681564000 + (char) -30609, -681564000 - 29618, (int) errorId), new Object[0]);
-      Method messageGetter = s.d(-5232836182297002599L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-5232836182297002599L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1377,9 +1377,9 @@ public class L implements C {
   @Override
   public String M(t clientSession, String helpTopic, long errorId) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x584d6c0459c0L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x584d6c0459c0L,
                                  a(-1704041070 - 11167, -1704041070 - 25111, (int) errorId), new Object[]{});
-      Method messageGetter = s.d(-3361356265209046110L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-3361356265209046110L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {
@@ -1393,9 +1393,9 @@ public class L implements C {
   @Override
   public String M(String title, long errorId) {
     try {
-      Object[] messageArgs = s.a(errorId ^ 0x7455a43a2904L,
+      Object[] messageArgs = ArgPacker.pack(errorId ^ 0x7455a43a2904L,
                                  a(1380953520 + (char) -25722, -1380953520 - 25460, (int) errorId), new Object[]{});
-      Method messageGetter = s.d(-6800932064656872602L, errorId);
+      Method messageGetter = ArgPacker.resolveMethod(-6800932064656872602L, errorId);
       try {
         return (String) messageGetter.invoke(null, messageArgs);
       } catch (InvocationTargetException e) {

@@ -158,8 +158,8 @@ public class n {
             S = source;
             G = provider;
             this.j = target;
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(target, componentsKey);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-7580002480694495004L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, componentsKey);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7580002480694495004L, key);
             Collection<com.intellij.ide.f.B> components;
             try {
                 components = (Collection<com.intellij.ide.f.B>) method.invoke(provider, args);
@@ -192,18 +192,18 @@ public class n {
             boolean guard = Ma.M();
             unavailable:
             if (guard) {
-                Object value = (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.s.c(-8826134540011940740L,
+                Object value = (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8826134540011940740L,
                         l).get(this);
                 if (l >= 0L) {
                     if (value == null) {
-                        ((Logger) com.jetbrains.codeWithMe.model.s.c(-8826026296074703366L, l).get(null))
+                        ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8826026296074703366L, l).get(null))
                                 .error(new IllegalStateException(a(-1388031300 - -926, -1388031300 - 17350,
                                 (int) l)));
                         break unavailable;
                     }
-                    Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(a(-1388031300 - -927,
+                    Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(a(-1388031300 - -927,
                             1388031300 + 9144, (int) l));
-                    Method checkMethod = com.jetbrains.codeWithMe.model.s.d(-8846561957300497820L, l);
+                    Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8846561957300497820L, l);
                     try {
                         value = checkMethod.invoke(list, checkArgs);
                     } catch (InvocationTargetException e) {
@@ -212,54 +212,54 @@ public class n {
                 }
                 boolean accepted = (Boolean) value;
                 if (!accepted) {
-                    Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(messageKey,
+                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(messageKey,
                             a(-1388031300 - -924, -1388031300 - 10921, (int) l), new Object[0]);
-                    Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-8767270531511350100L, l);
+                    Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8767270531511350100L, l);
                     String message;
                     try {
                         message = (String) messageMethod.invoke(null, messageArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new IllegalStateException(message));
-                    Method failMethod = com.jetbrains.codeWithMe.model.s.d(-8817310075290145072L, l);
+                    Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new IllegalStateException(message));
+                    Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8817310075290145072L, l);
                     try {
                         return (CompletableFuture) failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object store = com.jetbrains.codeWithMe.model.s.c(-8826534556291794198L, l).get(this);
-                Object[] stateArgs = com.jetbrains.codeWithMe.model.s.a(stateKey);
-                Method stateMethod = com.jetbrains.codeWithMe.model.s.d(-8827248882416158334L, l);
+                Object store = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8826534556291794198L, l).get(this);
+                Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(stateKey);
+                Method stateMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8827248882416158334L, l);
                 com.intellij.ide.f.E.S state;
                 try {
                     state = (com.intellij.ide.f.E.S) stateMethod.invoke(store, stateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                if (state != (com.intellij.ide.f.E.S) com.jetbrains.codeWithMe.model.s.c(-8830190743047098260L, l)
+                if (state != (com.intellij.ide.f.E.S) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8830190743047098260L, l)
                         .get(null)) {
-                    Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(messageKey,
+                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(messageKey,
                             a(-1388031300 - -925, -1388031300 - -10206, (int) l), new Object[0]);
-                    Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-8767270531511350100L, l);
+                    Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8767270531511350100L, l);
                     String message;
                     try {
                         message = (String) messageMethod.invoke(null, messageArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new IllegalStateException(message));
-                    Method failMethod = com.jetbrains.codeWithMe.model.s.d(-8817310075290145072L, l);
+                    Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new IllegalStateException(message));
+                    Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8817310075290145072L, l);
                     try {
                         return (CompletableFuture) failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object modelStore = com.jetbrains.codeWithMe.model.s.c(-8826534556291794198L, l).get(this);
-                Object[] modelArgs = com.jetbrains.codeWithMe.model.s.a(modelKey);
-                Method modelMethod = com.jetbrains.codeWithMe.model.s.d(-8854194734144144427L, l);
+                Object modelStore = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8826534556291794198L, l).get(this);
+                Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(modelKey);
+                Method modelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8854194734144144427L, l);
                 Mu model;
                 try {
                     model = (Mu) modelMethod.invoke(modelStore, modelArgs);
@@ -267,9 +267,9 @@ public class n {
                     throw e.getTargetException();
                 }
                 com.intellij.ide.f.M.R request = new com.intellij.ide.f.M.R(model,
-                        (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.s.c(-8827439152662961275L, l)
+                        (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8827439152662961275L, l)
                         .get(null), list, (char) requestHigh, (short) requestMid, requestLow);
-                Object[] runArgs = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 56227095730874L;
                     long submitKey = lambdaKey ^ 0x2a21e975693bL;
                     int submitHigh = (int) (submitKey >>> 48);
@@ -279,33 +279,33 @@ public class n {
                     int resultHigh = (int) (resultKey >>> 48);
                     int resultMid = (int) (resultKey << 16 >>> 48);
                     int resultLow = (int) (resultKey << 32 >>> 32);
-                    Object target = com.jetbrains.codeWithMe.model.s.c(6343736197963221494L, lambdaKey).get(this);
-                    Object[] submitArgs = com.jetbrains.codeWithMe.model.s.a((char) submitHigh, request,
+                    Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6343736197963221494L, lambdaKey).get(this);
+                    Object[] submitArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) submitHigh, request,
                             (short) submitMid, submitLow);
-                    Method submitMethod = com.jetbrains.codeWithMe.model.s.d(6569398899642947503L, lambdaKey);
+                    Method submitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6569398899642947503L, lambdaKey);
                     try {
                         submitMethod.invoke(target, submitArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) resultHigh, (short) resultMid,
-                            resultLow, com.jetbrains.codeWithMe.model.s.c(6343736197963221494L, lambdaKey).get(this));
-                    Method resultMethod = com.jetbrains.codeWithMe.model.s.d(6343561959772677187L, lambdaKey);
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) resultHigh, (short) resultMid,
+                            resultLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6343736197963221494L, lambdaKey).get(this));
+                    Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6343561959772677187L, lambdaKey);
                     try {
                         return (M) resultMethod.invoke(this, resultArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 });
-                Method runMethod = com.jetbrains.codeWithMe.model.s.d(-8826401394407679215L, l);
+                Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8826401394407679215L, l);
                 try {
                     return (CompletableFuture) runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(new M8());
-            Method method = com.jetbrains.codeWithMe.model.s.d(-8817310075290145072L, l);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8817310075290145072L, l);
             try {
                 return (CompletableFuture) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -320,19 +320,19 @@ public class n {
         try {
             long runKey = l ^ 0x347aa292cf37L;
             boolean bypass = Ma.f();
-            if (!bypass && (com.intellij.ide.f.M.Mh) com.jetbrains.codeWithMe.model.s.c(-4570366641886319368L, l)
+            if (!bypass && (com.intellij.ide.f.M.Mh) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-4570366641886319368L, l)
                     .get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.s.c(-4570090895359825686L, l).get(null))
+                ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-4570090895359825686L, l).get(null))
                         .error(new IllegalStateException(a(2141552730 - 27916, -2141552730 - -14263, (int) l)));
-                Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                Method failMethod = com.jetbrains.codeWithMe.model.s.d(-4561303784080610368L, l);
+                Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4561303784080610368L, l);
                 try {
                     return (CompletableFuture) failMethod.invoke(null, failArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 69270107123933L;
                 long readKey = lambdaKey ^ 0x6a7e5a87644L;
                 long applyKey = lambdaKey ^ 0x17258ab578d9L;
@@ -341,35 +341,35 @@ public class n {
                 int resultMid = (int) (resultKey << 16 >>> 48);
                 int resultLow = (int) (resultKey << 32 >>> 32);
                 long browseKey = lambdaKey ^ 0x5d96a372e2cdL;
-                Object target = com.jetbrains.codeWithMe.model.s.c(-977393674169606651L, lambdaKey).get(this);
-                Object source = com.jetbrains.codeWithMe.model.s.c(-977393674169606651L, lambdaKey).get(this);
-                Object[] readArgs = com.jetbrains.codeWithMe.model.s.a(readKey);
-                Method readMethod = com.jetbrains.codeWithMe.model.s.d(-1059267178830040366L, lambdaKey);
+                Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-977393674169606651L, lambdaKey).get(this);
+                Object source = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-977393674169606651L, lambdaKey).get(this);
+                Object[] readArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(readKey);
+                Method readMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1059267178830040366L, lambdaKey);
                 Object data;
                 try {
                     data = readMethod.invoke(source, readArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] applyArgs = com.jetbrains.codeWithMe.model.s.a(applyKey, data);
-                Method applyMethod = com.jetbrains.codeWithMe.model.s.d(-1057838217463215854L, lambdaKey);
+                Object[] applyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(applyKey, data);
+                Method applyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1057838217463215854L, lambdaKey);
                 try {
                     applyMethod.invoke(target, applyArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) resultHigh, (short) resultMid,
-                        resultLow, com.jetbrains.codeWithMe.model.s.c(-977393674169606651L, lambdaKey).get(this));
-                Method resultMethod = com.jetbrains.codeWithMe.model.s.d(-977325247933985244L, lambdaKey);
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) resultHigh, (short) resultMid,
+                        resultLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-977393674169606651L, lambdaKey).get(this));
+                Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-977325247933985244L, lambdaKey);
                 M result;
                 try {
                     result = (M) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] browseArgs = com.jetbrains.codeWithMe.model.s.a(
-                        com.jetbrains.codeWithMe.model.s.c(-977393674169606651L, lambdaKey).get(this), browseKey);
-                Method browseMethod = com.jetbrains.codeWithMe.model.s.d(-979129093981283475L, lambdaKey);
+                Object[] browseArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(
+                        com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-977393674169606651L, lambdaKey).get(this), browseKey);
+                Method browseMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-979129093981283475L, lambdaKey);
                 try {
                     browseMethod.invoke(this, browseArgs);
                     return result;
@@ -377,7 +377,7 @@ public class n {
                     throw e.getTargetException();
                 }
             });
-            Method method = com.jetbrains.codeWithMe.model.s.d(-4570533626547003903L, l);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4570533626547003903L, l);
             try {
                 return (CompletableFuture) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -390,19 +390,19 @@ public class n {
 
     private void M(com.intellij.ide.f.M.Mh mh, long l) {
         try {
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.s.a(mh);
-            Method streamMethod = com.jetbrains.codeWithMe.model.s.d(1172788934804395008L, l);
+            Object[] streamArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(mh);
+            Method streamMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1172788934804395008L, l);
             Object stream;
             try {
                 stream = streamMethod.invoke(null, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.s.a((Function<com.intellij.ide.f.M.Mh, M>) component -> {
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Function<com.intellij.ide.f.M.Mh, M>) component -> {
                 try {
                     long lambdaKey = 97705618091849L;
-                    Object[] componentArgs = com.jetbrains.codeWithMe.model.s.d();
-                    Method componentMethod = com.jetbrains.codeWithMe.model.s.d(-5853040809946813795L, lambdaKey);
+                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                    Method componentMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5853040809946813795L, lambdaKey);
                     try {
                         return (M) componentMethod.invoke(component, componentArgs);
                     } catch (InvocationTargetException e) {
@@ -412,14 +412,14 @@ public class n {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method mapMethod = com.jetbrains.codeWithMe.model.s.d(1172987536926158803L, l);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1172987536926158803L, l);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(stream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.s.a((Predicate<M>) entry -> {
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Predicate<M>) entry -> {
                 try {
                     long lambdaKey = 12839464746466L;
                     long statusKey = lambdaKey ^ 0x4883193178f1L;
@@ -429,16 +429,16 @@ public class n {
                         return false;
                     }
                     fL item = (fL) entry;
-                    Object[] statusArgs = com.jetbrains.codeWithMe.model.s.a(statusKey);
-                    Method statusMethod = com.jetbrains.codeWithMe.model.s.d(4366334303204942543L, lambdaKey);
+                    Object[] statusArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(statusKey);
+                    Method statusMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4366334303204942543L, lambdaKey);
                     Object status;
                     try {
                         status = statusMethod.invoke(item, statusArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(checkKey, new com.intellij.ide.f.M.a());
-                    Method checkMethod = com.jetbrains.codeWithMe.model.s.d(4366415380756543432L, lambdaKey);
+                    Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(checkKey, new com.intellij.ide.f.M.a());
+                    Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4366415380756543432L, lambdaKey);
                     Object matched;
                     try {
                         matched = checkMethod.invoke(status, checkArgs);
@@ -450,14 +450,14 @@ public class n {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method filterMethod = com.jetbrains.codeWithMe.model.s.d(1173160958189525722L, l);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1173160958189525722L, l);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(mapped, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] eachArgs = com.jetbrains.codeWithMe.model.s.a((Consumer<M>) entry -> {
+            Object[] eachArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Consumer<M>) entry -> {
                 try {
                     long lambdaKey = 82241533206171L;
                     long detailsKey = lambdaKey ^ 0x4d96a7d6f1a4L;
@@ -470,16 +470,16 @@ public class n {
                     int urlHigh = (int) (urlKey >>> 48);
                     int urlMid = (int) (urlKey << 16 >>> 48);
                     int urlLow = (int) (urlKey << 32 >>> 32);
-                    Object[] detailsArgs = com.jetbrains.codeWithMe.model.s.a(detailsKey);
-                    Method detailsMethod = com.jetbrains.codeWithMe.model.s.d(6686523336103114798L, lambdaKey);
+                    Object[] detailsArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(detailsKey);
+                    Method detailsMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6686523336103114798L, lambdaKey);
                     Object details;
                     try {
                         details = detailsMethod.invoke(mh, detailsArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] numberArgs = com.jetbrains.codeWithMe.model.s.a(numberKey);
-                    Method numberMethod = com.jetbrains.codeWithMe.model.s.d(6863403879975129888L, lambdaKey);
+                    Object[] numberArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(numberKey);
+                    Method numberMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6863403879975129888L, lambdaKey);
                     int number;
                     try {
                         number = (Integer) numberMethod.invoke(details, numberArgs);
@@ -488,42 +488,42 @@ public class n {
                     }
                     String numberText = Integer.toString(number);
                     boolean guard = Ma.M();
-                    Object labelSource = com.jetbrains.codeWithMe.model.s.c(6642600642140421575L, lambdaKey).get(this);
-                    Object[] labelArgs = com.jetbrains.codeWithMe.model.s.a(labelKey);
-                    Method labelMethod = com.jetbrains.codeWithMe.model.s.d(6912991632816862421L, lambdaKey);
+                    Object labelSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6642600642140421575L, lambdaKey).get(this);
+                    Object[] labelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(labelKey);
+                    Method labelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6912991632816862421L, lambdaKey);
                     String label;
                     try {
                         label = (String) labelMethod.invoke(labelSource, labelArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] factoryArgs = com.jetbrains.codeWithMe.model.s.a(factoryKey);
-                    Method factoryMethod = com.jetbrains.codeWithMe.model.s.d(6912540788520316529L, lambdaKey);
+                    Object[] factoryArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(factoryKey);
+                    Method factoryMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6912540788520316529L, lambdaKey);
                     Object factory;
                     try {
                         factory = factoryMethod.invoke(null, factoryArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] builderArgs = com.jetbrains.codeWithMe.model.s.a(builderKey);
-                    Method builderMethod = com.jetbrains.codeWithMe.model.s.d(6854238788894997886L, lambdaKey);
+                    Object[] builderArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(builderKey);
+                    Method builderMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6854238788894997886L, lambdaKey);
                     Object builder;
                     try {
                         builder = builderMethod.invoke(factory, builderArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] formatterArgs = com.jetbrains.codeWithMe.model.s.a(formatterKey);
-                    Method formatterMethod = com.jetbrains.codeWithMe.model.s.d(6674666484576951970L, lambdaKey);
+                    Object[] formatterArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(formatterKey);
+                    Method formatterMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6674666484576951970L, lambdaKey);
                     Object formatter;
                     try {
                         formatter = formatterMethod.invoke(builder, formatterArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] urlArgs = com.jetbrains.codeWithMe.model.s.a((char) urlHigh, (short) urlMid, label,
+                    Object[] urlArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) urlHigh, (short) urlMid, label,
                             numberText, null, urlLow);
-                    Method urlMethod = com.jetbrains.codeWithMe.model.s.d(6686443097070092590L, lambdaKey);
+                    Method urlMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6686443097070092590L, lambdaKey);
                     String url;
                     try {
                         url = (String) urlMethod.invoke(formatter, urlArgs);
@@ -538,7 +538,7 @@ public class n {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method eachMethod = com.jetbrains.codeWithMe.model.s.d(1172932406762708106L, l);
+            Method eachMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1172932406762708106L, l);
             try {
                 eachMethod.invoke(filtered, eachArgs);
             } catch (InvocationTargetException e) {
@@ -560,16 +560,16 @@ public class n {
             boolean guard = Ma.M();
             unavailable:
             if (guard) {
-                if ((com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.s.c(8897757460498918020L, l)
+                if ((com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(8897757460498918020L, l)
                         .get(this) == null) {
-                    ((Logger) com.jetbrains.codeWithMe.model.s.c(8897931962902319874L, l).get(null))
+                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(8897931962902319874L, l).get(null))
                             .error(new IllegalStateException(a(621927150 + (char) -12872,
                             -622058220 - -(char) -6239, (int) l)));
                     break unavailable;
                 }
-                Object modelSource = com.jetbrains.codeWithMe.model.s.c(8897340126918771730L, l).get(this);
-                Object[] modelArgs = com.jetbrains.codeWithMe.model.s.a(modelKey);
-                Method modelMethod = com.jetbrains.codeWithMe.model.s.d(8928385091074442541L, l);
+                Object modelSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(8897340126918771730L, l).get(this);
+                Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(modelKey);
+                Method modelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8928385091074442541L, l);
                 Mu model;
                 try {
                     model = (Mu) modelMethod.invoke(modelSource, modelArgs);
@@ -577,9 +577,9 @@ public class n {
                     throw e.getTargetException();
                 }
                 com.intellij.ide.f.M.R request = new com.intellij.ide.f.M.R(model,
-                        (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.s.c(8671956698375685874L, l).get(null),
+                        (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(8671956698375685874L, l).get(null),
                         list, (char) requestHigh, (short) requestMid, requestLow);
-                Object[] runArgs = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 27140015524979L;
                     long submitKey = lambdaKey ^ 0x1ad8b983ff2L;
                     int submitHigh = (int) (submitKey >>> 48);
@@ -589,33 +589,33 @@ public class n {
                     int resultHigh = (int) (resultKey >>> 48);
                     int resultMid = (int) (resultKey << 16 >>> 48);
                     int resultLow = (int) (resultKey << 32 >>> 32);
-                    Object target = com.jetbrains.codeWithMe.model.s.c(1062939647426944831L, lambdaKey).get(this);
-                    Object[] submitArgs = com.jetbrains.codeWithMe.model.s.a((char) submitHigh, request,
+                    Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1062939647426944831L, lambdaKey).get(this);
+                    Object[] submitArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) submitHigh, request,
                             (short) submitMid, submitLow);
-                    Method submitMethod = com.jetbrains.codeWithMe.model.s.d(1000391695455617382L, lambdaKey);
+                    Method submitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1000391695455617382L, lambdaKey);
                     try {
                         submitMethod.invoke(target, submitArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) resultHigh, (short) resultMid,
-                            resultLow, com.jetbrains.codeWithMe.model.s.c(1062939647426944831L, lambdaKey).get(this));
-                    Method resultMethod = com.jetbrains.codeWithMe.model.s.d(1063395360594145930L, lambdaKey);
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) resultHigh, (short) resultMid,
+                            resultLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1062939647426944831L, lambdaKey).get(this));
+                    Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1063395360594145930L, lambdaKey);
                     try {
                         return (M) resultMethod.invoke(this, resultArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 });
-                Method runMethod = com.jetbrains.codeWithMe.model.s.d(8897486208054568425L, l);
+                Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8897486208054568425L, l);
                 try {
                     return (CompletableFuture) runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(new M8());
-            Method method = com.jetbrains.codeWithMe.model.s.d(8888686269401223208L, l);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8888686269401223208L, l);
             try {
                 return (CompletableFuture) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -632,8 +632,8 @@ public class n {
             long runKey = key ^ 0x5a6f59339815L;
             boolean bypass = Ma.f();
             if (entry == null) {
-                Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(3);
-                Method checkMethod = com.jetbrains.codeWithMe.model.s.d(-7514555272999140485L, key);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(3);
+                Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7514555272999140485L, key);
                 try {
                     checkMethod.invoke(null, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -642,36 +642,36 @@ public class n {
             }
             Object result = this;
             if (keyLow > 0) {
-                if (!bypass && (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.s.c(-7516144800806451634L,
+                if (!bypass && (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7516144800806451634L,
                         key).get(this) == null) {
-                    ((Logger) com.jetbrains.codeWithMe.model.s.c(-7516040903367721016L, key).get(null))
+                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-7516040903367721016L, key).get(null))
                             .error(new IllegalStateException(a(-2080080900 - 14224, 2080080900 + 23675, (int) key)));
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                    Method failMethod = com.jetbrains.codeWithMe.model.s.d(-7525356141013123870L, key);
+                    Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                    Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7525356141013123870L, key);
                     try {
                         return (CompletableFuture) failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 126034690960039L;
                     long openKey = lambdaKey ^ 0x5a78808ad1a3L;
                     long updateKey = lambdaKey ^ 0x345cd99fd2faL;
                     int updateHigh = (int) (updateKey >>> 48);
                     int updateMid = (int) (updateKey << 16 >>> 48);
                     int updateLow = (int) (updateKey << 32 >>> 32);
-                    Object target = com.jetbrains.codeWithMe.model.s.c(-1723686829686244885L, lambdaKey).get(this);
-                    Object[] openArgs = com.jetbrains.codeWithMe.model.s.a(entry, openKey);
-                    Method openMethod = com.jetbrains.codeWithMe.model.s.d(-1483869431402372500L, lambdaKey);
+                    Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1723686829686244885L, lambdaKey).get(this);
+                    Object[] openArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(entry, openKey);
+                    Method openMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1483869431402372500L, lambdaKey);
                     try {
                         openMethod.invoke(target, openArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] updateArgs = com.jetbrains.codeWithMe.model.s.a((char) updateHigh, (short) updateMid,
-                            updateLow, com.jetbrains.codeWithMe.model.s.c(-1723686829686244885L, lambdaKey).get(this));
-                    Method updateMethod = com.jetbrains.codeWithMe.model.s.d(-1723301416476027810L, lambdaKey);
+                    Object[] updateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) updateHigh, (short) updateMid,
+                            updateLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1723686829686244885L, lambdaKey).get(this));
+                    Method updateMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1723301416476027810L, lambdaKey);
                     Object updated;
                     try {
                         updated = updateMethod.invoke(this, updateArgs);
@@ -680,7 +680,7 @@ public class n {
                     }
                     return (sn) updated;
                 });
-                Method runMethod = com.jetbrains.codeWithMe.model.s.d(-7516404475124168413L, key);
+                Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7516404475124168413L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -698,8 +698,8 @@ public class n {
             long runKey = key ^ 0x7586df1e1101L;
             boolean bypass = Ma.f();
             if (text == null) {
-                Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(4);
-                Method checkMethod = com.jetbrains.codeWithMe.model.s.d(2207538021873781359L, key);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(4);
+                Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2207538021873781359L, key);
                 try {
                     checkMethod.invoke(null, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -708,19 +708,19 @@ public class n {
             }
             Object result = this;
             if (key > 0L) {
-                if (!bypass && (com.intellij.ide.f.M.Mh) com.jetbrains.codeWithMe.model.s.c(2208041713872597710L, key)
+                if (!bypass && (com.intellij.ide.f.M.Mh) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2208041713872597710L, key)
                         .get(this) == null) {
-                    ((Logger) com.jetbrains.codeWithMe.model.s.c(2208320138461607644L, key).get(null))
+                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(2208320138461607644L, key).get(null))
                             .error(new IllegalStateException(a(36306390 - 12382, -36306390 - -26433, (int) key)));
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                    Method failMethod = com.jetbrains.codeWithMe.model.s.d(2199093196690437622L, key);
+                    Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                    Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2199093196690437622L, key);
                     try {
                         return (CompletableFuture) failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 106054685386536L;
                     long submitKey = lambdaKey ^ 0x4851794cef2cL;
                     long statusKey = lambdaKey ^ 0x235ab554223bL;
@@ -731,9 +731,9 @@ public class n {
                     int resultMid = (int) (resultKey << 16 >>> 48);
                     int resultLow = (int) (resultKey << 32 >>> 32);
                     boolean guard = Ma.M();
-                    Object target = com.jetbrains.codeWithMe.model.s.c(7321382763692657136L, lambdaKey).get(this);
-                    Object[] submitArgs = com.jetbrains.codeWithMe.model.s.a(submitKey, text.trim());
-                    Method submitMethod = com.jetbrains.codeWithMe.model.s.d(7396197884359368423L, lambdaKey);
+                    Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7321382763692657136L, lambdaKey).get(this);
+                    Object[] submitArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(submitKey, text.trim());
+                    Method submitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7396197884359368423L, lambdaKey);
                     try {
                         submitMethod.invoke(target, submitArgs);
                     } catch (InvocationTargetException e) {
@@ -742,9 +742,9 @@ public class n {
                     com.intellij.ide.f.T failure = null;
                     done:
                     try {
-                        Object source = com.jetbrains.codeWithMe.model.s.c(7321382763692657136L, lambdaKey).get(this);
-                        Object[] currentArgs = com.jetbrains.codeWithMe.model.s.d();
-                        Method currentMethod = com.jetbrains.codeWithMe.model.s.d(7396294654107362044L, lambdaKey);
+                        Object source = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7321382763692657136L, lambdaKey).get(this);
+                        Object[] currentArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                        Method currentMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7396294654107362044L, lambdaKey);
                         M current;
                         try {
                             current = (M) currentMethod.invoke(source, currentArgs);
@@ -755,8 +755,8 @@ public class n {
                         if (guard) {
                             if (current instanceof fL) {
                                 fL item = (fL) current;
-                                Object[] statusArgs = com.jetbrains.codeWithMe.model.s.a(statusKey);
-                                Method statusMethod = com.jetbrains.codeWithMe.model.s.d(7373023931227666437L,
+                                Object[] statusArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(statusKey);
+                                Method statusMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7373023931227666437L,
                                         lambdaKey);
                                 Object status;
                                 try {
@@ -764,9 +764,9 @@ public class n {
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(checkKey,
+                                Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(checkKey,
                                         new com.intellij.ide.f.M.a());
-                                Method checkMethod = com.jetbrains.codeWithMe.model.s.d(7373224362560646402L,
+                                Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7373224362560646402L,
                                         lambdaKey);
                                 Object matched;
                                 try {
@@ -778,18 +778,18 @@ public class n {
                                     break done;
                                 }
                             }
-                            Object[] waitArgs = com.jetbrains.codeWithMe.model.s.a(waitKey, (ThrowableComputable) () -> {
+                            Object[] waitArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(waitKey, (ThrowableComputable) () -> {
                                 long waitLambdaKey = 103689392991178L;
                                 long awaitKey = waitLambdaKey ^ 0x56f0fd6438f5L;
                                 int awaitHigh = (int) (awaitKey >>> 48);
                                 int awaitMid = (int) (awaitKey << 16 >>> 48);
                                 int awaitLow = (int) (awaitKey << 32 >>> 32);
                                 try {
-                                    Object awaitTarget = com.jetbrains.codeWithMe.model.s.c(-6234959976160869102L,
+                                    Object awaitTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6234959976160869102L,
                                             waitLambdaKey).get(this);
-                                    Object[] awaitArgs = com.jetbrains.codeWithMe.model.s.a((char) awaitHigh,
+                                    Object[] awaitArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) awaitHigh,
                                             (short) awaitMid, awaitLow);
-                                    Method awaitMethod = com.jetbrains.codeWithMe.model.s.d(-6233193190705429675L,
+                                    Method awaitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6233193190705429675L,
                                             waitLambdaKey);
                                     try {
                                         awaitMethod.invoke(awaitTarget, awaitArgs);
@@ -801,15 +801,15 @@ public class n {
                                     return error;
                                 }
                             });
-                            Method waitMethod = com.jetbrains.codeWithMe.model.s.d(7321233368986925833L, lambdaKey);
+                            Method waitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7321233368986925833L, lambdaKey);
                             Object pending;
                             try {
                                 pending = waitMethod.invoke(this, waitArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] getArgs = com.jetbrains.codeWithMe.model.s.a(5000L, TimeUnit.MILLISECONDS);
-                            Method getMethod = com.jetbrains.codeWithMe.model.s.d(7321288100051009070L, lambdaKey);
+                            Object[] getArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(5000L, TimeUnit.MILLISECONDS);
+                            Method getMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7321288100051009070L, lambdaKey);
                             try {
                                 outcome = getMethod.invoke(pending, getArgs);
                             } catch (InvocationTargetException e) {
@@ -821,9 +821,9 @@ public class n {
                         // a check that fails itself leaves no failure to report
                     }
                     if (guard && failure == null) {
-                        Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) resultHigh, (short) resultMid,
-                                resultLow, com.jetbrains.codeWithMe.model.s.c(7321382763692657136L, lambdaKey).get(this));
-                        Method resultMethod = com.jetbrains.codeWithMe.model.s.d(7321314405908896209L, lambdaKey);
+                        Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) resultHigh, (short) resultMid,
+                                resultLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7321382763692657136L, lambdaKey).get(this));
+                        Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7321314405908896209L, lambdaKey);
                         try {
                             return (M) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
@@ -832,7 +832,7 @@ public class n {
                     }
                     throw failure;
                 });
-                Method runMethod = com.jetbrains.codeWithMe.model.s.d(2208015188852785207L, key);
+                Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2208015188852785207L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -850,20 +850,20 @@ public class n {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             long runKey = key ^ 0x1503bf8d4bd1L;
             boolean bypass = Ma.f();
-            if (!bypass && (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.s.c(4932854794541241738L, key)
+            if (!bypass && (com.intellij.ide.f.M.Mu) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4932854794541241738L, key)
                     .get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.s.c(4933103994962390028L, key).get(null))
+                ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4933103994962390028L, key).get(null))
                         .error(new IllegalStateException(a(1656331590 + (char) -1438,
                         -1656462660 - -(char) -12033, (int) key)));
-                Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                Method failMethod = com.jetbrains.codeWithMe.model.s.d(4923805591360859942L, key);
+                Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4923805591360859942L, key);
                 try {
                     return (CompletableFuture) failMethod.invoke(null, failArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 41470571696838L;
                 long openKey = lambdaKey ^ 0xce784b0da6fL;
                 int openHigh = (int) (openKey >>> 48);
@@ -880,9 +880,9 @@ public class n {
                 int sendLow = (int) (sendKey << 32 >>> 32);
                 long listKey = lambdaKey ^ 0x78e80d4dd2e8L;
                 long closeKey = lambdaKey ^ 0xd6fa2c0e9c2L;
-                Object target = com.jetbrains.codeWithMe.model.s.c(-3425712219889729142L, lambdaKey).get(this);
-                Object[] openArgs = com.jetbrains.codeWithMe.model.s.a((char) openHigh, (short) openMid, openLow);
-                Method openMethod = com.jetbrains.codeWithMe.model.s.d(-3217984048863741415L, lambdaKey);
+                Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3425712219889729142L, lambdaKey).get(this);
+                Object[] openArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) openHigh, (short) openMid, openLow);
+                Method openMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3217984048863741415L, lambdaKey);
                 sn opened;
                 try {
                     opened = (sn) openMethod.invoke(target, openArgs);
@@ -890,46 +890,46 @@ public class n {
                     throw e.getTargetException();
                 }
                 try {
-                    Object channel = com.jetbrains.codeWithMe.model.s.c(-3425712219889729142L, lambdaKey).get(this);
-                    Object modelSource = com.jetbrains.codeWithMe.model.s.c(-3425005028093579492L, lambdaKey).get(this);
-                    Object[] modelArgs = com.jetbrains.codeWithMe.model.s.a(modelKey);
-                    Method modelMethod = com.jetbrains.codeWithMe.model.s.d(-3392972719539720669L, lambdaKey);
+                    Object channel = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3425712219889729142L, lambdaKey).get(this);
+                    Object modelSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3425005028093579492L, lambdaKey).get(this);
+                    Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(modelKey);
+                    Method modelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3392972719539720669L, lambdaKey);
                     Mu model;
                     try {
                         model = (Mu) modelMethod.invoke(modelSource, modelArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] sendArgs = com.jetbrains.codeWithMe.model.s.a((char) sendHigh,
+                    Object[] sendArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) sendHigh,
                             new com.intellij.ide.f.M.R(model, (char) requestHigh, (short) requestMid, requestLow),
                             (short) sendMid, sendLow);
-                    Method sendMethod = com.jetbrains.codeWithMe.model.s.d(-3218059519474016301L, lambdaKey);
+                    Method sendMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3218059519474016301L, lambdaKey);
                     try {
                         sendMethod.invoke(channel, sendArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object listSource = com.jetbrains.codeWithMe.model.s.c(-3425712219889729142L, lambdaKey).get(this);
-                    Object[] listArgs = com.jetbrains.codeWithMe.model.s.a(listKey);
-                    Method listMethod = com.jetbrains.codeWithMe.model.s.d(-3392254950110927146L, lambdaKey);
+                    Object listSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3425712219889729142L, lambdaKey).get(this);
+                    Object[] listArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(listKey);
+                    Method listMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3392254950110927146L, lambdaKey);
                     try {
                         return (List) listMethod.invoke(listSource, listArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } catch (com.intellij.ide.f.k e) {
-                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.s.d();
-                    Method emptyMethod = com.jetbrains.codeWithMe.model.s.d(-3214012028947523516L, lambdaKey);
+                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                    Method emptyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3214012028947523516L, lambdaKey);
                     try {
                         return (List) emptyMethod.invoke(null, emptyArgs);
                     } catch (InvocationTargetException e1) {
                         throw e1.getTargetException();
                     }
                 } finally {
-                    Object closeTarget = com.jetbrains.codeWithMe.model.s.c(-3425712219889729142L, lambdaKey)
+                    Object closeTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3425712219889729142L, lambdaKey)
                             .get(this);
-                    Object[] closeArgs = com.jetbrains.codeWithMe.model.s.a(opened, closeKey);
-                    Method closeMethod = com.jetbrains.codeWithMe.model.s.d(-3239940216156759539L, lambdaKey);
+                    Object[] closeArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(opened, closeKey);
+                    Method closeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3239940216156759539L, lambdaKey);
                     try {
                         closeMethod.invoke(closeTarget, closeArgs);
                     } catch (InvocationTargetException e) {
@@ -937,7 +937,7 @@ public class n {
                     }
                 }
             });
-            Method method = com.jetbrains.codeWithMe.model.s.d(4932587940194786023L, key);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4932587940194786023L, key);
             try {
                 return (CompletableFuture) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -953,8 +953,8 @@ public class n {
             long runKey = key ^ 0x4a6c70f5081aL;
             boolean bypass = Ma.f();
             if (text == null) {
-                Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(5);
-                Method checkMethod = com.jetbrains.codeWithMe.model.s.d(556757264122221428L, key);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(5);
+                Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(556757264122221428L, key);
                 try {
                     checkMethod.invoke(null, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -963,20 +963,20 @@ public class n {
             }
             Object result = this;
             if (key >= 0L) {
-                if (!bypass && (com.intellij.ide.f.M.Mm) com.jetbrains.codeWithMe.model.s.c(556644207992873179L, key)
+                if (!bypass && (com.intellij.ide.f.M.Mm) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(556644207992873179L, key)
                         .get(this) == null) {
-                    ((Logger) com.jetbrains.codeWithMe.model.s.c(558086390784683975L, key).get(null))
+                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(558086390784683975L, key).get(null))
                             .error(new IllegalStateException(a(-1379773890 - -(char) -32219, 1379773890 - 15698,
                             (int) key)));
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                    Method failMethod = com.jetbrains.codeWithMe.model.s.d(549298927604411629L, key);
+                    Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                    Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(549298927604411629L, key);
                     try {
                         return (CompletableFuture) failMethod.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 65859069060938L;
                     long resetKey = lambdaKey ^ 0x1569faf1e936L;
                     long callbackKey = lambdaKey ^ 0x4e5dfce079dbL;
@@ -993,16 +993,16 @@ public class n {
                     long cleanupKey = lambdaKey ^ 0x11507fd920e8L;
                     boolean guard = Ma.M();
                     try {
-                        Object target = com.jetbrains.codeWithMe.model.s.c(-6485552463718514020L, lambdaKey).get(this);
-                        Object[] resetArgs = com.jetbrains.codeWithMe.model.s.a(resetKey);
-                        Method resetMethod = com.jetbrains.codeWithMe.model.s.d(-6443742133453807860L, lambdaKey);
+                        Object target = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6485552463718514020L, lambdaKey).get(this);
+                        Object[] resetArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(resetKey);
+                        Method resetMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6443742133453807860L, lambdaKey);
                         try {
                             resetMethod.invoke(target, resetArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object channel = com.jetbrains.codeWithMe.model.s.c(-6485552463718514020L, lambdaKey).get(this);
-                        Object[] sendArgs = com.jetbrains.codeWithMe.model.s.a(sendKey,
+                        Object channel = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6485552463718514020L, lambdaKey).get(this);
+                        Object[] sendArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(sendKey,
                                 new com.intellij.ide.f.M.Me(text, (Consumer<f7>) response -> {
                             boolean bypassCheck = Ma.f();
                             if (response == null) {
@@ -1013,16 +1013,16 @@ public class n {
                             }
                             callback.run();
                         }, callbackKey));
-                        Method sendMethod = com.jetbrains.codeWithMe.model.s.d(-6435383296510746229L, lambdaKey);
+                        Method sendMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6435383296510746229L, lambdaKey);
                         try {
                             sendMethod.invoke(channel, sendArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) resultHigh, (short) resultMid,
-                                resultLow, com.jetbrains.codeWithMe.model.s.c(-6485552463718514020L, lambdaKey)
+                        Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) resultHigh, (short) resultMid,
+                                resultLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6485552463718514020L, lambdaKey)
                                 .get(this));
-                        Method resultMethod = com.jetbrains.codeWithMe.model.s.d(-6487203011787122253L, lambdaKey);
+                        Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6487203011787122253L, lambdaKey);
                         Object outcome;
                         try {
                             outcome = resultMethod.invoke(this, resultArgs);
@@ -1032,9 +1032,9 @@ public class n {
                         return (sw) outcome;
                     } catch (com.intellij.ide.f.X error) {
                         if (guard) {
-                            Object[] releaseCheckArgs = com.jetbrains.codeWithMe.model.s.a((char) releaseCheckHigh,
+                            Object[] releaseCheckArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) releaseCheckHigh,
                                     (short) releaseCheckMid, releaseCheckLow);
-                            Method releaseCheckMethod = com.jetbrains.codeWithMe.model.s.d(-6555464859394616341L,
+                            Method releaseCheckMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6555464859394616341L,
                                     lambdaKey);
                             boolean release;
                             try {
@@ -1043,8 +1043,8 @@ public class n {
                                 throw e.getTargetException();
                             }
                             if (!release) {
-                                Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(messageKey);
-                                Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-6555349728672649686L,
+                                Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(messageKey);
+                                Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6555349728672649686L,
                                         lambdaKey);
                                 String message;
                                 try {
@@ -1055,10 +1055,10 @@ public class n {
                                 release = message == null;
                             }
                             if (release) {
-                                Object cleanupTarget = com.jetbrains.codeWithMe.model.s.c(-6485552463718514020L,
+                                Object cleanupTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6485552463718514020L,
                                         lambdaKey).get(this);
-                                Object[] cleanupArgs = com.jetbrains.codeWithMe.model.s.a(cleanupKey);
-                                Method cleanupMethod = com.jetbrains.codeWithMe.model.s.d(-6555290718069263794L,
+                                Object[] cleanupArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(cleanupKey);
+                                Method cleanupMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6555290718069263794L,
                                         lambdaKey);
                                 try {
                                     cleanupMethod.invoke(cleanupTarget, cleanupArgs);
@@ -1069,10 +1069,10 @@ public class n {
                         }
                         throw error;
                     } catch (Throwable failure) {
-                        Object cleanupTarget = com.jetbrains.codeWithMe.model.s.c(-6485552463718514020L, lambdaKey)
+                        Object cleanupTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6485552463718514020L, lambdaKey)
                                 .get(this);
-                        Object[] cleanupArgs = com.jetbrains.codeWithMe.model.s.a(cleanupKey);
-                        Method cleanupMethod = com.jetbrains.codeWithMe.model.s.d(-6555290718069263794L, lambdaKey);
+                        Object[] cleanupArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(cleanupKey);
+                        Method cleanupMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6555290718069263794L, lambdaKey);
                         try {
                             cleanupMethod.invoke(cleanupTarget, cleanupArgs);
                         } catch (InvocationTargetException e) {
@@ -1081,7 +1081,7 @@ public class n {
                         throw failure;
                     }
                 });
-                Method runMethod = com.jetbrains.codeWithMe.model.s.d(558250602905721132L, key);
+                Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(558250602905721132L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -1098,32 +1098,32 @@ public class n {
         try {
             long runKey = l ^ 0x3b2ed81fe067L;
             boolean bypass = Ma.f();
-            if (!bypass && (com.intellij.ide.f.M.M9) com.jetbrains.codeWithMe.model.s.c(-1169393674228961976L, l)
+            if (!bypass && (com.intellij.ide.f.M.M9) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1169393674228961976L, l)
                     .get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.s.c(-1169869517558806598L, l).get(null))
+                ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1169869517558806598L, l).get(null))
                         .error(new IllegalStateException(a(86506200 + 16711, 86506200 + 9837, (int) l)));
-                Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(new M8());
-                Method failMethod = com.jetbrains.codeWithMe.model.s.d(-1161100546259041136L, l);
+                Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new M8());
+                Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1161100546259041136L, l);
                 try {
                     return (CompletableFuture) failMethod.invoke(null, failArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(runKey, (ThrowableComputable) () -> {
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 69677336628338L;
                 long resultKey = lambdaKey ^ 0x79a36182342fL;
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.s.a((char) (int) (resultKey >>> 48),
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) (int) (resultKey >>> 48),
                         (short) (int) (resultKey << 16 >>> 48), (int) (resultKey << 32 >>> 32),
-                        com.jetbrains.codeWithMe.model.s.c(1064863601989225546L, lambdaKey).get(this));
-                Method resultMethod = com.jetbrains.codeWithMe.model.s.d(1063086466581213835L, lambdaKey);
+                        com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1064863601989225546L, lambdaKey).get(this));
+                Method resultMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1063086466581213835L, lambdaKey);
                 try {
                     return (M) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             });
-            Method method = com.jetbrains.codeWithMe.model.s.d(-1170306202505236143L, l);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1170306202505236143L, l);
             try {
                 return (CompletableFuture) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -1145,19 +1145,19 @@ public class n {
             long lookupKey = key ^ 0x1568544d9227L;
             long valueKey = key ^ 0x85b4fd23edaL;
             boolean bypass = Ma.f();
-            Object registry = com.jetbrains.codeWithMe.model.s.c(4246500753698321916L, key).get(this);
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.s.a((char) registerHigh, (short) registerMid,
-                    registerLow, com.jetbrains.codeWithMe.model.s.c(4245010054118693633L, key).get(this), component);
-            Method registerMethod = com.jetbrains.codeWithMe.model.s.d(4148673785650859211L, key);
+            Object registry = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4246500753698321916L, key).get(this);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) registerHigh, (short) registerMid,
+                    registerLow, com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4245010054118693633L, key).get(this), component);
+            Method registerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4148673785650859211L, key);
             try {
                 registerMethod.invoke(registry, registerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object lookupSource = com.jetbrains.codeWithMe.model.s.c(4246500753698321916L, key).get(this);
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.s.a(lookupKey,
-                    com.jetbrains.codeWithMe.model.s.c(4245010054118693633L, key).get(this));
-            Method lookupMethod = com.jetbrains.codeWithMe.model.s.d(4199418366872575579L, key);
+            Object lookupSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4246500753698321916L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(lookupKey,
+                    com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4245010054118693633L, key).get(this));
+            Method lookupMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4199418366872575579L, key);
             com.intellij.ide.f.L entry;
             try {
                 entry = (com.intellij.ide.f.L) lookupMethod.invoke(lookupSource, lookupArgs);
@@ -1169,8 +1169,8 @@ public class n {
                 if (!bypass && entry == null) {
                     return null;
                 }
-                Object[] valueArgs = com.jetbrains.codeWithMe.model.s.a(valueKey);
-                Method valueMethod = com.jetbrains.codeWithMe.model.s.d(4118369023761485254L, key);
+                Object[] valueArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(valueKey);
+                Method valueMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4118369023761485254L, key);
                 try {
                     result = valueMethod.invoke(entry, valueArgs);
                 } catch (InvocationTargetException e) {
@@ -1186,38 +1186,38 @@ public class n {
     private CompletableFuture M(long l, ThrowableComputable computable) {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            Object executor = com.jetbrains.codeWithMe.model.s.c(1127103137326612646L, l).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.s.a((Runnable) () -> {
+            Object executor = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1127103137326612646L, l).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack((Runnable) () -> {
                 try {
                     long lambdaKey = 107906170640965L;
                     long resetKey = lambdaKey ^ 0x60bc8979e688L;
                     try {
-                        Object[] completeArgs = com.jetbrains.codeWithMe.model.s.a(computable.compute());
-                        Method completeMethod = com.jetbrains.codeWithMe.model.s.d(6562637001105703612L, lambdaKey);
+                        Object[] completeArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(computable.compute());
+                        Method completeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6562637001105703612L, lambdaKey);
                         try {
                             completeMethod.invoke(future, completeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (com.intellij.ide.f.b expected) {
-                        Object state = com.jetbrains.codeWithMe.model.s.c(6409949958103345055L, lambdaKey).get(this);
-                        Object[] resetArgs = com.jetbrains.codeWithMe.model.s.a(resetKey);
-                        Method resetMethod = com.jetbrains.codeWithMe.model.s.d(6347651537432685380L, lambdaKey);
+                        Object state = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6409949958103345055L, lambdaKey).get(this);
+                        Object[] resetArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(resetKey);
+                        Method resetMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6347651537432685380L, lambdaKey);
                         try {
                             resetMethod.invoke(state, resetArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(expected);
-                        Method failMethod = com.jetbrains.codeWithMe.model.s.d(6410178221829224552L, lambdaKey);
+                        Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(expected);
+                        Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6410178221829224552L, lambdaKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (Throwable failure) {
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.s.a(failure);
-                        Method failMethod = com.jetbrains.codeWithMe.model.s.d(6410178221829224552L, lambdaKey);
+                        Object[] failArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(failure);
+                        Method failMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6410178221829224552L, lambdaKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
@@ -1228,7 +1228,7 @@ public class n {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method submitMethod = com.jetbrains.codeWithMe.model.s.d(923842774996075851L, l);
+            Method submitMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(923842774996075851L, l);
             try {
                 submitMethod.invoke(executor, args);
                 return future;

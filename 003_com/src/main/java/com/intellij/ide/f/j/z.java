@@ -6,7 +6,7 @@ import com.intellij.ide.f.M.fL;
 import com.intellij.ide.f.M.fo;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,8 +37,8 @@ public class z implements m {
       Object value = session;
       if (key > 0L) {
         if (value == null) {
-          Object[] args = s.a(1);
-          Method method = s.d(-2022722873655701072L, key);
+          Object[] args = ArgPacker.pack(1);
+          Method method = ArgPacker.resolveMethod(-2022722873655701072L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -46,9 +46,9 @@ public class z implements m {
           }
         }
 
-        Object target = s.c(-2023413240329195755L, key).get(this);
-        Object[] args = s.a(session);
-        Method method = s.d(-2137714468244649902L, key);
+        Object target = ArgPacker.resolveField(-2023413240329195755L, key).get(this);
+        Object[] args = ArgPacker.pack(session);
+        Method method = ArgPacker.resolveMethod(-2137714468244649902L, key);
         try {
           value = method.invoke(target, args);
         } catch (InvocationTargetException e) {
@@ -58,8 +58,8 @@ public class z implements m {
 
       String result = (String) value;
       if (key > 0L && result == null) {
-        Object[] args = s.a(2);
-        Method method = s.d(-2022722873655701072L, key);
+        Object[] args = ArgPacker.pack(2);
+        Method method = ArgPacker.resolveMethod(-2022722873655701072L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -81,8 +81,8 @@ public class z implements m {
       int nameShort = (int) (nameKey << 16 >>> 48);
       int nameInt = (int) (nameKey << 32 >>> 32);
       if (session == null) {
-        Object[] args = s.a(3);
-        Method method = s.d(4024953012602865030L, key);
+        Object[] args = ArgPacker.pack(3);
+        Method method = ArgPacker.resolveMethod(4024953012602865030L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -90,9 +90,9 @@ public class z implements m {
         }
       }
 
-      Object target = s.c(4025441069121403683L, key).get(this);
-      Object[] args = s.a(session, (char) nameChar, (short) nameShort, nameInt);
-      Method method = s.d(4025476849930723833L, key);
+      Object target = ArgPacker.resolveField(4025441069121403683L, key).get(this);
+      Object[] args = ArgPacker.pack(session, (char) nameChar, (short) nameShort, nameInt);
+      Method method = ArgPacker.resolveMethod(4025476849930723833L, key);
       try {
         return (String) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -116,8 +116,8 @@ public class z implements m {
       long availableKey = key ^ 0x3faa352d3da7L;
       boolean flag = Ma.M();
       if (element == null) {
-        Object[] args = s.a(4);
-        Method method = s.d(6544805171118827662L, key);
+        Object[] args = ArgPacker.pack(4);
+        Method method = ArgPacker.resolveMethod(6544805171118827662L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -127,8 +127,8 @@ public class z implements m {
 
       found: {
         boolean matches;
-        Object[] args = s.a(showKey, element);
-        Method method = s.d(6544336201506863807L, key);
+        Object[] args = ArgPacker.pack(showKey, element);
+        Method method = ArgPacker.resolveMethod(6544336201506863807L, key);
         try {
           matches = (Boolean) method.invoke(this, args);
         } catch (InvocationTargetException e) {
@@ -142,8 +142,8 @@ public class z implements m {
               break found;
             }
 
-            args = s.a(element, (char) filterChar, (short) filterShort, filterInt);
-            method = s.d(6544508848889948109L, key);
+            args = ArgPacker.pack(element, (char) filterChar, (short) filterShort, filterInt);
+            method = ArgPacker.resolveMethod(6544508848889948109L, key);
             try {
               matches = (Boolean) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -160,8 +160,8 @@ public class z implements m {
             break found;
           }
 
-          args = s.a(element, availableKey);
-          method = s.d(6544500027040786478L, key);
+          args = ArgPacker.pack(element, availableKey);
+          method = ArgPacker.resolveMethod(6544500027040786478L, key);
           try {
             matches = (Boolean) method.invoke(this, args);
           } catch (InvocationTargetException e) {
@@ -170,9 +170,9 @@ public class z implements m {
         }
 
         if (matches) {
-          args = s.a(messageKey,
+          args = ArgPacker.pack(messageKey,
               decryptString(40238490 - (char) -31921, 40238490 - (char) -30832, (int) key), new Object[0]);
-          method = s.d(6358269762691846853L, key);
+          method = ArgPacker.resolveMethod(6358269762691846853L, key);
           try {
             return (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -182,9 +182,9 @@ public class z implements m {
         return null;
       }
 
-      Object[] args = s.a(messageKey,
+      Object[] args = ArgPacker.pack(messageKey,
           decryptString(40238490 - (char) -31920, -40238490 - -(char) -32139, (int) key), new Object[0]);
-      Method method = s.d(6358269762691846853L, key);
+      Method method = ArgPacker.resolveMethod(6358269762691846853L, key);
       try {
         return (String) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -200,8 +200,8 @@ public class z implements m {
       long showKey = key ^ 0x288818252e7dL;
       boolean flag = Ma.M();
       if (flag && element == null) {
-        Object[] args = s.a(5);
-        Method method = s.d(-5121002267413673293L, key);
+        Object[] args = ArgPacker.pack(5);
+        Method method = ArgPacker.resolveMethod(-5121002267413673293L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -209,8 +209,8 @@ public class z implements m {
         }
       }
 
-      Object[] args = s.a(showKey);
-      Method method = s.d(-5082548261461712972L, key);
+      Object[] args = ArgPacker.pack(showKey);
+      Method method = ArgPacker.resolveMethod(-5082548261461712972L, key);
       try {
         return (Boolean) method.invoke(element, args);
       } catch (InvocationTargetException e) {
@@ -231,8 +231,8 @@ public class z implements m {
       int filterInt = (int) (filterKey << 32 >>> 32);
       boolean flag = Ma.f();
       if (!flag && element == null) {
-        Object[] args = s.a(6);
-        Method method = s.d(2903389919167781399L, key);
+        Object[] args = ArgPacker.pack(6);
+        Method method = ArgPacker.resolveMethod(2903389919167781399L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -240,8 +240,8 @@ public class z implements m {
         }
       }
 
-      Object[] args = s.a((char) filterChar, (short) filterShort, filterInt);
-      Method method = s.d(3013788725192668522L, key);
+      Object[] args = ArgPacker.pack((char) filterChar, (short) filterShort, filterInt);
+      Method method = ArgPacker.resolveMethod(3013788725192668522L, key);
       try {
         return (Boolean) method.invoke(element, args);
       } catch (InvocationTargetException e) {
@@ -258,8 +258,8 @@ public class z implements m {
       long propertyKey = key ^ 0x7819b0f9e300L;
       boolean flag = Ma.M();
       if (flag && element == null) {
-        Object[] args = s.a(7);
-        Method method = s.d(7454845012631639337L, key);
+        Object[] args = ArgPacker.pack(7);
+        Method method = ArgPacker.resolveMethod(7454845012631639337L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -270,8 +270,8 @@ public class z implements m {
       if (!flag || element instanceof fL) {
         fL holder = (fL) element;
         Boolean expected = Boolean.TRUE;
-        Object[] args = s.a(holderKey);
-        Method method = s.d(7314994305172929491L, key);
+        Object[] args = ArgPacker.pack(holderKey);
+        Method method = ArgPacker.resolveMethod(7314994305172929491L, key);
         Object properties;
         try {
           properties = method.invoke(holder, args);
@@ -279,8 +279,8 @@ public class z implements m {
           throw e.getTargetException();
         }
 
-        args = s.a(propertyKey, new com.intellij.ide.f.M.a());
-        method = s.d(7315216739069849300L, key);
+        args = ArgPacker.pack(propertyKey, new com.intellij.ide.f.M.a());
+        method = ArgPacker.resolveMethod(7315216739069849300L, key);
         Object value;
         try {
           value = method.invoke(properties, args);
@@ -318,8 +318,8 @@ public class z implements m {
       long messageKey = key ^ 0x783f4663a34dL;
       int flag = Ma.M() ? 1 : 0;
       if (flag != 0 && element == null) {
-        Object[] args = s.a(8);
-        Method method = s.d(2970683824062471012L, key);
+        Object[] args = ArgPacker.pack(8);
+        Method method = ArgPacker.resolveMethod(2970683824062471012L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -335,8 +335,8 @@ public class z implements m {
           if (keyShort >= 0) {
             if (flag != 0 && element instanceof fL) {
               fL holder = (fL) element;
-              Object[] args = s.a(holderKey);
-              Method method = s.d(3155061432579011998L, key);
+              Object[] args = ArgPacker.pack(holderKey);
+              Method method = ArgPacker.resolveMethod(3155061432579011998L, key);
               com.intellij.ide.f.M.MP properties;
               try {
                 properties = (com.intellij.ide.f.M.MP) method.invoke(holder, args);
@@ -344,8 +344,8 @@ public class z implements m {
                 throw e.getTargetException();
               }
 
-              args = s.a(propertyKey, new com.intellij.ide.f.M.M());
-              method = s.d(3155279400258347161L, key);
+              args = ArgPacker.pack(propertyKey, new com.intellij.ide.f.M.M());
+              method = ArgPacker.resolveMethod(3155279400258347161L, key);
               Object firstValue;
               try {
                 firstValue = method.invoke(properties, args);
@@ -354,8 +354,8 @@ public class z implements m {
               }
               String firstText = String.valueOf(firstValue);
 
-              args = s.a(propertyKey, new com.intellij.ide.f.M.Mj());
-              method = s.d(3155279400258347161L, key);
+              args = ArgPacker.pack(propertyKey, new com.intellij.ide.f.M.Mj());
+              method = ArgPacker.resolveMethod(3155279400258347161L, key);
               Object secondValue;
               try {
                 secondValue = method.invoke(properties, args);
@@ -385,8 +385,8 @@ public class z implements m {
             keyPart = (char) textChar;
           }
 
-          Object[] args = s.a((char) keyPart, (short) textShort, textInt);
-          Method method = s.d(3111097197012882645L, key);
+          Object[] args = ArgPacker.pack((char) keyPart, (short) textShort, textInt);
+          Method method = ArgPacker.resolveMethod(3111097197012882645L, key);
           try {
             text = (String) method.invoke(element, args);
           } catch (InvocationTargetException e) {
@@ -403,8 +403,8 @@ public class z implements m {
 
       int failure = 1;
       if (flag != 0) {
-        Object[] args = s.a(messageKey, message, new Object[]{text});
-        Method method = s.d(3159046693900099887L, key);
+        Object[] args = ArgPacker.pack(messageKey, message, new Object[]{text});
+        Method method = ArgPacker.resolveMethod(3159046693900099887L, key);
         try {
           message = (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -416,8 +416,8 @@ public class z implements m {
         failure = 9;
       }
 
-      Object[] args = s.a(failure);
-      Method method = s.d(2970683824062471012L, key);
+      Object[] args = ArgPacker.pack(failure);
+      Method method = ArgPacker.resolveMethod(2970683824062471012L, key);
       try {
         method.invoke(null, args);
         return message;
@@ -439,8 +439,8 @@ public class z implements m {
       long messageKey = key ^ 0x59ed978d5e57L;
       boolean flag = Ma.f();
       if (element == null) {
-        Object[] args = s.a(10);
-        Method method = s.d(-3160439658705262978L, key);
+        Object[] args = ArgPacker.pack(10);
+        Method method = ArgPacker.resolveMethod(-3160439658705262978L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -448,8 +448,8 @@ public class z implements m {
         }
       }
 
-      Object[] args = s.a(creationKey, element);
-      Method method = s.d(-3160528115201554936L, key);
+      Object[] args = ArgPacker.pack(creationKey, element);
+      Method method = ArgPacker.resolveMethod(-3160528115201554936L, key);
       Date creation;
       try {
         creation = (Date) method.invoke(this, args);
@@ -457,8 +457,8 @@ public class z implements m {
         throw e.getTargetException();
       }
 
-      args = s.a(element, modificationKey);
-      method = s.d(-3160844919101160248L, key);
+      args = ArgPacker.pack(element, modificationKey);
+      method = ArgPacker.resolveMethod(-3160844919101160248L, key);
       Date modification;
       try {
         modification = (Date) method.invoke(this, args);
@@ -481,8 +481,8 @@ public class z implements m {
         value = new Date();
       }
 
-      args = s.a(modification);
-      method = s.d(-3055484686116055074L, key);
+      args = ArgPacker.pack(modification);
+      method = ArgPacker.resolveMethod(-3055484686116055074L, key);
       try {
         value = method.invoke(value, args);
       } catch (InvocationTargetException e) {
@@ -491,10 +491,10 @@ public class z implements m {
 
       boolean dateCheck = (Boolean) value;
       if (dateCheck) {
-        args = s.a(messageKey,
+        args = ArgPacker.pack(messageKey,
             decryptString(-1642569240 - -(char) -27946, 1642569240 - 11639, (int) key),
             new Object[]{});
-        method = s.d(-2968696883668100043L, key);
+        method = ArgPacker.resolveMethod(-2968696883668100043L, key);
         try {
           return (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -502,10 +502,10 @@ public class z implements m {
         }
       }
 
-      args = s.a(messageKey,
+      args = ArgPacker.pack(messageKey,
           decryptString(-1642569240 - -(char) -27945, 1642569240 - (char) -25533, (int) key),
           new Object[]{});
-      method = s.d(-2968696883668100043L, key);
+      method = ArgPacker.resolveMethod(-2968696883668100043L, key);
       try {
         return (String) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -522,8 +522,8 @@ public class z implements m {
       long dateKey = key ^ 0x73474532dac1L;
       boolean flag = Ma.M();
       if (flag && element == null) {
-        Object[] args = s.a(11);
-        Method method = s.d(-1676816377084781849L, key);
+        Object[] args = ArgPacker.pack(11);
+        Method method = ArgPacker.resolveMethod(-1676816377084781849L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -531,8 +531,8 @@ public class z implements m {
         }
       }
 
-      Object[] args = s.a(dateKey);
-      Method method = s.d(-1640233022359776601L, key);
+      Object[] args = ArgPacker.pack(dateKey);
+      Method method = ArgPacker.resolveMethod(-1640233022359776601L, key);
       try {
         return (Date) method.invoke(element, args);
       } catch (InvocationTargetException e) {
@@ -552,8 +552,8 @@ public class z implements m {
       long propertyKey = key ^ 0xe97a60587ceL;
       boolean flag = Ma.f();
       if (element == null) {
-        Object[] args = s.a(12);
-        Method method = s.d(268694823563440615L, key);
+        Object[] args = ArgPacker.pack(12);
+        Method method = ArgPacker.resolveMethod(268694823563440615L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -567,8 +567,8 @@ public class z implements m {
       }
 
       fL holder = (fL) element;
-      Object[] args = s.a(holderKey);
-      Method method = s.d(92994625235197725L, key);
+      Object[] args = ArgPacker.pack(holderKey);
+      Method method = ArgPacker.resolveMethod(92994625235197725L, key);
       com.intellij.ide.f.M.MP properties;
       try {
         properties = (com.intellij.ide.f.M.MP) method.invoke(holder, args);
@@ -576,8 +576,8 @@ public class z implements m {
         throw e.getTargetException();
       }
 
-      args = s.a(nameKey);
-      method = s.d(94367036046271761L, key);
+      args = ArgPacker.pack(nameKey);
+      method = ArgPacker.resolveMethod(94367036046271761L, key);
       String name;
       try {
         name = (String) method.invoke(holder, args);
@@ -585,8 +585,8 @@ public class z implements m {
         throw e.getTargetException();
       }
 
-      args = s.a(propertyKey, new fo(entryKey, name));
-      method = s.d(93071820068194842L, key);
+      args = ArgPacker.pack(propertyKey, new fo(entryKey, name));
+      method = ArgPacker.resolveMethod(93071820068194842L, key);
       Object value;
       try {
         value = method.invoke(properties, args);
@@ -612,8 +612,8 @@ public class z implements m {
       int nameInt = (int) (nameKey << 32 >>> 32);
       boolean flag = Ma.M();
       if (flag && element == null) {
-        Object[] args = s.a(13);
-        Method method = s.d(-6014899049919701285L, key);
+        Object[] args = ArgPacker.pack(13);
+        Method method = ArgPacker.resolveMethod(-6014899049919701285L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -621,8 +621,8 @@ public class z implements m {
         }
       }
 
-      Object[] args = s.a((char) nameChar, (short) nameShort, nameInt);
-      Method method = s.d(-5963309778337840309L, key);
+      Object[] args = ArgPacker.pack((char) nameChar, (short) nameShort, nameInt);
+      Method method = ArgPacker.resolveMethod(-5963309778337840309L, key);
       try {
         return (String) method.invoke(element, args);
       } catch (InvocationTargetException e) {
@@ -643,8 +643,8 @@ public class z implements m {
       long messageKey = key ^ 0x69ca020416aL;
       int flag = Ma.f() ? 1 : 0;
       if (flag == 0 && element == null) {
-        Object[] args = s.a(14);
-        Method method = s.d(-3810463574850143933L, key);
+        Object[] args = ArgPacker.pack(14);
+        Method method = ArgPacker.resolveMethod(-3810463574850143933L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -657,8 +657,8 @@ public class z implements m {
         label = null;
       } else {
         fL holder = (fL) element;
-        Object[] args = s.a(holderKey);
-        Method method = s.d(-3896043535263344711L, key);
+        Object[] args = ArgPacker.pack(holderKey);
+        Method method = ArgPacker.resolveMethod(-3896043535263344711L, key);
         com.intellij.ide.f.M.MP properties;
         try {
           properties = (com.intellij.ide.f.M.MP) method.invoke(holder, args);
@@ -666,8 +666,8 @@ public class z implements m {
           throw e.getTargetException();
         }
 
-        args = s.a(propertyKey, new Mo());
-        method = s.d(-3895979513095241026L, key);
+        args = ArgPacker.pack(propertyKey, new Mo());
+        method = ArgPacker.resolveMethod(-3895979513095241026L, key);
         Object value;
         try {
           value = method.invoke(properties, args);
@@ -700,8 +700,8 @@ public class z implements m {
 
       Object[] params = new Object[count];
       params[0] = label;
-      Object[] args = s.a(messageKey, format, params);
-      Method method = s.d(-3895527258830781688L, key);
+      Object[] args = ArgPacker.pack(messageKey, format, params);
+      Method method = ArgPacker.resolveMethod(-3895527258830781688L, key);
       try {
         return (String) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -728,8 +728,8 @@ public class z implements m {
       int nameInt = (int) (nameKey << 32 >>> 32);
       long messageKey = key ^ 0x5c7074791349L;
       if (element == null) {
-        Object[] args = s.a(15);
-        Method method = s.d(-7404523077488039072L, key);
+        Object[] args = ArgPacker.pack(15);
+        Method method = ArgPacker.resolveMethod(-7404523077488039072L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -740,8 +740,8 @@ public class z implements m {
       Object value = session;
       if (key >= 0L) {
         if (value == null) {
-          Object[] args = s.a(16);
-          Method method = s.d(-7404523077488039072L, key);
+          Object[] args = ArgPacker.pack(16);
+          Method method = ArgPacker.resolveMethod(-7404523077488039072L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -749,8 +749,8 @@ public class z implements m {
           }
         }
 
-        Object[] args = s.a(element, (char) filterChar, (short) filterShort, filterInt);
-        Method method = s.d(-7404818550202457053L, key);
+        Object[] args = ArgPacker.pack(element, (char) filterChar, (short) filterShort, filterInt);
+        Method method = ArgPacker.resolveMethod(-7404818550202457053L, key);
         try {
           value = method.invoke(this, args);
         } catch (InvocationTargetException e) {
@@ -760,8 +760,8 @@ public class z implements m {
 
       boolean matches = (Boolean) value;
       if (matches) {
-        Object[] args = s.a(serviceKey);
-        Method method = s.d(-7223087341041800611L, key);
+        Object[] args = ArgPacker.pack(serviceKey);
+        Method method = ArgPacker.resolveMethod(-7223087341041800611L, key);
         Object service;
         try {
           service = method.invoke(null, args);
@@ -769,8 +769,8 @@ public class z implements m {
           throw e.getTargetException();
         }
 
-        args = s.a(componentKey);
-        method = s.d(-7263441223179175598L, key);
+        args = ArgPacker.pack(componentKey);
+        method = ArgPacker.resolveMethod(-7263441223179175598L, key);
         Object component;
         try {
           component = method.invoke(service, args);
@@ -778,8 +778,8 @@ public class z implements m {
           throw e.getTargetException();
         }
 
-        args = s.a((char) nameChar, (short) nameShort, nameInt, session, false);
-        method = s.d(-7264166168539957892L, key);
+        args = ArgPacker.pack((char) nameChar, (short) nameShort, nameInt, session, false);
+        method = ArgPacker.resolveMethod(-7264166168539957892L, key);
         String name;
         try {
           name = (String) method.invoke(component, args);
@@ -787,10 +787,10 @@ public class z implements m {
           throw e.getTargetException();
         }
 
-        args = s.a(messageKey,
+        args = ArgPacker.pack(messageKey,
             decryptString(2112717330 - (char) -14225, -2112717330 - -(char) -16141, (int) key),
             new Object[]{});
-        method = s.d(-7218403288745307861L, key);
+        method = ArgPacker.resolveMethod(-7218403288745307861L, key);
         try {
           return (String) method.invoke(null, args);
         } catch (InvocationTargetException e) {

@@ -9,7 +9,7 @@ import com.intellij.ide.frontend.ui.SessionEntry;
 import com.intellij.ide.frontend.ui.SessionModel;
 import com.intellij.ide.frontend.ui.SessionService;
 import com.intellij.service.response.ServiceResponse;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -85,10 +85,10 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
             long handlerKey = key ^ 0x268745deda63L;
             long linksKey = key ^ 0x6516d06937a4L;
             RemoteSessionHandler handler = new RemoteSessionHandler(handlerKey, ml, model, state);
-            ReflectionHelper.field(5579477031832390212L, key).set(this, handler);
-            Object[] args = ReflectionHelper.args((char) (int) (linksKey >>> 48), (short) (int) (linksKey << 16 >>> 48),
+            ArgPacker.resolveField(5579477031832390212L, key).set(this, handler);
+            Object[] args = ArgPacker.pack((char) (int) (linksKey >>> 48), (short) (int) (linksKey << 16 >>> 48),
                     (int) (linksKey << 32 >>> 32));
-            Method method = ReflectionHelper.method(5579637239395331635L, key);
+            Method method = ArgPacker.resolveMethod(5579637239395331635L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -107,42 +107,42 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
             long messageKey = key ^ 0x7cd158bdf0deL;
             long linkKey = key ^ 0x47b49084b699L;
             long checkKey = key ^ 0x3bbc0736f2ffL;
-            Object[] args = ReflectionHelper.args(ReflectionHelper.field(8847735395812439020L, key).get(null),
+            Object[] args = ArgPacker.pack(ArgPacker.resolveField(8847735395812439020L, key).get(null),
                     Boolean.valueOf(false), propertyKey);
-            Method method = ReflectionHelper.method(8867655503514254206L, key);
+            Method method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             int flag = ControlFlags.current();
-            Object handler = ReflectionHelper.field(8885670211815229447L, key).get(this);
-            args = ReflectionHelper.args(entriesKey);
-            method = ReflectionHelper.method(8846939178000334086L, key);
+            Object handler = ArgPacker.resolveField(8885670211815229447L, key).get(this);
+            args = ArgPacker.pack(entriesKey);
+            method = ArgPacker.resolveMethod(8846939178000334086L, key);
             Object entries;
             try {
                 entries = method.invoke(handler, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(entries);
-            method = ReflectionHelper.method(8896485878243540784L, key);
+            args = ArgPacker.pack(entries);
+            method = ArgPacker.resolveMethod(8896485878243540784L, key);
             Object entryStream;
             try {
                 entryStream = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<SessionEntry, String>) SessionEntry::primaryValue);
-            method = ReflectionHelper.method(8896709765024695523L, key);
+            args = ArgPacker.pack((Function<SessionEntry, String>) SessionEntry::primaryValue);
+            method = ArgPacker.resolveMethod(8896709765024695523L, key);
             Object values;
             try {
                 values = method.invoke(entryStream, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args("");
-            method = ReflectionHelper.method(8805243035039491757L, key);
+            args = ArgPacker.pack("");
+            method = ArgPacker.resolveMethod(8805243035039491757L, key);
             Object joined;
             try {
                 joined = method.invoke(values, args);
@@ -150,60 +150,60 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                 throw e.getTargetException();
             }
             String primaryText = (String) joined;
-            Object firstProperty = ReflectionHelper.field(8847622801113054074L, key).get(null);
-            args = ReflectionHelper.args(messageKey,
+            Object firstProperty = ArgPacker.resolveField(8847622801113054074L, key).get(null);
+            args = ArgPacker.pack(messageKey,
                     decodeString(1361555160 + (char) -27457, 1361555160 + (char) -22015, (int) key), new Object[0]);
-            method = ReflectionHelper.method(8666109672603251388L, key);
+            method = ArgPacker.resolveMethod(8666109672603251388L, key);
             String firstLabel;
             try {
                 firstLabel = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(firstProperty,
+            args = ArgPacker.pack(firstProperty,
                     new LinkItem(firstLabel, AllIcons.Ide.External_link_arrow, primaryText, linkKey), propertyKey);
-            method = ReflectionHelper.method(8867655503514254206L, key);
+            method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object secondProperty = ReflectionHelper.field(8847876109239368759L, key).get(null);
-            args = ReflectionHelper.args(messageKey,
+            Object secondProperty = ArgPacker.resolveField(8847876109239368759L, key).get(null);
+            args = ArgPacker.pack(messageKey,
                     decodeString(1361555160 + (char) -27458, 1361555160 + (char) -19687, (int) key), new Object[0]);
-            method = ReflectionHelper.method(8666109672603251388L, key);
+            method = ArgPacker.resolveMethod(8666109672603251388L, key);
             String secondLabel;
             try {
                 secondLabel = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(secondProperty,
+            args = ArgPacker.pack(secondProperty,
                     new LinkItem(secondLabel, AllIcons.Ide.External_link_arrow, primaryText, linkKey), propertyKey);
-            method = ReflectionHelper.method(8867655503514254206L, key);
+            method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(8847803237287112912L, key).get(null),
+            args = ArgPacker.pack(ArgPacker.resolveField(8847803237287112912L, key).get(null),
                     Boolean.valueOf(false), propertyKey);
-            method = ReflectionHelper.method(8867655503514254206L, key);
+            method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(8847984952574985163L, key).get(null), null, propertyKey);
-            method = ReflectionHelper.method(8867655503514254206L, key);
+            args = ArgPacker.pack(ArgPacker.resolveField(8847984952574985163L, key).get(null), null, propertyKey);
+            method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             if (flag == 0) {
-                args = ReflectionHelper.args(checkKey);
-                method = ReflectionHelper.method(8892659959763714863L, key);
+                args = ArgPacker.pack(checkKey);
+                method = ArgPacker.resolveMethod(8892659959763714863L, key);
                 boolean enabled;
                 try {
                     enabled = ((Boolean) method.invoke(null, args)).booleanValue();
@@ -213,19 +213,19 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                 if (!enabled) {
                     return;
                 }
-                args = ReflectionHelper.args(ReflectionHelper.field(8847803237287112912L, key).get(null),
+                args = ArgPacker.pack(ArgPacker.resolveField(8847803237287112912L, key).get(null),
                         Boolean.valueOf(true), propertyKey);
-                method = ReflectionHelper.method(8867655503514254206L, key);
+                method = ArgPacker.resolveMethod(8867655503514254206L, key);
                 try {
                     method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object thirdProperty = ReflectionHelper.field(8847984952574985163L, key).get(null);
-            args = ReflectionHelper.args(messageKey,
+            Object thirdProperty = ArgPacker.resolveField(8847984952574985163L, key).get(null);
+            args = ArgPacker.pack(messageKey,
                     decodeString(1361555160 + (char) -27459, -1361555160 - 27821, (int) key), new Object[0]);
-            method = ReflectionHelper.method(8666109672603251388L, key);
+            method = ArgPacker.resolveMethod(8666109672603251388L, key);
             String thirdLabel;
             try {
                 thirdLabel = (String) method.invoke(null, args);
@@ -233,38 +233,38 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                 throw e.getTargetException();
             }
             Icon icon = AllIcons.Ide.External_link_arrow;
-            handler = ReflectionHelper.field(8885670211815229447L, key).get(this);
-            args = ReflectionHelper.args(entriesKey);
-            method = ReflectionHelper.method(8846939178000334086L, key);
+            handler = ArgPacker.resolveField(8885670211815229447L, key).get(this);
+            args = ArgPacker.pack(entriesKey);
+            method = ArgPacker.resolveMethod(8846939178000334086L, key);
             try {
                 entries = method.invoke(handler, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(entries);
-            method = ReflectionHelper.method(8896485878243540784L, key);
+            args = ArgPacker.pack(entries);
+            method = ArgPacker.resolveMethod(8896485878243540784L, key);
             try {
                 entryStream = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<SessionEntry, String>) SessionEntry::secondaryValue);
-            method = ReflectionHelper.method(8896709765024695523L, key);
+            args = ArgPacker.pack((Function<SessionEntry, String>) SessionEntry::secondaryValue);
+            method = ArgPacker.resolveMethod(8896709765024695523L, key);
             try {
                 values = method.invoke(entryStream, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args("");
-            method = ReflectionHelper.method(8805243035039491757L, key);
+            args = ArgPacker.pack("");
+            method = ArgPacker.resolveMethod(8805243035039491757L, key);
             try {
                 joined = method.invoke(values, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(thirdProperty, new LinkItem(thirdLabel, icon, (String) joined, linkKey),
+            args = ArgPacker.pack(thirdProperty, new LinkItem(thirdLabel, icon, (String) joined, linkKey),
                     propertyKey);
-            method = ReflectionHelper.method(8867655503514254206L, key);
+            method = ArgPacker.resolveMethod(8867655503514254206L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -286,8 +286,8 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
             int stateLow = (int) (stateKey << 32 >>> 32);
             long propertyKey = key ^ 0x5e2602d110c6L;
             long requestKey = key ^ 0x2012bc2ae4eeL;
-            Object[] args = ReflectionHelper.args(ReflectionHelper.field(6933020423474243858L, key).get(null), optionKey);
-            Method method = ReflectionHelper.method(7030392205496103125L, key);
+            Object[] args = ArgPacker.pack(ArgPacker.resolveField(6933020423474243858L, key).get(null), optionKey);
+            Method method = ArgPacker.resolveMethod(7030392205496103125L, key);
             Object enabled;
             try {
                 enabled = method.invoke(this, args);
@@ -296,65 +296,65 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
             }
             List list;
             if ((Boolean) enabled) {
-                args = ReflectionHelper.args(decodeString(-292417170 + -(char) -18428, 292417170 + (char) -12279,
+                args = ArgPacker.pack(decodeString(-292417170 + -(char) -18428, 292417170 + (char) -12279,
                         (int) key));
-                method = ReflectionHelper.method(7033407377973685253L, key);
+                method = ArgPacker.resolveMethod(7033407377973685253L, key);
                 try {
                     list = (List) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } else {
-                args = ReflectionHelper.noArgs();
-                method = ReflectionHelper.method(7096969878923422044L, key);
+                args = ArgPacker.pack();
+                method = ArgPacker.resolveMethod(7096969878923422044L, key);
                 try {
                     list = (List) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            args = ReflectionHelper.args(ReflectionHelper.field(6933228997504772654L, key).get(null), optionKey);
-            method = ReflectionHelper.method(7030392205496103125L, key);
+            args = ArgPacker.pack(ArgPacker.resolveField(6933228997504772654L, key).get(null), optionKey);
+            method = ArgPacker.resolveMethod(7030392205496103125L, key);
             Object option;
             try {
                 option = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((char) stateHigh, (Boolean) option, (short) stateMiddle, stateLow);
-            method = ReflectionHelper.method(7027131129251557640L, key);
+            args = ArgPacker.pack((char) stateHigh, (Boolean) option, (short) stateMiddle, stateLow);
+            method = ArgPacker.resolveMethod(7027131129251557640L, key);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object property = ReflectionHelper.field(7039495531320669785L, key).get(null);
-            args = ReflectionHelper.noArgs();
-            method = ReflectionHelper.method(7036377231511510034L, key);
+            Object property = ArgPacker.resolveField(7039495531320669785L, key).get(null);
+            args = ArgPacker.pack();
+            method = ArgPacker.resolveMethod(7036377231511510034L, key);
             Object value;
             try {
                 value = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(property, value, propertyKey);
-            method = ReflectionHelper.method(7056661856793403776L, key);
+            args = ArgPacker.pack(property, value, propertyKey);
+            method = ArgPacker.resolveMethod(7056661856793403776L, key);
             try {
                 method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            synchronized ((SessionModel) ReflectionHelper.field(7038647766968259321L, key).get(this)) {
-                Object handler = ReflectionHelper.field(6932267959486392094L, key).get(this);
-                args = ReflectionHelper.args(list, requestKey);
-                method = ReflectionHelper.method(6932861090344743810L, key);
+            synchronized ((SessionModel) ArgPacker.resolveField(7038647766968259321L, key).get(this)) {
+                Object handler = ArgPacker.resolveField(6932267959486392094L, key).get(this);
+                args = ArgPacker.pack(list, requestKey);
+                method = ArgPacker.resolveMethod(6932861090344743810L, key);
                 Object request;
                 try {
                     request = method.invoke(handler, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args((BiConsumer<ServiceResponse, Throwable>) (response, error) -> {
+                args = ArgPacker.pack((BiConsumer<ServiceResponse, Throwable>) (response, error) -> {
                     try {
                         long callbackKey = 79154230901018L;
                         long statusKey = callbackKey ^ 0x77a42df74909L;
@@ -364,35 +364,35 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                         int flag = ControlFlags.current();
                         if (flag == 0) {
                             if (error == null) {
-                                Object[] callArgs = ReflectionHelper.args(statusKey,
-                                        ReflectionHelper.field(-4944486745701088779L, callbackKey).get(null));
-                                Method call = ReflectionHelper.method(-4944863096388458255L, callbackKey);
+                                Object[] callArgs = ArgPacker.pack(statusKey,
+                                        ArgPacker.resolveField(-4944486745701088779L, callbackKey).get(null));
+                                Method call = ArgPacker.resolveMethod(-4944863096388458255L, callbackKey);
                                 try {
                                     call.invoke(this, callArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object resultProperty = ReflectionHelper.field(-4939001559463711587L, callbackKey)
+                                Object resultProperty = ArgPacker.resolveField(-4939001559463711587L, callbackKey)
                                         .get(null);
-                                callArgs = ReflectionHelper.args(response);
-                                call = ReflectionHelper.method(-4941883189199774436L, callbackKey);
+                                callArgs = ArgPacker.pack(response);
+                                call = ArgPacker.resolveMethod(-4941883189199774436L, callbackKey);
                                 Object result;
                                 try {
                                     result = call.invoke(null, callArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                callArgs = ReflectionHelper.args(resultProperty, result, resultKey);
-                                call = ReflectionHelper.method(-4960108822502180028L, callbackKey);
+                                callArgs = ArgPacker.pack(resultProperty, result, resultKey);
+                                call = ArgPacker.resolveMethod(-4960108822502180028L, callbackKey);
                                 try {
                                     call.invoke(this, callArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                callArgs = ReflectionHelper.args(
-                                        ReflectionHelper.field(-4941316419409617686L, callbackKey).get(null), errorKey,
+                                callArgs = ArgPacker.pack(
+                                        ArgPacker.resolveField(-4941316419409617686L, callbackKey).get(null), errorKey,
                                         null);
-                                call = ReflectionHelper.method(-4944683620652804598L, callbackKey);
+                                call = ArgPacker.resolveMethod(-4944683620652804598L, callbackKey);
                                 try {
                                     call.invoke(this, callArgs);
                                 } catch (InvocationTargetException e) {
@@ -400,34 +400,34 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                                 }
                                 return;
                             }
-                            Object resultProperty = ReflectionHelper.field(-4939001559463711587L, callbackKey).get(null);
-                            Object[] callArgs = ReflectionHelper.args(null);
-                            Method call = ReflectionHelper.method(-4941883189199774436L, callbackKey);
+                            Object resultProperty = ArgPacker.resolveField(-4939001559463711587L, callbackKey).get(null);
+                            Object[] callArgs = ArgPacker.pack(null);
+                            Method call = ArgPacker.resolveMethod(-4941883189199774436L, callbackKey);
                             Object result;
                             try {
                                 result = call.invoke(null, callArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            callArgs = ReflectionHelper.args(resultProperty, result, resultKey);
-                            call = ReflectionHelper.method(-4960108822502180028L, callbackKey);
+                            callArgs = ArgPacker.pack(resultProperty, result, resultKey);
+                            call = ArgPacker.resolveMethod(-4960108822502180028L, callbackKey);
                             try {
                                 call.invoke(this, callArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        Object errorProperty = ReflectionHelper.field(-4941316419409617686L, callbackKey).get(null);
-                        Object[] callArgs = ReflectionHelper.args(error, failureKey);
-                        Method call = ReflectionHelper.method(-4944926309297458742L, callbackKey);
+                        Object errorProperty = ArgPacker.resolveField(-4941316419409617686L, callbackKey).get(null);
+                        Object[] callArgs = ArgPacker.pack(error, failureKey);
+                        Method call = ArgPacker.resolveMethod(-4944926309297458742L, callbackKey);
                         Object failure;
                         try {
                             failure = call.invoke(null, callArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        callArgs = ReflectionHelper.args(errorProperty, failure, resultKey);
-                        call = ReflectionHelper.method(-4960108822502180028L, callbackKey);
+                        callArgs = ArgPacker.pack(errorProperty, failure, resultKey);
+                        call = ArgPacker.resolveMethod(-4960108822502180028L, callbackKey);
                         try {
                             call.invoke(this, callArgs);
                         } catch (InvocationTargetException e) {
@@ -436,8 +436,8 @@ public final class RemoteLinksPanel extends BasePresenter implements CodeWithMeS
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
                     }
-                }, ReflectionHelper.field(6932348639376566374L, key).get(this));
-                method = ReflectionHelper.method(7036513880035981525L, key);
+                }, ArgPacker.resolveField(6932348639376566374L, key).get(this));
+                method = ArgPacker.resolveMethod(7036513880035981525L, key);
                 try {
                     method.invoke(request, args);
                 } catch (InvocationTargetException e) {

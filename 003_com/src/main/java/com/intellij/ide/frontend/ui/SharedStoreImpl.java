@@ -2,7 +2,7 @@ package com.intellij.ide.frontend.ui;
 
 import com.intellij.ide.dialogs.I;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -143,10 +143,10 @@ public class SharedStoreImpl implements W {
   public I findSession(long key) {
     try {
       try {
-        I current = (I) ReflectionHelper.field(2751721930819756087L, key).get(this);
+        I current = (I) ArgPacker.resolveField(2751721930819756087L, key).get(this);
         if (key >= 0L && current == null) {
-          Object[] args = ReflectionHelper.args(1);
-          Method method = ReflectionHelper.method(2751958229632582901L, key);
+          Object[] args = ArgPacker.pack(1);
+          Method method = ArgPacker.resolveMethod(2751958229632582901L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -165,9 +165,9 @@ public class SharedStoreImpl implements W {
   @Override
   public Mx subscribe(q flagSource, long key, Consumer consumer) {
     try {
-      Object listenerMap = ReflectionHelper.field(-4936366226901374643L, key).get(this);
-      Object[] args = ReflectionHelper.args(flagSource, (Function<q, List>) missing -> new CopyOnWriteArrayList<>());
-      Method method = ReflectionHelper.method(-4936631506291101395L, key);
+      Object listenerMap = ArgPacker.resolveField(-4936366226901374643L, key).get(this);
+      Object[] args = ArgPacker.pack(flagSource, (Function<q, List>) missing -> new CopyOnWriteArrayList<>());
+      Method method = ArgPacker.resolveMethod(-4936631506291101395L, key);
       Object result;
       try {
         result = method.invoke(listenerMap, args);
@@ -175,16 +175,16 @@ public class SharedStoreImpl implements W {
         throw e.getTargetException();
       }
       List list = (List) result;
-      Object[] args2 = ReflectionHelper.args(consumer);
-      Method method2 = ReflectionHelper.method(-5061873480344791271L, key);
+      Object[] args2 = ArgPacker.pack(consumer);
+      Method method2 = ArgPacker.resolveMethod(-5061873480344791271L, key);
       try {
         method2.invoke(list, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object valueMap = ReflectionHelper.field(-4936289802698923710L, key).get(this);
-      Object[] args3 = ReflectionHelper.args(flagSource);
-      Method method3 = ReflectionHelper.method(-5112577865720768671L, key);
+      Object valueMap = ArgPacker.resolveField(-4936289802698923710L, key).get(this);
+      Object[] args3 = ArgPacker.pack(flagSource);
+      Method method3 = ArgPacker.resolveMethod(-5112577865720768671L, key);
       Object found;
       try {
         found = method3.invoke(valueMap, args3);
@@ -194,8 +194,8 @@ public class SharedStoreImpl implements W {
       ValueHolder valueHolder = (ValueHolder) found;
       try {
         if (key > 0L && valueHolder != null) {
-          Object[] args4 = ReflectionHelper.args(ReflectionHelper.field(-4936723021067499475L, key).get(valueHolder));
-          Method method4 = ReflectionHelper.method(-5108363291435498058L, key);
+          Object[] args4 = ArgPacker.pack(ArgPacker.resolveField(-4936723021067499475L, key).get(valueHolder));
+          Method method4 = ArgPacker.resolveMethod(-5108363291435498058L, key);
           try {
             method4.invoke(consumer, args4);
           } catch (InvocationTargetException e) {
@@ -208,8 +208,8 @@ public class SharedStoreImpl implements W {
       return () -> {
         try {
           long removeKey = 30338470186012L;
-          Object[] args5 = ReflectionHelper.args(consumer);
-          Method method5 = ReflectionHelper.method(1015229617805745815L, removeKey);
+          Object[] args5 = ArgPacker.pack(consumer);
+          Method method5 = ArgPacker.resolveMethod(1015229617805745815L, removeKey);
           try {
             method5.invoke(list, args5);
             return;
@@ -232,16 +232,16 @@ public class SharedStoreImpl implements W {
       Consumer consumer2 = value -> {
         try {
           long innerKey = 53357357737635L;
-          Object[] args = ReflectionHelper.args(flagSource2, innerKey ^ 0x376a540493daL);
-          Method method = ReflectionHelper.method(-6562337497646434904L, innerKey);
+          Object[] args = ArgPacker.pack(flagSource2, innerKey ^ 0x376a540493daL);
+          Method method = ArgPacker.resolveMethod(-6562337497646434904L, innerKey);
           Object other;
           try {
             other = method.invoke(this, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args2 = ReflectionHelper.args(new Pair(value, other));
-          Method method2 = ReflectionHelper.method(-6352534068551967878L, innerKey);
+          Object[] args2 = ArgPacker.pack(new Pair(value, other));
+          Method method2 = ArgPacker.resolveMethod(-6352534068551967878L, innerKey);
           try {
             method2.invoke(consumer, args2);
             return;
@@ -255,16 +255,16 @@ public class SharedStoreImpl implements W {
       Consumer consumer3 = value -> {
         try {
           long innerKey = 64284761277386L;
-          Object[] args = ReflectionHelper.args(flagSource, innerKey ^ 0x3d9a180276b3L);
-          Method method = ReflectionHelper.method(4721160133827629249L, innerKey);
+          Object[] args = ArgPacker.pack(flagSource, innerKey ^ 0x3d9a180276b3L);
+          Method method = ArgPacker.resolveMethod(4721160133827629249L, innerKey);
           Object other;
           try {
             other = method.invoke(this, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args2 = ReflectionHelper.args(new Pair(other, value));
-          Method method2 = ReflectionHelper.method(4809361835350457875L, innerKey);
+          Object[] args2 = ArgPacker.pack(new Pair(other, value));
+          Method method2 = ArgPacker.resolveMethod(4809361835350457875L, innerKey);
           try {
             method2.invoke(consumer, args2);
             return;
@@ -275,8 +275,8 @@ public class SharedStoreImpl implements W {
           throw rethrow(th);
         }
       };
-      Object[] args = ReflectionHelper.args(flagSource, subscribeKey, consumer2);
-      Method method = ReflectionHelper.method(-5255801868972212816L, key);
+      Object[] args = ArgPacker.pack(flagSource, subscribeKey, consumer2);
+      Method method = ArgPacker.resolveMethod(-5255801868972212816L, key);
       Mx first;
       try {
         first = (Mx) method.invoke(this, args);
@@ -284,8 +284,8 @@ public class SharedStoreImpl implements W {
         throw e.getTargetException();
       }
       Mx subscription = first;
-      Object[] args2 = ReflectionHelper.args(flagSource2, subscribeKey, consumer3);
-      Method method2 = ReflectionHelper.method(-5255801868972212816L, key);
+      Object[] args2 = ArgPacker.pack(flagSource2, subscribeKey, consumer3);
+      Method method2 = ArgPacker.resolveMethod(-5255801868972212816L, key);
       Mx subscription2;
       try {
         subscription2 = (Mx) method2.invoke(this, args2);
@@ -295,15 +295,15 @@ public class SharedStoreImpl implements W {
       return () -> {
         try {
           long disposeKey = 111089793721892L;
-          Object[] args3 = ReflectionHelper.noArgs();
-          Method method3 = ReflectionHelper.method(7293488979721561363L, disposeKey);
+          Object[] args3 = ArgPacker.pack();
+          Method method3 = ArgPacker.resolveMethod(7293488979721561363L, disposeKey);
           try {
             method3.invoke(subscription, args3);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args4 = ReflectionHelper.noArgs();
-          Method method4 = ReflectionHelper.method(7293488979721561363L, disposeKey);
+          Object[] args4 = ArgPacker.pack();
+          Method method4 = ArgPacker.resolveMethod(7293488979721561363L, disposeKey);
           try {
             method4.invoke(subscription2, args4);
             return;
@@ -323,9 +323,9 @@ public class SharedStoreImpl implements W {
   public void publish(q flagSource, Object value, long key) {
     try {
       int flag = q.mode();
-      Object valueMap = ReflectionHelper.field(8073183222463638069L, key).get(this);
-      Object[] args = ReflectionHelper.args(flagSource, new ValueHolder(value));
-      Method method = ReflectionHelper.method(8236690461581554779L, key);
+      Object valueMap = ArgPacker.resolveField(8073183222463638069L, key).get(this);
+      Object[] args = ArgPacker.pack(flagSource, new ValueHolder(value));
+      Method method = ArgPacker.resolveMethod(8236690461581554779L, key);
       Object replaced;
       try {
         replaced = method.invoke(valueMap, args);
@@ -342,12 +342,12 @@ public class SharedStoreImpl implements W {
             break lookup;
           }
           if (valueHolder != null) {
-            targets = ReflectionHelper.field(8073352540901507930L, key).get(valueHolder);
+            targets = ArgPacker.resolveField(8073352540901507930L, key).get(valueHolder);
             if (flag != 0) {
               break lookup;
             }
-            Object[] args2 = ReflectionHelper.args(targets, value);
-            Method method2 = ReflectionHelper.method(8263159101015128067L, key);
+            Object[] args2 = ArgPacker.pack(targets, value);
+            Method method2 = ArgPacker.resolveMethod(8263159101015128067L, key);
             boolean unchanged;
             try {
               unchanged = (Boolean) method2.invoke(null, args2);
@@ -358,17 +358,17 @@ public class SharedStoreImpl implements W {
               return;
             }
           }
-          Object listenerMap = ReflectionHelper.field(8073250850529026618L, key).get(this);
-          Object[] args3 = ReflectionHelper.noArgs();
-          Method method3 = ReflectionHelper.method(8267446349343078810L, key);
+          Object listenerMap = ArgPacker.resolveField(8073250850529026618L, key).get(this);
+          Object[] args3 = ArgPacker.pack();
+          Method method3 = ArgPacker.resolveMethod(8267446349343078810L, key);
           Object fallback;
           try {
             fallback = method3.invoke(null, args3);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args4 = ReflectionHelper.args(flagSource, fallback);
-          Method method4 = ReflectionHelper.method(8073302319726194281L, key);
+          Object[] args4 = ArgPacker.pack(flagSource, fallback);
+          Method method4 = ArgPacker.resolveMethod(8073302319726194281L, key);
           try {
             targets = method4.invoke(listenerMap, args4);
           } catch (InvocationTargetException e) {
@@ -381,8 +381,8 @@ public class SharedStoreImpl implements W {
       ((List) targets).forEach((Consumer<Consumer>) listener -> {
         try {
           long notifyKey = 87599592370359L;
-          Object[] args5 = ReflectionHelper.args(value);
-          Method method5 = ReflectionHelper.method(-1025909464300270226L, notifyKey);
+          Object[] args5 = ArgPacker.pack(value);
+          Method method5 = ArgPacker.resolveMethod(-1025909464300270226L, notifyKey);
           try {
             method5.invoke(listener, args5);
             return;
@@ -401,33 +401,33 @@ public class SharedStoreImpl implements W {
   @Override
   public Object fetch(q flagSource, long key) {
     try {
-      Object valueMap = ReflectionHelper.field(3920595357226560596L, key).get(this);
-      Object[] args = ReflectionHelper.args(flagSource);
-      Method method = ReflectionHelper.method(3754453580460317303L, key);
+      Object valueMap = ArgPacker.resolveField(3920595357226560596L, key).get(this);
+      Object[] args = ArgPacker.pack(flagSource);
+      Method method = ArgPacker.resolveMethod(3754453580460317303L, key);
       Object holder;
       try {
         holder = method.invoke(valueMap, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionHelper.args((ValueHolder) holder);
-      Method method2 = ReflectionHelper.method(3976661056864547689L, key);
+      Object[] args2 = ArgPacker.pack((ValueHolder) holder);
+      Method method2 = ArgPacker.resolveMethod(3976661056864547689L, key);
       Object wrapped;
       try {
         wrapped = method2.invoke(null, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args3 = ReflectionHelper.args((Function<ValueHolder<Object>, Object>) ValueHolder::getValue);
-      Method method3 = ReflectionHelper.method(3976164486888130746L, key);
+      Object[] args3 = ArgPacker.pack((Function<ValueHolder<Object>, Object>) ValueHolder::getValue);
+      Method method3 = ArgPacker.resolveMethod(3976164486888130746L, key);
       Object mapped;
       try {
         mapped = method3.invoke(wrapped, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionHelper.args(null);
-      Method method4 = ReflectionHelper.method(3921468759637011188L, key);
+      Object[] args4 = ArgPacker.pack(null);
+      Method method4 = ArgPacker.resolveMethod(3921468759637011188L, key);
       try {
         return method4.invoke(mapped, args4);
       } catch (InvocationTargetException e) {
@@ -441,20 +441,20 @@ public class SharedStoreImpl implements W {
   @Override
   public Mx subscribeMapped(q flagSource, q flagSource2, Function function, long key) {
     try {
-      Object[] args = ReflectionHelper.args(flagSource2, key ^ 0x1b94129ab4b9L, (Consumer<Object>) value -> {
+      Object[] args = ArgPacker.pack(flagSource2, key ^ 0x1b94129ab4b9L, (Consumer<Object>) value -> {
         try {
           long innerKey = 37431029341321L;
           long publishKey = innerKey ^ 0x500cfb756f91L;
-          Object[] args2 = ReflectionHelper.args(value);
-          Method method = ReflectionHelper.method(2106196901344816428L, innerKey);
+          Object[] args2 = ArgPacker.pack(value);
+          Method method = ArgPacker.resolveMethod(2106196901344816428L, innerKey);
           Object mapped;
           try {
             mapped = method.invoke(function, args2);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args3 = ReflectionHelper.args(flagSource, mapped, publishKey);
-          Method method2 = ReflectionHelper.method(2213874053420965591L, innerKey);
+          Object[] args3 = ArgPacker.pack(flagSource, mapped, publishKey);
+          Method method2 = ArgPacker.resolveMethod(2213874053420965591L, innerKey);
           try {
             method2.invoke(this, args3);
             return;
@@ -465,7 +465,7 @@ public class SharedStoreImpl implements W {
           throw rethrow(th);
         }
       });
-      Method method = ReflectionHelper.method(1053457517143458849L, key);
+      Method method = ArgPacker.resolveMethod(1053457517143458849L, key);
       try {
         return (Mx) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -485,24 +485,24 @@ public class SharedStoreImpl implements W {
           long innerKey = 23348003691415L;
           long fetchKey = innerKey ^ 0x12d14f296eeeL;
           long publishKey = innerKey ^ 0x673bcd37288fL;
-          Object[] args = ReflectionHelper.args(flagSource3, fetchKey);
-          Method method = ReflectionHelper.method(6474418607171504284L, innerKey);
+          Object[] args = ArgPacker.pack(flagSource3, fetchKey);
+          Method method = ArgPacker.resolveMethod(6474418607171504284L, innerKey);
           Object other;
           try {
             other = method.invoke(this, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args2 = ReflectionHelper.args(value, other);
-          Method method2 = ReflectionHelper.method(6378283840444972637L, innerKey);
+          Object[] args2 = ArgPacker.pack(value, other);
+          Method method2 = ArgPacker.resolveMethod(6378283840444972637L, innerKey);
           Object combined;
           try {
             combined = method2.invoke(biFunction, args2);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args3 = ReflectionHelper.args(flagSource, combined, publishKey);
-          Method method3 = ReflectionHelper.method(6460261451383577033L, innerKey);
+          Object[] args3 = ArgPacker.pack(flagSource, combined, publishKey);
+          Method method3 = ArgPacker.resolveMethod(6460261451383577033L, innerKey);
           try {
             method3.invoke(this, args3);
             return;
@@ -518,24 +518,24 @@ public class SharedStoreImpl implements W {
           long innerKey = 20114969595655L;
           long fetchKey = innerKey ^ 0x15a60fc03a7eL;
           long publishKey = innerKey ^ 0x604c8dde7c1fL;
-          Object[] args = ReflectionHelper.args(flagSource2, fetchKey);
-          Method method = ReflectionHelper.method(957514222966299660L, innerKey);
+          Object[] args = ArgPacker.pack(flagSource2, fetchKey);
+          Method method = ArgPacker.resolveMethod(957514222966299660L, innerKey);
           Object other;
           try {
             other = method.invoke(this, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args2 = ReflectionHelper.args(other, value);
-          Method method2 = ReflectionHelper.method(870373596659149517L, innerKey);
+          Object[] args2 = ArgPacker.pack(other, value);
+          Method method2 = ArgPacker.resolveMethod(870373596659149517L, innerKey);
           Object combined;
           try {
             combined = method2.invoke(biFunction, args2);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args3 = ReflectionHelper.args(flagSource, combined, publishKey);
-          Method method3 = ReflectionHelper.method(952356258461470041L, innerKey);
+          Object[] args3 = ArgPacker.pack(flagSource, combined, publishKey);
+          Method method3 = ArgPacker.resolveMethod(952356258461470041L, innerKey);
           try {
             method3.invoke(this, args3);
             return;
@@ -546,8 +546,8 @@ public class SharedStoreImpl implements W {
           throw rethrow(th);
         }
       };
-      Object[] args = ReflectionHelper.args(flagSource2, subscribeKey, consumer);
-      Method method = ReflectionHelper.method(-4976870142616948655L, key);
+      Object[] args = ArgPacker.pack(flagSource2, subscribeKey, consumer);
+      Method method = ArgPacker.resolveMethod(-4976870142616948655L, key);
       Mx first;
       try {
         first = (Mx) method.invoke(this, args);
@@ -555,8 +555,8 @@ public class SharedStoreImpl implements W {
         throw e.getTargetException();
       }
       Mx subscription = first;
-      Object[] args2 = ReflectionHelper.args(flagSource3, subscribeKey, consumer2);
-      Method method2 = ReflectionHelper.method(-4976870142616948655L, key);
+      Object[] args2 = ArgPacker.pack(flagSource3, subscribeKey, consumer2);
+      Method method2 = ArgPacker.resolveMethod(-4976870142616948655L, key);
       Mx subscription2;
       try {
         subscription2 = (Mx) method2.invoke(this, args2);
@@ -566,15 +566,15 @@ public class SharedStoreImpl implements W {
       return () -> {
         try {
           long disposeKey = 24616394937354L;
-          Object[] args3 = ReflectionHelper.noArgs();
-          Method method3 = ReflectionHelper.method(-2947079290961848515L, disposeKey);
+          Object[] args3 = ArgPacker.pack();
+          Method method3 = ArgPacker.resolveMethod(-2947079290961848515L, disposeKey);
           try {
             method3.invoke(subscription, args3);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] args4 = ReflectionHelper.noArgs();
-          Method method4 = ReflectionHelper.method(-2947079290961848515L, disposeKey);
+          Object[] args4 = ArgPacker.pack();
+          Method method4 = ArgPacker.resolveMethod(-2947079290961848515L, disposeKey);
           try {
             method4.invoke(subscription2, args4);
             return;

@@ -9,7 +9,7 @@ import com.intellij.ide.frontend.ui.ParticipantModel;
 import com.intellij.ide.frontend.ui.Peer;
 import com.intellij.ide.remote.frontend.ui.PeerEvent;
 import com.intellij.ide.frontend.ui.PluginItem;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// Members are resolved at runtime through ReflectionHelper by numeric key;
+// Members are resolved at runtime through ArgPacker by numeric key;
 // reflective calls rethrow the target's own exception.
 class WindowProxy extends ProxyBase<Peer> implements Peer {
   @Nullable
@@ -116,9 +116,9 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
     long listenerKey = dispatch ^ 0x55f7bcbeea89L;
     boolean active = RemoteProxy.isActive();
     try {
-      ReflectionHelper.field(6230731739860792522L, dispatch).set(this, null);
-      Object[] callbackArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow, new WindowCallback(this, factory));
-      Method callbackMethod = ReflectionHelper.method(5832501719169177165L, dispatch);
+      ArgPacker.resolveField(6230731739860792522L, dispatch).set(this, null);
+      Object[] callbackArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow, new WindowCallback(this, factory));
+      Method callbackMethod = ArgPacker.resolveMethod(5832501719169177165L, dispatch);
       boolean wasActive;
       try {
         callbackMethod.invoke(factory, callbackArgs);
@@ -126,8 +126,8 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer eventPeer = (Peer) ReflectionHelper.field(6231926930748361263L, dispatch).get(this);
-      Object[] eventArgs = ReflectionHelper.args(ReflectionHelper.field(5807734454737992161L,
+      Peer eventPeer = (Peer) ArgPacker.resolveField(6231926930748361263L, dispatch).get(this);
+      Object[] eventArgs = ArgPacker.pack(ArgPacker.resolveField(5807734454737992161L,
           dispatch).get(null), listenerKey, (Consumer<PeerEvent>) from -> {
         try {
           long eventKey = 50369134039656L;
@@ -137,17 +137,17 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
           int eventKeyMid = (int) (eventPackedKey << 16 >>> 48);
           int eventKeyLow = (int) (eventPackedKey << 32 >>> 32);
           if (from != null) {
-            Object[] eventLookupArgs = ReflectionHelper.args(eventLookupKey);
-            Method eventLookupMethod = ReflectionHelper.method(-7796043125563901225L, eventKey);
+            Object[] eventLookupArgs = ArgPacker.pack(eventLookupKey);
+            Method eventLookupMethod = ArgPacker.resolveMethod(-7796043125563901225L, eventKey);
             Object eventReceiver;
             try {
               eventReceiver = eventLookupMethod.invoke(null, eventLookupArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] eventCallArgs = ReflectionHelper.args(ReflectionHelper.field(-7929276775587063372L,
+            Object[] eventCallArgs = ArgPacker.pack(ArgPacker.resolveField(-7929276775587063372L,
                 eventKey).get(null), (char) eventKeyHigh, (short) eventKeyMid, eventKeyLow);
-            Method eventCallMethod = ReflectionHelper.method(-7941512296556875211L, eventKey);
+            Method eventCallMethod = ArgPacker.resolveMethod(-7941512296556875211L, eventKey);
             try {
               eventCallMethod.invoke(eventReceiver, eventCallArgs);
             } catch (InvocationTargetException e) {
@@ -158,23 +158,23 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
           throw rethrow(thrown);
         }
       });
-      Method eventMethod = ReflectionHelper.method(5800784097011982289L, dispatch);
+      Method eventMethod = ArgPacker.resolveMethod(5800784097011982289L, dispatch);
       try {
         eventMethod.invoke(eventPeer, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer windowPeer = (Peer) ReflectionHelper.field(6231926930748361263L, dispatch).get(this);
-      Object[] windowArgs = ReflectionHelper.args(ReflectionHelper.field(5793743255530872044L,
+      Peer windowPeer = (Peer) ArgPacker.resolveField(6231926930748361263L, dispatch).get(this);
+      Object[] windowArgs = ArgPacker.pack(ArgPacker.resolveField(5793743255530872044L,
           dispatch).get(null), listenerKey, (Consumer<PluginItem>) newWindow -> {
         try {
           long windowKey = 113956424415294L;
           long notifyKey = windowKey ^ 0x14b3dee85666L;
-          PluginItem previous = (PluginItem) ReflectionHelper.field(8980232736941956626L,
+          PluginItem previous = (PluginItem) ArgPacker.resolveField(8980232736941956626L,
               windowKey).get(this);
-          ReflectionHelper.field(8980232736941956626L, windowKey).set(this, newWindow);
-          Object[] notifyArgs = ReflectionHelper.args(notifyKey, previous, newWindow);
-          Method notifyMethod = ReflectionHelper.method(8980556498061324775L, windowKey);
+          ArgPacker.resolveField(8980232736941956626L, windowKey).set(this, newWindow);
+          Object[] notifyArgs = ArgPacker.pack(notifyKey, previous, newWindow);
+          Method notifyMethod = ArgPacker.resolveMethod(8980556498061324775L, windowKey);
           try {
             notifyMethod.invoke(null, notifyArgs);
           } catch (InvocationTargetException e) {
@@ -184,7 +184,7 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
           throw rethrow(thrown);
         }
       });
-      Method windowMethod = ReflectionHelper.method(5800784097011982289L, dispatch);
+      Method windowMethod = ArgPacker.resolveMethod(5800784097011982289L, dispatch);
       try {
         windowMethod.invoke(windowPeer, windowArgs);
       } catch (InvocationTargetException e) {
@@ -209,33 +209,33 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyLow = (int) (packedKey << 32 >>> 32);
       long callKey = dispatch ^ 0x4ae547f514d2L;
       long peerKey = dispatch ^ 0L;
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(-2913117342116249973L, dispatch);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(-2913117342116249973L, dispatch);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object constant = ReflectionHelper.field(-3050174359964925378L, dispatch).get(null);
-      Object[] valueArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow);
-      Method valueMethod = ReflectionHelper.method(-3059179712926031095L, dispatch);
+      Object constant = ArgPacker.resolveField(-3050174359964925378L, dispatch).get(null);
+      Object[] valueArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow);
+      Method valueMethod = ArgPacker.resolveMethod(-3059179712926031095L, dispatch);
       Object value;
       try {
         value = valueMethod.invoke(this, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args(callKey, constant, value);
-      Method callMethod = ReflectionHelper.method(-3056699546764902244L, dispatch);
+      Object[] callArgs = ArgPacker.pack(callKey, constant, value);
+      Method callMethod = ArgPacker.resolveMethod(-3056699546764902244L, dispatch);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(-3265573347824447747L, dispatch).get(this);
-      Object[] peerArgs = ReflectionHelper.args(peerKey);
-      Method peerMethod = ReflectionHelper.method(-3055213087881636486L, dispatch);
+      Peer peer = (Peer) ArgPacker.resolveField(-3265573347824447747L, dispatch).get(this);
+      Object[] peerArgs = ArgPacker.pack(peerKey);
+      Method peerMethod = ArgPacker.resolveMethod(-3055213087881636486L, dispatch);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -252,24 +252,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       long key = 128631572803413L;
       long lookupKey = key ^ 0x44ecab63fc4fL;
       long callKey = key ^ 0x49f74a53876aL;
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(3383255721264056298L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(3383255721264056298L, key);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args(callKey);
-      Method callMethod = ReflectionHelper.method(3239434641399947066L, key);
+      Object[] callArgs = ArgPacker.pack(callKey);
+      Method callMethod = ArgPacker.resolveMethod(3239434641399947066L, key);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(3156847719965865884L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.noArgs();
-      Method peerMethod = ReflectionHelper.method(3156586226774172876L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(3156847719965865884L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack();
+      Method peerMethod = ArgPacker.resolveMethod(3156586226774172876L, key);
       try {
         return (CompletionStage) peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -286,24 +286,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       long key = 123161738431559L;
       long lookupKey = key ^ 0x401227fc9f5dL;
       long callKey = key ^ 0x7444483a22f8L;
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(5611970955407516920L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(5611970955407516920L, key);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args(callKey);
-      Method callMethod = ReflectionHelper.method(5250105367375981721L, key);
+      Object[] callArgs = ArgPacker.pack(callKey);
+      Method callMethod = ArgPacker.resolveMethod(5250105367375981721L, key);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(5250463482055120014L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.noArgs();
-      Method peerMethod = ReflectionHelper.method(5250284192896838262L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(5250463482055120014L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack();
+      Method peerMethod = ArgPacker.resolveMethod(5250284192896838262L, key);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -323,24 +323,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyHigh = (int) (packedKey >>> 48);
       int keyMid = (int) (packedKey << 16 >>> 48);
       int keyLow = (int) (packedKey << 32 >>> 32);
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(-8221071432179505935L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(-8221071432179505935L, key);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow);
-      Method callMethod = ReflectionHelper.method(-8586722277451112937L, key);
+      Object[] callArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow);
+      Method callMethod = ArgPacker.resolveMethod(-8586722277451112937L, key);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(-8587169907072461689L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.noArgs();
-      Method peerMethod = ReflectionHelper.method(-8587746171198704138L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(-8587169907072461689L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack();
+      Method peerMethod = ArgPacker.resolveMethod(-8587746171198704138L, key);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -360,24 +360,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyHigh = (int) (packedKey >>> 48);
       int keyMid = (int) (packedKey << 16 >>> 48);
       int keyLow = (int) (packedKey << 32 >>> 32);
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(-7536603176770716047L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(-7536603176770716047L, key);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow);
-      Method callMethod = ReflectionHelper.method(-7903199602447084755L, key);
+      Object[] callArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow);
+      Method callMethod = ArgPacker.resolveMethod(-7903199602447084755L, key);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(-7902614244773753337L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.noArgs();
-      Method peerMethod = ReflectionHelper.method(-7903025556830075167L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(-7902614244773753337L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack();
+      Method peerMethod = ArgPacker.resolveMethod(-7903025556830075167L, key);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -396,9 +396,9 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyHigh = (int) (packedKey >>> 48);
       int keyMid = (int) (packedKey << 16 >>> 48);
       int keyLow = (int) (packedKey << 32 >>> 32);
-      Peer peer = (Peer) ReflectionHelper.field(370252480209623408L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow);
-      Method peerMethod = ReflectionHelper.method(167844876747765872L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(370252480209623408L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow);
+      Method peerMethod = ArgPacker.resolveMethod(167844876747765872L, key);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -415,24 +415,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       long key = 124492835288326L;
       long lookupKey = key ^ 0x41284b6ea61cL;
       long callKey = key ^ 0x651f60a7fe96L;
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(8403920193432968633L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(8403920193432968633L, key);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args(callKey);
-      Method callMethod = ReflectionHelper.method(8186064423061040206L, key);
+      Object[] callArgs = ArgPacker.pack(callKey);
+      Method callMethod = ArgPacker.resolveMethod(8186064423061040206L, key);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(8186529833528618447L, key).get(this);
-      Object[] peerArgs = ReflectionHelper.noArgs();
-      Method peerMethod = ReflectionHelper.method(8186234116782175542L, key);
+      Peer peer = (Peer) ArgPacker.resolveField(8186529833528618447L, key).get(this);
+      Object[] peerArgs = ArgPacker.pack();
+      Method peerMethod = ArgPacker.resolveMethod(8186234116782175542L, key);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -453,32 +453,32 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyLow = (int) (packedKey << 32 >>> 32);
       long callKey = dispatch ^ 0x6bd19ec6e116L;
       long peerKey = dispatch ^ 0L;
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-      Method lookupMethod = ReflectionHelper.method(7573621796511727619L, dispatch);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey);
+      Method lookupMethod = ArgPacker.resolveMethod(7573621796511727619L, dispatch);
       Object receiver;
       try {
         receiver = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, keyLow);
-      Method valueMethod = ReflectionHelper.method(7711274795327544705L, dispatch);
+      Object[] valueArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, keyLow);
+      Method valueMethod = ArgPacker.resolveMethod(7711274795327544705L, dispatch);
       Object value;
       try {
         value = valueMethod.invoke(this, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = ReflectionHelper.args(callKey, value);
-      Method callMethod = ReflectionHelper.method(7791625732396032118L, dispatch);
+      Object[] callArgs = ArgPacker.pack(callKey, value);
+      Method callMethod = ArgPacker.resolveMethod(7791625732396032118L, dispatch);
       try {
         callMethod.invoke(receiver, callArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Peer peer = (Peer) ReflectionHelper.field(7792975046681391221L, dispatch).get(this);
-      Object[] peerArgs = ReflectionHelper.args(peerKey);
-      Method peerMethod = ReflectionHelper.method(7646543945256320259L, dispatch);
+      Peer peer = (Peer) ArgPacker.resolveField(7792975046681391221L, dispatch).get(this);
+      Object[] peerArgs = ArgPacker.pack(peerKey);
+      Method peerMethod = ArgPacker.resolveMethod(7646543945256320259L, dispatch);
       try {
         peerMethod.invoke(peer, peerArgs);
       } catch (InvocationTargetException e) {
@@ -498,8 +498,8 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       int keyMid = (int) (packedKey << 16 >>> 48);
       int keyLow = (int) (packedKey << 32 >>> 32);
       long callKey = dispatch ^ 0xac44b0e4f74L;
-      Object[] checkArgs = ReflectionHelper.args(listeners, subject, checkKey);
-      Method checkMethod = ReflectionHelper.method(3082105135821468902L, dispatch);
+      Object[] checkArgs = ArgPacker.pack(listeners, subject, checkKey);
+      Method checkMethod = ArgPacker.resolveMethod(3082105135821468902L, dispatch);
       boolean matches;
       try {
         matches = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -507,24 +507,24 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
         throw e.getTargetException();
       }
       if (matches) {
-        Object[] lookupArgs = ReflectionHelper.args(lookupKey);
-        Method lookupMethod = ReflectionHelper.method(3458406954432366311L, dispatch);
+        Object[] lookupArgs = ArgPacker.pack(lookupKey);
+        Method lookupMethod = ArgPacker.resolveMethod(3458406954432366311L, dispatch);
         Object receiver;
         try {
           receiver = lookupMethod.invoke(null, lookupArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] valueArgs = ReflectionHelper.args((char) keyHigh, (short) keyMid, listeners, keyLow);
-        Method valueMethod = ReflectionHelper.method(3082060691298529966L, dispatch);
+        Object[] valueArgs = ArgPacker.pack((char) keyHigh, (short) keyMid, listeners, keyLow);
+        Method valueMethod = ArgPacker.resolveMethod(3082060691298529966L, dispatch);
         Object value;
         try {
           value = valueMethod.invoke(null, valueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] callArgs = ReflectionHelper.args(callKey, value);
-        Method callMethod = ReflectionHelper.method(3082262536726958871L, dispatch);
+        Object[] callArgs = ArgPacker.pack(callKey, value);
+        Method callMethod = ArgPacker.resolveMethod(3082262536726958871L, dispatch);
         try {
           callMethod.invoke(receiver, callArgs);
         } catch (InvocationTargetException e) {
@@ -561,8 +561,8 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       long key = (long) modPart << 48 | (long) metrics << 48 >>> 16 | (long) dispatch << 32 >>> 32;
       long lookupKey = key ^ 0x7a50843985e9L;
       boolean fallbackSkipped = RemoteProxy.isFallbackSkipped();
-      Object[] lookupArgs = ReflectionHelper.args(lookupKey, invalidation);
-      Method lookupMethod = ReflectionHelper.method(-362039042344623457L, key);
+      Object[] lookupArgs = ArgPacker.pack(lookupKey, invalidation);
+      Method lookupMethod = ArgPacker.resolveMethod(-362039042344623457L, key);
       OwnerResult ownerResult;
       try {
         ownerResult = (OwnerResult) lookupMethod.invoke(null, lookupArgs);
@@ -571,11 +571,11 @@ class WindowProxy extends ProxyBase<Peer> implements Peer {
       }
       if (!fallbackSkipped) {
         ownerResult = ownerResult != null ? ownerResult
-            : (OwnerResult) ReflectionHelper.field(-146141968832627143L, key).get(null);
+            : (OwnerResult) ArgPacker.resolveField(-146141968832627143L, key).get(null);
       }
       if (modPart >= '\0' && ownerResult == null) {
-        Object[] reportArgs = ReflectionHelper.args(0);
-        Method reportMethod = ReflectionHelper.method(-362049649611228838L, key);
+        Object[] reportArgs = ArgPacker.pack(0);
+        Method reportMethod = ArgPacker.resolveMethod(-362049649611228838L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {

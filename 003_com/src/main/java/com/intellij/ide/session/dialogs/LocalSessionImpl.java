@@ -5,7 +5,7 @@ import com.intellij.ide.session.ChannelHandle;
 import com.intellij.ide.session.ClientSession;
 import com.intellij.ide.session.state.SessionState;
 import com.intellij.model.cells.CellContent;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.util.ui.JBDimension;
@@ -99,25 +99,25 @@ public class LocalSessionImpl implements ActionHandler {
             long errorKey = key ^ 0x5d86bf501a1cL;
             long errorDialogKey = key ^ 0x65496b6d1503L;
             boolean flagged = FeatureFlags.isEnabled();
-            Object[] args = ReflectionHelper.args(appContextKey);
-            Method method = ReflectionHelper.resolve(5214643107691624897L, key);
+            Object[] args = ArgPacker.pack(appContextKey);
+            Method method = ArgPacker.resolveMethod(5214643107691624897L, key);
             ApplicationContext appContext;
             try {
                 appContext = (ApplicationContext) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(context, mainWindowKey);
-            method = ReflectionHelper.resolve(5400354634963215971L, key);
+            args = ArgPacker.pack(context, mainWindowKey);
+            method = ArgPacker.resolveMethod(5400354634963215971L, key);
             ModalDialog mainWindow;
             try {
                 mainWindow = (ModalDialog) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((char) (int) (handledKey >>> 48), (short) (int) (handledKey << 16 >>> 48),
+            args = ArgPacker.pack((char) (int) (handledKey >>> 48), (short) (int) (handledKey << 16 >>> 48),
                     (int) (handledKey << 32 >>> 32));
-            method = ReflectionHelper.resolve(5233926774434752375L, key);
+            method = ArgPacker.resolveMethod(5233926774434752375L, key);
             boolean exitRequested;
             try {
                 exitRequested = (Boolean) method.invoke(appContext, args);
@@ -126,8 +126,8 @@ public class LocalSessionImpl implements ActionHandler {
             }
             if (!flagged) {
                 if (exitRequested) {
-                    args = ReflectionHelper.args(disposeKey);
-                    method = ReflectionHelper.resolve(5399818230881051207L, key);
+                    args = ArgPacker.pack(disposeKey);
+                    method = ArgPacker.resolveMethod(5399818230881051207L, key);
                     try {
                         method.invoke(mainWindow, args);
                     } catch (InvocationTargetException e) {
@@ -135,9 +135,9 @@ public class LocalSessionImpl implements ActionHandler {
                     }
                     return;
                 }
-                args = ReflectionHelper.args((char) (int) (exitRequestKey >>> 48),
+                args = ArgPacker.pack((char) (int) (exitRequestKey >>> 48),
                         (short) (int) (exitRequestKey << 16 >>> 48), (int) (exitRequestKey << 32 >>> 32));
-                method = ReflectionHelper.resolve(5374964261872839684L, key);
+                method = ArgPacker.resolveMethod(5374964261872839684L, key);
                 try {
                     exitRequested = (Boolean) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -145,23 +145,23 @@ public class LocalSessionImpl implements ActionHandler {
                 }
             }
             if (exitRequested) {
-                args = ReflectionHelper.args(context, exitDialogKey);
-                method = ReflectionHelper.resolve(5399941697671395865L, key);
+                args = ArgPacker.pack(context, exitDialogKey);
+                method = ArgPacker.resolveMethod(5399941697671395865L, key);
                 ExitDialog exitDialog;
                 try {
                     exitDialog = (ExitDialog) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args(showKey);
-                method = ReflectionHelper.resolve(5399982134144545426L, key);
+                args = ArgPacker.pack(showKey);
+                method = ArgPacker.resolveMethod(5399982134144545426L, key);
                 try {
                     method.invoke(exitDialog, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionHelper.args(closedKey, context);
-                method = ReflectionHelper.resolve(5400074029002115430L, key);
+                args = ArgPacker.pack(closedKey, context);
+                method = ArgPacker.resolveMethod(5400074029002115430L, key);
                 int state;
                 try {
                     state = ((Boolean) method.invoke(null, args)).booleanValue() ? 1 : 0;
@@ -181,8 +181,8 @@ public class LocalSessionImpl implements ActionHandler {
                 if (state == expected) {
                     return;
                 }
-                args = ReflectionHelper.args(choiceKey);
-                method = ReflectionHelper.resolve(5401817509756811933L, key);
+                args = ArgPacker.pack(choiceKey);
+                method = ArgPacker.resolveMethod(5401817509756811933L, key);
                 Object chosen;
                 try {
                     chosen = method.invoke(exitDialog, args);
@@ -192,27 +192,27 @@ public class LocalSessionImpl implements ActionHandler {
                 ExitChoice choice = (ExitChoice) chosen;
                 if (key >= 0L && !flagged) {
                     if (choice != null) {
-                        args = ReflectionHelper.args(channelKey);
-                        method = ReflectionHelper.resolve(5418929174098215746L, key);
+                        args = ArgPacker.pack(channelKey);
+                        method = ArgPacker.resolveMethod(5418929174098215746L, key);
                         Object sessionChannel;
                         try {
                             sessionChannel = method.invoke(context, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionHelper.args(sessionChannel);
-                        method = ReflectionHelper.resolve(5439741927908446011L, key);
+                        args = ArgPacker.pack(sessionChannel);
+                        method = ArgPacker.resolveMethod(5439741927908446011L, key);
                         Object channelValue;
                         try {
                             channelValue = method.invoke(null, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionHelper.args((Function<ChannelHandle, SessionView>) handle -> {
+                        args = ArgPacker.pack((Function<ChannelHandle, SessionView>) handle -> {
                             try {
                                 long lambdaKey = 2027154554399L;
-                                Object[] viewArgs = ReflectionHelper.args(lambdaKey ^ 0x5aa5870d1e81L, handle);
-                                Method viewMethod = ReflectionHelper.resolve(-4772782090831827240L, lambdaKey);
+                                Object[] viewArgs = ArgPacker.pack(lambdaKey ^ 0x5aa5870d1e81L, handle);
+                                Method viewMethod = ArgPacker.resolveMethod(-4772782090831827240L, lambdaKey);
                                 try {
                                     return (SessionView) viewMethod.invoke(mainWindow, viewArgs);
                                 } catch (InvocationTargetException e) {
@@ -222,18 +222,18 @@ public class LocalSessionImpl implements ActionHandler {
                                 throw rethrow(thrown);
                             }
                         });
-                        method = ReflectionHelper.resolve(5439227774998934760L, key);
+                        method = ArgPacker.resolveMethod(5439227774998934760L, key);
                         Object viewValue;
                         try {
                             viewValue = method.invoke(channelValue, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionHelper.args((Consumer<SessionView>) sessionView -> {
+                        args = ArgPacker.pack((Consumer<SessionView>) sessionView -> {
                             try {
                                 long lambdaKey = 76790802409437L;
-                                Object[] choiceArgs = ReflectionHelper.args(choice, lambdaKey ^ 0x10ccc58a0219L);
-                                Method choiceMethod = ReflectionHelper.resolve(-2017318722525149369L, lambdaKey);
+                                Object[] choiceArgs = ArgPacker.pack(choice, lambdaKey ^ 0x10ccc58a0219L);
+                                Method choiceMethod = ArgPacker.resolveMethod(-2017318722525149369L, lambdaKey);
                                 try {
                                     choiceMethod.invoke(sessionView, choiceArgs);
                                 } catch (InvocationTargetException e) {
@@ -243,15 +243,15 @@ public class LocalSessionImpl implements ActionHandler {
                                 throw rethrow(thrown);
                             }
                         });
-                        method = ReflectionHelper.resolve(5439322418943150001L, key);
+                        method = ArgPacker.resolveMethod(5439322418943150001L, key);
                         try {
                             method.invoke(viewValue, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    args = ReflectionHelper.args(disposeKey);
-                    method = ReflectionHelper.resolve(5399818230881051207L, key);
+                    args = ArgPacker.pack(disposeKey);
+                    method = ArgPacker.resolveMethod(5399818230881051207L, key);
                     try {
                         method.invoke(mainWindow, args);
                     } catch (InvocationTargetException e) {
@@ -262,16 +262,16 @@ public class LocalSessionImpl implements ActionHandler {
                     return;
                 }
             }
-            args = ReflectionHelper.args(channelKey);
-            method = ReflectionHelper.resolve(5418929174098215746L, key);
+            args = ArgPacker.pack(channelKey);
+            method = ArgPacker.resolveMethod(5418929174098215746L, key);
             ChannelHandle channel;
             try {
                 channel = (ChannelHandle) method.invoke(context, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(closedKey, context);
-            method = ReflectionHelper.resolve(5400074029002115430L, key);
+            args = ArgPacker.pack(closedKey, context);
+            method = ArgPacker.resolveMethod(5400074029002115430L, key);
             boolean failed;
             try {
                 failed = (Boolean) method.invoke(null, args);
@@ -280,8 +280,8 @@ public class LocalSessionImpl implements ActionHandler {
             }
             if (flagged || !failed) {
                 if (!flagged) {
-                    args = ReflectionHelper.args(channel, errorKey);
-                    method = ReflectionHelper.resolve(5374991892756704290L, key);
+                    args = ArgPacker.pack(channel, errorKey);
+                    method = ArgPacker.resolveMethod(5374991892756704290L, key);
                     try {
                         failed = (Boolean) method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -289,8 +289,8 @@ public class LocalSessionImpl implements ActionHandler {
                     }
                 }
                 if (failed) {
-                    args = ReflectionHelper.args(channel);
-                    method = ReflectionHelper.resolve(5411359901378486558L, key);
+                    args = ArgPacker.pack(channel);
+                    method = ArgPacker.resolveMethod(5411359901378486558L, key);
                     String message;
                     try {
                         message = (String) method.invoke(context, args);
@@ -300,8 +300,8 @@ public class LocalSessionImpl implements ActionHandler {
                     new ErrorDialog(message, errorDialogKey).show();
                 }
             }
-            args = ReflectionHelper.args(disposeKey);
-            method = ReflectionHelper.resolve(5399818230881051207L, key);
+            args = ArgPacker.pack(disposeKey);
+            method = ArgPacker.resolveMethod(5399818230881051207L, key);
             try {
                 method.invoke(mainWindow, args);
             } catch (InvocationTargetException e) {
@@ -314,27 +314,27 @@ public class LocalSessionImpl implements ActionHandler {
 
     private static boolean isSessionCellEnabled(long key, ClientContext context) {
         try {
-            Object[] args = ReflectionHelper.args(key ^ 0x7e8147182b2dL);
-            Method method = ReflectionHelper.resolve(-2358846691954616526L, key);
+            Object[] args = ArgPacker.pack(key ^ 0x7e8147182b2dL);
+            Method method = ArgPacker.resolveMethod(-2358846691954616526L, key);
             Object channel;
             try {
                 channel = method.invoke(context, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(channel);
-            method = ReflectionHelper.resolve(-2374084990652081333L, key);
+            args = ArgPacker.pack(channel);
+            method = ArgPacker.resolveMethod(-2374084990652081333L, key);
             Object channelValue;
             try {
                 channelValue = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<ChannelHandle, ClientSession>) handle -> {
+            args = ArgPacker.pack((Function<ChannelHandle, ClientSession>) handle -> {
                 try {
                     long lambdaKey = 102761080468509L;
-                    Object[] sessionArgs = ReflectionHelper.args(lambdaKey ^ 0xee1dc9b1e67L, handle);
-                    Method sessionMethod = ReflectionHelper.resolve(-5330204459615759845L, lambdaKey);
+                    Object[] sessionArgs = ArgPacker.pack(lambdaKey ^ 0xee1dc9b1e67L, handle);
+                    Method sessionMethod = ArgPacker.resolveMethod(-5330204459615759845L, lambdaKey);
                     try {
                         return (ClientSession) sessionMethod.invoke(context, sessionArgs);
                     } catch (InvocationTargetException e) {
@@ -344,18 +344,18 @@ public class LocalSessionImpl implements ActionHandler {
                     throw rethrow(thrown);
                 }
             });
-            method = ReflectionHelper.resolve(-2374431754687651688L, key);
+            method = ArgPacker.resolveMethod(-2374431754687651688L, key);
             Object sessionValue;
             try {
                 sessionValue = method.invoke(channelValue, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<ClientSession, CellContent>) clientSession -> {
+            args = ArgPacker.pack((Function<ClientSession, CellContent>) clientSession -> {
                 try {
                     long lambdaKey = 84497721951860L;
-                    Object[] cellArgs = ReflectionHelper.args(lambdaKey ^ 0x27e820580f3L);
-                    Method cellMethod = ReflectionHelper.resolve(-8714912868936371217L, lambdaKey);
+                    Object[] cellArgs = ArgPacker.pack(lambdaKey ^ 0x27e820580f3L);
+                    Method cellMethod = ArgPacker.resolveMethod(-8714912868936371217L, lambdaKey);
                     try {
                         return (CellContent) cellMethod.invoke(clientSession, cellArgs);
                     } catch (InvocationTargetException e) {
@@ -365,22 +365,22 @@ public class LocalSessionImpl implements ActionHandler {
                     throw rethrow(thrown);
                 }
             });
-            method = ReflectionHelper.resolve(-2374431754687651688L, key);
+            method = ArgPacker.resolveMethod(-2374431754687651688L, key);
             Object cellValue;
             try {
                 cellValue = method.invoke(sessionValue, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args((Function<CellContent, Boolean>) cell -> {
+            args = ArgPacker.pack((Function<CellContent, Boolean>) cell -> {
                 try {
                     long lambdaKey = 126114827223947L;
                     long checkKey = lambdaKey ^ 0x397164770f31L;
                     boolean inverted = FeatureFlags.isActive();
                     boolean enabled;
                     try {
-                        Object[] checkArgs = ReflectionHelper.args(checkKey);
-                        Method checkMethod = ReflectionHelper.resolve(4823443716250730938L, lambdaKey);
+                        Object[] checkArgs = ArgPacker.pack(checkKey);
+                        Method checkMethod = ArgPacker.resolveMethod(4823443716250730938L, lambdaKey);
                         try {
                             enabled = (Boolean) checkMethod.invoke(cell, checkArgs);
                         } catch (InvocationTargetException e) {
@@ -397,15 +397,15 @@ public class LocalSessionImpl implements ActionHandler {
                     throw rethrow(thrown);
                 }
             });
-            method = ReflectionHelper.resolve(-2374431754687651688L, key);
+            method = ArgPacker.resolveMethod(-2374431754687651688L, key);
             Object enabledValue;
             try {
                 enabledValue = method.invoke(cellValue, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(Boolean.valueOf(false));
-            method = ReflectionHelper.resolve(-2429228685259816234L, key);
+            args = ArgPacker.pack(Boolean.valueOf(false));
+            method = ArgPacker.resolveMethod(-2429228685259816234L, key);
             Object result;
             try {
                 result = method.invoke(enabledValue, args);
@@ -437,9 +437,9 @@ public class LocalSessionImpl implements ActionHandler {
                     (short) (int) (dialogKey << 16 >>> 48), (int) (dialogKey << 32 >>> 32));
             boolean active = FeatureFlags.isActive();
             dialog.setModal(true);
-            Object[] args = ReflectionHelper.args(titleKey,
+            Object[] args = ArgPacker.pack(titleKey,
                     strings(1212397500 + (char) -24609, 1212397500 + (char) -16210, (int) key), new Object[0]);
-            Method method = ReflectionHelper.resolve(-6338223396735409422L, key);
+            Method method = ArgPacker.resolveMethod(-6338223396735409422L, key);
             String title;
             try {
                 title = (String) method.invoke(null, args);
@@ -459,8 +459,8 @@ public class LocalSessionImpl implements ActionHandler {
                 dialog.getWindow().setMinimumSize(new JBDimension(800, 540));
                 return dialog;
             }
-            args = ReflectionHelper.args(preferredSize.width);
-            method = ReflectionHelper.resolve(-6146033932749055178L, key);
+            args = ArgPacker.pack(preferredSize.width);
+            method = ArgPacker.resolveMethod(-6146033932749055178L, key);
             try {
                 method.invoke(null, args);
                 return dialog;
@@ -478,9 +478,9 @@ public class LocalSessionImpl implements ActionHandler {
         try {
             long messageKey = key ^ 0x7301414fe592L;
             try {
-                Object[] args = ReflectionHelper.args(context, (char) (int) (messageKey >>> 48),
+                Object[] args = ArgPacker.pack(context, (char) (int) (messageKey >>> 48),
                         (short) (int) (messageKey << 16 >>> 48), (int) (messageKey << 32 >>> 32));
-                Method method = ReflectionHelper.resolve(1983878030342232469L, key);
+                Method method = ArgPacker.resolveMethod(1983878030342232469L, key);
                 String message;
                 try {
                     message = (String) method.invoke(null, args);
@@ -500,36 +500,36 @@ public class LocalSessionImpl implements ActionHandler {
         try {
             long messageKey = key ^ 0x7080647bb623L;
             String fullProductName = ApplicationNamesInfo.getInstance().getFullProductName();
-            Object[] args = ReflectionHelper.args(messageKey,
+            Object[] args = ArgPacker.pack(messageKey,
                     strings(-1844285970 + -(char) -21307, -1844285970 - 31983, (int) key), new Object[0]);
-            Method method = ReflectionHelper.resolve(4519705841448891457L, key);
+            Method method = ArgPacker.resolveMethod(4519705841448891457L, key);
             String message;
             try {
                 message = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(messageKey,
+            args = ArgPacker.pack(messageKey,
                     strings(-1844285970 + -(char) -21308, -1844285970 - 31183, (int) key), new Object[]{});
-            method = ReflectionHelper.resolve(4519705841448891457L, key);
+            method = ArgPacker.resolveMethod(4519705841448891457L, key);
             String title;
             try {
                 title = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(messageKey,
+            args = ArgPacker.pack(messageKey,
                     strings(-1844285970 + -(char) -21309, -1844285970 + -(char) -19399, (int) key), new Object[0]);
-            method = ReflectionHelper.resolve(4519705841448891457L, key);
+            method = ArgPacker.resolveMethod(4519705841448891457L, key);
             String confirmText;
             try {
                 confirmText = (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionHelper.args(messageKey,
+            args = ArgPacker.pack(messageKey,
                     strings(-1844285970 + -(char) -21310, 1844285970 + (char) -10476, (int) key), new Object[0]);
-            method = ReflectionHelper.resolve(4519705841448891457L, key);
+            method = ArgPacker.resolveMethod(4519705841448891457L, key);
             String cancelText;
             try {
                 cancelText = (String) method.invoke(null, args);
@@ -547,9 +547,9 @@ public class LocalSessionImpl implements ActionHandler {
     static SessionState getSessionState(ClientContext context, long key) {
         try {
             long stateKey = key ^ 0x2bef30055a24L;
-            Object[] args = ReflectionHelper.args((char) (int) (stateKey >>> 48), (short) (int) (stateKey << 16 >>> 48),
+            Object[] args = ArgPacker.pack((char) (int) (stateKey >>> 48), (short) (int) (stateKey << 16 >>> 48),
                     (int) (stateKey << 32 >>> 32), context);
-            Method method = ReflectionHelper.resolve(-8172499449162793290L, key);
+            Method method = ArgPacker.resolveMethod(-8172499449162793290L, key);
             try {
                 return (SessionState) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -562,8 +562,8 @@ public class LocalSessionImpl implements ActionHandler {
 
     static void closeWindow(long key, ClientContext context) {
         try {
-            Object[] args = ReflectionHelper.args(context, key ^ 0x6d4c1eb12c35L);
-            Method method = ReflectionHelper.resolve(2587122218572293447L, key);
+            Object[] args = ArgPacker.pack(context, key ^ 0x6d4c1eb12c35L);
+            Method method = ArgPacker.resolveMethod(2587122218572293447L, key);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -576,8 +576,8 @@ public class LocalSessionImpl implements ActionHandler {
 
     static void runAction(ClientContext context, long key) {
         try {
-            Object[] args = ReflectionHelper.args(context, key ^ 0x56b907a18950L);
-            Method method = ReflectionHelper.resolve(-5096155647504538448L, key);
+            Object[] args = ArgPacker.pack(context, key ^ 0x56b907a18950L);
+            Method method = ArgPacker.resolveMethod(-5096155647504538448L, key);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {

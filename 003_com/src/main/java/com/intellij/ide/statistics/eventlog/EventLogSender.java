@@ -4,7 +4,7 @@ import com.intellij.ide.statistics.ApplicationContext;
 import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// Members are resolved through ReflectionHelper with ids and keys derived from each method's key arguments.
+// Members are resolved through ArgPacker with ids and keys derived from each method's key arguments.
 public class EventLogSender {
   private static final AtomicInteger counter;
   private final long seed;
@@ -141,8 +141,8 @@ public class EventLogSender {
   EventLogSender() {
     try {
       long key = 107467752155290L;
-      Object[] clockArgs = ReflectionHelper.emptyArgs();
-      Method clockMethod = ReflectionHelper.method(2960678042359662248L, key);
+      Object[] clockArgs = ArgPacker.pack();
+      Method clockMethod = ArgPacker.resolveMethod(2960678042359662248L, key);
       long now;
       try {
         now = (Long) clockMethod.invoke(null, clockArgs);
@@ -150,9 +150,9 @@ public class EventLogSender {
         throw e.getTargetException();
       }
       seed = now;
-      Object versionSource = ReflectionHelper.field(3058168199399205999L, key).get(null);
-      Object[] versionArgs = ReflectionHelper.emptyArgs();
-      Method versionMethod = ReflectionHelper.method(3057991992213283879L, key);
+      Object versionSource = ArgPacker.resolveField(3058168199399205999L, key).get(null);
+      Object[] versionArgs = ArgPacker.pack();
+      Method versionMethod = ArgPacker.resolveMethod(3057991992213283879L, key);
       int versionValue;
       try {
         versionValue = (Integer) versionMethod.invoke(versionSource, versionArgs);
@@ -169,9 +169,9 @@ public class EventLogSender {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long runKey = key ^ 0x3ef39a23f2e2L;
-      Object[] args = ReflectionHelper.args((char) (int) (runKey >>> 48), (short) (int) (runKey << 16 >>> 48),
+      Object[] args = ArgPacker.pack((char) (int) (runKey >>> 48), (short) (int) (runKey << 16 >>> 48),
           (int) (runKey << 32 >>> 32), (Runnable) () -> eventId.log(events));
-      Method method = ReflectionHelper.method(2265876976223763238L, key);
+      Method method = ArgPacker.resolveMethod(2265876976223763238L, key);
       try {
         method.invoke(null, args);
         return;
@@ -189,28 +189,28 @@ public class EventLogSender {
       long addKey = key ^ 0x6fa450462f24L;
       try {
         EventBuilder builder = new EventBuilder();
-        Object[] versionArgs = ReflectionHelper.args(addKey,
-            ReflectionHelper.field(2342125206726941609L, key).get(null),
-            Integer.valueOf(ReflectionHelper.field(2342276343684468448L, key).getInt(this)));
-        Method versionMethod = ReflectionHelper.method(2342488549763328598L, key);
+        Object[] versionArgs = ArgPacker.pack(addKey,
+            ArgPacker.resolveField(2342125206726941609L, key).get(null),
+            Integer.valueOf(ArgPacker.resolveField(2342276343684468448L, key).getInt(this)));
+        Method versionMethod = ArgPacker.resolveMethod(2342488549763328598L, key);
         Object withVersion;
         try {
           withVersion = versionMethod.invoke(builder, versionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        EventField durationField = (EventField) ReflectionHelper.field(2342175585389183348L, key).get(null);
-        Object[] clockArgs = ReflectionHelper.emptyArgs();
-        Method clockMethod = ReflectionHelper.method(2586764814427917400L, key);
+        EventField durationField = (EventField) ArgPacker.resolveField(2342175585389183348L, key).get(null);
+        Object[] clockArgs = ArgPacker.pack();
+        Method clockMethod = ArgPacker.resolveMethod(2586764814427917400L, key);
         long now;
         try {
           now = (Long) clockMethod.invoke(null, clockArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] durationArgs = ReflectionHelper.args(addKey, durationField,
-            Long.valueOf(now - ReflectionHelper.field(2342359551349081798L, key).getLong(this)));
-        Method durationMethod = ReflectionHelper.method(2342488549763328598L, key);
+        Object[] durationArgs = ArgPacker.pack(addKey, durationField,
+            Long.valueOf(now - ArgPacker.resolveField(2342359551349081798L, key).getLong(this)));
+        Method durationMethod = ArgPacker.resolveMethod(2342488549763328598L, key);
         EventBuilder result;
         try {
           result = (EventBuilder) durationMethod.invoke(withVersion, durationArgs);
@@ -218,8 +218,8 @@ public class EventLogSender {
           throw e.getTargetException();
         }
         if (key >= 0L && result == null) {
-          Object[] nullArgs = ReflectionHelper.args(0);
-          Method nullCheck = ReflectionHelper.method(2342404824475658858L, key);
+          Object[] nullArgs = ArgPacker.pack(0);
+          Method nullCheck = ArgPacker.resolveMethod(2342404824475658858L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -237,8 +237,8 @@ public class EventLogSender {
 
   public void flush(long key) {
     try {
-      Object[] args = ReflectionHelper.args(key ^ 0x315fe4a9041L);
-      Method method = ReflectionHelper.method(-2675862571839725246L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x315fe4a9041L);
+      Method method = ArgPacker.resolveMethod(-2675862571839725246L, key);
       try {
         method.invoke(null, args);
         return;
@@ -262,52 +262,52 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8844123182459327477L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8844123182459327477L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8843044197095972796L, key).get(null), Boolean.valueOf(firstValue));
-      Method firstMethod = ReflectionHelper.method(-8844214225348030569L, key);
+      Object[] firstArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8843044197095972796L, key).get(null), Boolean.valueOf(firstValue));
+      Method firstMethod = ArgPacker.resolveMethod(-8844214225348030569L, key);
       Object withFirst;
       try {
         withFirst = firstMethod.invoke(record, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8843022155093568571L, key).get(null), Boolean.valueOf(secondValue));
-      Method secondMethod = ReflectionHelper.method(-8844214225348030569L, key);
+      Object[] secondArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8843022155093568571L, key).get(null), Boolean.valueOf(secondValue));
+      Method secondMethod = ArgPacker.resolveMethod(-8844214225348030569L, key);
       Object withSecond;
       try {
         withSecond = secondMethod.invoke(withFirst, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] thirdArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8842927704933765358L, key).get(null), Boolean.valueOf(thirdValue));
-      Method thirdMethod = ReflectionHelper.method(-8844214225348030569L, key);
+      Object[] thirdArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8842927704933765358L, key).get(null), Boolean.valueOf(thirdValue));
+      Method thirdMethod = ArgPacker.resolveMethod(-8844214225348030569L, key);
       Object withThird;
       try {
         withThird = thirdMethod.invoke(withSecond, thirdArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8844051613802113316L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8844051613802113316L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withThird, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-          ReflectionHelper.field(-8842885219697441222L, key).get(null), logLow, events);
-      Method logMethod = ReflectionHelper.method(-8843990369124554977L, key);
+      Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+          ArgPacker.resolveField(-8842885219697441222L, key).get(null), logLow, events);
+      Method logMethod = ArgPacker.resolveMethod(-8843990369124554977L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -332,43 +332,43 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-1824683341609070619L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-1824683341609070619L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-1825561630335291740L, key).get(null), Boolean.valueOf(firstValue));
-      Method firstMethod = ReflectionHelper.method(-1824737417713947527L, key);
+      Object[] firstArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-1825561630335291740L, key).get(null), Boolean.valueOf(firstValue));
+      Method firstMethod = ArgPacker.resolveMethod(-1824737417713947527L, key);
       Object withFirst;
       try {
         withFirst = firstMethod.invoke(record, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-1825454882705695495L, key).get(null), Boolean.valueOf(secondValue));
-      Method secondMethod = ReflectionHelper.method(-1824737417713947527L, key);
+      Object[] secondArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-1825454882705695495L, key).get(null), Boolean.valueOf(secondValue));
+      Method secondMethod = ArgPacker.resolveMethod(-1824737417713947527L, key);
       Object withSecond;
       try {
         withSecond = secondMethod.invoke(withFirst, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-1824611974676368078L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-1824611974676368078L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withSecond, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-          ReflectionHelper.field(-1825400162582311402L, key).get(null), logLow, events);
-      Method logMethod = ReflectionHelper.method(-1824550055697349391L, key);
+      Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+          ArgPacker.resolveField(-1825400162582311402L, key).get(null), logLow, events);
+      Method logMethod = ArgPacker.resolveMethod(-1824550055697349391L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -393,25 +393,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(454050664452334316L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(456615876575457054L, key);
+      Object eventId = ArgPacker.resolveField(454050664452334316L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(456615876575457054L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(456825644852532681L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(456825644852532681L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(456746988453061642L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(456746988453061642L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -437,25 +437,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(8362581808503522890L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(8364940151337852254L, key);
+      Object eventId = ArgPacker.resolveField(8362581808503522890L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(8364940151337852254L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(8365152114422917001L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(8365152114422917001L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(8365073403287770698L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(8365073403287770698L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -480,25 +480,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(4544102780141864601L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(4545397951008233052L, key);
+      Object eventId = ArgPacker.resolveField(4544102780141864601L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(4545397951008233052L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(4545467252158131339L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(4545467252158131339L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(4545528496735018312L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(4545528496735018312L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -523,25 +523,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(8891321435527216540L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(8896898747311657520L, key);
+      Object eventId = ArgPacker.resolveField(8891321435527216540L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(8896898747311657520L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(8897111191014156519L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(8897111191014156519L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(8897049127079975204L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(8897049127079975204L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -555,8 +555,8 @@ public class EventLogSender {
 
   public void setFlags(long key, boolean firstValue, boolean secondValue) {
     try {
-      Object[] args = ReflectionHelper.args(firstValue, key ^ 0x5c9981610cc8L, secondValue, null);
-      Method method = ReflectionHelper.method(-8900825850122881225L, key);
+      Object[] args = ArgPacker.pack(firstValue, key ^ 0x5c9981610cc8L, secondValue, null);
+      Method method = ArgPacker.resolveMethod(-8900825850122881225L, key);
       try {
         method.invoke(this, args);
         return;
@@ -581,26 +581,26 @@ public class EventLogSender {
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
       int[] token = Guard.token();
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8598378005080186396L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8598378005080186396L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8601116421301058613L, key).get(null), Boolean.valueOf(firstValue));
-      Method firstMethod = ReflectionHelper.method(-8598433726122982792L, key);
+      Object[] firstArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8601116421301058613L, key).get(null), Boolean.valueOf(firstValue));
+      Method firstMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
       Object withFirst;
       try {
         withFirst = firstMethod.invoke(record, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8601055313743589455L, key).get(null), Boolean.valueOf(secondValue));
-      Method secondMethod = ReflectionHelper.method(-8598433726122982792L, key);
+      Object[] secondArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8601055313743589455L, key).get(null), Boolean.valueOf(secondValue));
+      Method secondMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
       EventBuilder builder;
       try {
         builder = (EventBuilder) secondMethod.invoke(withFirst, secondArgs);
@@ -612,69 +612,69 @@ public class EventLogSender {
       }
       // Adds one flag per known option, telling whether the set contains it.
       if (options != null) {
-        Object firstOptionField = ReflectionHelper.field(-8601014301074990962L, key).get(null);
-        Object[] firstContainsArgs = ReflectionHelper.args(ReflectionHelper.field(-8598156054401720834L,
+        Object firstOptionField = ArgPacker.resolveField(-8601014301074990962L, key).get(null);
+        Object[] firstContainsArgs = ArgPacker.pack(ArgPacker.resolveField(-8598156054401720834L,
             key).get(null));
-        Method firstContainsMethod = ReflectionHelper.method(-8392722775809996164L, key);
+        Method firstContainsMethod = ArgPacker.resolveMethod(-8392722775809996164L, key);
         boolean firstContained;
         try {
           firstContained = (Boolean) firstContainsMethod.invoke(options, firstContainsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] firstOptionArgs = ReflectionHelper.args(addKey, firstOptionField, Boolean.valueOf(firstContained));
-        Method firstOptionMethod = ReflectionHelper.method(-8598433726122982792L, key);
+        Object[] firstOptionArgs = ArgPacker.pack(addKey, firstOptionField, Boolean.valueOf(firstContained));
+        Method firstOptionMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
         try {
           firstOptionMethod.invoke(builder, firstOptionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object secondOptionField = ReflectionHelper.field(-8600892280794045083L, key).get(null);
-        Object[] secondContainsArgs = ReflectionHelper.args(ReflectionHelper.field(-8598085313880806807L,
+        Object secondOptionField = ArgPacker.resolveField(-8600892280794045083L, key).get(null);
+        Object[] secondContainsArgs = ArgPacker.pack(ArgPacker.resolveField(-8598085313880806807L,
             key).get(null));
-        Method secondContainsMethod = ReflectionHelper.method(-8392722775809996164L, key);
+        Method secondContainsMethod = ArgPacker.resolveMethod(-8392722775809996164L, key);
         boolean secondContained;
         try {
           secondContained = (Boolean) secondContainsMethod.invoke(options, secondContainsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondOptionArgs = ReflectionHelper.args(addKey, secondOptionField, Boolean.valueOf(secondContained));
-        Method secondOptionMethod = ReflectionHelper.method(-8598433726122982792L, key);
+        Object[] secondOptionArgs = ArgPacker.pack(addKey, secondOptionField, Boolean.valueOf(secondContained));
+        Method secondOptionMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
         try {
           secondOptionMethod.invoke(builder, secondOptionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object thirdOptionField = ReflectionHelper.field(-8600824926549859784L, key).get(null);
-        Object[] thirdContainsArgs = ReflectionHelper.args(ReflectionHelper.field(-8598043889623946108L,
+        Object thirdOptionField = ArgPacker.resolveField(-8600824926549859784L, key).get(null);
+        Object[] thirdContainsArgs = ArgPacker.pack(ArgPacker.resolveField(-8598043889623946108L,
             key).get(null));
-        Method thirdContainsMethod = ReflectionHelper.method(-8392722775809996164L, key);
+        Method thirdContainsMethod = ArgPacker.resolveMethod(-8392722775809996164L, key);
         boolean thirdContained;
         try {
           thirdContained = (Boolean) thirdContainsMethod.invoke(options, thirdContainsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] thirdOptionArgs = ReflectionHelper.args(addKey, thirdOptionField, Boolean.valueOf(thirdContained));
-        Method thirdOptionMethod = ReflectionHelper.method(-8598433726122982792L, key);
+        Object[] thirdOptionArgs = ArgPacker.pack(addKey, thirdOptionField, Boolean.valueOf(thirdContained));
+        Method thirdOptionMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
         try {
           thirdOptionMethod.invoke(builder, thirdOptionArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object fourthOptionField = ReflectionHelper.field(-8600819551342935596L, key).get(null);
-        Object[] fourthContainsArgs = ReflectionHelper.args(ReflectionHelper.field(-8597988455876687280L,
+        Object fourthOptionField = ArgPacker.resolveField(-8600819551342935596L, key).get(null);
+        Object[] fourthContainsArgs = ArgPacker.pack(ArgPacker.resolveField(-8597988455876687280L,
             key).get(null));
-        Method fourthContainsMethod = ReflectionHelper.method(-8392722775809996164L, key);
+        Method fourthContainsMethod = ArgPacker.resolveMethod(-8392722775809996164L, key);
         boolean fourthContained;
         try {
           fourthContained = (Boolean) fourthContainsMethod.invoke(options, fourthContainsArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] fourthOptionArgs = ReflectionHelper.args(addKey, fourthOptionField, Boolean.valueOf(fourthContained));
-        Method fourthOptionMethod = ReflectionHelper.method(-8598433726122982792L, key);
+        Object[] fourthOptionArgs = ArgPacker.pack(addKey, fourthOptionField, Boolean.valueOf(fourthContained));
+        Method fourthOptionMethod = ArgPacker.resolveMethod(-8598433726122982792L, key);
         try {
           fourthOptionMethod.invoke(builder, fourthOptionArgs);
         } catch (InvocationTargetException e) {
@@ -683,17 +683,17 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-8597916362633885911L, key).get(null);
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8598306298548331725L, key);
+      Object eventId = ArgPacker.resolveField(-8597916362633885911L, key).get(null);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8598306298548331725L, key);
       Object built;
       try {
         built = buildMethod.invoke(builder, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-8598245192417023248L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-8598245192417023248L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -718,34 +718,34 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-922881371480614279L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-922881371480614279L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-921783556824918474L, key).get(null), Boolean.valueOf(value));
-      Method valueMethod = ReflectionHelper.method(-922935971034891803L, key);
+      Object[] valueArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-921783556824918474L, key).get(null), Boolean.valueOf(value));
+      Method valueMethod = ArgPacker.resolveMethod(-922935971034891803L, key);
       Object withValue;
       try {
         withValue = valueMethod.invoke(record, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-922809728847929170L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-922809728847929170L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withValue, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-          ReflectionHelper.field(-922111255421755367L, key).get(null), logLow, events);
-      Method logMethod = ReflectionHelper.method(-922731016538386067L, key);
+      Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+          ArgPacker.resolveField(-922111255421755367L, key).get(null), logLow, events);
+      Method logMethod = ArgPacker.resolveMethod(-922731016538386067L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -771,8 +771,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(1);
-          Method nullCheck = ReflectionHelper.method(-4607752614987658522L, key);
+          Object[] nullArgs = ArgPacker.pack(1);
+          Method nullCheck = ArgPacker.resolveMethod(-4607752614987658522L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -784,43 +784,43 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-4605480384458071737L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-4607609486829770426L, key);
+      Object eventId = ArgPacker.resolveField(-4605480384458071737L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-4607609486829770426L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-4608490087303092779L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(-4607695603322795302L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-4608490087303092779L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(-4607695603322795302L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(record, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-4609196937630023461L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(-4607695603322795302L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-4609196937630023461L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(-4607695603322795302L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(withPanel, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-4607540112695848047L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-4607540112695848047L, key);
       Object built;
       try {
         built = buildMethod.invoke(withOwner, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-4607478349476486574L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-4607478349476486574L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -847,8 +847,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(2);
-          Method nullCheck = ReflectionHelper.method(-3767557242865155747L, key);
+          Object[] nullArgs = ArgPacker.pack(2);
+          Method nullCheck = ArgPacker.resolveMethod(-3767557242865155747L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -860,34 +860,34 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-3770280849916169263L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-3767981974815202563L, key);
+      Object eventId = ArgPacker.resolveField(-3770280849916169263L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-3767981974815202563L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-3769423414046364050L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(-3768063130152025759L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-3769423414046364050L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(-3768063130152025759L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(record, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-3767910474050660310L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-3767910474050660310L, key);
       Object built;
       try {
         built = buildMethod.invoke(withPanel, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-3767831645776991767L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-3767831645776991767L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -913,8 +913,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(3);
-          Method nullCheck = ReflectionHelper.method(949345003236902855L, key);
+          Object[] nullArgs = ArgPacker.pack(3);
+          Method nullCheck = ArgPacker.resolveMethod(949345003236902855L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -926,43 +926,43 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(952435848108174590L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(950051428133004391L, key);
+      Object eventId = ArgPacker.resolveField(952435848108174590L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(950051428133004391L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(948680100009814260L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(950000492285659131L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(948680100009814260L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(950000492285659131L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(record, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(948551871189765626L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(950000492285659131L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(948551871189765626L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(950000492285659131L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(withPanel, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(950122654115061424L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(950122654115061424L, key);
       Object built;
       try {
         built = buildMethod.invoke(withOwner, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(950202289741918067L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(950202289741918067L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -989,8 +989,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(4);
-          Method nullCheck = ReflectionHelper.method(7105154667262650481L, key);
+          Object[] nullArgs = ArgPacker.pack(4);
+          Method nullCheck = ArgPacker.resolveMethod(7105154667262650481L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -1002,52 +1002,52 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(7097781048948578247L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(7104734608237005777L, key);
+      Object eventId = ArgPacker.resolveField(7097781048948578247L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(7104734608237005777L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] eventArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(7098115678821820834L, key).get(null), event);
-      Method eventMethod = ReflectionHelper.method(7104780995714246733L, key);
+      Object[] eventArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(7098115678821820834L, key).get(null), event);
+      Method eventMethod = ArgPacker.resolveMethod(7104780995714246733L, key);
       Object withEvent;
       try {
         withEvent = eventMethod.invoke(record, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(7106603387408360012L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(7104780995714246733L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(7106603387408360012L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(7104780995714246733L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(withEvent, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(7105615060534118210L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(7104780995714246733L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(7105615060534118210L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(7104780995714246733L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(withOwner, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(7104946571204636934L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(7104946571204636934L, key);
       Object built;
       try {
         built = buildMethod.invoke(withPanel, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(7104884936859451589L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(7104884936859451589L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1063,15 +1063,15 @@ public class EventLogSender {
     try {
       long closeKey = key ^ 0x7aa152b8a3d0L;
       int[] token = Guard.token();
-      SessionListener listener = (SessionListener) ReflectionHelper.field(-1268669908384973144L, key).get(this);
+      SessionListener listener = (SessionListener) ArgPacker.resolveField(-1268669908384973144L, key).get(this);
       if (token != null) {
         if (listener == null) {
           return;
         }
-        listener = (SessionListener) ReflectionHelper.field(-1268669908384973144L, key).get(this);
+        listener = (SessionListener) ArgPacker.resolveField(-1268669908384973144L, key).get(this);
       }
-      Object[] args = ReflectionHelper.args(closeKey);
-      Method method = ReflectionHelper.method(-1269873399933796930L, key);
+      Object[] args = ArgPacker.pack(closeKey);
+      Method method = ArgPacker.resolveMethod(-1269873399933796930L, key);
       try {
         method.invoke(listener, args);
         return;
@@ -1103,8 +1103,8 @@ public class EventLogSender {
       Guard.token();
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(5);
-          Method nullCheck = ReflectionHelper.method(5427118407459471803L, key);
+          Object[] nullArgs = ArgPacker.pack(5);
+          Method nullCheck = ArgPacker.resolveMethod(5427118407459471803L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -1116,53 +1116,53 @@ public class EventLogSender {
       }
       SessionListener listener = new SessionListener((char) listenerHigh, this, panel, owner, text, event,
           (short) listenerMid, listenerLow);
-      ReflectionHelper.field(5425344876651666310L, key).set(this, listener);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(5427820043500593691L, key);
+      ArgPacker.resolveField(5425344876651666310L, key).set(this, listener);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(5427820043500593691L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(5428475588911106950L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(5427729554729025927L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(5428475588911106950L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(5427729554729025927L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(record, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(5425258946319364030L, key).get(null), text);
-      Method textMethod = ReflectionHelper.method(5427729554729025927L, key);
+      Object[] textArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(5425258946319364030L, key).get(null), text);
+      Method textMethod = ArgPacker.resolveMethod(5427729554729025927L, key);
       Object withText;
       try {
         withText = textMethod.invoke(withOwner, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] eventArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(5425704451437690984L, key).get(null), event);
-      Method eventMethod = ReflectionHelper.method(5427729554729025927L, key);
+      Object[] eventArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(5425704451437690984L, key).get(null), event);
+      Method eventMethod = ArgPacker.resolveMethod(5427729554729025927L, key);
       Object withEvent;
       try {
         withEvent = eventMethod.invoke(withText, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(5428628284297473672L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(5427729554729025927L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(5428628284297473672L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(5427729554729025927L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(withEvent, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(5427889417500301516L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(5427889417500301516L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withPanel, buildArgs);
@@ -1170,9 +1170,9 @@ public class EventLogSender {
         throw e.getTargetException();
       }
       try {
-        Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-            ReflectionHelper.field(5425388967898320033L, key).get(null), logLow, events);
-        Method logMethod = ReflectionHelper.method(5427951207571597583L, key);
+        Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+            ArgPacker.resolveField(5425388967898320033L, key).get(null), logLow, events);
+        Method logMethod = ArgPacker.resolveMethod(5427951207571597583L, key);
         try {
           logMethod.invoke(null, logArgs);
         } catch (InvocationTargetException e) {
@@ -1200,17 +1200,17 @@ public class EventLogSender {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long closeKey = key ^ 0x419114005acbL;
       int[] token = Guard.token();
-      if (token != null && ((SessionListener) ReflectionHelper.field(-5964195255622222346L, key).get(this)) != null) {
-        Object listener = ReflectionHelper.field(-5964195255622222346L, key).get(this);
-        Object[] args = ReflectionHelper.args(closeKey, finished);
-        Method method = ReflectionHelper.method(-5963480776293148381L, key);
+      if (token != null && ((SessionListener) ArgPacker.resolveField(-5964195255622222346L, key).get(this)) != null) {
+        Object listener = ArgPacker.resolveField(-5964195255622222346L, key).get(this);
+        Object[] args = ArgPacker.pack(closeKey, finished);
+        Method method = ArgPacker.resolveMethod(-5963480776293148381L, key);
         try {
           method.invoke(listener, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      ReflectionHelper.field(-5964195255622222346L, key).set(this, null);
+      ArgPacker.resolveField(-5964195255622222346L, key).set(this, null);
     } catch (Throwable error) {
       throw rethrow(error);
     }
@@ -1223,15 +1223,15 @@ public class EventLogSender {
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
       int[] token = Guard.token();
-      EventState currentState = (EventState) ReflectionHelper.field(6899839376486024299L, key).get(this);
+      EventState currentState = (EventState) ArgPacker.resolveField(6899839376486024299L, key).get(this);
       if (token != null) {
         if (currentState == null) {
           return;
         }
-        currentState = (EventState) ReflectionHelper.field(6899839376486024299L, key).get(this);
+        currentState = (EventState) ArgPacker.resolveField(6899839376486024299L, key).get(this);
       }
-      Object[] args = ReflectionHelper.args((char) callHigh, (short) callMid, callLow);
-      Method method = ReflectionHelper.method(6900033604681322242L, key);
+      Object[] args = ArgPacker.pack((char) callHigh, (short) callMid, callLow);
+      Method method = ArgPacker.resolveMethod(6900033604681322242L, key);
       try {
         method.invoke(currentState, args);
         return;
@@ -1248,15 +1248,15 @@ public class EventLogSender {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long callKey = key ^ 0x5b71bafa4dd9L;
       int[] token = Guard.token();
-      EventState currentState = (EventState) ReflectionHelper.field(-4325321674181879725L, key).get(this);
+      EventState currentState = (EventState) ArgPacker.resolveField(-4325321674181879725L, key).get(this);
       if (token != null) {
         if (currentState == null) {
           return;
         }
-        currentState = (EventState) ReflectionHelper.field(-4325321674181879725L, key).get(this);
+        currentState = (EventState) ArgPacker.resolveField(-4325321674181879725L, key).get(this);
       }
-      Object[] args = ReflectionHelper.args(callKey, value);
-      Method method = ReflectionHelper.method(-4325160651604564342L, key);
+      Object[] args = ArgPacker.pack(callKey, value);
+      Method method = ArgPacker.resolveMethod(-4325160651604564342L, key);
       try {
         method.invoke(currentState, args);
         return;
@@ -1275,15 +1275,15 @@ public class EventLogSender {
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
       int[] token = Guard.token();
-      EventState currentState = (EventState) ReflectionHelper.field(1338174928525363512L, key).get(this);
+      EventState currentState = (EventState) ArgPacker.resolveField(1338174928525363512L, key).get(this);
       if (token != null) {
         if (currentState == null) {
           return;
         }
-        currentState = (EventState) ReflectionHelper.field(1338174928525363512L, key).get(this);
+        currentState = (EventState) ArgPacker.resolveField(1338174928525363512L, key).get(this);
       }
-      Object[] args = ReflectionHelper.args((char) callHigh, (short) callMid, callLow);
-      Method method = ReflectionHelper.method(1338542013852402163L, key);
+      Object[] args = ArgPacker.pack((char) callHigh, (short) callMid, callLow);
+      Method method = ArgPacker.resolveMethod(1338542013852402163L, key);
       try {
         method.invoke(currentState, args);
         return;
@@ -1298,7 +1298,7 @@ public class EventLogSender {
   public void initState(long key) {
     try {
       EventState created = new EventState(key ^ 0x6e4906fb630fL, this);
-      ReflectionHelper.field(-5448771018744188984L, key).set(this, created);
+      ArgPacker.resolveField(-5448771018744188984L, key).set(this, created);
     } catch (Throwable error) {
       throw rethrow(error);
     }
@@ -1308,17 +1308,17 @@ public class EventLogSender {
     try {
       long closeKey = key ^ 0x6066a9b8147eL;
       int[] token = Guard.token();
-      if (token != null && ((EventState) ReflectionHelper.field(1695182118199331884L, key).get(this)) != null) {
-        Object currentState = ReflectionHelper.field(1695182118199331884L, key).get(this);
-        Object[] args = ReflectionHelper.args(finished, closeKey);
-        Method method = ReflectionHelper.method(1695416631721108129L, key);
+      if (token != null && ((EventState) ArgPacker.resolveField(1695182118199331884L, key).get(this)) != null) {
+        Object currentState = ArgPacker.resolveField(1695182118199331884L, key).get(this);
+        Object[] args = ArgPacker.pack(finished, closeKey);
+        Method method = ArgPacker.resolveMethod(1695416631721108129L, key);
         try {
           method.invoke(currentState, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      ReflectionHelper.field(1695182118199331884L, key).set(this, null);
+      ArgPacker.resolveField(1695182118199331884L, key).set(this, null);
     } catch (Throwable error) {
       throw rethrow(error);
     }
@@ -1340,8 +1340,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(6);
-          Method nullCheck = ReflectionHelper.method(2776373290659703916L, key);
+          Object[] nullArgs = ArgPacker.pack(6);
+          Method nullCheck = ArgPacker.resolveMethod(2776373290659703916L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -1353,8 +1353,8 @@ public class EventLogSender {
       }
       try {
         if (keyHigh >= '\0' && factory == null) {
-          Object[] nullArgs = ReflectionHelper.args(7);
-          Method nullCheck = ReflectionHelper.method(2776373290659703916L, key);
+          Object[] nullArgs = ArgPacker.pack(7);
+          Method nullCheck = ArgPacker.resolveMethod(2776373290659703916L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -1366,61 +1366,61 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(2774895176091988499L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(2775389664245534668L, key);
+      Object eventId = ArgPacker.resolveField(2774895176091988499L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(2775389664245534668L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(2774292981447934851L, key).get(null), Boolean.valueOf(value));
-      Method valueMethod = ReflectionHelper.method(2775480599693962320L, key);
+      Object[] valueArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(2774292981447934851L, key).get(null), Boolean.valueOf(value));
+      Method valueMethod = ArgPacker.resolveMethod(2775480599693962320L, key);
       Object withValue;
       try {
         withValue = valueMethod.invoke(record, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(2774510983552172895L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(2775480599693962320L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(2774510983552172895L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(2775480599693962320L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(withValue, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] factoryArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(2774735594065610270L, key).get(null), factory);
-      Method factoryMethod = ReflectionHelper.method(2775480599693962320L, key);
+      Object[] factoryArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(2774735594065610270L, key).get(null), factory);
+      Method factoryMethod = ArgPacker.resolveMethod(2775480599693962320L, key);
       Object withFactory;
       try {
         withFactory = factoryMethod.invoke(withPanel, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] consentArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(2774697541532042876L, key).get(null), consent);
-      Method consentMethod = ReflectionHelper.method(2775480599693962320L, key);
+      Object[] consentArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(2774697541532042876L, key).get(null), consent);
+      Method consentMethod = ArgPacker.resolveMethod(2775480599693962320L, key);
       Object withConsent;
       try {
         withConsent = consentMethod.invoke(withFactory, consentArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(2775601696217855259L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(2775601696217855259L, key);
       Object built;
       try {
         built = buildMethod.invoke(withConsent, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(2775523035523400920L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(2775523035523400920L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1448,8 +1448,8 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       try {
         if (panel == null) {
-          Object[] nullArgs = ReflectionHelper.args(8);
-          Method nullCheck = ReflectionHelper.method(-7526721042928640672L, key);
+          Object[] nullArgs = ArgPacker.pack(8);
+          Method nullCheck = ArgPacker.resolveMethod(-7526721042928640672L, key);
           try {
             nullCheck.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
@@ -1461,43 +1461,43 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-7526065725747701252L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-7527707492176494912L, key);
+      Object eventId = ArgPacker.resolveField(-7526065725747701252L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-7527707492176494912L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-7526540691771428209L, key).get(null), Boolean.valueOf(value));
-      Method valueMethod = ReflectionHelper.method(-7527657664430498468L, key);
+      Object[] valueArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-7526540691771428209L, key).get(null), Boolean.valueOf(value));
+      Method valueMethod = ArgPacker.resolveMethod(-7527657664430498468L, key);
       Object withValue;
       try {
         withValue = valueMethod.invoke(record, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-7526336516240657837L, key).get(null), panel);
-      Method panelMethod = ReflectionHelper.method(-7527657664430498468L, key);
+      Object[] panelArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-7526336516240657837L, key).get(null), panel);
+      Method panelMethod = ArgPacker.resolveMethod(-7527657664430498468L, key);
       Object withPanel;
       try {
         withPanel = panelMethod.invoke(withValue, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-7527497586779241449L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-7527497586779241449L, key);
       Object built;
       try {
         built = buildMethod.invoke(withPanel, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-7527559362858322476L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-7527559362858322476L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1522,26 +1522,26 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(649366082085806155L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(649366082085806155L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(650609582013180932L, key).get(null), Boolean.valueOf(value));
-      Method valueMethod = ReflectionHelper.method(649457145811764183L, key);
+      Object[] valueArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(650609582013180932L, key).get(null), Boolean.valueOf(value));
+      Method valueMethod = ArgPacker.resolveMethod(649457145811764183L, key);
       Object withValue;
       try {
         withValue = valueMethod.invoke(record, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] factoryArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(650486890455493017L, key).get(null), factory);
-      Method factoryMethod = ReflectionHelper.method(649457145811764183L, key);
+      Object[] factoryArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(650486890455493017L, key).get(null), factory);
+      Method factoryMethod = ArgPacker.resolveMethod(649457145811764183L, key);
       EventBuilder builder;
       try {
         builder = (EventBuilder) factoryMethod.invoke(withValue, factoryArgs);
@@ -1550,17 +1550,17 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(650194981426465051L, key).get(null);
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(649576326780770972L, key);
+      Object eventId = ArgPacker.resolveField(650194981426465051L, key).get(null);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(649576326780770972L, key);
       Object built;
       try {
         built = buildMethod.invoke(builder, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(649514838464490335L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(649514838464490335L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1584,35 +1584,35 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8215352435213015883L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8215352435213015883L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8216436497234401030L, key).get(null), Boolean.valueOf(value));
-      Method valueMethod = ReflectionHelper.method(-8215301657711966423L, key);
+      Object[] valueArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8216436497234401030L, key).get(null), Boolean.valueOf(value));
+      Method valueMethod = ArgPacker.resolveMethod(-8215301657711966423L, key);
       Object withValue;
       try {
         withValue = valueMethod.invoke(record, valueArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] factoryArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8216596384800805529L, key).get(null), factory);
-      Method factoryMethod = ReflectionHelper.method(-8215301657711966423L, key);
+      Object[] factoryArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8216596384800805529L, key).get(null), factory);
+      Method factoryMethod = ArgPacker.resolveMethod(-8215301657711966423L, key);
       Object withFactory;
       try {
         withFactory = factoryMethod.invoke(withValue, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8215805799335146200L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(-8215301657711966423L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8215805799335146200L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(-8215301657711966423L, key);
       EventBuilder builder;
       try {
         builder = (EventBuilder) ownerMethod.invoke(withFactory, ownerArgs);
@@ -1621,17 +1621,17 @@ public class EventLogSender {
       }
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-8216165331168290047L, key).get(null);
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8215140471944454558L, key);
+      Object eventId = ArgPacker.resolveField(-8216165331168290047L, key).get(null);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8215140471944454558L, key);
       Object built;
       try {
         built = buildMethod.invoke(builder, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-8215202115986853983L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-8215202115986853983L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1656,25 +1656,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-6139693248461348327L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-6136362753175207009L, key);
+      Object eventId = ArgPacker.resolveField(-6139693248461348327L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-6136362753175207009L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-6136291180102420152L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-6136291180102420152L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-6136211833312130933L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-6136211833312130933L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1700,34 +1700,34 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-8405874487126481839L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8412102389176933878L, key);
+      Object eventId = ArgPacker.resolveField(-8405874487126481839L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8412102389176933878L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(-8411429802387387497L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(-8412051590734773866L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(-8411429802387387497L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(-8412051590734773866L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(record, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8411892552604002083L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8411892552604002083L, key);
       Object built;
       try {
         built = buildMethod.invoke(withOwner, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-8411954183761499874L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-8411954183761499874L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1753,25 +1753,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-8337099964358159275L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8336022977506581224L, key);
+      Object eventId = ArgPacker.resolveField(-8337099964358159275L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8336022977506581224L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8335953469444333617L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8335953469444333617L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-8335892380492894708L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-8335892380492894708L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1796,25 +1796,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(7803572547888064068L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(7806844663674635551L, key);
+      Object eventId = ArgPacker.resolveField(7803572547888064068L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(7806844663674635551L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(7806913965024821192L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(7806913965024821192L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(7806975199996743179L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(7806975199996743179L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1840,25 +1840,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-1909222977233940429L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-1901505174990189356L, key);
+      Object eventId = ArgPacker.resolveField(-1909222977233940429L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-1901505174990189356L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-1901435869327739389L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-1901435869327739389L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-1901374114656385088L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-1901374114656385088L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1883,25 +1883,25 @@ public class EventLogSender {
       int logLow = (int) (logKey << 32 >>> 32);
       char logChar = (char) logHigh;
       short logShort = (short) logMid;
-      Object eventId = ReflectionHelper.field(-8546347203700512097L, key).get(null);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(-8540958243630555088L, key);
+      Object eventId = ArgPacker.resolveField(-8546347203700512097L, key).get(null);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(-8540958243630555088L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(-8540889217291986201L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(-8540889217291986201L, key);
       Object built;
       try {
         built = buildMethod.invoke(record, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args(logChar, logShort, eventId, logLow, built);
-      Method logMethod = ReflectionHelper.method(-8540827149096391900L, key);
+      Object[] logArgs = ArgPacker.pack(logChar, logShort, eventId, logLow, built);
+      Method logMethod = ArgPacker.resolveMethod(-8540827149096391900L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1926,34 +1926,34 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(3418277084401124920L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(3418277084401124920L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] kindArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(3416795549362013859L, key).get(null), kind);
-      Method kindMethod = ReflectionHelper.method(3418370871135053220L, key);
+      Object[] kindArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(3416795549362013859L, key).get(null), kind);
+      Method kindMethod = ArgPacker.resolveMethod(3418370871135053220L, key);
       Object withKind;
       try {
         withKind = kindMethod.invoke(record, kindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(3418489253111954671L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(3418489253111954671L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withKind, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-          ReflectionHelper.field(3416727202598348362L, key).get(null), logLow, events);
-      Method logMethod = ReflectionHelper.method(3418409870896549164L, key);
+      Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+          ArgPacker.resolveField(3416727202598348362L, key).get(null), logLow, events);
+      Method logMethod = ArgPacker.resolveMethod(3418409870896549164L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;
@@ -1977,34 +1977,34 @@ public class EventLogSender {
       int logHigh = (int) (logKey >>> 48);
       int logMid = (int) (logKey << 16 >>> 48);
       int logLow = (int) (logKey << 32 >>> 32);
-      Object[] recordArgs = ReflectionHelper.args(recordKey);
-      Method recordMethod = ReflectionHelper.method(7188877843453840012L, key);
+      Object[] recordArgs = ArgPacker.pack(recordKey);
+      Method recordMethod = ArgPacker.resolveMethod(7188877843453840012L, key);
       Object record;
       try {
         record = recordMethod.invoke(this, recordArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] ownerArgs = ReflectionHelper.args(addKey,
-          ReflectionHelper.field(7188494959216567057L, key).get(null), owner);
-      Method ownerMethod = ReflectionHelper.method(7188959522774608144L, key);
+      Object[] ownerArgs = ArgPacker.pack(addKey,
+          ArgPacker.resolveField(7188494959216567057L, key).get(null), owner);
+      Method ownerMethod = ArgPacker.resolveMethod(7188959522774608144L, key);
       Object withOwner;
       try {
         withOwner = ownerMethod.invoke(record, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buildArgs = ReflectionHelper.args((char) buildHigh, (short) buildMid, buildLow);
-      Method buildMethod = ReflectionHelper.method(7189090223116136539L, key);
+      Object[] buildArgs = ArgPacker.pack((char) buildHigh, (short) buildMid, buildLow);
+      Method buildMethod = ArgPacker.resolveMethod(7189090223116136539L, key);
       List events;
       try {
         events = (List) buildMethod.invoke(withOwner, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] logArgs = ReflectionHelper.args((char) logHigh, (short) logMid,
-          ReflectionHelper.field(7196212133998001498L, key).get(null), logLow, events);
-      Method logMethod = ReflectionHelper.method(7189028136633368984L, key);
+      Object[] logArgs = ArgPacker.pack((char) logHigh, (short) logMid,
+          ArgPacker.resolveField(7196212133998001498L, key).get(null), logLow, events);
+      Method logMethod = ArgPacker.resolveMethod(7189028136633368984L, key);
       try {
         logMethod.invoke(null, logArgs);
         return;

@@ -95,16 +95,16 @@ class A extends F<M0> {
         long builderKey = key ^ 0x455a957286fdL;
         try {
             W = resolver;
-            Object[] providerArgs = com.jetbrains.codeWithMe.model.s.a(providerKey);
-            Method providerMethod = com.jetbrains.codeWithMe.model.s.d(3387341029248245405L, key);
+            Object[] providerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(providerKey);
+            Method providerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3387341029248245405L, key);
             Object provider;
             try {
                 provider = providerMethod.invoke(null, providerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] builderArgs = com.jetbrains.codeWithMe.model.s.a(builderKey);
-            Method builderMethod = com.jetbrains.codeWithMe.model.s.d(3455143126104952210L, key);
+            Object[] builderArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(builderKey);
+            Method builderMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3455143126104952210L, key);
             com.intellij.ide.f.C builder;
             try {
                 builder = (com.intellij.ide.f.C) builderMethod.invoke(provider, builderArgs);
@@ -124,8 +124,8 @@ class A extends F<M0> {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             long panelKey = key ^ 0x1d54479c5c23L;
             long listenerKey = key ^ 0x54e78f1ab50cL;
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.s.a(panelKey);
-            Method createPanel = com.jetbrains.codeWithMe.model.s.d(1151401500961826598L, key);
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(panelKey);
+            Method createPanel = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1151401500961826598L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -133,13 +133,13 @@ class A extends F<M0> {
                 throw e.getTargetException();
             }
             try {
-                M0 stateModel = (M0) com.jetbrains.codeWithMe.model.s.c(1151623725598400366L, key).get(this);
-                Object[] stateArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(1084302014704457956L,
+                M0 stateModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1151623725598400366L, key).get(this);
+                Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1084302014704457956L,
                         key).get(null), listenerKey, (Consumer<com.intellij.ide.f.j.f.a>) state -> {
                     try {
                         long lambdaKey = 112193452224594L;
-                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.s.a(panel, lambdaKey ^ 0x27e90d14d7eaL);
-                        Method rebuild = com.jetbrains.codeWithMe.model.s.d(-5500705961834467504L, lambdaKey);
+                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(panel, lambdaKey ^ 0x27e90d14d7eaL);
+                        Method rebuild = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5500705961834467504L, lambdaKey);
                         try {
                             rebuild.invoke(this, rebuildArgs);
                         } catch (InvocationTargetException e) {
@@ -149,19 +149,19 @@ class A extends F<M0> {
                         throw rethrowUnchecked(thrown);
                     }
                 });
-                Method addStateListener = com.jetbrains.codeWithMe.model.s.d(1082420231470973012L, key);
+                Method addStateListener = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1082420231470973012L, key);
                 try {
                     addStateListener.invoke(stateModel, stateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                M0 targetModel = (M0) com.jetbrains.codeWithMe.model.s.c(1151623725598400366L, key).get(this);
-                Object[] targetArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(1088428584365032107L,
+                M0 targetModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1151623725598400366L, key).get(this);
+                Object[] targetArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1088428584365032107L,
                         key).get(null), listenerKey, (Consumer<com.intellij.ide.f.t>) target -> {
                     try {
                         long lambdaKey = 92576036665685L;
-                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.s.a(panel, lambdaKey ^ 0x15d1960edeedL);
-                        Method rebuild = com.jetbrains.codeWithMe.model.s.d(-4994875532670556585L, lambdaKey);
+                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(panel, lambdaKey ^ 0x15d1960edeedL);
+                        Method rebuild = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4994875532670556585L, lambdaKey);
                         try {
                             rebuild.invoke(this, rebuildArgs);
                         } catch (InvocationTargetException e) {
@@ -171,19 +171,19 @@ class A extends F<M0> {
                         throw rethrowUnchecked(thrown);
                     }
                 });
-                Method addTargetListener = com.jetbrains.codeWithMe.model.s.d(1082420231470973012L, key);
+                Method addTargetListener = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1082420231470973012L, key);
                 try {
                     addTargetListener.invoke(targetModel, targetArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                M0 flagModel = (M0) com.jetbrains.codeWithMe.model.s.c(1151623725598400366L, key).get(this);
-                Object[] flagArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(1046979613410084326L,
+                M0 flagModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1151623725598400366L, key).get(this);
+                Object[] flagArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1046979613410084326L,
                         key).get(null), listenerKey, (Consumer<Boolean>) enabled -> {
                     try {
                         long lambdaKey = 36512459086279L;
-                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.s.a(panel, lambdaKey ^ 0x60d627ee3e7fL);
-                        Method rebuild = com.jetbrains.codeWithMe.model.s.d(6502307452657157829L, lambdaKey);
+                        Object[] rebuildArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(panel, lambdaKey ^ 0x60d627ee3e7fL);
+                        Method rebuild = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(6502307452657157829L, lambdaKey);
                         try {
                             rebuild.invoke(this, rebuildArgs);
                         } catch (InvocationTargetException e) {
@@ -193,7 +193,7 @@ class A extends F<M0> {
                         throw rethrowUnchecked(thrown);
                     }
                 });
-                Method addFlagListener = com.jetbrains.codeWithMe.model.s.d(1082420231470973012L, key);
+                Method addFlagListener = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1082420231470973012L, key);
                 try {
                     addFlagListener.invoke(flagModel, flagArgs);
                 } catch (InvocationTargetException e) {
@@ -241,10 +241,10 @@ class A extends F<M0> {
             if (flag != 0) {
                 stateValue = panel;
             } else {
-                M0 stateModel = (M0) com.jetbrains.codeWithMe.model.s.c(7286955467518916021L, key).get(this);
-                Object[] stateArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(7338371645084103231L,
+                M0 stateModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7286955467518916021L, key).get(this);
+                Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7338371645084103231L,
                         key).get(null), readKey);
-                Method readState = com.jetbrains.codeWithMe.model.s.d(7339757800814182069L, key);
+                Method readState = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7339757800814182069L, key);
                 try {
                     stateValue = readState.invoke(stateModel, stateArgs);
                 } catch (InvocationTargetException e) {
@@ -252,10 +252,10 @@ class A extends F<M0> {
                 }
             }
             com.intellij.ide.f.j.f.a state = (com.intellij.ide.f.j.f.a) stateValue;
-            M0 targetModel = (M0) com.jetbrains.codeWithMe.model.s.c(7286955467518916021L, key).get(this);
-            Object[] targetArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(7332410814052165744L, key)
+            M0 targetModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7286955467518916021L, key).get(this);
+            Object[] targetArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7332410814052165744L, key)
                     .get(null), readKey);
-            Method readTarget = com.jetbrains.codeWithMe.model.s.d(7339757800814182069L, key);
+            Method readTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7339757800814182069L, key);
             Object targetValue;
             try {
                 targetValue = readTarget.invoke(targetModel, targetArgs);
@@ -263,10 +263,10 @@ class A extends F<M0> {
                 throw e.getTargetException();
             }
             com.intellij.ide.f.t target = (com.intellij.ide.f.t) targetValue;
-            M0 flagModel = (M0) com.jetbrains.codeWithMe.model.s.c(7286955467518916021L, key).get(this);
-            Object[] flagArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(7231807554883956541L,
+            M0 flagModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7286955467518916021L, key).get(this);
+            Object[] flagArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7231807554883956541L,
                     key).get(null), readKey);
-            Method readFlag = com.jetbrains.codeWithMe.model.s.d(7339757800814182069L, key);
+            Method readFlag = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7339757800814182069L, key);
             Object flagValue;
             try {
                 flagValue = readFlag.invoke(flagModel, flagArgs);
@@ -274,8 +274,8 @@ class A extends F<M0> {
                 throw e.getTargetException();
             }
             Boolean enabled = (Boolean) flagValue;
-            Object[] cellArgs = com.jetbrains.codeWithMe.model.s.a(cellKey);
-            Method readCell = com.jetbrains.codeWithMe.model.s.d(7338581849365375586L, key);
+            Object[] cellArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(cellKey);
+            Method readCell = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7338581849365375586L, key);
             Object cellValue;
             try {
                 cellValue = readCell.invoke(state, cellArgs);
@@ -295,43 +295,43 @@ class A extends F<M0> {
             GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
-            P page = new P((com.intellij.ide.f.j.m) com.jetbrains.codeWithMe.model.s.c(7224389558274151702L, key).get(this),
+            P page = new P((com.intellij.ide.f.j.m) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7224389558274151702L, key).get(this),
                     (char) pageHigh, (short) pageMid, pageLow);
-            Object[] sectionArgs = com.jetbrains.codeWithMe.model.s.a(target, sectionKey);
-            Method createSection = com.jetbrains.codeWithMe.model.s.d(7257928919170860057L, key);
+            Object[] sectionArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, sectionKey);
+            Method createSection = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7257928919170860057L, key);
             Object section;
             try {
                 section = createSection.invoke(page, sectionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fontArgs = com.jetbrains.codeWithMe.model.s.a((char) fontHigh, JBFont.regular().biggerOn(7.0F), (short) fontMid,
+            Object[] fontArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) fontHigh, JBFont.regular().biggerOn(7.0F), (short) fontMid,
                     fontLow);
-            Method applyFont = com.jetbrains.codeWithMe.model.s.d(7224584426667930942L, key);
+            Method applyFont = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7224584426667930942L, key);
             Object withFont;
             try {
                 withFont = applyFont.invoke(section, fontArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] styleArgs = com.jetbrains.codeWithMe.model.s.a((char) styleHigh, (short) styleMid, styleLow);
-            Method applyStyle = com.jetbrains.codeWithMe.model.s.d(7224540512908019008L, key);
+            Object[] styleArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) styleHigh, (short) styleMid, styleLow);
+            Method applyStyle = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7224540512908019008L, key);
             Object withStyle;
             try {
                 withStyle = applyStyle.invoke(withFont, styleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] stepArgs = com.jetbrains.codeWithMe.model.s.a(stepKey);
-            Method applyStep = com.jetbrains.codeWithMe.model.s.d(7224757100844469827L, key);
+            Object[] stepArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(stepKey);
+            Method applyStep = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7224757100844469827L, key);
             Object configured;
             try {
                 configured = applyStep.invoke(withStyle, stepArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] componentArgs = com.jetbrains.codeWithMe.model.s.a(cell, true, componentKey);
-            Method createComponent = com.jetbrains.codeWithMe.model.s.d(7257753837907380534L, key);
+            Object[] componentArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(cell, true, componentKey);
+            Method createComponent = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7257753837907380534L, key);
             JComponent component;
             try {
                 component = (JComponent) createComponent.invoke(configured, componentArgs);
@@ -348,17 +348,17 @@ class A extends F<M0> {
                 showButtons = enabled.booleanValue() ? 1 : 0;
             }
             if (showButtons != 0) {
-                Object firstTextSource = com.jetbrains.codeWithMe.model.s.c(7224188327793263411L, key).get(this);
-                Object[] firstTextArgs = com.jetbrains.codeWithMe.model.s.a(target, firstTextKey);
-                Method readFirstText = com.jetbrains.codeWithMe.model.s.d(7375221745145945809L, key);
+                Object firstTextSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7224188327793263411L, key).get(this);
+                Object[] firstTextArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, firstTextKey);
+                Method readFirstText = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7375221745145945809L, key);
                 Object firstText;
                 try {
                     firstText = readFirstText.invoke(firstTextSource, firstTextArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] firstButtonArgs = com.jetbrains.codeWithMe.model.s.a(firstText, (char) buttonHigh, (short) buttonMid, buttonLow);
-                Method createFirstButton = com.jetbrains.codeWithMe.model.s.d(7243128173435401392L, key);
+                Object[] firstButtonArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(firstText, (char) buttonHigh, (short) buttonMid, buttonLow);
+                Method createFirstButton = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7243128173435401392L, key);
                 JButton firstButton;
                 try {
                     firstButton = (JButton) createFirstButton.invoke(this, firstButtonArgs);
@@ -369,9 +369,9 @@ class A extends F<M0> {
                     try {
                         long actionKey = 57873406642944L;
                         long callKey = actionKey ^ 0x7d58d5b20570L;
-                        M0 actionModel = (M0) com.jetbrains.codeWithMe.model.s.c(5302990908086491405L, actionKey).get(this);
-                        Object[] actionArgs = com.jetbrains.codeWithMe.model.s.a(callKey);
-                        Method action = com.jetbrains.codeWithMe.model.s.d(5258906711862471371L, actionKey);
+                        M0 actionModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5302990908086491405L, actionKey).get(this);
+                        Object[] actionArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(callKey);
+                        Method action = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5258906711862471371L, actionKey);
                         try {
                             action.invoke(actionModel, actionArgs);
                         } catch (InvocationTargetException e) {
@@ -381,18 +381,18 @@ class A extends F<M0> {
                         throw rethrowUnchecked(thrown);
                     }
                 });
-                Object secondTextSource = com.jetbrains.codeWithMe.model.s.c(7224188327793263411L, key).get(this);
-                Object[] secondTextArgs = com.jetbrains.codeWithMe.model.s.a(target, (char) secondTextHigh, (short) secondTextMid,
+                Object secondTextSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7224188327793263411L, key).get(this);
+                Object[] secondTextArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, (char) secondTextHigh, (short) secondTextMid,
                         secondTextLow);
-                Method readSecondText = com.jetbrains.codeWithMe.model.s.d(7375397437426691312L, key);
+                Method readSecondText = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7375397437426691312L, key);
                 Object secondText;
                 try {
                     secondText = readSecondText.invoke(secondTextSource, secondTextArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.s.a(secondText, (char) buttonHigh, (short) buttonMid, buttonLow);
-                Method createSecondButton = com.jetbrains.codeWithMe.model.s.d(7243128173435401392L, key);
+                Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(secondText, (char) buttonHigh, (short) buttonMid, buttonLow);
+                Method createSecondButton = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7243128173435401392L, key);
                 JButton secondButton;
                 try {
                     secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -403,9 +403,9 @@ class A extends F<M0> {
                     try {
                         long actionKey = 12724926795756L;
                         long confirmKey = actionKey ^ 0x67ef04efd864L;
-                        Object[] confirmArgs = com.jetbrains.codeWithMe.model.s.a((char) (int) (confirmKey >>> 48),
+                        Object[] confirmArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) (int) (confirmKey >>> 48),
                                 (short) (int) (confirmKey << 16 >>> 48), target, (int) (confirmKey << 32 >>> 32));
-                        Method confirm = com.jetbrains.codeWithMe.model.s.d(-3740321577162277178L, actionKey);
+                        Method confirm = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3740321577162277178L, actionKey);
                         try {
                             confirm.invoke(this, confirmArgs);
                         } catch (InvocationTargetException e) {
@@ -444,10 +444,10 @@ class A extends F<M0> {
             int fallbackYesLow = (int) (fallbackYesKey << 32 >>> 32);
             long fallbackNoKey = key ^ 0x4dadcdc79e76L;
             long confirmKey = key ^ 0x3211266635c2L;
-            M0 model = (M0) com.jetbrains.codeWithMe.model.s.c(1517813117568238981L, key).get(this);
-            Object[] modelArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(1518006421991280548L, key)
+            M0 model = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1517813117568238981L, key).get(this);
+            Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1518006421991280548L, key)
                     .get(null), modelKey);
-            Method readModel = com.jetbrains.codeWithMe.model.s.d(1579676378045156997L, key);
+            Method readModel = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1579676378045156997L, key);
             Object modelResult;
             try {
                 modelResult = readModel.invoke(model, modelArgs);
@@ -455,9 +455,9 @@ class A extends F<M0> {
                 throw e.getTargetException();
             }
             String modelValue = (String) modelResult;
-            Object yesSource = com.jetbrains.codeWithMe.model.s.c(1473051585998189315L, key).get(this);
-            Object[] yesArgs = com.jetbrains.codeWithMe.model.s.a((char) yesHigh, (short) yesMid, target, yesLow);
-            Method readYes = com.jetbrains.codeWithMe.model.s.d(1472987381823023770L, key);
+            Object yesSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1473051585998189315L, key).get(this);
+            Object[] yesArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) yesHigh, (short) yesMid, target, yesLow);
+            Method readYes = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1472987381823023770L, key);
             String yesCandidate;
             try {
                 yesCandidate = (String) readYes.invoke(yesSource, yesArgs);
@@ -465,27 +465,27 @@ class A extends F<M0> {
                 throw e.getTargetException();
             }
             int flag = f.M();
-            Object noSource = com.jetbrains.codeWithMe.model.s.c(1473051585998189315L, key).get(this);
-            Object[] noArgs = com.jetbrains.codeWithMe.model.s.a(noKey, target);
-            Method readNo = com.jetbrains.codeWithMe.model.s.d(1473206667247750214L, key);
+            Object noSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1473051585998189315L, key).get(this);
+            Object[] noArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(noKey, target);
+            Method readNo = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1473206667247750214L, key);
             String noCandidate;
             try {
                 noCandidate = (String) readNo.invoke(noSource, noArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object titleSource = com.jetbrains.codeWithMe.model.s.c(1473051585998189315L, key).get(this);
-            Object[] titleArgs = com.jetbrains.codeWithMe.model.s.a(titleKey, target);
-            Method readTitle = com.jetbrains.codeWithMe.model.s.d(1615490223394866092L, key);
+            Object titleSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1473051585998189315L, key).get(this);
+            Object[] titleArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(titleKey, target);
+            Method readTitle = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1615490223394866092L, key);
             String title;
             try {
                 title = (String) readTitle.invoke(titleSource, titleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object messageSource = com.jetbrains.codeWithMe.model.s.c(1473051585998189315L, key).get(this);
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(target, modelValue, messageKey);
-            Method readMessage = com.jetbrains.codeWithMe.model.s.d(1615451636757121303L, key);
+            Object messageSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1473051585998189315L, key).get(this);
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, modelValue, messageKey);
+            Method readMessage = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1615451636757121303L, key);
             String message;
             try {
                 message = (String) readMessage.invoke(messageSource, messageArgs);
@@ -497,10 +497,10 @@ class A extends F<M0> {
             if (flag != 0 || yesCandidate != null) {
                 yesText = yesCandidate;
             } else {
-                Object fallbackYesSource = com.jetbrains.codeWithMe.model.s.c(1473051585998189315L, key).get(this);
-                Object[] fallbackYesArgs = com.jetbrains.codeWithMe.model.s.a(target, (char) fallbackYesHigh, (short) fallbackYesMid,
+                Object fallbackYesSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1473051585998189315L, key).get(this);
+                Object[] fallbackYesArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(target, (char) fallbackYesHigh, (short) fallbackYesMid,
                         fallbackYesLow);
-                Method readFallbackYes = com.jetbrains.codeWithMe.model.s.d(1615245778773580992L, key);
+                Method readFallbackYes = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1615245778773580992L, key);
                 try {
                     yesText = (String) readFallbackYes.invoke(fallbackYesSource, fallbackYesArgs);
                 } catch (InvocationTargetException e) {
@@ -512,9 +512,9 @@ class A extends F<M0> {
             if (flag != 0 || noCandidate != null) {
                 noText = noCandidate;
             } else {
-                Object[] fallbackNoArgs = com.jetbrains.codeWithMe.model.s.a(fallbackNoKey,
+                Object[] fallbackNoArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(fallbackNoKey,
                         decodeString(-1001243730 - 2238, 1001243730 - 17366, (int) key), new Object[0]);
-                Method readFallbackNo = com.jetbrains.codeWithMe.model.s.d(1651701389319838740L, key);
+                Method readFallbackNo = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1651701389319838740L, key);
                 try {
                     noText = (String) readFallbackNo.invoke(null, fallbackNoArgs);
                 } catch (InvocationTargetException e) {
@@ -524,9 +524,9 @@ class A extends F<M0> {
             try {
                 MessageDialogBuilder.YesNo withNo = withYes.noText(noText);
                 if (keyHigh >= '\0' && withNo.ask(this)) {
-                    M0 confirmModel = (M0) com.jetbrains.codeWithMe.model.s.c(1517813117568238981L, key).get(this);
-                    Object[] confirmArgs = com.jetbrains.codeWithMe.model.s.a(confirmKey);
-                    Method confirm = com.jetbrains.codeWithMe.model.s.d(1473101428860956333L, key);
+                    M0 confirmModel = (M0) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(1517813117568238981L, key).get(this);
+                    Object[] confirmArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(confirmKey);
+                    Method confirm = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(1473101428860956333L, key);
                     try {
                         confirm.invoke(confirmModel, confirmArgs);
                     } catch (InvocationTargetException e) {

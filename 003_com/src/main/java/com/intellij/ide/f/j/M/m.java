@@ -12,7 +12,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -136,8 +136,8 @@ class m extends F<M3> {
       int infoKeyLow = (int) (infoKey << 32 >>> 32);
       long contentKey = key ^ 0x1a90d82415daL;
 
-      Object[] panelArgs = s.a(panelKey, new GridBagLayout());
-      Method createPanel = s.d(1151572307987261021L, key);
+      Object[] panelArgs = ArgPacker.pack(panelKey, new GridBagLayout());
+      Method createPanel = ArgPacker.resolveMethod(1151572307987261021L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -149,25 +149,25 @@ class m extends F<M3> {
         .setDefaultAnchor(GridBagConstraints.NORTHWEST)
         .setDefaultWeightX(1.0);
 
-      Object[] buttonTextArgs = s.a(messageKey,
+      Object[] buttonTextArgs = ArgPacker.pack(messageKey,
         d(-1619894130 - -(char) -4325, 1619763060 + (char) -426, (int) key), new Object[0]);
-      Method buttonTextMessage = s.d(866728496696428287L, key);
+      Method buttonTextMessage = ArgPacker.resolveMethod(866728496696428287L, key);
       Object buttonText;
       try {
         buttonText = buttonTextMessage.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      M3 model = (M3) s.c(1151623725598400366L, key).get(this);
-      Object[] modelArgs = s.a(model);
-      Method checkModelMethod = s.d(1144761979666459538L, key);
+      M3 model = (M3) ArgPacker.resolveField(1151623725598400366L, key).get(this);
+      Object[] modelArgs = ArgPacker.pack(model);
+      Method checkModelMethod = ArgPacker.resolveMethod(1144761979666459538L, key);
       try {
         checkModelMethod.invoke(null, modelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] loginButtonArgs = s.a(loginButtonKey, buttonText, (Runnable) () -> model.T());
-      Method createButton = s.d(1124861702252362947L, key);
+      Object[] loginButtonArgs = ArgPacker.pack(loginButtonKey, buttonText, (Runnable) () -> model.T());
+      Method createButton = ArgPacker.resolveMethod(1124861702252362947L, key);
       JButton loginButton;
       try {
         loginButton = (JButton) createButton.invoke(this, loginButtonArgs);
@@ -182,9 +182,9 @@ class m extends F<M3> {
       defaultStyleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(d(-1619894130 - -(char) -4323,
         -1619763060 + -(char) -2219, (int) key)));
       joinText.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(defaultStyleSheet).build());
-      Object[] joinTextArgs = s.a(messageKey,
+      Object[] joinTextArgs = ArgPacker.pack(messageKey,
         d(-1619894130 - -(char) -4322, 1619894130 - (char) -6679, (int) key), new Object[0]);
-      Method joinTextMessage = s.d(866728496696428287L, key);
+      Method joinTextMessage = ArgPacker.resolveMethod(866728496696428287L, key);
       String joinHtml;
       try {
         joinHtml = (String) joinTextMessage.invoke(null, joinTextArgs);
@@ -193,9 +193,9 @@ class m extends F<M3> {
       }
       joinText.setText(joinHtml);
 
-      Object[] progressTextArgs = s.a(messageKey,
+      Object[] progressTextArgs = ArgPacker.pack(messageKey,
         d(-1619894130 - -(char) -4321, -1619894130 - -(char) -20058, (int) key), new Object[0]);
-      Method progressTextMessage = s.d(866728496696428287L, key);
+      Method progressTextMessage = ArgPacker.resolveMethod(866728496696428287L, key);
       String progressText;
       try {
         progressText = (String) progressTextMessage.invoke(null, progressTextArgs);
@@ -206,8 +206,8 @@ class m extends F<M3> {
       loginProgress.setBorder(JBUI.Borders.emptyTop(14));
       loginProgress.setVisible(false);
 
-      M3 listenedModel = (M3) s.c(1151623725598400366L, key).get(this);
-      Object[] listenerArgs = s.a(s.c(1084302014704457956L, key).get(null), listenerKey,
+      M3 listenedModel = (M3) ArgPacker.resolveField(1151623725598400366L, key).get(this);
+      Object[] listenerArgs = ArgPacker.pack(ArgPacker.resolveField(1084302014704457956L, key).get(null), listenerKey,
         (Consumer<com.intellij.ide.f.j.f.a>) event -> {
           try {
             long eventKey = 122481695058048L;
@@ -218,8 +218,8 @@ class m extends F<M3> {
               visible = false;
             }
             else {
-              Object[] stateArgs = s.a(stateKey);
-              Method stateMethod = s.d(-1517362680310489656L, eventKey);
+              Object[] stateArgs = ArgPacker.pack(stateKey);
+              Method stateMethod = ArgPacker.resolveMethod(-1517362680310489656L, eventKey);
               try {
                 visible = (Boolean) stateMethod.invoke(event, stateArgs);
               } catch (InvocationTargetException e) {
@@ -231,7 +231,7 @@ class m extends F<M3> {
             throw sneakyThrow(thrown);
           }
         });
-      Method addListener = s.d(1082420231470973012L, key);
+      Method addListener = ArgPacker.resolveMethod(1082420231470973012L, key);
       try {
         addListener.invoke(listenedModel, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -240,8 +240,8 @@ class m extends F<M3> {
 
       JComponent[] buttons = new JComponent[2];
       buttons[0] = loginButton;
-      Object[] secondButtonArgs = s.a((char) secondButtonKeyHigh, (short) secondButtonKeyMid, secondButtonKeyLow);
-      Method createSecondButton = s.d(1124162700081660458L, key);
+      Object[] secondButtonArgs = ArgPacker.pack((char) secondButtonKeyHigh, (short) secondButtonKeyMid, secondButtonKeyLow);
+      Method createSecondButton = ArgPacker.resolveMethod(1124162700081660458L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -249,16 +249,16 @@ class m extends F<M3> {
         throw e.getTargetException();
       }
       buttons[1] = secondButton;
-      Object[] buttonRowArgs = s.a(buttonRowKey, buttons);
-      Method createButtonRow = s.d(1136061300815206465L, key);
+      Object[] buttonRowArgs = ArgPacker.pack(buttonRowKey, buttons);
+      Method createButtonRow = ArgPacker.resolveMethod(1136061300815206465L, key);
       Object buttonRow;
       try {
         buttonRow = createButtonRow.invoke(null, buttonRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pairArgs = s.a(buttonRow, pairKey, loginProgress);
-      Method createPair = s.d(675718513871184078L, key);
+      Object[] pairArgs = ArgPacker.pack(buttonRow, pairKey, loginProgress);
+      Method createPair = ArgPacker.resolveMethod(675718513871184078L, key);
       JPanel loginPanel;
       try {
         loginPanel = (JPanel) createPair.invoke(null, pairArgs);
@@ -266,19 +266,19 @@ class m extends F<M3> {
         throw e.getTargetException();
       }
 
-      Object cardHost = s.c(1151020522981927755L, key).get(this);
-      com.intellij.ide.f.j.f.n cardModel = (com.intellij.ide.f.j.f.n) s.c(1151623725598400366L, key).get(this);
+      Object cardHost = ArgPacker.resolveField(1151020522981927755L, key).get(this);
+      com.intellij.ide.f.j.f.n cardModel = (com.intellij.ide.f.j.f.n) ArgPacker.resolveField(1151623725598400366L, key).get(this);
       JBPanel cardContent = new JBPanel();
-      Object[] optionsArgs = s.a((M3) s.c(1151623725598400366L, key).get(this), optionsKey, loginButton);
-      Method createOptions = s.d(677617003115598618L, key);
+      Object[] optionsArgs = ArgPacker.pack((M3) ArgPacker.resolveField(1151623725598400366L, key).get(this), optionsKey, loginButton);
+      Method createOptions = ArgPacker.resolveMethod(677617003115598618L, key);
       Object options;
       try {
         options = createOptions.invoke(this, optionsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] cardArgs = s.a(cardHost, cardModel, cardContent, options, cardKey, null, null, false);
-      Method createCard = s.d(1050936296566157803L, key);
+      Object[] cardArgs = ArgPacker.pack(cardHost, cardModel, cardContent, options, cardKey, null, null, false);
+      Method createCard = ArgPacker.resolveMethod(1050936296566157803L, key);
       k card;
       try {
         card = (k) createCard.invoke(null, cardArgs);
@@ -287,9 +287,9 @@ class m extends F<M3> {
       }
 
       panel.add(joinText, bag.nextLine().next().coverLine());
-      Object[] infoArgs = s.a((char) infoKeyHigh, (short) infoKeyMid, infoKeyLow,
-        (M3) s.c(1151623725598400366L, key).get(this));
-      Method createInfo = s.d(677556336059021238L, key);
+      Object[] infoArgs = ArgPacker.pack((char) infoKeyHigh, (short) infoKeyMid, infoKeyLow,
+        (M3) ArgPacker.resolveField(1151623725598400366L, key).get(this));
+      Method createInfo = ArgPacker.resolveMethod(677556336059021238L, key);
       JComponent info;
       try {
         info = (JComponent) createInfo.invoke(null, infoArgs);
@@ -299,27 +299,27 @@ class m extends F<M3> {
       panel.add(info, bag.nextLine().next());
       panel.add(card, bag.nextLine().next());
 
-      com.intellij.ide.f.j.f.n contentModel = (com.intellij.ide.f.j.f.n) s.c(1151623725598400366L, key).get(this);
-      Object[] titleArgs = s.a(messageKey,
+      com.intellij.ide.f.j.f.n contentModel = (com.intellij.ide.f.j.f.n) ArgPacker.resolveField(1151623725598400366L, key).get(this);
+      Object[] titleArgs = ArgPacker.pack(messageKey,
         d(-1619894130 - -(char) -4320, 1619894130 - (char) -11709, (int) key), new Object[0]);
-      Method titleMessage = s.d(866728496696428287L, key);
+      Method titleMessage = ArgPacker.resolveMethod(866728496696428287L, key);
       Object title;
       try {
         title = titleMessage.invoke(null, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] descriptionArgs = s.a(messageKey,
+      Object[] descriptionArgs = ArgPacker.pack(messageKey,
         d(-1619894130 - -(char) -4319, 1619894130 - (char) -14468, (int) key), new Object[0]);
-      Method descriptionMessage = s.d(866728496696428287L, key);
+      Method descriptionMessage = ArgPacker.resolveMethod(866728496696428287L, key);
       Object description;
       try {
         description = descriptionMessage.invoke(null, descriptionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = s.a(contentModel, loginPanel, title, contentKey, false, description, false, null, false);
-      Method createContent = s.d(1150755627419230536L, key);
+      Object[] contentArgs = ArgPacker.pack(contentModel, loginPanel, title, contentKey, false, description, false, null, false);
+      Method createContent = ArgPacker.resolveMethod(1150755627419230536L, key);
       k content;
       try {
         content = (k) createContent.invoke(this, contentArgs);
@@ -328,8 +328,8 @@ class m extends F<M3> {
       }
       panel.add(content, bag.nextLine().next().coverLine().insetTop(16).weighty(1.0));
       if (keyMid > 0 && panel == null) {
-        Object[] reportArgs = s.a(1);
-        Method report = s.d(677734989044657017L, key);
+        Object[] reportArgs = ArgPacker.pack(1);
+        Method report = ArgPacker.resolveMethod(677734989044657017L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -351,8 +351,8 @@ class m extends F<M3> {
       Object panelObject = upper;
       if (flag != 0) {
         if (upper == null) {
-          Object[] reportArgs = s.a(2);
-          Method report = s.d(-7915984752083292102L, key);
+          Object[] reportArgs = ArgPacker.pack(2);
+          Method report = ArgPacker.resolveMethod(-7915984752083292102L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -363,16 +363,16 @@ class m extends F<M3> {
       }
       if (key > 0L) {
         if (panelObject == null) {
-          Object[] reportArgs = s.a(3);
-          Method report = s.d(-7915984752083292102L, key);
+          Object[] reportArgs = ArgPacker.pack(3);
+          Method report = ArgPacker.resolveMethod(-7915984752083292102L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = s.a(panelKey);
-        Method createPanel = s.d(-7729988688639624091L, key);
+        Object[] panelArgs = ArgPacker.pack(panelKey);
+        Method createPanel = ArgPacker.resolveMethod(-7729988688639624091L, key);
         try {
           panelObject = createPanel.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -394,8 +394,8 @@ class m extends F<M3> {
         .addComponent(lower)
         .addGap(0, 0, Short.MAX_VALUE);
       if (key >= 0L && panel == null) {
-        Object[] reportArgs = s.a(4);
-        Method report = s.d(-7915984752083292102L, key);
+        Object[] reportArgs = ArgPacker.pack(4);
+        Method report = ArgPacker.resolveMethod(-7915984752083292102L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -415,16 +415,16 @@ class m extends F<M3> {
       long linkKey = key ^ 0x60f94673ab49L;
       long wrapperKey = key ^ 0x646c8edab52cL;
       if (model == null) {
-        Object[] reportArgs = s.a(5);
-        Method report = s.d(-7334958238925670358L, key);
+        Object[] reportArgs = ArgPacker.pack(5);
+        Method report = ArgPacker.resolveMethod(-7334958238925670358L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] linkArgs = s.a(s.c(-7072577643648344982L, key).get(null), linkKey);
-      Method getLink = s.d(-7182071378432325827L, key);
+      Object[] linkArgs = ArgPacker.pack(ArgPacker.resolveField(-7072577643648344982L, key).get(null), linkKey);
+      Method getLink = ArgPacker.resolveMethod(-7182071378432325827L, key);
       Object link;
       try {
         link = getLink.invoke(model, linkArgs);
@@ -449,8 +449,8 @@ class m extends F<M3> {
       int checkBoxRowKeyMid = (int) (checkBoxRowKey << 16 >>> 48);
       int checkBoxRowKeyLow = (int) (checkBoxRowKey << 32 >>> 32);
       if (model == null) {
-        Object[] reportArgs = s.a(6);
-        Method report = s.d(65560529598423798L, key);
+        Object[] reportArgs = ArgPacker.pack(6);
+        Method report = ArgPacker.resolveMethod(65560529598423798L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -460,16 +460,16 @@ class m extends F<M3> {
       Object panelObject = button;
       if (key >= 0L) {
         if (panelObject == null) {
-          Object[] reportArgs = s.a(7);
-          Method report = s.d(65560529598423798L, key);
+          Object[] reportArgs = ArgPacker.pack(7);
+          Method report = ArgPacker.resolveMethod(65560529598423798L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = s.a(panelKey);
-        Method createPanel = s.d(465488166400454313L, key);
+        Object[] panelArgs = ArgPacker.pack(panelKey);
+        Method createPanel = ArgPacker.resolveMethod(465488166400454313L, key);
         try {
           panelObject = createPanel.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -484,25 +484,25 @@ class m extends F<M3> {
       layout.setVerticalGroup(verticalGroup);
       panel.setLayout(layout);
 
-      Object[] enabledArgs = s.a(s.c(505905976709975584L, key).get(null), enabledKey,
+      Object[] enabledArgs = ArgPacker.pack(ArgPacker.resolveField(505905976709975584L, key).get(null), enabledKey,
         (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
-      Method addEnabledListener = s.d(471367106359331291L, key);
+      Method addEnabledListener = ArgPacker.resolveMethod(471367106359331291L, key);
       try {
         addEnabledListener.invoke(model, enabledArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] hyperlinkRowArgs = s.a(model, layout, hyperlinkRowKey, horizontalGroup, verticalGroup);
-      Method layoutHyperlinkRow = s.d(65716355709405608L, key);
+      Object[] hyperlinkRowArgs = ArgPacker.pack(model, layout, hyperlinkRowKey, horizontalGroup, verticalGroup);
+      Method layoutHyperlinkRow = ArgPacker.resolveMethod(65716355709405608L, key);
       try {
         layoutHyperlinkRow.invoke(this, hyperlinkRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] linkArgs = s.a(s.c(506221573158256135L, key).get(null), linkKey);
-      Method getLink = s.d(470692743547985377L, key);
+      Object[] linkArgs = ArgPacker.pack(ArgPacker.resolveField(506221573158256135L, key).get(null), linkKey);
+      Method getLink = ArgPacker.resolveMethod(470692743547985377L, key);
       Object linkObject;
       try {
         linkObject = getLink.invoke(model, linkArgs);
@@ -511,9 +511,9 @@ class m extends F<M3> {
       }
       com.intellij.ide.f.j.f.m link = (com.intellij.ide.f.j.f.m) linkObject;
       if (key > 0L && link != null) {
-        Object[] checkBoxRowArgs = s.a((char) checkBoxRowKeyHigh, (short) checkBoxRowKeyMid, model, layout,
+        Object[] checkBoxRowArgs = ArgPacker.pack((char) checkBoxRowKeyHigh, (short) checkBoxRowKeyMid, model, layout,
           horizontalGroup, verticalGroup, link, checkBoxRowKeyLow);
-        Method layoutCheckBoxRow = s.d(65615238886145552L, key);
+        Method layoutCheckBoxRow = ArgPacker.resolveMethod(65615238886145552L, key);
         try {
           layoutCheckBoxRow.invoke(null, checkBoxRowArgs);
         } catch (InvocationTargetException e) {
@@ -521,8 +521,8 @@ class m extends F<M3> {
         }
       }
       if (key >= 0L && panel == null) {
-        Object[] reportArgs = s.a(8);
-        Method report = s.d(65560529598423798L, key);
+        Object[] reportArgs = ArgPacker.pack(8);
+        Method report = ArgPacker.resolveMethod(65560529598423798L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -551,8 +551,8 @@ class m extends F<M3> {
       long wrapperKey = key ^ 0x487f7713a0d3L;
       long offsetKey = key ^ 0x571bcb03ac4L;
       if (model == null) {
-        Object[] reportArgs = s.a(9);
-        Method report = s.d(-8085137482300281387L, key);
+        Object[] reportArgs = ArgPacker.pack(9);
+        Method report = ArgPacker.resolveMethod(-8085137482300281387L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -560,8 +560,8 @@ class m extends F<M3> {
         }
       }
       if (key >= 0L && layout == null) {
-        Object[] reportArgs = s.a(10);
-        Method report = s.d(-8085137482300281387L, key);
+        Object[] reportArgs = ArgPacker.pack(10);
+        Method report = ArgPacker.resolveMethod(-8085137482300281387L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -569,8 +569,8 @@ class m extends F<M3> {
         }
       }
       if (key > 0L && horizontalGroup == null) {
-        Object[] reportArgs = s.a(11);
-        Method report = s.d(-8085137482300281387L, key);
+        Object[] reportArgs = ArgPacker.pack(11);
+        Method report = ArgPacker.resolveMethod(-8085137482300281387L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -580,17 +580,17 @@ class m extends F<M3> {
       Object labelObject = verticalGroup;
       if (key > 0L) {
         if (labelObject == null) {
-          Object[] reportArgs = s.a(12);
-          Method report = s.d(-8085137482300281387L, key);
+          Object[] reportArgs = ArgPacker.pack(12);
+          Method report = ArgPacker.resolveMethod(-8085137482300281387L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] labelArgs = s.a(messageKey,
+        Object[] labelArgs = ArgPacker.pack(messageKey,
           d(-773575140 - -(char) -25872, 773575140 - (char) -31059, (int) key), new Object[0]);
-        Method labelMessage = s.d(-8454625583461367725L, key);
+        Method labelMessage = ArgPacker.resolveMethod(-8454625583461367725L, key);
         try {
           labelObject = labelMessage.invoke(null, labelArgs);
         } catch (InvocationTargetException e) {
@@ -598,17 +598,17 @@ class m extends F<M3> {
         }
       }
       String label = (String) labelObject;
-      Object[] checkBoxArgs = s.a((char) checkBoxKeyHigh, (short) checkBoxKeyMid, label + "", checkBoxKeyLow);
-      Method createCheckBox = s.d(-8545168363582151467L, key);
+      Object[] checkBoxArgs = ArgPacker.pack((char) checkBoxKeyHigh, (short) checkBoxKeyMid, label + "", checkBoxKeyLow);
+      Method createCheckBox = ArgPacker.resolveMethod(-8545168363582151467L, key);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] selectedArgs = s.a(s.c(-8636093801296822013L, key).get(null), selectedKey,
+      Object[] selectedArgs = ArgPacker.pack(ArgPacker.resolveField(-8636093801296822013L, key).get(null), selectedKey,
         (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-      Method addSelectedListener = s.d(-8527115792656791816L, key);
+      Method addSelectedListener = ArgPacker.resolveMethod(-8527115792656791816L, key);
       try {
         addSelectedListener.invoke(model, selectedArgs);
       } catch (InvocationTargetException e) {
@@ -617,9 +617,9 @@ class m extends F<M3> {
       checkBox.addActionListener(event -> {
         try {
           long eventKey = 39073977490459L;
-          Object[] valueArgs = s.a(s.c(6913596073905280727L, eventKey).get(null),
+          Object[] valueArgs = ArgPacker.pack(ArgPacker.resolveField(6913596073905280727L, eventKey).get(null),
             Boolean.valueOf(checkBox.isSelected()), eventKey ^ 0x518e72cc2f03L);
-          Method setValue = s.d(6805862614111616776L, eventKey);
+          Method setValue = ArgPacker.resolveMethod(6805862614111616776L, eventKey);
           try {
             setValue.invoke(model, valueArgs);
           } catch (InvocationTargetException e) {
@@ -629,25 +629,25 @@ class m extends F<M3> {
           throw sneakyThrow(thrown);
         }
       });
-      Object[] setupArgs = s.a(checkBox, checkBoxSetupKey);
-      Method setupCheckBox = s.d(-8560856380545828618L, key);
+      Object[] setupArgs = ArgPacker.pack(checkBox, checkBoxSetupKey);
+      Method setupCheckBox = ArgPacker.resolveMethod(-8560856380545828618L, key);
       try {
         setupCheckBox.invoke(this, setupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] textArgs = s.a(messageKey,
+      Object[] textArgs = ArgPacker.pack(messageKey,
         d(-773575140 - -(char) -25871, -773575140 - -(char) -15264, (int) key), new Object[0]);
-      Method textMessage = s.d(-8454625583461367725L, key);
+      Method textMessage = ArgPacker.resolveMethod(-8454625583461367725L, key);
       Object text;
       try {
         text = textMessage.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] paneArgs = s.a(textKey, text, JBFont.medium());
-      Method createPane = s.d(-8606474359027689744L, key);
+      Object[] paneArgs = ArgPacker.pack(textKey, text, JBFont.medium());
+      Method createPane = ArgPacker.resolveMethod(-8606474359027689744L, key);
       JEditorPane pane;
       try {
         pane = (JEditorPane) createPane.invoke(null, paneArgs);
@@ -656,8 +656,8 @@ class m extends F<M3> {
       }
       pane.addHyperlinkListener(new BrowserHyperlinkListener());
 
-      Object[] linkArgs = s.a(s.c(-8635953036353843496L, key).get(null), linkKey);
-      Method getLink = s.d(-8526716857627733310L, key);
+      Object[] linkArgs = ArgPacker.pack(ArgPacker.resolveField(-8635953036353843496L, key).get(null), linkKey);
+      Method getLink = ArgPacker.resolveMethod(-8526716857627733310L, key);
       Object link;
       try {
         link = getLink.invoke(model, linkArgs);
@@ -671,8 +671,8 @@ class m extends F<M3> {
           .addComponent(linkComponent)
       );
       GroupLayout.SequentialGroup indentGroup = layout.createSequentialGroup();
-      Object[] offsetArgs = s.a(checkBox, offsetKey);
-      Method textOffset = s.d(-8085205457991553171L, key);
+      Object[] offsetArgs = ArgPacker.pack(checkBox, offsetKey);
+      Method textOffset = ArgPacker.resolveMethod(-8085205457991553171L, key);
       int offset;
       try {
         offset = (Integer) textOffset.invoke(null, offsetArgs);
@@ -704,8 +704,8 @@ class m extends F<M3> {
     try {
       int flag = f.M();
       if (flag == 0 && checkBox == null) {
-        Object[] reportArgs = s.a(13);
-        Method report = s.d(-5399860782811080943L, key);
+        Object[] reportArgs = ArgPacker.pack(13);
+        Method report = ArgPacker.resolveMethod(-5399860782811080943L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -740,8 +740,8 @@ class m extends F<M3> {
       long selectedKey = key ^ 0x4e7125a5025fL;
       long wrapperKey = key ^ 0x4cc3933b912cL;
       if (model == null) {
-        Object[] reportArgs = s.a(14);
-        Method report = s.d(-4740928151043728342L, key);
+        Object[] reportArgs = ArgPacker.pack(14);
+        Method report = ArgPacker.resolveMethod(-4740928151043728342L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -749,8 +749,8 @@ class m extends F<M3> {
         }
       }
       if (keyMid >= 0 && layout == null) {
-        Object[] reportArgs = s.a(15);
-        Method report = s.d(-4740928151043728342L, key);
+        Object[] reportArgs = ArgPacker.pack(15);
+        Method report = ArgPacker.resolveMethod(-4740928151043728342L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -758,8 +758,8 @@ class m extends F<M3> {
         }
       }
       if (keyHigh >= '\0' && horizontalGroup == null) {
-        Object[] reportArgs = s.a(16);
-        Method report = s.d(-4740928151043728342L, key);
+        Object[] reportArgs = ArgPacker.pack(16);
+        Method report = ArgPacker.resolveMethod(-4740928151043728342L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -767,8 +767,8 @@ class m extends F<M3> {
         }
       }
       if (keyMid > 0 && verticalGroup == null) {
-        Object[] reportArgs = s.a(17);
-        Method report = s.d(-4740928151043728342L, key);
+        Object[] reportArgs = ArgPacker.pack(17);
+        Method report = ArgPacker.resolveMethod(-4740928151043728342L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -778,17 +778,17 @@ class m extends F<M3> {
       Object labelObject = link;
       if (keyHigh >= '\0') {
         if (labelObject == null) {
-          Object[] reportArgs = s.a(18);
-          Method report = s.d(-4740928151043728342L, key);
+          Object[] reportArgs = ArgPacker.pack(18);
+          Method report = ArgPacker.resolveMethod(-4740928151043728342L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] labelArgs = s.a(messageKey,
+        Object[] labelArgs = ArgPacker.pack(messageKey,
           d(902679090 - (char) -11967, 902548020 + (char) -13927, (int) key), new Object[0]);
-        Method labelMessage = s.d(-4948287830629338708L, key);
+        Method labelMessage = ArgPacker.resolveMethod(-4948287830629338708L, key);
         try {
           labelObject = labelMessage.invoke(null, labelArgs);
         } catch (InvocationTargetException e) {
@@ -796,17 +796,17 @@ class m extends F<M3> {
         }
       }
       String label = (String) labelObject;
-      Object[] checkBoxArgs = s.a((char) checkBoxKeyHigh, (short) checkBoxKeyMid, label + "", checkBoxKeyLow);
-      Method createCheckBox = s.d(-5145800071938337494L, key);
+      Object[] checkBoxArgs = ArgPacker.pack((char) checkBoxKeyHigh, (short) checkBoxKeyMid, label + "", checkBoxKeyLow);
+      Method createCheckBox = ArgPacker.resolveMethod(-5145800071938337494L, key);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] selectedArgs = s.a(s.c(-5054828164909861952L, key).get(null), selectedKey,
+      Object[] selectedArgs = ArgPacker.pack(ArgPacker.resolveField(-5054828164909861952L, key).get(null), selectedKey,
         (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
-      Method addSelectedListener = s.d(-5163766330486573305L, key);
+      Method addSelectedListener = ArgPacker.resolveMethod(-5163766330486573305L, key);
       try {
         addSelectedListener.invoke(model, selectedArgs);
       } catch (InvocationTargetException e) {
@@ -815,9 +815,9 @@ class m extends F<M3> {
       checkBox.addActionListener(event -> {
         try {
           long eventKey = 38302601770626L;
-          Object[] valueArgs = s.a(s.c(-762293619202965646L, eventKey).get(null),
+          Object[] valueArgs = ArgPacker.pack(ArgPacker.resolveField(-762293619202965646L, eventKey).get(null),
             Boolean.valueOf(checkBox.isSelected()), eventKey ^ 0x50d1e8b8859aL);
-          Method setValue = s.d(-798748319985740399L, eventKey);
+          Method setValue = ArgPacker.resolveMethod(-798748319985740399L, eventKey);
           try {
             setValue.invoke(model, valueArgs);
           } catch (InvocationTargetException e) {

@@ -40,33 +40,33 @@ public abstract class P extends i {
       this.F = appContext;
       this.j = host;
       try {
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2164682368311785869L, salt).get(null), salt2, null);
-         Method method = com.jetbrains.codeWithMe.model.s.d(-2163524085928342381L, salt);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2164682368311785869L, salt).get(null), salt2, null);
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2163524085928342381L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2231324216945518865L, salt).get(null), salt2, null);
-         method = com.jetbrains.codeWithMe.model.s.d(-2163524085928342381L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2231324216945518865L, salt).get(null), salt2, null);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2163524085928342381L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2165326427632208560L, salt).get(null), null, salt3);
-         method = com.jetbrains.codeWithMe.model.s.d(-2183316245812043299L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2165326427632208560L, salt).get(null), null, salt3);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2183316245812043299L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2162767649430124412L, salt).get(null),
-            com.jetbrains.codeWithMe.model.s.c(-2231324216945518865L, salt).get(null),
-            com.jetbrains.codeWithMe.model.s.c(-2164682368311785869L, salt).get(null), salt4,
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2162767649430124412L, salt).get(null),
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2231324216945518865L, salt).get(null),
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2164682368311785869L, salt).get(null), salt4,
             (BiFunction<F, F, F>) (first, second) -> {
                try {
                   long innerSalt = 90069181020489L;
@@ -75,23 +75,23 @@ public abstract class P extends i {
                      return second;
                   }
                   if (second != null) {
-                     com.jetbrains.codeWithMe.model.s.c(4430290766328663265L, innerSalt).setBoolean(this, true);
+                     com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4430290766328663265L, innerSalt).setBoolean(this, true);
                      return second;
                   }
-                  com.jetbrains.codeWithMe.model.s.c(4430290766328663265L, innerSalt).setBoolean(this, false);
+                  com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4430290766328663265L, innerSalt).setBoolean(this, false);
                   return first;
                } catch (Throwable thrown) {
                   throw rethrow(thrown);
                }
             });
-         method = com.jetbrains.codeWithMe.model.s.d(-2227483821405568818L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2227483821405568818L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2162767649430124412L, salt).get(null), salt5,
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2162767649430124412L, salt).get(null), salt5,
             (Consumer<F>) value -> {
                try {
                   long innerSalt = 97721903541549L;
@@ -100,13 +100,13 @@ public abstract class P extends i {
                      return;
                   }
                   q state;
-                  if (com.jetbrains.codeWithMe.model.s.c(-1648452768905275259L, innerSalt).getBoolean(this)) {
-                     state = (q) com.jetbrains.codeWithMe.model.s.c(-1199094427264448291L, innerSalt).get(null);
+                  if (com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1648452768905275259L, innerSalt).getBoolean(this)) {
+                     state = (q) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1199094427264448291L, innerSalt).get(null);
                   } else {
-                     state = (q) com.jetbrains.codeWithMe.model.s.c(-1178030707821946815L, innerSalt).get(null);
+                     state = (q) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-1178030707821946815L, innerSalt).get(null);
                   }
-                  Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(state, innerSalt2, null);
-                  Method innerMethod = com.jetbrains.codeWithMe.model.s.d(-1200231923079429571L, innerSalt);
+                  Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(state, innerSalt2, null);
+                  Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1200231923079429571L, innerSalt);
                   try {
                      innerMethod.invoke(this, innerArgs);
                   } catch (InvocationTargetException e) {
@@ -116,32 +116,32 @@ public abstract class P extends i {
                   throw rethrow(thrown);
                }
             });
-         method = com.jetbrains.codeWithMe.model.s.d(-2176481501126857868L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2176481501126857868L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2167271556275636732L, salt).get(null),
-            com.jetbrains.codeWithMe.model.s.c(-2163248545750619061L, salt).get(null),
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2167271556275636732L, salt).get(null),
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2163248545750619061L, salt).get(null),
             (Function<com.intellij.ide.f.t, a>) this::M, salt6);
-         method = com.jetbrains.codeWithMe.model.s.d(-2229209527205890106L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2229209527205890106L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2163189073689427120L, salt).get(null), null, salt3);
-         method = com.jetbrains.codeWithMe.model.s.d(-2183316245812043299L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2163189073689427120L, salt).get(null), null, salt3);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2183316245812043299L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2167271556275636732L, salt).get(null), salt5,
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2167271556275636732L, salt).get(null), salt5,
             (Consumer<a>) item -> {
                try {
                   long innerSalt = 81758534333859L;
@@ -151,8 +151,8 @@ public abstract class P extends i {
                   int flag = q.f();
                   Object value = item;
                   if (flag == 0) {
-                     Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(innerSalt2);
-                     Method innerMethod = com.jetbrains.codeWithMe.model.s.d(8633993744756048107L, innerSalt);
+                     Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(innerSalt2);
+                     Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8633993744756048107L, innerSalt);
                      boolean done;
                      try {
                         done = (Boolean) innerMethod.invoke(item, innerArgs);
@@ -162,8 +162,8 @@ public abstract class P extends i {
                      if (done) {
                         return;
                      }
-                     innerArgs = com.jetbrains.codeWithMe.model.s.a(innerSalt3);
-                     innerMethod = com.jetbrains.codeWithMe.model.s.d(8632532934573783161L, innerSalt);
+                     innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(innerSalt3);
+                     innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8632532934573783161L, innerSalt);
                      try {
                         value = innerMethod.invoke(item, innerArgs);
                      } catch (InvocationTargetException e) {
@@ -171,8 +171,8 @@ public abstract class P extends i {
                      }
                   }
                   if (value != null) {
-                     Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(8636401493948814704L, innerSalt).get(null), null, innerSalt4);
-                     Method innerMethod = com.jetbrains.codeWithMe.model.s.d(8616277688560924669L, innerSalt);
+                     Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(8636401493948814704L, innerSalt).get(null), null, innerSalt4);
+                     Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8616277688560924669L, innerSalt);
                      try {
                         innerMethod.invoke(this, innerArgs);
                      } catch (InvocationTargetException e) {
@@ -183,21 +183,21 @@ public abstract class P extends i {
                   throw rethrow(thrown);
                }
             });
-         method = com.jetbrains.codeWithMe.model.s.d(-2176481501126857868L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2176481501126857868L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2274159066650586156L, salt).get(null),
-            com.jetbrains.codeWithMe.model.s.c(-2163189073689427120L, salt).get(null),
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2274159066650586156L, salt).get(null),
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2163189073689427120L, salt).get(null),
             (Function<M, Runnable>) model -> {
                return model != null ? () -> {
                   try {
                      long innerSalt = 87985284379434L;
-                     Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(innerSalt ^ 0x43930c190a04L);
-                     Method innerMethod = com.jetbrains.codeWithMe.model.s.d(-641439081985489716L, innerSalt);
+                     Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(innerSalt ^ 0x43930c190a04L);
+                     Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-641439081985489716L, innerSalt);
                      try {
                         innerMethod.invoke(this, innerArgs);
                      } catch (InvocationTargetException e) {
@@ -208,28 +208,28 @@ public abstract class P extends i {
                   }
                } : null;
             }, salt6);
-         method = com.jetbrains.codeWithMe.model.s.d(-2229209527205890106L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2229209527205890106L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2163248545750619061L, salt).get(null), clientSession, salt3);
-         method = com.jetbrains.codeWithMe.model.s.d(-2183316245812043299L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2163248545750619061L, salt).get(null), clientSession, salt3);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2183316245812043299L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
 
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-2226384106382509137L, salt).get(null),
-            com.jetbrains.codeWithMe.model.s.c(-2163248545750619061L, salt).get(null),
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2226384106382509137L, salt).get(null),
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-2163248545750619061L, salt).get(null),
             (Function<com.intellij.ide.f.t, String>) target -> {
                try {
                   long innerSalt = 28742717899764L;
-                  Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(innerSalt ^ 0x28d5da1da4b5L, target, host);
-                  Method innerMethod = com.jetbrains.codeWithMe.model.s.d(-8662925666426893013L, innerSalt);
+                  Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(innerSalt ^ 0x28d5da1da4b5L, target, host);
+                  Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8662925666426893013L, innerSalt);
                   try {
                      return (String) innerMethod.invoke(null, innerArgs);
                   } catch (InvocationTargetException e) {
@@ -239,7 +239,7 @@ public abstract class P extends i {
                   throw rethrow(thrown);
                }
             }, salt6);
-         method = com.jetbrains.codeWithMe.model.s.d(-2229209527205890106L, salt);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-2229209527205890106L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
@@ -256,25 +256,25 @@ public abstract class P extends i {
          long salt1 = salt ^ 0x1e614e5f51d0L;
          int flag = q.M();
          if (flag != 0 && clientSession == null) {
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(4);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-3019984988945568916L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(4);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3019984988945568916L, salt);
             try {
                method.invoke(null, args);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
          }
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(clientSession, salt1,
-            com.jetbrains.codeWithMe.model.s.c(-3435102069322947837L, salt).get(this));
-         Method method = com.jetbrains.codeWithMe.model.s.d(-3342955506171509541L, salt);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(clientSession, salt1,
+            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3435102069322947837L, salt).get(this));
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3342955506171509541L, salt);
          Object created;
          try {
             created = method.invoke(null, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         args = com.jetbrains.codeWithMe.model.s.a(created);
-         method = com.jetbrains.codeWithMe.model.s.d(-3434891142167874014L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(created);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3434891142167874014L, salt);
          try {
             return (a) method.invoke(null, args);
          } catch (InvocationTargetException e) {
@@ -291,8 +291,8 @@ public abstract class P extends i {
          long salt1 = salt ^ 0x3dd0b611298eL;
          int flag = q.f();
          if (clientSession == null) {
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(5);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-8663019376913646916L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(5);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8663019376913646916L, salt);
             try {
                method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -302,35 +302,35 @@ public abstract class P extends i {
          Object result = host;
          if (flag == 0) {
             if (host == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.s.a(6);
-               Method method = com.jetbrains.codeWithMe.model.s.d(-8663019376913646916L, salt);
+               Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(6);
+               Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8663019376913646916L, salt);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(salt1, clientSession);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-9084186536157878798L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(salt1, clientSession);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9084186536157878798L, salt);
             Object fetched;
             try {
                fetched = method.invoke(host, args);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            args = com.jetbrains.codeWithMe.model.s.a(fetched);
-            method = com.jetbrains.codeWithMe.model.s.d(-9105546718871763484L, salt);
+            args = com.jetbrains.codeWithMe.model.ArgPacker.pack(fetched);
+            method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9105546718871763484L, salt);
             Object wrapped;
             try {
                wrapped = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            args = com.jetbrains.codeWithMe.model.s.a((Function<com.intellij.ide.f.L, M>) entry -> {
+            args = com.jetbrains.codeWithMe.model.ArgPacker.pack((Function<com.intellij.ide.f.L, M>) entry -> {
                try {
                   long innerSalt = 33444027737626L;
-                  Object[] innerArgs = com.jetbrains.codeWithMe.model.s.a(innerSalt ^ 0x50cde1d2a09dL);
-                  Method innerMethod = com.jetbrains.codeWithMe.model.s.d(-6386040121086045311L, innerSalt);
+                  Object[] innerArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(innerSalt ^ 0x50cde1d2a09dL);
+                  Method innerMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6386040121086045311L, innerSalt);
                   try {
                      return (M) innerMethod.invoke(entry, innerArgs);
                   } catch (InvocationTargetException e) {
@@ -340,15 +340,15 @@ public abstract class P extends i {
                   throw rethrow(thrown);
                }
             });
-            method = com.jetbrains.codeWithMe.model.s.d(-9105358012903899593L, salt);
+            method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9105358012903899593L, salt);
             Object mapped;
             try {
                mapped = method.invoke(wrapped, args);
             } catch (InvocationTargetException e) {
                throw e.getTargetException();
             }
-            args = com.jetbrains.codeWithMe.model.s.a(null);
-            method = com.jetbrains.codeWithMe.model.s.d(-9158436363113980807L, salt);
+            args = com.jetbrains.codeWithMe.model.ArgPacker.pack(null);
+            method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-9158436363113980807L, salt);
             try {
                result = method.invoke(mapped, args);
             } catch (InvocationTargetException e) {
@@ -367,16 +367,16 @@ public abstract class P extends i {
          Object outcome = host;
          if (salt > 0L) {
             if (flag == 0 && host == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.s.a(7);
-               Method method = com.jetbrains.codeWithMe.model.s.d(2554554133099372041L, salt);
+               Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(7);
+               Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2554554133099372041L, salt);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(clientSession);
-            Method method = com.jetbrains.codeWithMe.model.s.d(2698534048481496948L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(clientSession);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(2698534048481496948L, salt);
             try {
                outcome = method.invoke(host, args);
             } catch (InvocationTargetException e) {
@@ -393,32 +393,32 @@ public abstract class P extends i {
       try {
          long salt1 = salt ^ 0x147bc9d9cc57L;
          long salt2 = salt ^ 0x61914bc78a36L;
-         Object activator = com.jetbrains.codeWithMe.model.s.c(-341868587280503639L, salt).get(null);
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-335535025898759683L, salt).get(null), salt1);
-         Method method = com.jetbrains.codeWithMe.model.s.d(-333046740392105435L, salt);
+         Object activator = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-341868587280503639L, salt).get(null);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-335535025898759683L, salt).get(null), salt1);
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-333046740392105435L, salt);
          Object snapshot;
          try {
             snapshot = method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         args = com.jetbrains.codeWithMe.model.s.a((M) snapshot);
-         method = com.jetbrains.codeWithMe.model.s.d(-333632479429485272L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack((M) snapshot);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-333632479429485272L, salt);
          Object converted;
          try {
             converted = method.invoke(null, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         args = com.jetbrains.codeWithMe.model.s.a(activator, converted, salt2);
-         method = com.jetbrains.codeWithMe.model.s.d(-351717116473328784L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(activator, converted, salt2);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-351717116473328784L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-335535025898759683L, salt).get(null), null, salt2);
-         method = com.jetbrains.codeWithMe.model.s.d(-351717116473328784L, salt);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-335535025898759683L, salt).get(null), null, salt2);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-351717116473328784L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {
@@ -433,8 +433,8 @@ public abstract class P extends i {
       try {
          long salt1 = salt ^ 0x20a5af5e1947L;
          long salt2 = salt ^ 0x204a1754da48L;
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(3334795000843510774L, salt).get(null), salt1);
-         Method method = com.jetbrains.codeWithMe.model.s.d(3346441839616229173L, salt);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(3334795000843510774L, salt).get(null), salt1);
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3346441839616229173L, salt);
          Object loaded;
          try {
             loaded = method.invoke(this, args);
@@ -442,9 +442,9 @@ public abstract class P extends i {
             throw e.getTargetException();
          }
          com.intellij.ide.f.t c = (com.intellij.ide.f.t) loaded;
-         Object controller = com.jetbrains.codeWithMe.model.s.c(3336683208701648153L, salt).get(this);
-         args = com.jetbrains.codeWithMe.model.s.a(salt2);
-         method = com.jetbrains.codeWithMe.model.s.d(3325608867852478039L, salt);
+         Object controller = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(3336683208701648153L, salt).get(this);
+         args = com.jetbrains.codeWithMe.model.ArgPacker.pack(salt2);
+         method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3325608867852478039L, salt);
          com.intellij.ide.f.t owner;
          try {
             owner = (com.intellij.ide.f.t) method.invoke(controller, args);
@@ -462,8 +462,8 @@ public abstract class P extends i {
          long salt = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
          long salt1 = salt ^ 0x3b24889e4023L;
          int flag = q.M();
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(salt1);
-         Method method = com.jetbrains.codeWithMe.model.s.d(7957293438858678058L, salt);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(salt1);
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7957293438858678058L, salt);
          boolean result;
          try {
             result = (Boolean) method.invoke(this, args);
@@ -474,9 +474,9 @@ public abstract class P extends i {
             if (!result) {
                return false;
             }
-            Object peer = com.jetbrains.codeWithMe.model.s.c(7956775235112213651L, salt).get(this);
-            args = com.jetbrains.codeWithMe.model.s.d();
-            method = com.jetbrains.codeWithMe.model.s.d(7961455326419201143L, salt);
+            Object peer = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(7956775235112213651L, salt).get(this);
+            args = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+            method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(7961455326419201143L, salt);
             try {
                result = (Boolean) method.invoke(peer, args);
             } catch (InvocationTargetException e) {
@@ -495,8 +495,8 @@ public abstract class P extends i {
          long salt2 = salt ^ 0x425e4667830bL;
          int flag = q.M();
          if (request == null) {
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(8);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-855231087953901221L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(8);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-855231087953901221L, salt);
             try {
                method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -507,8 +507,8 @@ public abstract class P extends i {
             return;
          }
          if (flag != 0) {
-            Object[] args = com.jetbrains.codeWithMe.model.s.a(salt1);
-            Method method = com.jetbrains.codeWithMe.model.s.d(-980711539599322332L, salt);
+            Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(salt1);
+            Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-980711539599322332L, salt);
             boolean matches;
             try {
                matches = (Boolean) method.invoke(this, args);
@@ -519,8 +519,8 @@ public abstract class P extends i {
                return;
             }
          }
-         Object[] args = com.jetbrains.codeWithMe.model.s.a(com.jetbrains.codeWithMe.model.s.c(-975579427058048076L, salt).get(null), request, salt2);
-         Method method = com.jetbrains.codeWithMe.model.s.d(-998865724538703283L, salt);
+         Object[] args = com.jetbrains.codeWithMe.model.ArgPacker.pack(com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-975579427058048076L, salt).get(null), request, salt2);
+         Method method = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-998865724538703283L, salt);
          try {
             method.invoke(this, args);
          } catch (InvocationTargetException e) {

@@ -177,8 +177,8 @@ public class w {
         try {
             long key1 = key ^ 0x29fcaabcf487L;
             F = applicationHost;
-            Object[] hostArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-            Method hostMethod = com.jetbrains.codeWithMe.model.s.d(3362698158080000449L, key);
+            Object[] hostArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+            Method hostMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(3362698158080000449L, key);
             com.intellij.ide.f.M.w hostModel;
             try {
                 hostModel = (com.intellij.ide.f.M.w) hostMethod.invoke(applicationHost, hostArgs);
@@ -186,7 +186,7 @@ public class w {
                 throw e.getTargetException();
             }
             E = new com.intellij.ide.f.E.m(hostModel,
-                    (fY) com.jetbrains.codeWithMe.model.s.c(3363027612089105821L, key).get(null));
+                    (fY) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(3363027612089105821L, key).get(null));
             f = onDone;
             j = eventLogSender;
         } catch (Throwable thrown) {
@@ -197,7 +197,7 @@ public class w {
     @Nullable
     public MQ M(long key) {
         try {
-            return (MQ) com.jetbrains.codeWithMe.model.s.c(4392449388292955034L, key).get(this);
+            return (MQ) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4392449388292955034L, key).get(this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -221,9 +221,9 @@ public class w {
             long key3 = key ^ 0x15a5663165d3L;
             long key4 = key ^ 0x174bfd12dc51L;
             int modelObj = q.M();
-            Object[] localRegisterArgs = com.jetbrains.codeWithMe.model.s.a(key1,
+            Object[] localRegisterArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1,
                     a(-1335472230 - 27910, -1335472230 + -(char) -30378, (int) key), new Object[0]);
-            Method localRegisterMethod = com.jetbrains.codeWithMe.model.s.d(-7871874935833356231L, key);
+            Method localRegisterMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7871874935833356231L, key);
             String localRegisterName;
             try {
                 localRegisterName = (String) localRegisterMethod.invoke(null, localRegisterArgs);
@@ -231,9 +231,9 @@ public class w {
                 throw e.getTargetException();
             }
             AbstractAction localRegisterAction = new T(this, localRegisterName);
-            Object[] modelArgs = com.jetbrains.codeWithMe.model.s.a(key1,
+            Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1,
                     a(-1335472230 - 27909, -1335472230 + -(char) -13458, (int) key), new Object[0]);
-            Method modelMethod = com.jetbrains.codeWithMe.model.s.d(-7871874935833356231L, key);
+            Method modelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7871874935833356231L, key);
             String modelName;
             try {
                 modelName = (String) modelMethod.invoke(null, modelArgs);
@@ -243,8 +243,8 @@ public class w {
             y modelAction = new y(this, modelName);
             String applyOptimizationsKey = a(-1335472230 - 27908, -1335472230 + -(char) -24492, (int) key);
             Object[] applyOptimizationsParams = new Object[1];
-            Object[] productNameArgs = com.jetbrains.codeWithMe.model.s.a(key2);
-            Method productNameMethod = com.jetbrains.codeWithMe.model.s.d(-8054268050793699864L, key);
+            Object[] productNameArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key2);
+            Method productNameMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8054268050793699864L, key);
             String productName;
             try {
                 productName = (String) productNameMethod.invoke(this, productNameArgs);
@@ -252,8 +252,8 @@ public class w {
                 throw e.getTargetException();
             }
             applyOptimizationsParams[0] = productName;
-            Object[] applyOptimizationsArgs = com.jetbrains.codeWithMe.model.s.a(key1, applyOptimizationsKey, applyOptimizationsParams);
-            Method applyOptimizationsMethod = com.jetbrains.codeWithMe.model.s.d(-7871874935833356231L, key);
+            Object[] applyOptimizationsArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1, applyOptimizationsKey, applyOptimizationsParams);
+            Method applyOptimizationsMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7871874935833356231L, key);
             String applyOptimizationsName;
             try {
                 applyOptimizationsName = (String) applyOptimizationsMethod.invoke(null, applyOptimizationsArgs);
@@ -262,9 +262,9 @@ public class w {
             }
             AbstractAction applyOptimizationsAction = new C(this, applyOptimizationsName);
             int i = modelObj;
-            Object sessionHolder = com.jetbrains.codeWithMe.model.s.c(-8054198343921413277L, key).get(this);
-            Object[] infoArgs = com.jetbrains.codeWithMe.model.s.a(key3);
-            Method infoMethod = com.jetbrains.codeWithMe.model.s.d(-7944954154917963316L, key);
+            Object sessionHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8054198343921413277L, key).get(this);
+            Object[] infoArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key3);
+            Method infoMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7944954154917963316L, key);
             com.intellij.ide.f.t info;
             try {
                 info = (com.intellij.ide.f.t) infoMethod.invoke(sessionHolder, infoArgs);
@@ -297,8 +297,8 @@ public class w {
                                 }
                                 try {
                                     try {
-                                        Object[] checkArgs = com.jetbrains.codeWithMe.model.s.a(key4);
-                                        Method checkMethod = com.jetbrains.codeWithMe.model.s.d(-7966225740485900263L, key);
+                                        Object[] checkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4);
+                                        Method checkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7966225740485900263L, key);
                                         try {
                                             actionCount = ((Boolean) checkMethod.invoke(info, checkArgs)).booleanValue() ? 1 : 0;
                                         } catch (InvocationTargetException e) {
@@ -320,8 +320,8 @@ public class w {
                                 }
                                 try {
                                     applyOptimizationsAction.putValue(a(-1335472230 - 27907, 1335472230 + 20983, (int) key), true);
-                                    Object[] emptyListArgs = com.jetbrains.codeWithMe.model.s.a(new Action[]{});
-                                    Method emptyListMethod = com.jetbrains.codeWithMe.model.s.d(-7951027419299346534L, key);
+                                    Object[] emptyListArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(new Action[]{});
+                                    Method emptyListMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7951027419299346534L, key);
                                     try {
                                         return (List) emptyListMethod.invoke(null, emptyListArgs);
                                     } catch (InvocationTargetException e) {
@@ -352,8 +352,8 @@ public class w {
             Action[] actions = new Action[actionCount];
             actions[0] = localRegisterAction;
             actions[1] = modelAction;
-            Object[] listArgs = com.jetbrains.codeWithMe.model.s.a(actions);
-            Method listMethod = com.jetbrains.codeWithMe.model.s.d(-7951027419299346534L, key);
+            Object[] listArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(actions);
+            Method listMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-7951027419299346534L, key);
             try {
                 return (List) listMethod.invoke(null, listArgs);
             } catch (InvocationTargetException e) {
@@ -375,26 +375,26 @@ public class w {
             int key5Char = (int) (key5 >>> 48);
             int key5Short = (int) (key5 << 16 >>> 48);
             int key5Int = (int) (key5 << 32 >>> 32);
-            Object eventLog = com.jetbrains.codeWithMe.model.s.c(698076499145210903L, key).get(this);
-            Object[] logArgs = com.jetbrains.codeWithMe.model.s.a(key1,
-                    com.jetbrains.codeWithMe.model.s.c(688926453188894234L, key).get(null),
-                    com.jetbrains.codeWithMe.model.s.c(689045222560074318L, key).get(null));
-            Method logMethod = com.jetbrains.codeWithMe.model.s.d(698198216210111672L, key);
+            Object eventLog = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(698076499145210903L, key).get(this);
+            Object[] logArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1,
+                    com.jetbrains.codeWithMe.model.ArgPacker.resolveField(688926453188894234L, key).get(null),
+                    com.jetbrains.codeWithMe.model.ArgPacker.resolveField(689045222560074318L, key).get(null));
+            Method logMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(698198216210111672L, key);
             try {
                 logMethod.invoke(eventLog, logArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] registryArgs = com.jetbrains.codeWithMe.model.s.a(key2);
-            Method registryMethod = com.jetbrains.codeWithMe.model.s.d(821158680389270266L, key);
+            Object[] registryArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key2);
+            Method registryMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(821158680389270266L, key);
             Object registry;
             try {
                 registry = registryMethod.invoke(null, registryArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] pluginArgs = com.jetbrains.codeWithMe.model.s.a(key3);
-            Method pluginMethod = com.jetbrains.codeWithMe.model.s.d(834350783460305397L, key);
+            Object[] pluginArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key3);
+            Method pluginMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(834350783460305397L, key);
             com.intellij.ide.f.C foundPlugin;
             try {
                 foundPlugin = (com.intellij.ide.f.C) pluginMethod.invoke(registry, pluginArgs);
@@ -402,17 +402,17 @@ public class w {
                 throw e.getTargetException();
             }
             com.intellij.ide.f.C plugin = foundPlugin;
-            Object sessionHolder = com.jetbrains.codeWithMe.model.s.c(688194694178327254L, key).get(this);
-            Object[] sessionArgs = com.jetbrains.codeWithMe.model.s.a(key4);
-            Method sessionMethod = com.jetbrains.codeWithMe.model.s.d(578873496043602041L, key);
+            Object sessionHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(688194694178327254L, key).get(this);
+            Object[] sessionArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4);
+            Method sessionMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(578873496043602041L, key);
             Object sessionValue;
             try {
                 sessionValue = sessionMethod.invoke(sessionHolder, sessionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = com.jetbrains.codeWithMe.model.s.a((char) key5Char, (short) key5Short, key5Int, sessionValue, false);
-            Method urlMethod = com.jetbrains.codeWithMe.model.s.d(835233521634272731L, key);
+            Object[] urlArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key5Char, (short) key5Short, key5Int, sessionValue, false);
+            Method urlMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(835233521634272731L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(plugin, urlArgs);
@@ -430,20 +430,20 @@ public class w {
             long key = (long) id << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
             long key1 = key ^ 0x19edd10fe6cdL;
             long key2 = key ^ 0x6d394121737aL;
-            Object statusHolder = com.jetbrains.codeWithMe.model.s.c(5571637228185876725L, key).get(this);
-            Object[] statusArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-            Method statusMethod = com.jetbrains.codeWithMe.model.s.d(5571965106786500253L, key);
+            Object statusHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(5571637228185876725L, key).get(this);
+            Object[] statusArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+            Method statusMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5571965106786500253L, key);
             try {
                 statusMethod.invoke(statusHolder, statusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             executeAsyncTask.run();
-            Object[] taskArgs = com.jetbrains.codeWithMe.model.s.a((Callable<V>) () -> {
+            Object[] taskArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Callable<V>) () -> {
                 try {
                     long lambdaKey = 138067672894077L;
-                    Object[] prepareArgs = com.jetbrains.codeWithMe.model.s.a(lambdaKey ^ 0x70ac3b0f87a0L);
-                    Method prepareMethod = com.jetbrains.codeWithMe.model.s.d(711536509648801079L, lambdaKey);
+                    Object[] prepareArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(lambdaKey ^ 0x70ac3b0f87a0L);
+                    Method prepareMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(711536509648801079L, lambdaKey);
                     try {
                         return (V) prepareMethod.invoke(this, prepareArgs);
                     } catch (InvocationTargetException e) {
@@ -472,21 +472,21 @@ public class w {
                                 return;
                             }
                             try {
-                                if ((M) com.jetbrains.codeWithMe.model.s.c(-5001348317357297120L, key3).get(result) == null) {
-                                    ((Logger) com.jetbrains.codeWithMe.model.s.c(-5001517094738318341L, key3).get(null))
+                                if ((M) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001348317357297120L, key3).get(result) == null) {
+                                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001517094738318341L, key3).get(null))
                                             .error(a(109836660 - 12597, 109836660 - 5136, (int) key3));
-                                    Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(key4,
+                                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4,
                                             a(109836660 - 12612, 109836660 - 18471, (int) key3), new Object[0]);
-                                    Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-5157394545654877547L, key3);
+                                    Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5157394545654877547L, key3);
                                     Object message;
                                     try {
                                         message = messageMethod.invoke(null, messageArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.s.a(message,
-                                            com.jetbrains.codeWithMe.model.s.c(-5002223546936790315L, key3).get(null), key5);
-                                    Method notifyMethod = com.jetbrains.codeWithMe.model.s.d(-5001429873750518453L, key3);
+                                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(message,
+                                            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5002223546936790315L, key3).get(null), key5);
+                                    Method notifyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5001429873750518453L, key3);
                                     try {
                                         notifyMethod.invoke(this, notifyArgs);
                                         return;
@@ -508,35 +508,35 @@ public class w {
                         throw a(failure);
                     }
                     try {
-                        Object statusTarget = com.jetbrains.codeWithMe.model.s.c(-5001943614102144561L, key3).get(this);
-                        Object statusSource = com.jetbrains.codeWithMe.model.s.c(-5001943614102144561L, key3).get(this);
-                        Object[] stateArgs = com.jetbrains.codeWithMe.model.s.a(key6);
-                        Method stateMethod = com.jetbrains.codeWithMe.model.s.d(-4966940673598557344L, key3);
+                        Object statusTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001943614102144561L, key3).get(this);
+                        Object statusSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001943614102144561L, key3).get(this);
+                        Object[] stateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key6);
+                        Method stateMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-4966940673598557344L, key3);
                         Object state;
                         try {
                             state = stateMethod.invoke(statusSource, stateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] updateArgs = com.jetbrains.codeWithMe.model.s.a((char) key7Char, (short) key7Short, key7Int, state,
-                                com.jetbrains.codeWithMe.model.s.c(-5001249513073391480L, key3).get(result));
-                        Method updateMethod = com.jetbrains.codeWithMe.model.s.d(-5132024365673722465L, key3);
+                        Object[] updateArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key7Char, (short) key7Short, key7Int, state,
+                                com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001249513073391480L, key3).get(result));
+                        Method updateMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5132024365673722465L, key3);
                         try {
                             updateMethod.invoke(statusTarget, updateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        ((Runnable) com.jetbrains.codeWithMe.model.s.c(-5001740362321879921L, key3).get(this)).run();
-                        Object[] refreshArgs = com.jetbrains.codeWithMe.model.s.a(key8);
-                        Method refreshMethod = com.jetbrains.codeWithMe.model.s.d(-5001720981717389588L, key3);
+                        ((Runnable) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001740362321879921L, key3).get(this)).run();
+                        Object[] refreshArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key8);
+                        Method refreshMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5001720981717389588L, key3);
                         try {
                             refreshMethod.invoke(this, refreshArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object finishTarget = com.jetbrains.codeWithMe.model.s.c(-5001943614102144561L, key3).get(this);
-                        Object[] finishArgs = com.jetbrains.codeWithMe.model.s.a(false, key9);
-                        Method finishMethod = com.jetbrains.codeWithMe.model.s.d(-5002141732442383203L, key3);
+                        Object finishTarget = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001943614102144561L, key3).get(this);
+                        Object[] finishArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(false, key9);
+                        Method finishMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5002141732442383203L, key3);
                         try {
                             finishMethod.invoke(finishTarget, finishArgs);
                             return;
@@ -544,10 +544,10 @@ public class w {
                             throw e.getTargetException();
                         }
                     } catch (Exception updateError) {
-                        ((Logger) com.jetbrains.codeWithMe.model.s.c(-5001517094738318341L, key3).get(null)).error(updateError);
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.s.a(updateError.getMessage(),
-                                com.jetbrains.codeWithMe.model.s.c(-5002223546936790315L, key3).get(null), key5);
-                        Method errorMethod = com.jetbrains.codeWithMe.model.s.d(-5001429873750518453L, key3);
+                        ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5001517094738318341L, key3).get(null)).error(updateError);
+                        Object[] errorArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(updateError.getMessage(),
+                                com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5002223546936790315L, key3).get(null), key5);
+                        Method errorMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5001429873750518453L, key3);
                         try {
                             errorMethod.invoke(this, errorArgs);
                         } catch (InvocationTargetException e) {
@@ -565,7 +565,7 @@ public class w {
                     long key4 = key3 ^ 0x5dfbd4789381L;
                     long key5 = key3 ^ 0x1e39758e1a8cL;
                     int modelObj = q.M();
-                    ((Logger) com.jetbrains.codeWithMe.model.s.c(-6845951350404796014L, key3).get(null)).error(error);
+                    ((Logger) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6845951350404796014L, key3).get(null)).error(error);
                     int flag = modelObj;
                     String message = error.getMessage();
                     boolean matches;
@@ -584,8 +584,8 @@ public class w {
                             }
                             com.intellij.ide.f.T failure = (com.intellij.ide.f.T) error;
                             try {
-                                Object[] detailArgs = com.jetbrains.codeWithMe.model.s.a(key4);
-                                Method detailMethod = com.jetbrains.codeWithMe.model.s.d(-6712118212062941869L, key3);
+                                Object[] detailArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4);
+                                Method detailMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6712118212062941869L, key3);
                                 String detail;
                                 try {
                                     detail = (String) detailMethod.invoke(failure, detailArgs);
@@ -602,8 +602,8 @@ public class w {
                             } catch (IllegalArgumentException caught) {
                                 throw a(caught);
                             }
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(key4);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-6712118212062941869L, key3);
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6712118212062941869L, key3);
                             try {
                                 message = (String) messageMethod.invoke(failure, messageArgs);
                             } catch (InvocationTargetException e) {
@@ -616,19 +616,19 @@ public class w {
                     kindChosen: {
                         try {
                             if (matches) {
-                                messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.s.c(-6863226927599787384L,
+                                messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6863226927599787384L,
                                         key3).get(null);
                                 break kindChosen;
                             }
                         } catch (IllegalArgumentException caught) {
                             throw a(caught);
                         }
-                        messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.s.c(-6846094749822293828L, key3)
+                        messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6846094749822293828L, key3)
                                 .get(null);
                     }
                     com.intellij.ide.f.f.j kind = messageKind;
-                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.s.a(message, kind, key5);
-                    Method notifyMethod = com.jetbrains.codeWithMe.model.s.d(-6846004488679796958L, key3);
+                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(message, kind, key5);
+                    Method notifyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6846004488679796958L, key3);
                     try {
                         notifyMethod.invoke(this, notifyArgs);
                     } catch (InvocationTargetException e) {
@@ -639,7 +639,7 @@ public class w {
                     throw rethrow(thrown);
                 }
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.s.d(5572047341566628736L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5572047341566628736L, key);
             try {
                 runMethod.invoke(null, taskArgs);
                 return;
@@ -667,8 +667,8 @@ public class w {
             int key10Short = (int) (key10 << 16 >>> 48);
             int key10Int = (int) (key10 << 32 >>> 32);
             int modelObj = q.M();
-            Object[] contextArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-            Method contextMethod = com.jetbrains.codeWithMe.model.s.d(-6407681185594599796L, key);
+            Object[] contextArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+            Method contextMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6407681185594599796L, key);
             com.intellij.ide.f.a foundContext;
             try {
                 foundContext = (com.intellij.ide.f.a) contextMethod.invoke(null, contextArgs);
@@ -676,16 +676,16 @@ public class w {
                 throw e.getTargetException();
             }
             com.intellij.ide.f.a appContext = foundContext;
-            Object[] buildSourceArgs = com.jetbrains.codeWithMe.model.s.a(key2);
-            Method buildSourceMethod = com.jetbrains.codeWithMe.model.s.d(-6407858789490010317L, key);
+            Object[] buildSourceArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key2);
+            Method buildSourceMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6407858789490010317L, key);
             Object buildSource;
             try {
                 buildSource = buildSourceMethod.invoke(appContext, buildSourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buildArgs = com.jetbrains.codeWithMe.model.s.a(key3);
-            Method buildMethod = com.jetbrains.codeWithMe.model.s.d(-6358337586435691555L, key);
+            Object[] buildArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key3);
+            Method buildMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6358337586435691555L, key);
             int buildNumber;
             try {
                 buildNumber = (Integer) buildMethod.invoke(buildSource, buildArgs);
@@ -693,9 +693,9 @@ public class w {
                 throw e.getTargetException();
             }
             String build = Integer.toString(buildNumber);
-            Object sessionHolder = com.jetbrains.codeWithMe.model.s.c(-6486601847494383968L, key).get(this);
-            Object[] infoArgs = com.jetbrains.codeWithMe.model.s.a(key4);
-            Method infoMethod = com.jetbrains.codeWithMe.model.s.d(-6593671238224450545L, key);
+            Object sessionHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6486601847494383968L, key).get(this);
+            Object[] infoArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key4);
+            Method infoMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6593671238224450545L, key);
             com.intellij.ide.f.t info;
             int i;
             try {
@@ -741,8 +741,8 @@ public class w {
                         }
                         value = info;
                     }
-                    Object[] identifierArgs = com.jetbrains.codeWithMe.model.s.a(key5);
-                    Method identifierMethod = com.jetbrains.codeWithMe.model.s.d(-6407793704643130328L, key);
+                    Object[] identifierArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key5);
+                    Method identifierMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6407793704643130328L, key);
                     Object source = value;
                     try {
                         value = identifierMethod.invoke(source, identifierArgs);
@@ -763,17 +763,17 @@ public class w {
                 throw lookupFailure.getTargetException();
             }
             String pluginIdentifier = cmPluginIdentifier;
-            Object detailsHolder = com.jetbrains.codeWithMe.model.s.c(-6486712472417202300L, key).get(this);
-            Object[] detailsArgs = com.jetbrains.codeWithMe.model.s.a(key6);
-            Method detailsMethod = com.jetbrains.codeWithMe.model.s.d(-6608536701711672701L, key);
+            Object detailsHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6486712472417202300L, key).get(this);
+            Object[] detailsArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key6);
+            Method detailsMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6608536701711672701L, key);
             Object details;
             try {
                 details = detailsMethod.invoke(detailsHolder, detailsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] descriptionArgs = com.jetbrains.codeWithMe.model.s.a(key7);
-            Method descriptionMethod = com.jetbrains.codeWithMe.model.s.d(-6599002445422161787L, key);
+            Object[] descriptionArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key7);
+            Method descriptionMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6599002445422161787L, key);
             String foundDescription;
             try {
                 foundDescription = (String) descriptionMethod.invoke(details, descriptionArgs);
@@ -781,24 +781,24 @@ public class w {
                 throw e.getTargetException();
             }
             String description = foundDescription;
-            Object[] systemArgs = com.jetbrains.codeWithMe.model.s.a(key8);
-            Method systemMethod = com.jetbrains.codeWithMe.model.s.d(-6349454195489061501L, key);
+            Object[] systemArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key8);
+            Method systemMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6349454195489061501L, key);
             Object systemSource;
             try {
                 systemSource = systemMethod.invoke(appContext, systemArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] systemInfoArgs = com.jetbrains.codeWithMe.model.s.a(key9);
-            Method systemInfoMethod = com.jetbrains.codeWithMe.model.s.d(-6603335754860796321L, key);
+            Object[] systemInfoArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key9);
+            Method systemInfoMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6603335754860796321L, key);
             Object systemInfo;
             try {
                 systemInfo = systemInfoMethod.invoke(systemSource, systemInfoArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.s.a((char) key10Char, (short) key10Short, pluginIdentifier, build, description, key10Int);
-            Method linkMethod = com.jetbrains.codeWithMe.model.s.d(-6614076728472946221L, key);
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key10Char, (short) key10Short, pluginIdentifier, build, description, key10Int);
+            Method linkMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6614076728472946221L, key);
             String reportLink;
             try {
                 reportLink = (String) linkMethod.invoke(systemInfo, linkArgs);
@@ -830,10 +830,10 @@ public class w {
             int key1Char = (int) (key1 >>> 48);
             int key1Short = (int) (key1 << 16 >>> 48);
             int key1Int = (int) (key1 << 32 >>> 32);
-            Object eventLog = com.jetbrains.codeWithMe.model.s.c(-3609632625125558193L, key).get(this);
-            Object[] logArgs = com.jetbrains.codeWithMe.model.s.a((char) key1Char,
-                    com.jetbrains.codeWithMe.model.s.c(-3614248284596315582L, key).get(null), (short) key1Short, key1Int);
-            Method logMethod = com.jetbrains.codeWithMe.model.s.d(-3609491095455601851L, key);
+            Object eventLog = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3609632625125558193L, key).get(this);
+            Object[] logArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key1Char,
+                    com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-3614248284596315582L, key).get(null), (short) key1Short, key1Int);
+            Method logMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-3609491095455601851L, key);
             try {
                 logMethod.invoke(eventLog, logArgs);
             } catch (InvocationTargetException e) {
@@ -848,9 +848,9 @@ public class w {
     public void M(char c, short s, int i, Consumer listener) {
         try {
             long key = (long) c << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
-            Object listeners = com.jetbrains.codeWithMe.model.s.c(4721994622531991927L, key).get(this);
-            Object[] addArgs = com.jetbrains.codeWithMe.model.s.a(listener);
-            Method addMethod = com.jetbrains.codeWithMe.model.s.d(4878409659911368042L, key);
+            Object listeners = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(4721994622531991927L, key).get(this);
+            Object[] addArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(listener);
+            Method addMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4878409659911368042L, key);
             try {
                 addMethod.invoke(listeners, addArgs);
                 return;
@@ -899,25 +899,25 @@ public class w {
                         if (modelObj == 0) {
                             break rootOnly;
                         }
-                        Object sessionHolder = com.jetbrains.codeWithMe.model.s.c(-8196051602633972673L, key).get(self);
-                        Object[] typeArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-                        Method typeMethod = com.jetbrains.codeWithMe.model.s.d(-8101326038380579985L, key);
+                        Object sessionHolder = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8196051602633972673L, key).get(self);
+                        Object[] typeArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+                        Method typeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8101326038380579985L, key);
                         com.intellij.ide.f.E.S sessionType;
                         try {
                             sessionType = (com.intellij.ide.f.E.S) typeMethod.invoke(sessionHolder, typeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        if (sessionType != (com.intellij.ide.f.E.S) com.jetbrains.codeWithMe.model.s.c(-8099199184704292223L, key)
+                        if (sessionType != (com.intellij.ide.f.E.S) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8099199184704292223L, key)
                                 .get(null)) {
                             break skipUpdate;
                         }
                     } catch (com.intellij.ide.f.T failure) {
                         throw a(failure);
                     }
-                    Object[] findArgs = com.jetbrains.codeWithMe.model.s.a((char) key2Char, (short) key2Short, key2Int,
-                            com.jetbrains.codeWithMe.model.s.c(-8196090770022380261L, key).get(this));
-                    Method findMethod = com.jetbrains.codeWithMe.model.s.d(-8196525019685374300L, key);
+                    Object[] findArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key2Char, (short) key2Short, key2Int,
+                            com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8196090770022380261L, key).get(this));
+                    Method findMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8196525019685374300L, key);
                     Mu updateNode;
                     try {
                         updateNode = (Mu) findMethod.invoke(null, findArgs);
@@ -926,9 +926,9 @@ public class w {
                     }
                     try {
                         if (updateNode == null) {
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(key3,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key3,
                                     a(1503110760 - (char) -22145, -1502979690 + -(char) -8914, (int) key), new Object[0]);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-8306497081444858303L, key);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8306497081444858303L, key);
                             String errorMessage;
                             try {
                                 errorMessage = (String) messageMethod.invoke(null, messageArgs);
@@ -940,35 +940,35 @@ public class w {
                     } catch (com.intellij.ide.f.T failure) {
                         throw a(failure);
                     }
-                    Object sessionSource = com.jetbrains.codeWithMe.model.s.c(-8196051602633972673L, key).get(this);
-                    Object[] settingsArgs = com.jetbrains.codeWithMe.model.s.a(key5);
-                    Method settingsMethod = com.jetbrains.codeWithMe.model.s.d(-8074226529919749832L, key);
+                    Object sessionSource = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8196051602633972673L, key).get(this);
+                    Object[] settingsArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key5);
+                    Method settingsMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8074226529919749832L, key);
                     com.intellij.ide.dialogs.Mu settings;
                     try {
                         settings = (com.intellij.ide.dialogs.Mu) settingsMethod.invoke(sessionSource, settingsArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    com.intellij.ide.f.M.O option = (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.s.c(-8336847337708358937L,
+                    com.intellij.ide.f.M.O option = (com.intellij.ide.f.M.O) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8336847337708358937L,
                             key).get(null);
-                    Object[] listArgs = com.jetbrains.codeWithMe.model.s.d();
-                    Method listMethod = com.jetbrains.codeWithMe.model.s.d(-8323037355688114337L, key);
+                    Object[] listArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                    Method listMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8323037355688114337L, key);
                     List list;
                     try {
                         list = (List) listMethod.invoke(null, listArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] applyArgs = com.jetbrains.codeWithMe.model.s.a((char) key7Char,
+                    Object[] applyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key7Char,
                             new com.intellij.ide.f.M.R(settings, option, list, (char) key6Char, (short) key6Short, key6Int), (short) key7Short, key7Int);
-                    Method applyMethod = com.jetbrains.codeWithMe.model.s.d(-8337271892217397048L, key);
+                    Method applyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8337271892217397048L, key);
                     try {
                         applyMethod.invoke(updateNode, applyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] snapshotArgs = com.jetbrains.codeWithMe.model.s.a((char) key8Char, (short) key8Short, key8Int);
-                    Method snapshotMethod = com.jetbrains.codeWithMe.model.s.d(-8337214011607276286L, key);
+                    Object[] snapshotArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key8Char, (short) key8Short, key8Int);
+                    Method snapshotMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8337214011607276286L, key);
                     sn snapshot;
                     try {
                         snapshot = (sn) snapshotMethod.invoke(updateNode, snapshotArgs);
@@ -979,9 +979,9 @@ public class w {
                 }
                 self = this;
             }
-            Object[] rootArgs = com.jetbrains.codeWithMe.model.s.a((char) key9Char, (short) key9Short, key9Int,
-                    com.jetbrains.codeWithMe.model.s.c(-8196090770022380261L, key).get(self));
-            Method rootMethod = com.jetbrains.codeWithMe.model.s.d(-8196438917090295297L, key);
+            Object[] rootArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((char) key9Char, (short) key9Short, key9Int,
+                    com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-8196090770022380261L, key).get(self));
+            Method rootMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8196438917090295297L, key);
             Mh rootNode;
             try {
                 rootNode = (Mh) rootMethod.invoke(null, rootArgs);
@@ -1017,9 +1017,9 @@ public class w {
                             }
                         }
                         try {
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.s.a(key3,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key3,
                                     a(1503110760 - (char) -22146, -1503110760 - -(char) -11640, (int) key), new Object[0]);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.s.d(-8306497081444858303L, key);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8306497081444858303L, key);
                             String errorMessage;
                             try {
                                 errorMessage = (String) messageMethod.invoke(null, messageArgs);
@@ -1032,16 +1032,16 @@ public class w {
                         }
                         throw a(failure);
                     }
-                    Object[] currentArgs = com.jetbrains.codeWithMe.model.s.a(key10);
-                    Method currentMethod = com.jetbrains.codeWithMe.model.s.d(-8337139127905644590L, key);
+                    Object[] currentArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key10);
+                    Method currentMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8337139127905644590L, key);
                     Object current;
                     try {
                         current = currentMethod.invoke(rootNode, currentArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] setArgs = com.jetbrains.codeWithMe.model.s.a(key11, current);
-                    Method setMethod = com.jetbrains.codeWithMe.model.s.d(-8335600507381631982L, key);
+                    Object[] setArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key11, current);
+                    Method setMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8335600507381631982L, key);
                     try {
                         setMethod.invoke(rootNode, setArgs);
                         value = rootNode;
@@ -1049,8 +1049,8 @@ public class w {
                         throw e.getTargetException();
                     }
                 }
-                Object[] modelArgs = com.jetbrains.codeWithMe.model.s.d();
-                Method modelMethod = com.jetbrains.codeWithMe.model.s.d(-8335732423971092471L, key);
+                Object[] modelArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                Method modelMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-8335732423971092471L, key);
                 Object source = value;
                 try {
                     value = modelMethod.invoke(source, modelArgs);
@@ -1081,20 +1081,20 @@ public class w {
             int key1Char = (int) (key1 >>> 48);
             int key1Short = (int) (key1 << 16 >>> 48);
             int key1Int = (int) (key1 << 32 >>> 32);
-            Object notifier = com.jetbrains.codeWithMe.model.s.c(-5022573189396328469L, key).get(this);
-            Object[] kindArgs = com.jetbrains.codeWithMe.model.s.a(messageKind, (char) key1Char, (short) key1Short, key1Int);
-            Method kindMethod = com.jetbrains.codeWithMe.model.s.d(-5021989340753520207L, key);
+            Object notifier = com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5022573189396328469L, key).get(this);
+            Object[] kindArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(messageKind, (char) key1Char, (short) key1Short, key1Int);
+            Method kindMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-5021989340753520207L, key);
             try {
                 kindMethod.invoke(notifier, kindArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((List) com.jetbrains.codeWithMe.model.s.c(-5010367124558642553L, key).get(this))
+            ((List) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-5010367124558642553L, key).get(this))
                     .forEach((Consumer<Consumer>) listener -> {
                 try {
                     long listenerKey = 67082290806591L;
-                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.s.a(s);
-                    Method acceptMethod = com.jetbrains.codeWithMe.model.s.d(4488767688329593574L, listenerKey);
+                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(s);
+                    Method acceptMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4488767688329593574L, listenerKey);
                     try {
                         acceptMethod.invoke(listener, acceptArgs);
                         return;
@@ -1115,56 +1115,56 @@ public class w {
             long key = (long) c << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
             long key1 = key ^ 0x2ea841708a6dL;
             long key2 = key ^ 0x66e3732b5484L;
-            Object[] rootArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-            Method rootMethod = com.jetbrains.codeWithMe.model.s.d(9080348970514396786L, key);
+            Object[] rootArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+            Method rootMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9080348970514396786L, key);
             Object root;
             try {
                 root = rootMethod.invoke(applicationHost, rootArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nodeArgs = com.jetbrains.codeWithMe.model.s.a(root, key2);
-            Method nodeMethod = com.jetbrains.codeWithMe.model.s.d(9093432705464668184L, key);
+            Object[] nodeArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(root, key2);
+            Method nodeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9093432705464668184L, key);
             Object findedNode;
             try {
                 findedNode = nodeMethod.invoke(applicationHost, nodeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] childrenArgs = com.jetbrains.codeWithMe.model.s.d();
-            Method childrenMethod = com.jetbrains.codeWithMe.model.s.d(9065095426013824784L, key);
+            Object[] childrenArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+            Method childrenMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9065095426013824784L, key);
             Object children;
             try {
                 children = childrenMethod.invoke(findedNode, childrenArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.s.a((Predicate<com.intellij.ide.f.B>) it -> it instanceof Mu);
-            Method filterMethod = com.jetbrains.codeWithMe.model.s.d(9064906792821182354L, key);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Predicate<com.intellij.ide.f.B>) it -> it instanceof Mu);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9064906792821182354L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(children, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.s.a((Function<com.intellij.ide.f.B, Mu>) it -> (Mu) it);
-            Method mapMethod = com.jetbrains.codeWithMe.model.s.d(9069371189110046013L, key);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Function<com.intellij.ide.f.B, Mu>) it -> (Mu) it);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9069371189110046013L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.s.d();
-            Method firstMethod = com.jetbrains.codeWithMe.model.s.d(9189321343323184210L, key);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+            Method firstMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9189321343323184210L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.s.a(null);
-            Method fallbackMethod = com.jetbrains.codeWithMe.model.s.d(9154117409988076438L, key);
+            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(null);
+            Method fallbackMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(9154117409988076438L, key);
             Object found;
             try {
                 found = fallbackMethod.invoke(first, fallbackArgs);
@@ -1182,56 +1182,56 @@ public class w {
             long key = (long) c << 48 | (long) s << 48 >>> 16 | (long) i << 32 >>> 32;
             long key1 = key ^ 0x31387a7ab2b5L;
             long key2 = key ^ 0x797348216c5cL;
-            Object[] rootArgs = com.jetbrains.codeWithMe.model.s.a(key1);
-            Method rootMethod = com.jetbrains.codeWithMe.model.s.d(5105954803319705258L, key);
+            Object[] rootArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(key1);
+            Method rootMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5105954803319705258L, key);
             Object root;
             try {
                 root = rootMethod.invoke(applicationHost, rootArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nodeArgs = com.jetbrains.codeWithMe.model.s.a(root, key2);
-            Method nodeMethod = com.jetbrains.codeWithMe.model.s.d(5109970729176017088L, key);
+            Object[] nodeArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(root, key2);
+            Method nodeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5109970729176017088L, key);
             Object findedNode;
             try {
                 findedNode = nodeMethod.invoke(applicationHost, nodeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] childrenArgs = com.jetbrains.codeWithMe.model.s.d();
-            Method childrenMethod = com.jetbrains.codeWithMe.model.s.d(4978078283525046216L, key);
+            Object[] childrenArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+            Method childrenMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4978078283525046216L, key);
             Object children;
             try {
                 children = childrenMethod.invoke(findedNode, childrenArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.s.a((Predicate<com.intellij.ide.f.B>) it -> it instanceof Mh);
-            Method filterMethod = com.jetbrains.codeWithMe.model.s.d(4977914800386078538L, key);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Predicate<com.intellij.ide.f.B>) it -> it instanceof Mh);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4977914800386078538L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(children, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.s.a((Function<com.intellij.ide.f.B, Mh>) it -> (Mh) it);
-            Method mapMethod = com.jetbrains.codeWithMe.model.s.d(4973379831339861477L, key);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Function<com.intellij.ide.f.B, Mh>) it -> (Mh) it);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4973379831339861477L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.s.d();
-            Method firstMethod = com.jetbrains.codeWithMe.model.s.d(5142856250949346442L, key);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+            Method firstMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5142856250949346442L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.s.a(null);
-            Method fallbackMethod = com.jetbrains.codeWithMe.model.s.d(5175175662901975886L, key);
+            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(null);
+            Method fallbackMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(5175175662901975886L, key);
             Object found;
             try {
                 found = fallbackMethod.invoke(first, fallbackArgs);
@@ -1248,12 +1248,12 @@ public class w {
     private static void M(Callable callable, long key, Consumer consumer, Consumer errorConsumer) {
         try {
             Application application = ApplicationManager.getApplication();
-            Object[] taskArgs = com.jetbrains.codeWithMe.model.s.a((Runnable) () -> {
+            Object[] taskArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack((Runnable) () -> {
                 try {
                     long taskKey = 4274599392818L;
                     try {
-                        Object[] callArgs = com.jetbrains.codeWithMe.model.s.d();
-                        Method callMethod = com.jetbrains.codeWithMe.model.s.d(8471376708311022748L, taskKey);
+                        Object[] callArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack();
+                        Method callMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(8471376708311022748L, taskKey);
                         Object result;
                         try {
                             result = callMethod.invoke(callable, callArgs);
@@ -1263,8 +1263,8 @@ public class w {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long resultKey = 97625179941971L;
-                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.s.a(result);
-                                Method acceptMethod = com.jetbrains.codeWithMe.model.s.d(-1358068766837714550L, resultKey);
+                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(result);
+                                Method acceptMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1358068766837714550L, resultKey);
                                 try {
                                     acceptMethod.invoke(consumer, acceptArgs);
                                     return;
@@ -1279,8 +1279,8 @@ public class w {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long errorKey = 47313611189142L;
-                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.s.a(failure);
-                                Method acceptMethod = com.jetbrains.codeWithMe.model.s.d(-1521556534209620401L, errorKey);
+                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(failure);
+                                Method acceptMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-1521556534209620401L, errorKey);
                                 try {
                                     acceptMethod.invoke(errorConsumer, acceptArgs);
                                     return;
@@ -1296,7 +1296,7 @@ public class w {
                     throw rethrow(thrown);
                 }
             });
-            Method executeMethod = com.jetbrains.codeWithMe.model.s.d(4554496957838946408L, key);
+            Method executeMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(4554496957838946408L, key);
             try {
                 executeMethod.invoke(application, taskArgs);
                 return;

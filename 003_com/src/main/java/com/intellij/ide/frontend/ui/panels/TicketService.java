@@ -10,7 +10,7 @@ import com.intellij.ide.dialogs.LinkFormatter;
 import com.intellij.ide.frontend.ui.*;
 import com.intellij.ide.frontend.ui.SessionStartup;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -178,8 +178,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
         int setupMid = (int) (setupKey << 16 >>> 48);
         int setupLow = (int) (setupKey << 32 >>> 32);
         try {
-            Object[] setupArgs = ReflectionHelper.args((char) setupHigh, (short) setupMid, setupLow);
-            Method setup = ReflectionHelper.method(2780519333368601570L, key);
+            Object[] setupArgs = ArgPacker.pack((char) setupHigh, (short) setupMid, setupLow);
+            Method setup = ArgPacker.resolveMethod(2780519333368601570L, key);
             try {
                 setup.invoke(this, setupArgs);
                 return;
@@ -202,73 +202,73 @@ final class TicketService extends BasePresenter implements FrameMarker {
             long biPredicateKey = key ^ 0x7e98dc31840cL;
             long peerKey = key ^ 0x5df259f784c5L;
             long pairKey = key ^ 0x406a623389edL;
-            Object[] resetFirstArgs = ReflectionHelper.args(ReflectionHelper.field(4471193243347105897L, key)
+            Object[] resetFirstArgs = ArgPacker.pack(ArgPacker.resolveField(4471193243347105897L, key)
                     .get(null), Boolean.valueOf(false), flagKey);
-            Method resetFirst = ReflectionHelper.method(4510984546832318196L, key);
+            Method resetFirst = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 resetFirst.invoke(this, resetFirstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resetSecondArgs = ReflectionHelper.args(ReflectionHelper.field(4558009768335026814L,
+            Object[] resetSecondArgs = ArgPacker.pack(ArgPacker.resolveField(4558009768335026814L,
                     key).get(null), Boolean.valueOf(false), flagKey);
-            Method resetSecond = ReflectionHelper.method(4510984546832318196L, key);
+            Method resetSecond = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 resetSecond.invoke(this, resetSecondArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resetThirdArgs = ReflectionHelper.args(ReflectionHelper.field(4557962661172192125L,
+            Object[] resetThirdArgs = ArgPacker.pack(ArgPacker.resolveField(4557962661172192125L,
                     key).get(null), Boolean.valueOf(false), flagKey);
-            Method resetThird = ReflectionHelper.method(4510984546832318196L, key);
+            Method resetThird = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 resetThird.invoke(this, resetThirdArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object defaultProperty = ReflectionHelper.field(4471967907913572230L, key).get(null);
-            Object[] defaultQueryArgs = ReflectionHelper.emptyArgs();
-            Method defaultQuery = ReflectionHelper.method(4426280524268158577L, key);
+            Object defaultProperty = ArgPacker.resolveField(4471967907913572230L, key).get(null);
+            Object[] defaultQueryArgs = ArgPacker.pack();
+            Method defaultQuery = ArgPacker.resolveMethod(4426280524268158577L, key);
             Object defaultValue;
             try {
                 defaultValue = defaultQuery.invoke(null, defaultQueryArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] defaultArgs = ReflectionHelper.args(defaultProperty, defaultValue, flagKey);
-            Method setDefault = ReflectionHelper.method(4510984546832318196L, key);
+            Object[] defaultArgs = ArgPacker.pack(defaultProperty, defaultValue, flagKey);
+            Method setDefault = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 setDefault.invoke(this, defaultArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object source = ReflectionHelper.field(4528999186413260173L, key).get(this);
-            Object[] itemsArgs = ReflectionHelper.args(itemsKey);
-            Method getItems = ReflectionHelper.method(4561202449758845068L, key);
+            Object source = ArgPacker.resolveField(4528999186413260173L, key).get(this);
+            Object[] itemsArgs = ArgPacker.pack(itemsKey);
+            Method getItems = ArgPacker.resolveMethod(4561202449758845068L, key);
             Object items;
             try {
                 items = getItems.invoke(source, itemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionHelper.args(items);
-            Method toStream = ReflectionHelper.method(4538691624666561210L, key);
+            Object[] streamArgs = ArgPacker.pack(items);
+            Method toStream = ArgPacker.resolveMethod(4538691624666561210L, key);
             Object stream;
             try {
                 stream = toStream.invoke(null, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionHelper.args((Function<LinkFormatter, String>) LinkFormatter::format);
-            Method map = ReflectionHelper.method(4538915244646170985L, key);
+            Object[] mapArgs = ArgPacker.pack((Function<LinkFormatter, String>) LinkFormatter::format);
+            Method map = ArgPacker.resolveMethod(4538915244646170985L, key);
             Object mapped;
             try {
                 mapped = map.invoke(stream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] joinArgs = ReflectionHelper.args("");
-            Method join = ReflectionHelper.method(4591561495912162087L, key);
+            Object[] joinArgs = ArgPacker.pack("");
+            Method join = ArgPacker.resolveMethod(4591561495912162087L, key);
             Object joined;
             try {
                 joined = join.invoke(mapped, joinArgs);
@@ -276,53 +276,53 @@ final class TicketService extends BasePresenter implements FrameMarker {
                 throw e.getTargetException();
             }
             String joinedText = (String) joined;
-            Object linkProperty = ReflectionHelper.field(4468209016706566772L, key).get(null);
-            Object[] titleArgs = ReflectionHelper.args(titleKey,
+            Object linkProperty = ArgPacker.resolveField(4468209016706566772L, key).get(null);
+            Object[] titleArgs = ArgPacker.pack(titleKey,
                     decrypt(-1235072610 + -(char) -24820, 1235072610 + 26169, (int) key), new Object[0]);
-            Method title = ReflectionHelper.method(4453556369590695734L, key);
+            Method title = ArgPacker.resolveMethod(4453556369590695734L, key);
             String titleText;
             try {
                 titleText = (String) title.invoke(null, titleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = ReflectionHelper.args(linkProperty,
+            Object[] linkArgs = ArgPacker.pack(linkProperty,
                     new LinkItem(titleText, AllIcons.Ide.External_link_arrow, joinedText, linkItemKey), flagKey);
-            Method setLink = ReflectionHelper.method(4510984546832318196L, key);
+            Method setLink = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 setLink.invoke(this, linkArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object valuesProperty = ReflectionHelper.field(4471860000551765919L, key).get(null);
-            Object[] valueListArgs = ReflectionHelper.args(ReflectionHelper.field(4486563764352543504L,
-                    key).get(null), ReflectionHelper.field(4486492947650190471L, key).get(null),
-                    ReflectionHelper.field(4486662499300711018L, key).get(null),
-                    ReflectionHelper.field(4486570851425205438L, key).get(null));
-            Method listOf = ReflectionHelper.method(4540630019820429440L, key);
+            Object valuesProperty = ArgPacker.resolveField(4471860000551765919L, key).get(null);
+            Object[] valueListArgs = ArgPacker.pack(ArgPacker.resolveField(4486563764352543504L,
+                    key).get(null), ArgPacker.resolveField(4486492947650190471L, key).get(null),
+                    ArgPacker.resolveField(4486662499300711018L, key).get(null),
+                    ArgPacker.resolveField(4486570851425205438L, key).get(null));
+            Method listOf = ArgPacker.resolveMethod(4540630019820429440L, key);
             Object values;
             try {
                 values = listOf.invoke(null, valueListArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] valuesArgs = ReflectionHelper.args(valuesProperty, values, flagKey);
-            Method setValues = ReflectionHelper.method(4510984546832318196L, key);
+            Object[] valuesArgs = ArgPacker.pack(valuesProperty, values, flagKey);
+            Method setValues = ArgPacker.resolveMethod(4510984546832318196L, key);
             try {
                 setValues.invoke(this, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] predicateArgs = ReflectionHelper.args(ReflectionHelper.field(4471093492081442839L,
-                    key).get(null), ReflectionHelper.field(4471967907913572230L, key).get(null),
+            Object[] predicateArgs = ArgPacker.pack(ArgPacker.resolveField(4471093492081442839L,
+                    key).get(null), ArgPacker.resolveField(4471967907913572230L, key).get(null),
                     (Function<Set, Boolean>) set -> {
                 try {
                     long lambdaKey = 65520878975809L;
                     int flow = q.primaryFlag();
                     boolean result;
                     try {
-                        Object[] checkArgs = ReflectionHelper.emptyArgs();
-                        Method check = ReflectionHelper.method(8808867352314156893L, lambdaKey);
+                        Object[] checkArgs = ArgPacker.pack();
+                        Method check = ArgPacker.resolveMethod(8808867352314156893L, lambdaKey);
                         try {
                             result = (Boolean) check.invoke(set, checkArgs);
                         } catch (InvocationTargetException e) {
@@ -339,15 +339,15 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw sneakyThrow(thrown);
                 }
             }, predicateKey);
-            Method bindPredicate = ReflectionHelper.method(4483667973944781039L, key);
+            Method bindPredicate = ArgPacker.resolveMethod(4483667973944781039L, key);
             try {
                 bindPredicate.invoke(this, predicateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] biPredicateArgs = ReflectionHelper.args(ReflectionHelper.field(4471193243347105897L,
-                    key).get(null), ReflectionHelper.field(4528347766898979046L, key).get(null),
-                    ReflectionHelper.field(4471967907913572230L, key).get(null), biPredicateKey,
+            Object[] biPredicateArgs = ArgPacker.pack(ArgPacker.resolveField(4471193243347105897L,
+                    key).get(null), ArgPacker.resolveField(4528347766898979046L, key).get(null),
+                    ArgPacker.resolveField(4471967907913572230L, key).get(null), biPredicateKey,
                     (BiFunction<CardEvent, Set, Boolean>) (event, set) -> {
                 try {
                     long lambdaKey = 29454625826013L;
@@ -375,8 +375,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                     if (flow != 0) {
                                         break typeResolved;
                                     }
-                                    Object[] stateArgs = ReflectionHelper.args(stateKey);
-                                    Method stateCheck = ReflectionHelper.method(7398370763881189781L, lambdaKey);
+                                    Object[] stateArgs = ArgPacker.pack(stateKey);
+                                    Method stateCheck = ArgPacker.resolveMethod(7398370763881189781L, lambdaKey);
                                     Object target = current;
                                     boolean stateFlag;
                                     try {
@@ -396,8 +396,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                     }
                                 }
                                 try {
-                                    Object[] typeArgs = ReflectionHelper.args(typeKey);
-                                    Method typeGetter = ReflectionHelper.method(7400182083123308807L, lambdaKey);
+                                    Object[] typeArgs = ArgPacker.pack(typeKey);
+                                    Method typeGetter = ArgPacker.resolveMethod(7400182083123308807L, lambdaKey);
                                     try {
                                         current = (Object) typeGetter.invoke(event, typeArgs);
                                         break typeResolved;
@@ -411,12 +411,12 @@ final class TicketService extends BasePresenter implements FrameMarker {
                             }
                             IllegalArgumentException failure;
                             try {
-                                if (current != (CardType) ReflectionHelper.field(7393163151027852161L,
+                                if (current != (CardType) ArgPacker.resolveField(7393163151027852161L,
                                         lambdaKey).get(null)) {
                                     break rejected;
                                 }
-                                Object[] checkArgs = ReflectionHelper.emptyArgs();
-                                Method check = ReflectionHelper.method(7323771572518226113L, lambdaKey);
+                                Object[] checkArgs = ArgPacker.pack();
+                                Method check = ArgPacker.resolveMethod(7323771572518226113L, lambdaKey);
                                 try {
                                     result = (Boolean) check.invoke(set, checkArgs);
                                 } catch (InvocationTargetException e) {
@@ -451,13 +451,13 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method bindBiPredicate = ReflectionHelper.method(4485324363805941735L, key);
+            Method bindBiPredicate = ArgPacker.resolveMethod(4485324363805941735L, key);
             try {
                 bindBiPredicate.invoke(this, biPredicateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] peerArgs = ReflectionHelper.args(ReflectionHelper.field(4477438788550631785L,
+            Object[] peerArgs = ArgPacker.pack(ArgPacker.resolveField(4477438788550631785L,
                     key).get(null), peerKey, (Consumer<Peer>) peer -> {
                 try {
                     long lambdaKey = 48974439540337L;
@@ -475,7 +475,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     } catch (IllegalArgumentException e) {
                         throw passThrough(e);
                     }
-                    Object[] listenArgs = ReflectionHelper.args(ReflectionHelper.field(7273588809583732859L,
+                    Object[] listenArgs = ArgPacker.pack(ArgPacker.resolveField(7273588809583732859L,
                             lambdaKey).get(null), listenKey, (Consumer<PluginItem>) item -> {
                         try {
                             long innerKey = 53208940532647L;
@@ -506,8 +506,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                             }
                                         }
                                         try {
-                                            Object[] markArgs = ReflectionHelper.args(markKey);
-                                            Method mark = ReflectionHelper.method(-3437751140037165361L,
+                                            Object[] markArgs = ArgPacker.pack(markKey);
+                                            Method mark = ArgPacker.resolveMethod(-3437751140037165361L,
                                                     innerKey);
                                             try {
                                                 mark.invoke(this, markArgs);
@@ -530,9 +530,9 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                     }
                                 }
                                 try {
-                                    Object[] refreshArgs = ReflectionHelper.args((char) refreshHigh, (short) refreshMid,
+                                    Object[] refreshArgs = ArgPacker.pack((char) refreshHigh, (short) refreshMid,
                                             refreshLow);
-                                    Method refreshCall = ReflectionHelper.method(-3437689223281289262L, innerKey);
+                                    Method refreshCall = ArgPacker.resolveMethod(-3437689223281289262L, innerKey);
                                     try {
                                         refreshCall.invoke(this, refreshArgs);
                                         break stored;
@@ -544,12 +544,12 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                 }
                                 throw passThrough(failure);
                             }
-                            ReflectionHelper.field(-3437215514174496572L, innerKey).set(this, item);
+                            ArgPacker.resolveField(-3437215514174496572L, innerKey).set(this, item);
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
                     });
-                    Method listen = ReflectionHelper.method(7212513499407674182L, lambdaKey);
+                    Method listen = ArgPacker.resolveMethod(7212513499407674182L, lambdaKey);
                     Peer receiver = current;
                     try {
                         listen.invoke(receiver, listenArgs);
@@ -561,14 +561,14 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method onPeer = ReflectionHelper.method(4531435282702021725L, key);
+            Method onPeer = ArgPacker.resolveMethod(4531435282702021725L, key);
             try {
                 onPeer.invoke(this, peerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] pairArgs = ReflectionHelper.args(ReflectionHelper.field(4471193243347105897L,
-                    key).get(null), ReflectionHelper.field(4558009768335026814L, key).get(null), pairKey,
+            Object[] pairArgs = ArgPacker.pack(ArgPacker.resolveField(4471193243347105897L,
+                    key).get(null), ArgPacker.resolveField(4558009768335026814L, key).get(null), pairKey,
                     (Consumer<Pair>) pair -> {
                 try {
                     long lambdaKey = 86489214632518L;
@@ -636,9 +636,9 @@ final class TicketService extends BasePresenter implements FrameMarker {
                                         pending = e;
                                         break rethrow;
                                     }
-                                    Object[] checkArgs = ReflectionHelper.args(ReflectionHelper.field(4732492063476407697L,
+                                    Object[] checkArgs = ArgPacker.pack(ArgPacker.resolveField(4732492063476407697L,
                                             lambdaKey).get(null), checkKey);
-                                    Method check = ReflectionHelper.method(4614108237715607885L, lambdaKey);
+                                    Method check = ArgPacker.resolveMethod(4614108237715607885L, lambdaKey);
                                     TicketService receiver = target;
                                     Object checkResult;
                                     try {
@@ -665,8 +665,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                         }
                         target = this;
                     }
-                    Object[] clearArgs = ReflectionHelper.args((char) clearHigh, (short) clearMid, clearLow);
-                    Method clear = ReflectionHelper.method(4731827792039716654L, lambdaKey);
+                    Object[] clearArgs = ArgPacker.pack((char) clearHigh, (short) clearMid, clearLow);
+                    Method clear = ArgPacker.resolveMethod(4731827792039716654L, lambdaKey);
                     TicketService receiver = target;
                     try {
                         clear.invoke(receiver, clearArgs);
@@ -678,7 +678,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method onPair = ReflectionHelper.method(4537259167214121545L, key);
+            Method onPair = ArgPacker.resolveMethod(4537259167214121545L, key);
             try {
                 onPair.invoke(this, pairArgs);
                 return;
@@ -696,7 +696,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
             long cardKey = key ^ 0x43d97211c2deL;
             long typeKey = key ^ 0x532295241bf1L;
             int flow = q.secondaryFlag();
-            boolean consentState = ReflectionHelper.field(-843023174095682364L, key).get(this) instanceof ConsentState;
+            boolean consentState = ArgPacker.resolveField(-843023174095682364L, key).get(this) instanceof ConsentState;
             int mode = flow;
             TicketService target;
             q flag;
@@ -705,12 +705,12 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     IllegalArgumentException failure;
                     try {
                         target = this;
-                        flag = (q) ReflectionHelper.field(-843234260181030800L, key).get(null);
+                        flag = (q) ArgPacker.resolveField(-843234260181030800L, key).get(null);
                         if (mode != 0) {
                             break resolved;
                         }
-                        Object[] showArgs = ReflectionHelper.args(flag, Boolean.valueOf(true), flagKey);
-                        Method setFlag = ReflectionHelper.method(-750090647055714823L, key);
+                        Object[] showArgs = ArgPacker.pack(flag, Boolean.valueOf(true), flagKey);
+                        Method setFlag = ArgPacker.resolveMethod(-750090647055714823L, key);
                         TicketService receiver = target;
                         try {
                             setFlag.invoke(receiver, showArgs);
@@ -729,17 +729,17 @@ final class TicketService extends BasePresenter implements FrameMarker {
                         }
                     }
                     try {
-                        Object statusProperty = ReflectionHelper.field(-791922072213039989L, key).get(null);
-                        Object[] statusQueryArgs = ReflectionHelper.emptyArgs();
-                        Method statusQuery = ReflectionHelper.method(-693459083983161988L, key);
+                        Object statusProperty = ArgPacker.resolveField(-791922072213039989L, key).get(null);
+                        Object[] statusQueryArgs = ArgPacker.pack();
+                        Method statusQuery = ArgPacker.resolveMethod(-693459083983161988L, key);
                         Object statusValue;
                         try {
                             statusValue = statusQuery.invoke(null, statusQueryArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] statusArgs = ReflectionHelper.args(statusProperty, statusValue, flagKey);
-                        Method setStatus = ReflectionHelper.method(-750090647055714823L, key);
+                        Object[] statusArgs = ArgPacker.pack(statusProperty, statusValue, flagKey);
+                        Method setStatus = ArgPacker.resolveMethod(-750090647055714823L, key);
                         try {
                             setStatus.invoke(this, statusArgs);
                             break statusSet;
@@ -752,10 +752,10 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     throw passThrough(failure);
                 }
                 target = this;
-                flag = (q) ReflectionHelper.field(-731003429137957909L, key).get(null);
+                flag = (q) ArgPacker.resolveField(-731003429137957909L, key).get(null);
             }
-            Object[] cardArgs = ReflectionHelper.args(flag, cardKey);
-            Method cardGetter = ReflectionHelper.method(-726891107105135444L, key);
+            Object[] cardArgs = ArgPacker.pack(flag, cardKey);
+            Method cardGetter = ArgPacker.resolveMethod(-726891107105135444L, key);
             TicketService owner = target;
             Object cardResult;
             try {
@@ -787,8 +787,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                             }
                         }
                         try {
-                            Object[] typeArgs = ReflectionHelper.args(typeKey);
-                            Method typeGetter = ReflectionHelper.method(-736087195490977155L, key);
+                            Object[] typeArgs = ArgPacker.pack(typeKey);
+                            Method typeGetter = ArgPacker.resolveMethod(-736087195490977155L, key);
                             try {
                                 state = (Object) typeGetter.invoke(event, typeArgs);
                                 break typed;
@@ -801,7 +801,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
                         throw passThrough(failure);
                     }
                     try {
-                        if (state == (CardType) ReflectionHelper.field(-728575664939581189L, key)
+                        if (state == (CardType) ArgPacker.resolveField(-728575664939581189L, key)
                                 .get(null)) {
                             idle = true;
                             break decided;
@@ -816,7 +816,7 @@ final class TicketService extends BasePresenter implements FrameMarker {
             q busy;
             boolean flagValue;
             try {
-                busy = (q) ReflectionHelper.field(-843204813917298317L, key).get(null);
+                busy = (q) ArgPacker.resolveField(-843204813917298317L, key).get(null);
                 flagValue = idleState;
                 if (mode == 0) {
                     flagValue = !flagValue;
@@ -824,8 +824,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
             } catch (IllegalArgumentException e) {
                 throw passThrough(e);
             }
-            Object[] busyArgs = ReflectionHelper.args(busy, Boolean.valueOf(flagValue), flagKey);
-            Method setBusy = ReflectionHelper.method(-750090647055714823L, key);
+            Object[] busyArgs = ArgPacker.pack(busy, Boolean.valueOf(flagValue), flagKey);
+            Method setBusy = ArgPacker.resolveMethod(-750090647055714823L, key);
             try {
                 setBusy.invoke(this, busyArgs);
                 return;
@@ -840,9 +840,9 @@ final class TicketService extends BasePresenter implements FrameMarker {
     private void clearFlag(char keyHigh, short keyMid, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-            Object[] clearArgs = ReflectionHelper.args(ReflectionHelper.field(5180085865324469215L, key)
+            Object[] clearArgs = ArgPacker.pack(ArgPacker.resolveField(5180085865324469215L, key)
                     .get(null), Boolean.valueOf(false), key ^ 0x507db7d83710L);
-            Method setFlag = ReflectionHelper.method(5059867615077402198L, key);
+            Method setFlag = ArgPacker.resolveMethod(5059867615077402198L, key);
             try {
                 setFlag.invoke(this, clearArgs);
                 return;
@@ -860,9 +860,9 @@ final class TicketService extends BasePresenter implements FrameMarker {
             long readKey = key ^ 0x273319d42a7dL;
             long writeKey = key ^ 0x52d99bca6c1cL;
             int flow = q.primaryFlag();
-            Object[] readArgs = ReflectionHelper.args(ReflectionHelper.field(2135238354121702440L, key)
+            Object[] readArgs = ArgPacker.pack(ArgPacker.resolveField(2135238354121702440L, key)
                     .get(null), readKey);
-            Method read = ReflectionHelper.method(2110768247868378127L, key);
+            Method read = ArgPacker.resolveMethod(2110768247868378127L, key);
             Object current;
             try {
                 current = read.invoke(this, readArgs);
@@ -892,8 +892,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                         }
                         try {
                             try {
-                                Object[] addArgs = ReflectionHelper.args(participant);
-                                Method addCall = ReflectionHelper.method(2082940398497303196L, key);
+                                Object[] addArgs = ArgPacker.pack(participant);
+                                Method addCall = ArgPacker.resolveMethod(2082940398497303196L, key);
                                 try {
                                     addCall.invoke(participants, addArgs);
                                 } catch (InvocationTargetException e) {
@@ -922,8 +922,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
                     }
                 }
                 try {
-                    Object[] removeArgs = ReflectionHelper.args(participant);
-                    Method removeCall = ReflectionHelper.method(2082986275440817086L, key);
+                    Object[] removeArgs = ArgPacker.pack(participant);
+                    Method removeCall = ArgPacker.resolveMethod(2082986275440817086L, key);
                     try {
                         ((Boolean) removeCall.invoke(participants, removeArgs)).booleanValue();
                         break stored;
@@ -935,9 +935,9 @@ final class TicketService extends BasePresenter implements FrameMarker {
                 }
                 throw passThrough(failure);
             }
-            Object[] writeArgs = ReflectionHelper.args(ReflectionHelper.field(2135238354121702440L,
+            Object[] writeArgs = ArgPacker.pack(ArgPacker.resolveField(2135238354121702440L,
                     key).get(null), participants, writeKey);
-            Method write = ReflectionHelper.method(2104377765789916506L, key);
+            Method write = ArgPacker.resolveMethod(2104377765789916506L, key);
             try {
                 write.invoke(this, writeArgs);
                 return;
@@ -959,8 +959,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
             int refreshMid = (int) (refreshKey << 16 >>> 48);
             int refreshLow = (int) (refreshKey << 32 >>> 32);
             int flow = q.primaryFlag();
-            Object[] peerArgs = ReflectionHelper.args(peerKey, this);
-            Method findPeer = ReflectionHelper.method(8068721116137783463L, key);
+            Object[] peerArgs = ArgPacker.pack(peerKey, this);
+            Method findPeer = ArgPacker.resolveMethod(8068721116137783463L, key);
             Peer found;
             int mode;
             try {
@@ -986,8 +986,8 @@ final class TicketService extends BasePresenter implements FrameMarker {
             } catch (IllegalArgumentException e) {
                 throw passThrough(e);
             }
-            Object[] refreshArgs = ReflectionHelper.args((char) high, (short) refreshMid, refreshLow);
-            Method refresh = ReflectionHelper.method(8068199145827603932L, key);
+            Object[] refreshArgs = ArgPacker.pack((char) high, (short) refreshMid, refreshLow);
+            Method refresh = ArgPacker.resolveMethod(8068199145827603932L, key);
             Peer receiver = peer;
             try {
                 refresh.invoke(receiver, refreshArgs);

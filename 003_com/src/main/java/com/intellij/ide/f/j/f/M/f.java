@@ -17,7 +17,7 @@ import com.intellij.ide.frontend.ui.Mx;
 import com.intellij.ide.frontend.ui.W;
 import com.intellij.ide.frontend.ui.d;
 import com.intellij.ide.frontend.ui.q;
-import com.jetbrains.codeWithMe.model.s;
+import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -110,7 +110,7 @@ public abstract class f<M extends W> implements W {
 
   public W M_5(char keyHigh, short keyMid, int keyLow) {
     try {
-      return (W) s.c(2310107804071509084L,
+      return (W) ArgPacker.resolveField(2310107804071509084L,
           (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32).get(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -131,9 +131,9 @@ public abstract class f<M extends W> implements W {
   @NotNull
   public I M(long key) {
     try {
-      Object target = s.c(2430093333454667242L, key).get(this);
-      Object[] args = s.a(key);
-      Method method = s.d(2796877485881549751L, key);
+      Object target = ArgPacker.resolveField(2430093333454667242L, key).get(this);
+      Object[] args = ArgPacker.pack(key);
+      Method method = ArgPacker.resolveMethod(2796877485881549751L, key);
       I result;
       try {
         result = (I) method.invoke(target, args);
@@ -142,8 +142,8 @@ public abstract class f<M extends W> implements W {
       }
       // A null result is reported through the reflectively resolved null check.
       if (key > 0L && result == null) {
-        Object[] reportArgs = s.a(0);
-        Method report = s.d(2438093191192544035L, key);
+        Object[] reportArgs = ArgPacker.pack(0);
+        Method report = ArgPacker.resolveMethod(2438093191192544035L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException ex) {
@@ -161,9 +161,9 @@ public abstract class f<M extends W> implements W {
     try {
       long callKey = key ^ 0x4d561123bfL;
       F result;
-      int[] ordinalMap = (int[]) s.c(174161933046771128L, key).get(null);
-      Object[] args = s.a(callKey);
-      Method method = s.d(174360087567154046L, key);
+      int[] ordinalMap = (int[]) ArgPacker.resolveField(174161933046771128L, key).get(null);
+      Object[] args = ArgPacker.pack(callKey);
+      Method method = ArgPacker.resolveMethod(174360087567154046L, key);
       I state;
       try {
         state = (I) method.invoke(this, args);
@@ -172,17 +172,17 @@ public abstract class f<M extends W> implements W {
       }
       switch (ordinalMap[state.ordinal()]) {
         case 1:
-          result = (F) s.c(361323214681707158L, key).get(null);
+          result = (F) ArgPacker.resolveField(361323214681707158L, key).get(null);
           break;
         case 2:
-          result = (F) s.c(346259109606597217L, key).get(null);
+          result = (F) ArgPacker.resolveField(346259109606597217L, key).get(null);
           break;
         default:
           throw new MatchException(null, null);
       }
       if (key >= 0L && result == null) {
-        Object[] reportArgs = s.a(1);
-        Method report = s.d(174189698661851292L, key);
+        Object[] reportArgs = ArgPacker.pack(1);
+        Method report = ArgPacker.resolveMethod(174189698661851292L, key);
         try {
           report.invoke(null, reportArgs);
         } catch (InvocationTargetException ex) {
@@ -199,8 +199,8 @@ public abstract class f<M extends W> implements W {
   public o M_8(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] args = s.a(key ^ 0x59f2ec3934afL, s.c(5457056292657125352L, key).get(this));
-      Method method = s.d(5458332833224938457L, key);
+      Object[] args = ArgPacker.pack(key ^ 0x59f2ec3934afL, ArgPacker.resolveField(5457056292657125352L, key).get(this));
+      Method method = ArgPacker.resolveMethod(5458332833224938457L, key);
       try {
         return (o) method.invoke(null, args);
       } catch (InvocationTargetException ex) {
@@ -220,70 +220,70 @@ public abstract class f<M extends W> implements W {
       boolean matched = w instanceof E;
       if (!inactive) {
         if (matched) {
-          return (o) s.c(9187179782443634081L, key).get(null);
+          return (o) ArgPacker.resolveField(9187179782443634081L, key).get(null);
         }
         matched = w instanceof com.intellij.ide.f.j.f.f;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8769911508906378141L, key).get(null);
+          return (o) ArgPacker.resolveField(8769911508906378141L, key).get(null);
         }
         matched = w instanceof M3;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8770044917631216175L, key).get(null);
+          return (o) ArgPacker.resolveField(8770044917631216175L, key).get(null);
         }
         matched = w instanceof Mf;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8770044917631216175L, key).get(null);
+          return (o) ArgPacker.resolveField(8770044917631216175L, key).get(null);
         }
         matched = w instanceof MG;
       }
       if (key >= 0L && !inactive) {
         if (matched) {
-          return (o) s.c(9187114300397066264L, key).get(null);
+          return (o) ArgPacker.resolveField(9187114300397066264L, key).get(null);
         }
         matched = w instanceof MP;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8769938386551546123L, key).get(null);
+          return (o) ArgPacker.resolveField(8769938386551546123L, key).get(null);
         }
         matched = w instanceof ML;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(9187263299122050963L, key).get(null);
+          return (o) ArgPacker.resolveField(9187263299122050963L, key).get(null);
         }
         matched = w instanceof M8;
       }
       if (key >= 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8651897534631771088L, key).get(null);
+          return (o) ArgPacker.resolveField(8651897534631771088L, key).get(null);
         }
         matched = w instanceof Mt;
       }
       if (key > 0L && !inactive) {
         if (matched) {
-          return (o) s.c(8651897534631771088L, key).get(null);
+          return (o) ArgPacker.resolveField(8651897534631771088L, key).get(null);
         }
         matched = w instanceof d;
       }
       if (key >= 0L && !inactive) {
         if (matched) {
-          Object[] args = s.a(s.c(8723402619966698884L, key).get(null), callKey);
-          Method method = s.d(8784932662291227267L, key);
+          Object[] args = ArgPacker.pack(ArgPacker.resolveField(8723402619966698884L, key).get(null), callKey);
+          Method method = ArgPacker.resolveMethod(8784932662291227267L, key);
           Object inner;
           try {
             inner = method.invoke(w, args);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] convertArgs = s.a(key, (W) inner);
-          Method convert = s.d(9156026091633141622L, key);
+          Object[] convertArgs = ArgPacker.pack(key, (W) inner);
+          Method convert = ArgPacker.resolveMethod(9156026091633141622L, key);
           try {
             return (o) convert.invoke(null, convertArgs);
           } catch (InvocationTargetException ex) {
@@ -294,16 +294,16 @@ public abstract class f<M extends W> implements W {
       }
       if (!inactive) {
         if (matched) {
-          Object[] args = s.a(s.c(8699077005988618360L, key).get(null), callKey);
-          Method method = s.d(8784932662291227267L, key);
+          Object[] args = ArgPacker.pack(ArgPacker.resolveField(8699077005988618360L, key).get(null), callKey);
+          Method method = ArgPacker.resolveMethod(8784932662291227267L, key);
           Object inner;
           try {
             inner = method.invoke(w, args);
           } catch (InvocationTargetException ex) {
             throw ex.getTargetException();
           }
-          Object[] convertArgs = s.a(key, (W) inner);
-          Method convert = s.d(9156026091633141622L, key);
+          Object[] convertArgs = ArgPacker.pack(key, (W) inner);
+          Method convert = ArgPacker.resolveMethod(9156026091633141622L, key);
           try {
             return (o) convert.invoke(null, convertArgs);
           } catch (InvocationTargetException ex) {
@@ -318,16 +318,16 @@ public abstract class f<M extends W> implements W {
       if (!matched) {
         return null;
       }
-      Object[] args = s.a(s.c(8726577387039858490L, key).get(null), callKey);
-      Method method = s.d(8784932662291227267L, key);
+      Object[] args = ArgPacker.pack(ArgPacker.resolveField(8726577387039858490L, key).get(null), callKey);
+      Method method = ArgPacker.resolveMethod(8784932662291227267L, key);
       Object inner;
       try {
         inner = method.invoke(w, args);
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] convertArgs = s.a(key, (W) inner);
-      Method convert = s.d(9156026091633141622L, key);
+      Object[] convertArgs = ArgPacker.pack(key, (W) inner);
+      Method convert = ArgPacker.resolveMethod(9156026091633141622L, key);
       try {
         return (o) convert.invoke(null, convertArgs);
       } catch (InvocationTargetException ex) {
@@ -341,9 +341,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public void M(q first, Object value, long key) {
     try {
-      Object target = s.c(8611558396164139985L, key).get(this);
-      Object[] args = s.a(first, value, key);
-      Method method = s.d(8174058008514908171L, key);
+      Object target = ArgPacker.resolveField(8611558396164139985L, key).get(this);
+      Object[] args = ArgPacker.pack(first, value, key);
+      Method method = ArgPacker.resolveMethod(8174058008514908171L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -357,9 +357,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public Object M(q first, long key) {
     try {
-      Object target = s.c(3594738190880812464L, key).get(this);
-      Object[] args = s.a(first, key);
-      Method method = s.d(3971410553850113140L, key);
+      Object target = ArgPacker.resolveField(3594738190880812464L, key).get(this);
+      Object[] args = ArgPacker.pack(first, key);
+      Method method = ArgPacker.resolveMethod(3971410553850113140L, key);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -373,9 +373,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public Mx M(q first, q second, Function function, long key) {
     try {
-      Object target = s.c(597869230789366815L, key).get(this);
-      Object[] args = s.a(first, second, function, key);
-      Method method = s.d(585884301059748427L, key);
+      Object target = ArgPacker.resolveField(597869230789366815L, key).get(this);
+      Object[] args = ArgPacker.pack(first, second, function, key);
+      Method method = ArgPacker.resolveMethod(585884301059748427L, key);
       try {
         return (Mx) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -389,9 +389,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public Mx M(q first, q second, q third, long key, BiFunction function) {
     try {
-      Object target = s.c(-4882968405242896273L, key).get(this);
-      Object[] args = s.a(first, second, third, key, function);
-      Method method = s.d(-4876967588775495365L, key);
+      Object target = ArgPacker.resolveField(-4882968405242896273L, key).get(this);
+      Object[] args = ArgPacker.pack(first, second, third, key, function);
+      Method method = ArgPacker.resolveMethod(-4876967588775495365L, key);
       try {
         return (Mx) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -405,9 +405,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public Mx M(q first, long key, Consumer consumer) {
     try {
-      Object target = s.c(-4830931446958088026L, key).get(this);
-      Object[] args = s.a(first, key, consumer);
-      Method method = s.d(-5041265689254644392L, key);
+      Object target = ArgPacker.resolveField(-4830931446958088026L, key).get(this);
+      Object[] args = ArgPacker.pack(first, key, consumer);
+      Method method = ArgPacker.resolveMethod(-5041265689254644392L, key);
       try {
         return (Mx) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
@@ -421,9 +421,9 @@ public abstract class f<M extends W> implements W {
   @Override
   public Mx M(q first, q second, long key, Consumer consumer) {
     try {
-      Object target = s.c(-5630334158127977074L, key).get(this);
-      Object[] args = s.a(first, second, key, consumer);
-      Method method = s.d(-5197506912197332951L, key);
+      Object target = ArgPacker.resolveField(-5630334158127977074L, key).get(this);
+      Object[] args = ArgPacker.pack(first, second, key, consumer);
+      Method method = ArgPacker.resolveMethod(-5197506912197332951L, key);
       try {
         return (Mx) method.invoke(target, args);
       } catch (InvocationTargetException ex) {
