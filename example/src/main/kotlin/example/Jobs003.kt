@@ -69,6 +69,9 @@ import com.jetbrains.rdclient.client.setFrontendProjectSession
 import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
 import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
+import com.jetbrains.thinclient.unattendedHost.controlCenter.StatusLabelUpdate
+import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
+import java.awt.event.MouseEvent
 import stubs.backend.FrontendServicesBackend
 import stubs.backend.ManagedCacheBackend
 
@@ -244,5 +247,17 @@ val jobs003: Map<String, Job> = mapOf(
     val request = RpcMessage.CallRequest("1", "service", keys(input).firstOrNull() ?: "call", null)
     val sent = DbContext.bind { runBlocking { ClientCausalityRequestInterceptor.interceptCallRequest(request) } }
     sent.meta.entries.joinToString("\n") { "${it.key} = ${it.value}" }
+  },
+  // input: the host's name, [status]; a click on the toolbar widget runs the action; fails at load (the widget's string table is hidden)
+  "host-label" to { input ->
+    val clicked = mutableListOf<String>()
+    val action = UnattendedHostMenuLabelAction { clicked += it.place }
+    val presentation = action.templatePresentation.clone().apply { text = input.firstOrNull() ?: "host" }
+    presentation.putClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY, StatusLabelUpdate(input.getOrNull(1), null))
+    val widget = action.createCustomComponent(presentation, "MainToolbar")
+    for (id in listOf(MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED)) {
+      widget.dispatchEvent(MouseEvent(widget, id, 0L, 0, 1, 1, 1, false, MouseEvent.BUTTON1))
+    }
+    "clicked: $clicked"
   },
 )

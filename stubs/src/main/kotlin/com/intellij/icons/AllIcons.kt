@@ -8,6 +8,9 @@ object AllIcons {
   object Actions {
     @JvmField val Checked: Icon = IconLoader.getIcon("/actions/checked.svg", AllIcons::class.java)
   }
+  object Debugger {
+    @JvmField val Console: Icon = IconLoader.getIcon("/debugger/console.svg", AllIcons::class.java)
+  }
   object Ide {
     @JvmField val External_link_arrow: Icon = IconLoader.getIcon("/ide/external_link_arrow.svg", AllIcons::class.java)
   }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Actions registered under their ids (by the plug-in descriptors; here by the example host). */
 public class ActionManager {
-  private static final ActionManager INSTANCE = new ActionManager();
+  private static final ActionManager INSTANCE = new com.intellij.openapi.actionSystem.ex.ActionManagerEx();
   private final ConcurrentHashMap<String, AnAction> actions = new ConcurrentHashMap<>();
 
   public static ActionManager getInstance() { return INSTANCE; }

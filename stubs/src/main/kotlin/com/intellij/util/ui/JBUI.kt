@@ -19,6 +19,15 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
+      }
+      object Button {
+        @JvmStatic fun hoverArc(): JBValue = JBValue(10f)
+      }
+    }
+
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): Color = Color(0xeb, 0xec, 0xf0)
     }
