@@ -88,12 +88,20 @@ import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rdserver.document.BackendDocumentSynchronizers
 import com.jetbrains.rdserver.editors.BackendEditorSynchronizer
 import com.jetbrains.rdserver.editors.getEditorStates
-import com.jetbrains.rdserver.requests.engine
+import com.jetbrains.rdserver.requests.getEngine
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.openapi.actionSystem.ActionManager
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.DefaultActionGroup
+import com.intellij.openapi.actionSystem.impl.ActionUpdater
+import com.intellij.openapi.actionSystem.impl.SimpleDataContext
+import com.jetbrains.rdserver.actions.BackendActionConverter
+import com.jetbrains.rdserver.actions.dumpUpdateSessionCaches
 import java.nio.file.Files
 
 /** A highlighter list as the host's markup model iterates it: "start-end:KEY" items in range order. */
@@ -293,10 +301,10 @@ val jobs002: Map<String, Job> = mapOf(
     val project = Project("project")
     val document = PsiDocumentManager.getInstance(project).getDocument(PsiFile(project, VirtualFile("/project/a.txt"), input.getOrElse(0) { "" }))!!
     val documentId = RdDocumentId("a.txt")
-    session.getService(BackendDocumentSynchronizers::class.java).synchronizers[documentId] = PatchEngineDocumentSynchronizer(documentId, document, session.engine)
+    session.getService(BackendDocumentSynchronizers::class.java).synchronizers[documentId] = PatchEngineDocumentSynchronizer(documentId, document, getEngine(session))
     val id = TextControlId(documentId, "e1")
     BackendEditorHost.getInstance(session).registerSynchronizer(
-      BackendEditorSynchronizer(id, EditorImpl(project, document), session.engine).also { it.caretOffset = input.getOrElse(1) { "0" }.toInt() })
+      BackendEditorSynchronizer(id, EditorImpl(project, document), getEngine(session)).also { it.caretOffset = input.getOrElse(1) { "0" }.toInt() })
     runBlocking { "${getEditorStates(session, listOf(id))}" }
   },
   "port-processes" to { input ->
@@ -304,6 +312,27 @@ val jobs002: Map<String, Job> = mapOf(
     runBlocking {
       PidsUsingPortLookup(input.first().toInt())().map { pid -> "$pid ${CommandLineLookup(pid)()}" }.joinToString("\n")
         .ifEmpty { "no process uses port ${input.first()}" }
+    }
+  },
+  "action-update-dump" to { input ->
+    // input: the group the client updates, "group:action,action" (an action named "-x" is disabled)
+    val manager = ActionManager.getInstance()
+    val group = DefaultActionGroup()
+    input.first().substringAfter(':').split(',').filter { it.isNotEmpty() }.forEach { name ->
+      val action = object : AnAction(name.trimStart('-')) {
+        override fun update(e: AnActionEvent) { e.presentation.isEnabled = !name.startsWith("-") }
+        override fun actionPerformed(e: AnActionEvent) {}
+      }
+      manager.registerAction(name.trimStart('-'), action)
+      group.add(action)
+    }
+    manager.registerAction(input.first().substringBefore(':'), group)
+    val session = RemoteAppSessionImpl(NoWire)
+    val updater = ActionUpdater(AnActionEvent.createEvent(group, SimpleDataContext.builder().build(), "client"))
+    runBlocking {
+      updater.children(group).forEach { updater.presentationEx(it) }
+      val (presentations, children, _) = dumpUpdateSessionCaches(updater, session, BackendActionConverter(session), BackendActionConverter.Options(), group)
+      (presentations + children).joinToString("\n")
     }
   },
 )

@@ -14,7 +14,7 @@ import com.jetbrains.rd.ide.requests.PatchEngine
 import com.jetbrains.rd.ide.requests.RdPatchEngine
 import com.jetbrains.rdserver.daemon.BackendMarkupHost
 import com.jetbrains.rdserver.document.toSynchronizerOrNull
-import com.jetbrains.rdserver.requests.engine
+import com.jetbrains.rdserver.requests.getEngine
 import java.lang.invoke.MethodHandles
 
 // Strings are kept encrypted and decrypted lazily on first use.
@@ -30,7 +30,7 @@ internal suspend fun getEditorStates(session: ClientAppSession, ids: List<TextCo
            decryptString(1986759060 - 10432, 1986759060 - 29573, stringKey) + ids)
   val patch = try {
     val editorHost = BackendEditorHost.getInstance(session)
-    val engine = session.engine
+    val engine = getEngine(session)
     val sessionName = decryptString(1986759060 - 10431, 1986759060 - 7995, stringKey)
     engine.softAssertThereIsNoActivePatch(decryptString(1986759060 - 10434, -1986759060 + 20956, stringKey))
     val hadActivePatch = engine.hasActivePatch

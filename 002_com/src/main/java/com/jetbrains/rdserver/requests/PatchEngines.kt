@@ -4,5 +4,4 @@ import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.ide.requests.RdPatchEngine
 
 // The patch engine of a client's session: one per session, kept as its service
-val ClientAppSession.engine: RdPatchEngine
-  get() = getService(RdPatchEngine::class.java)
+fun getEngine(session: ClientAppSession): RdPatchEngine = session.getService(RdPatchEngine::class.java)

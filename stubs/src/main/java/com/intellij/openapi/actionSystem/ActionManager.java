@@ -13,4 +13,8 @@ public class ActionManager {
   public void registerAction(String id, AnAction action) { actions.put(id, action); }
   public void unregisterAction(String id) { actions.remove(id); }
   public AnAction getAction(String id) { return actions.get(id); }
+  public String getId(AnAction action) {
+    for (var entry : actions.entrySet()) if (entry.getValue() == action) return entry.getKey();
+    return null;
+  }
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 /** A group of actions, shown as a menu or popup. */
-public class DefaultActionGroup extends AnAction {
+public class DefaultActionGroup extends ActionGroup {
   private final List<AnAction> children = new ArrayList<>();
 
   public DefaultActionGroup() {}

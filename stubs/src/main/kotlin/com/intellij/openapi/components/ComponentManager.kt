@@ -7,7 +7,7 @@ import com.intellij.openapi.Disposable
  * Holds services. The example host registers instances with [registerService]; a service that is asked
  * for and not registered is created once from its constructor (no arguments, or this component manager).
  */
-open class ComponentManager : Disposable {
+open class ComponentManager : Disposable, ComponentManagerEx {
   private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
   @Volatile var isDisposed: Boolean = false
     private set
@@ -16,6 +16,8 @@ open class ComponentManager : Disposable {
 
   @Suppress("UNCHECKED_CAST")
   open fun <T> getService(cls: Class<T>): T = services.getOrPut(cls) { create(cls) } as T
+
+  override suspend fun <T : Any> getServiceAsync(cls: Class<T>): T = getService(cls)
 
   @Suppress("UNCHECKED_CAST")
   fun <T> getServiceIfCreated(cls: Class<T>): T? = services[cls] as T?
