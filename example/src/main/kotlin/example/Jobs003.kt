@@ -69,6 +69,11 @@ import com.jetbrains.rdclient.client.setFrontendProjectSession
 import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
 import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.codeWithMe.model.ConfigurableChild
+import com.jetbrains.codeWithMe.model.ConfigurableInfo
+import com.jetbrains.codeWithMe.model.RemoteSettingsSession
+import com.jetbrains.thinclient.options.ThinClientRemoteConfigurable
 import com.jetbrains.thinclient.unattendedHost.controlCenter.StatusLabelUpdate
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
 import java.awt.event.MouseEvent
@@ -259,5 +264,21 @@ val jobs003: Map<String, Job> = mapOf(
       widget.dispatchEvent(MouseEvent(widget, id, 0L, 0, 1, 1, 1, false, MouseEvent.BUTTON1))
     }
     "clicked: $clicked"
+  },
+  // input: the page id, then key=value settings stored on the backend, key:=value edits made on the backend, and child page ids
+  "remote-settings" to { input ->
+    val session = ClientAppSession()
+    val settingsSession = RemoteSettingsSession()
+    val backend = RemoteSettingsBackend(settingsSession, pairs(input.filter { ":=" !in it }).toMap(LinkedHashMap()))
+    val children = keys(input).drop(1).map { ConfigurableChild(it, it) }
+    val page = ThinClientRemoteConfigurable(settingsSession, session, ConfigurableInfo(input.firstOrNull() ?: "page", input.firstOrNull() ?: "page", children = children))
+    page.createComponent()
+    val content = runCatching { page.requestContent() }.exceptionOrNull()?.let { "failed: $it" } ?: "shown"
+    input.filter { ":=" in it }.forEach { backend.edits[it.substringBefore(":=")] = it.substringAfter(":=") }
+    val modified = page.isModified()
+    page.apply()
+    val afterApply = page.isModified()
+    page.disposeUIResources()
+    "content: $content\nmodified: $modified, after apply: $afterApply\nbackend: ${backend.events}, models left: ${settingsSession.configurablesModels.keys}"
   },
 )

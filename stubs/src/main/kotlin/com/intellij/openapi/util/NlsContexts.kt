@@ -5,4 +5,5 @@ package com.intellij.openapi.util
 object NlsContexts {
   @Retention(AnnotationRetention.BINARY) annotation class HintText
   @Retention(AnnotationRetention.BINARY) annotation class PopupContent
+  @Retention(AnnotationRetention.BINARY) annotation class ConfigurableName
 }

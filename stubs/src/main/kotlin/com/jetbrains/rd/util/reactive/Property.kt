@@ -19,6 +19,9 @@ open class Property<T>(initial: T) : IProperty<T> {
       listeners.forEach { it(newValue) }
     }
 
+  /** The value, or null while none is set. */
+  val valueOrNull: T? get() = current
+
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.onTerminationIfAlive { listeners.remove(handler) }) return
     listeners.add(handler)
