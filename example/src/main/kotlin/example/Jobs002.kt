@@ -94,6 +94,15 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.openapi.command.CommandProcessor
+import com.intellij.openapi.command.UndoConfirmationPolicy
+import com.intellij.openapi.command.impl.UndoableActionType
+import com.intellij.openapi.command.undo.DocumentReference
+import com.intellij.openapi.command.undo.UndoManager
+import com.intellij.openapi.command.undo.UndoableAction
+import com.intellij.openapi.editor.Document
+import com.jetbrains.rdserver.undo.BackendUndoManager
+import com.jetbrains.rdserver.undo.BackendUndoSpy
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
@@ -334,5 +343,26 @@ val jobs002: Map<String, Job> = mapOf(
       val (presentations, children, _) = dumpUpdateSessionCaches(updater, session, BackendActionConverter(session), BackendActionConverter.Options(), group)
       (presentations + children).joinToString("\n")
     }
+  },
+  "undo-mirror" to { input ->
+    // input: the command's name, then the files its one undoable action changed; a connected client mirrors the command
+    val project = Project("project", "/project")
+    project.registerService(UndoManager::class.java, BackendUndoManager())
+    val session = RemoteAppSessionImpl(NoWire, clientId = "client-1")
+    ClientSessionsManager.addAppSession(session)
+    val spy = BackendUndoSpy(project)
+    val action = object : UndoableAction {
+      override fun undo() {}
+      override fun redo() {}
+      override val affectedDocuments: Array<DocumentReference?> = input.drop(1).map { path ->
+        object : DocumentReference { override val document: Document? = null; override val file = VirtualFile(path) }
+      }.toTypedArray()
+    }
+    CommandProcessor.getInstance().executeCommand(input.first(), null) {
+      spy.commandStarted(project, UndoConfirmationPolicy.DEFAULT)
+      spy.undoableActionAdded(project, action, UndoableActionType.OTHER)
+      spy.commandFinished(project, input.first(), input.first(), false)
+    }
+    "sent to client-1:\n" + getEngine(session).sentPatches.flatMap { it.changes }.joinToString("\n")
   },
 )

@@ -18,6 +18,9 @@ data class ClientId(val value: String) {
       try { return action() } finally { currentId.set(old) }
     }
 
+    /** The current client id as a coroutine context element. */
+    @JvmStatic fun coroutineContext(): CoroutineContext = current.asContextElement()
+
     internal fun swap(id: ClientId?): ClientId? = currentId.get().also { currentId.set(id) }
   }
 }

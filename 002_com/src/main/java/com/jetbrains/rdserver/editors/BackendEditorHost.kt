@@ -24,6 +24,8 @@ class BackendEditorHost {
 
   fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
 
+  fun findTextControlId(editor: Editor): TextControlId? = synchronizers.values.firstOrNull { it.editor === editor }?.id
+
   companion object {
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.getService(BackendEditorHost::class.java)
   }

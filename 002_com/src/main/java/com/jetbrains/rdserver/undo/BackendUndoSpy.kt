@@ -41,6 +41,7 @@ import com.jetbrains.rd.platform.getOrCreateRdProjectId
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.daemon.BackendMarkupSuppressors
 import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.requests.BackendPatchEngineHost
 import com.jetbrains.rdserver.requests.getEngine
 import com.jetbrains.rdserver.vfs.bind
@@ -136,7 +137,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     if(undoManager().isFrontendRequestProcessing) return
 
     val undoRedoEditor = editor as? TextEditor
-    val editorId: TextControlId? = undoRedoEditor?.editor?.let { BackendEditorHost.getTextControlId(it) }
+    val editorId: TextControlId? = undoRedoEditor?.editor?.textControlId
     if(editor != null && editorId == null) {
       return
     }

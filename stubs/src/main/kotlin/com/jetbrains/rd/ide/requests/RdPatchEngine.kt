@@ -7,19 +7,22 @@ import com.jetbrains.rd.ide.model.RdPatch
 class RdPatchEngine {
   /** The changes of the session open now. */
   class ChangeScope {
-    private val changes = mutableListOf<String>()
-    fun pushChange(change: String) { changes.add(change) }
-    internal fun takeAll(): List<String> = changes.toList().also { changes.clear() }
+    private val changes = mutableListOf<Any>()
+    fun pushChange(change: Any) { changes.add(change) }
+    internal fun takeAll(): List<String> = changes.map { it.toString() }.also { changes.clear() }
   }
 
   inner class AccumulatingSession internal constructor(val name: String) {
     val changeScope: ChangeScope = ChangeScope()
+    internal val completed = kotlinx.coroutines.CompletableDeferred<Unit>()
+    /** Suspends until the session is closed. */
+    suspend fun awaitCompleted() = completed.await()
     fun buildPatchAndClear(): RdPatch = RdPatch(changeScope.takeAll())
   }
 
   /** Holds a session open until closed. */
   inner class ChangeAccumulatingSessionToken internal constructor(val session: AccumulatingSession) : AutoCloseable {
-    override fun close() { if (sessions.lastOrNull() === session) sessions.removeAt(sessions.size - 1) }
+    override fun close() { if (sessions.lastOrNull() === session) closeCurrentSession(session.name) }
   }
 
   private val sessions = mutableListOf<AccumulatingSession>()
@@ -32,11 +35,21 @@ class RdPatchEngine {
     if (hasActivePatch) com.intellij.openapi.diagnostic.Logger.getInstance(PatchEngine::class.java).error("$message: ${currentSession?.name} is open")
   }
 
-  fun openAccumulatingSession(nested: Boolean, name: String): Any {
+  fun openAccumulatingSession(nested: Boolean, name: String): Any = openAccumulatingSession(nested, name, null)
+
+  /** Opens a session for the changes of [client]'s session (nested in the open one when [nested]). */
+  fun openAccumulatingSession(nested: Boolean, name: String, client: Any?): ChangeAccumulatingSessionToken {
     val session = AccumulatingSession(name)
     sessions.add(session)
     return ChangeAccumulatingSessionToken(session)
   }
 
-  fun closeCurrentSession(reason: String) { if (sessions.isNotEmpty()) sessions.removeAt(sessions.size - 1) }
+  /** The patches sent to the client: each closed session's changes not yet taken. */
+  val sentPatches: MutableList<RdPatch> = java.util.concurrent.CopyOnWriteArrayList()
+
+  fun closeCurrentSession(reason: String) {
+    val session = sessions.removeLastOrNull() ?: return
+    session.buildPatchAndClear().takeIf { it.changes.isNotEmpty() }?.let { sentPatches.add(it) }
+    session.completed.complete(Unit)
+  }
 }
