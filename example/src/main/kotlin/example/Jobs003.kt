@@ -69,6 +69,8 @@ import com.jetbrains.rdclient.client.setFrontendProjectSession
 import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
 import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
+import com.jetbrains.codeWithMe.model.RemoteControlSession
+import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporter
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.codeWithMe.model.ConfigurableChild
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
@@ -280,5 +282,13 @@ val jobs003: Map<String, Job> = mapOf(
     val afterApply = page.isModified()
     page.disposeUIResources()
     "content: $content\nmodified: $modified, after apply: $afterApply\nbackend: ${backend.events}, models left: ${settingsSession.configurablesModels.keys}"
+  },
+  // fails at load (the reporter's string table is hidden)
+  "font-metrics" to { _ ->
+    val session = RemoteControlSession()
+    val lifetime = Lifetime.Eternal.createNested()
+    ThinClientFontMetricsReporter().initialize(lifetime, session)
+    lifetime.terminate()
+    session.textRenderingProperties.value?.fontMetrics.orEmpty().joinToString("\n") { "${it.key}: ${it.advances}" }
   },
 )

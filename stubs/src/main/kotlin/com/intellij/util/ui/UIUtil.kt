@@ -23,5 +23,10 @@ object UIUtil {
     (component as? Container)?.let { it.doLayout(); it.components.forEach(::layoutRecursively) }
   }
 
+  @JvmStatic fun invokeLaterIfNeeded(runnable: Runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeLater(runnable)
+  }
+  /** The font itself (fallback fonts for missing glyphs are the JDK's own here). */
+  @JvmStatic fun getFontWithFallback(font: java.awt.Font): java.awt.Font = font
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }

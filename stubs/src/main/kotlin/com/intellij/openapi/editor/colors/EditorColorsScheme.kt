@@ -6,4 +6,5 @@ import java.awt.Font
 /** The editor's fonts: monospaced, 13 pt. */
 open class EditorColorsScheme {
   open fun getFont(type: EditorFontType): Font = Font(Font.MONOSPACED, type.ordinal, 13)
+  open val fontPreferences: FontPreferences = FontPreferences()
 }

@@ -1,0 +1,6 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.util.registry
+
+interface RegistryValueListener {
+  fun afterValueChanged(value: RegistryValue)
+}

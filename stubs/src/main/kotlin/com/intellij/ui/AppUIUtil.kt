@@ -1,0 +1,14 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.ui
+
+import java.awt.RenderingHints
+import javax.swing.SwingUtilities
+
+object AppUIUtil {
+  @JvmStatic fun invokeOnEdt(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
+  }
+
+  /** The fractional-metrics hint for UI text (off, the host's default). */
+  @JvmStatic fun getAdjustedFractionalMetricsValue(): Any = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+}
