@@ -94,6 +94,13 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.execution.filters.ConsoleFilterProvider
+import com.intellij.execution.filters.Filter
+import com.intellij.execution.filters.HyperlinkInfo
+import com.jetbrains.rd.ide.model.FilterContext
+import com.jetbrains.rd.ide.model.FilterKind
+import com.jetbrains.rd.ide.model.filterProviderModel
+import com.jetbrains.rdserver.filters.BackendConsoleFilterHost
 import com.intellij.openapi.command.CommandProcessor
 import com.intellij.openapi.command.UndoConfirmationPolicy
 import com.intellij.openapi.command.impl.UndoableActionType
@@ -364,5 +371,19 @@ val jobs002: Map<String, Job> = mapOf(
       spy.commandFinished(project, input.first(), input.first(), false)
     }
     "sent to client-1:\n" + getEngine(session).sentPatches.flatMap { it.changes }.joinToString("\n")
+  },
+  "console-filters" to { input ->
+    // input: the console text a client shows; the registered console filter links each word that starts with "http"
+    ConsoleFilterProvider.FILTER_PROVIDERS.registerExtension(ConsoleFilterProvider {
+      arrayOf(Filter { line, end ->
+        val start = end - line.length
+        Filter.Result(Regex("http\\S+").findAll(line).map { Filter.ResultItem(start + it.range.first, start + it.range.last + 1, HyperlinkInfo { }) }.toList())
+      })
+    })
+    val session = RemoteProjectSessionImpl(RemoteAppSessionImpl(NoWire), Project("project"))
+    BackendConsoleFilterHost(session)
+    Thread.sleep(200)
+    val task = session.protocolModel.filterProviderModel.applyFilter.start(LifetimeDefinition(), FilterContext(input.joinToString("\n"), FilterKind.All))
+    task.result.get().joinToString("\n")
   },
 )

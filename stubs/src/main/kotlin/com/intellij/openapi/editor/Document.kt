@@ -8,4 +8,14 @@ open class Document(initialText: String) {
   fun setText(text: CharSequence) { this.text = text.toString() }
   /** Zero-based line of an offset. */
   fun getLineNumber(offset: Int): Int = (0 until minOf(offset, text.length)).count { text[it] == '\n' }
+  val lineCount: Int get() = if (text.isEmpty()) 1 else text.count { it == '\n' } + if (text.endsWith('\n')) 0 else 1
+  fun getLineStartOffset(line: Int): Int {
+    var offset = 0
+    repeat(line) { offset = text.indexOf('\n', offset) + 1 }
+    return offset
+  }
+  fun getLineEndOffset(line: Int): Int = text.indexOf('\n', getLineStartOffset(line)).let { if (it < 0) text.length else it }
+  var isWritable: Boolean = true
+    private set
+  fun setReadOnly(readOnly: Boolean) { isWritable = !readOnly }
 }

@@ -7,4 +7,10 @@ import java.awt.Font
 open class EditorColorsScheme {
   open fun getFont(type: EditorFontType): Font = Font(Font.MONOSPACED, type.ordinal, 13)
   open val fontPreferences: FontPreferences = FontPreferences()
+
+  private val attributes = java.util.concurrent.ConcurrentHashMap<TextAttributesKey, com.intellij.openapi.editor.markup.TextAttributes>()
+  fun getAttributes(key: TextAttributesKey): com.intellij.openapi.editor.markup.TextAttributes? = attributes[key]
+  fun setAttributes(key: TextAttributesKey, value: com.intellij.openapi.editor.markup.TextAttributes) { attributes[key] = value }
+  /** The keys this scheme has attributes for. */
+  val attributeKeys: Set<TextAttributesKey> get() = attributes.keys
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
 package com.intellij.openapi.rd.util
 
+import com.intellij.openapi.application.EDT
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,3 +14,7 @@ fun Lifetime.launchNonUrgentBackground(block: suspend CoroutineScope.() -> Unit)
 
 /** Starts a child coroutine for UI work (headless here: the default dispatcher). */
 fun CoroutineScope.launchChildOnUi(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
+
+/** Starts a coroutine on the UI thread that ends with the lifetime. */
+fun Lifetime.launchOnUi(block: suspend CoroutineScope.() -> Unit): Job =
+  coroutineScope.launch(Dispatchers.EDT, block = block)

@@ -5,5 +5,8 @@ import com.intellij.openapi.Disposable
 
 /** A service that ends its work when it is disposed. */
 abstract class LifetimedService : Disposable {
-  override fun dispose() {}
+  /** Lives as long as the service: ends when it is disposed. */
+  protected val serviceLifetime: com.jetbrains.rd.util.lifetime.LifetimeDefinition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+
+  override fun dispose() { serviceLifetime.terminate() }
 }
