@@ -19,4 +19,8 @@ open class Application : ComponentManager() {
     java.util.concurrent.CompletableFuture.runAsync(runnable)
   open fun assertIsDispatchThread() {}
   open fun exit() {}
+  /** The last exit asked for (force, exitConfirmed, restart); the stand-in records it and keeps the process running. */
+  var exitRequest: List<Boolean>? = null
+    private set
+  open fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) { exitRequest = listOf(force, exitConfirmed, restart) }
 }
