@@ -69,6 +69,10 @@ import com.jetbrains.rdclient.client.setFrontendProjectSession
 import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
 import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
+import com.jetbrains.codeWithMe.model.SshIdentitiesRequest
+import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
+import com.jetbrains.codeWithMe.model.sshAgentProxyModel
+import com.jetbrains.thinclient.sshAgentProxy.SshAgentProxyEndPoint
 import com.jetbrains.codeWithMe.model.RemoteControlSession
 import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporter
 import com.intellij.openapi.client.ClientAppSession
@@ -290,5 +294,15 @@ val jobs003: Map<String, Job> = mapOf(
     ThinClientFontMetricsReporter().initialize(lifetime, session)
     lifetime.terminate()
     session.textRenderingProperties.value?.fontMetrics.orEmpty().joinToString("\n") { "${it.key}: ${it.advances}" }
+  },
+  // input: the requesting process's pid and command line on the backend; fails at load (the endpoint's string table is hidden)
+  "ssh-agent-forwarding" to { input ->
+    val frontend = Frontend003()
+    val lifetime = Lifetime.Eternal.createNested()
+    SshAgentProxyEndPoint(lifetime.coroutineScope).appSessionInitialized(lifetime, frontend.session)
+    val requester = SshRequesterProcessInfo(input.firstOrNull()?.toIntOrNull() ?: 1, input.getOrNull(1) ?: "ssh", input.drop(1).joinToString(" "))
+    val identities = runBlocking { frontend.session.protocol.sshAgentProxyModel.requestIdentities.startSuspending(lifetime, SshIdentitiesRequest(requester)) }
+    lifetime.terminate()
+    "identities: $identities"
   },
 )

@@ -11,6 +11,9 @@ object AllIcons {
   object Debugger {
     @JvmField val Console: Icon = IconLoader.getIcon("/debugger/console.svg", AllIcons::class.java)
   }
+  object General {
+    @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
+  }
   object Ide {
     @JvmField val External_link_arrow: Icon = IconLoader.getIcon("/ide/external_link_arrow.svg", AllIcons::class.java)
   }

@@ -136,7 +136,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
   }
 
-  private fun configureConnectionWithUserNotification(operationComment: String, requesterProcess: SshRequesterProcessInfo?): SshAgentConnection? {
+  private fun configureConnectionWithUserNotification(operationComment: String, requesterProcess: SshRequesterProcessInfo): SshAgentConnection? {
     val key = 108835113718054L.toInt()
     val isolatedMode = IsolatedSshAgentConnector.isIsolatedMode()
     val forwardingSettings = SshAgentForwardingSettings.getInstance()

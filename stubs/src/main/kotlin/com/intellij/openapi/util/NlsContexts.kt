@@ -6,4 +6,5 @@ object NlsContexts {
   @Retention(AnnotationRetention.BINARY) annotation class HintText
   @Retention(AnnotationRetention.BINARY) annotation class PopupContent
   @Retention(AnnotationRetention.BINARY) annotation class ConfigurableName
+  @Retention(AnnotationRetention.BINARY) annotation class NotificationContent
 }

@@ -13,6 +13,19 @@ class RdEndpoint<TReq, TRes> {
 
   fun set(cancellationScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) { this.handler = handler }
 
+  /** The handler runs on [handlerScheduler]; its answer is handed back when ready. */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    if (handlerScheduler == null) { this.handler = handler; return }
+    this.handler = { lifetime, request ->
+      RdTask<TRes>().also { answer ->
+        handlerScheduler.queue {
+          try { handler(lifetime, request).result.whenComplete { v, e -> if (e != null) answer.result.completeExceptionally(e) else answer.set(v) } }
+          catch (e: Throwable) { answer.result.completeExceptionally(e) }
+        }
+      }
+    }
+  }
+
   fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> =
     (handler ?: throw IllegalStateException("no handler for the call")).invoke(lifetime, request)
 

@@ -1,0 +1,16 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.notification
+
+import com.intellij.openapi.project.Project
+
+/** A balloon notification; here it is written to standard error and kept in [shown]. */
+open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
+  fun notify(project: Project?) {
+    shown += this
+    System.err.println("[] : ")
+  }
+
+  companion object {
+    @JvmField val shown: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
+  }
+}
