@@ -94,6 +94,8 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.jetbrains.rd.platform.codeWithMe.diagnostics.FileTransmissionService
+import com.jetbrains.rdserver.diagnostics.getLogsFromBackend
 import com.intellij.execution.filters.ConsoleFilterProvider
 import com.intellij.execution.filters.Filter
 import com.intellij.execution.filters.HyperlinkInfo
@@ -385,5 +387,19 @@ val jobs002: Map<String, Job> = mapOf(
     Thread.sleep(200)
     val task = session.protocolModel.filterProviderModel.applyFilter.start(LifetimeDefinition(), FilterContext(input.joinToString("\n"), FilterKind.All))
     task.result.get().joinToString("\n")
+  },
+  "collect-logs" to { input ->
+    // input: the log files of the backend ("name=text"); the controlling client asks for them
+    val logs = Files.createTempDirectory("idea-logs")
+    input.forEach { Files.writeString(logs.resolve(it.substringBefore('=')), it.substringAfter('=')) }
+    System.setProperty("idea.log.path", logs.toString())
+    val session = RemoteAppSessionImpl(NoWire, isController = true, clientId = "client-1")
+    runBlocking {
+      val sent = getLogsFromBackend(null, session)
+      Thread.sleep(200)
+      val archive = session.getService(FileTransmissionService::class.java).sentFiles.values.firstOrNull()
+      val entries = archive?.let { java.util.zip.ZipInputStream(it.inputStream()).use { zip -> generateSequence { zip.nextEntry?.name }.toList() } }
+      "sent: $sent\nentries: $entries"
+    }
   },
 )

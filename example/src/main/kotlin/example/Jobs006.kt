@@ -29,7 +29,7 @@ val jobs006: Map<String, Job> = mapOf(
     }
     try {
       FileClosedUpdate(ClientId(input.firstOrNull() ?: "")).run()
-      sessions.joinToString("\n") { "${it.appSession.clientId}: active ${it.solution.cwmActiveClientsModel.activeClients.sorted()}" }
+      sessions.joinToString("\n") { "${it.appSession.clientId.value}: active ${it.solution.cwmActiveClientsModel.activeClients.sorted()}" }
     }
     finally {
       sessions.forEach { ClientSessionsManager.removeAppSession(it.appSession) }

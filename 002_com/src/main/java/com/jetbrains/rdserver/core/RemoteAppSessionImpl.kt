@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.core
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.framework.IProtocol
 
@@ -7,7 +8,8 @@ import com.jetbrains.rd.framework.IProtocol
 internal open class RemoteAppSessionImpl(
   val protocol: IProtocol,
   override val isController: Boolean = false,
-  override val clientId: String = "Client",
+  clientId: String = "Client",
 ) : ClientAppSession() {
+  override val clientId: ClientId = ClientId(clientId)
   override val isGuest: Boolean get() = !isController
 }

@@ -9,13 +9,21 @@ open class ClientAppSession : ComponentManager() {
   open val isController: Boolean get() = false
 
   /** The id of the client this session serves. */
-  open val clientId: String get() = "Host"
+  open val clientId: com.intellij.codeWithMe.ClientId get() = com.intellij.codeWithMe.ClientId.localId
 
   /** Whether this client is a guest (a remote client that does not control the host). */
   open val isGuest: Boolean get() = false
 
+  /** How the client is shown to the user. */
+  open val name: String get() = clientId.value
+
+  /** Whether this client owns the host (its own session or the controlling client). */
+  open val isOwner: Boolean get() = isLocal || isController
+
+  val isRemote: Boolean get() = !isLocal
+
   /** Whether this is the host's own session. */
-  open val isLocal: Boolean get() = clientId == com.intellij.codeWithMe.ClientId.localId.value
+  open val isLocal: Boolean get() = clientId == com.intellij.codeWithMe.ClientId.localId
 
   /** The sessions of this client in the open projects; the host adds one when the client joins a project. */
   val projectSessions: MutableList<ClientProjectSession> = java.util.concurrent.CopyOnWriteArrayList()

@@ -8,4 +8,5 @@ import com.intellij.openapi.project.Project
 open class ClientProjectSession(val appSession: ClientAppSession, val project: Project) : ComponentManager() {
   val isController: Boolean get() = appSession.isController
   val isLocal: Boolean get() = appSession.isLocal
+  val clientId: com.intellij.codeWithMe.ClientId get() = appSession.clientId
 }

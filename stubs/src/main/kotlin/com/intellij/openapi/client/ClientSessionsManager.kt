@@ -6,7 +6,10 @@ object ClientSessionsManager {
   private val appSessions = java.util.concurrent.CopyOnWriteArrayList<ClientAppSession>()
 
   @JvmStatic fun getAppSessions(): List<ClientAppSession> = appSessions
-  @JvmStatic fun getAppSession(clientId: com.intellij.codeWithMe.ClientId): ClientAppSession? = appSessions.find { it.clientId == clientId.value }
+  @JvmStatic fun getAppSession(clientId: com.intellij.codeWithMe.ClientId): ClientAppSession? = appSessions.find { it.clientId == clientId }
+  /** The sessions of the clients of the given kind in the project. */
+  @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
+    appSessions.filter { kind.matches(it) }.flatMap { it.projectSessions }.filter { it.project == project }
   @JvmStatic fun addAppSession(session: ClientAppSession) { appSessions.add(session) }
   @JvmStatic fun removeAppSession(session: ClientAppSession) { appSessions.remove(session) }
 }

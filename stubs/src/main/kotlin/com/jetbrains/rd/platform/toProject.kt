@@ -7,3 +7,7 @@ import com.intellij.platform.project.findProjectOrNull
 
 /** The open project with this id, or null. */
 fun ProjectId.toProject(): Project? = findProjectOrNull()
+
+/** The open project a client knows by this id, or null. */
+fun com.jetbrains.rd.ide.model.RdProjectId.toProject(): Project? =
+  com.intellij.openapi.project.ProjectManager.getInstance().openProjects.firstOrNull { it.getName() == value }

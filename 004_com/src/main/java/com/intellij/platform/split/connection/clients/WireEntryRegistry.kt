@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.clients
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.core.HandshakeState
 import com.intellij.platform.split.connection.core.socket.stats.ByteCounter
 import com.intellij.platform.split.connection.flow.DelayStore
@@ -9,15 +10,15 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** The wires (client connections) by client id, each with its peer, transport state and wire. */
 class WireEntryRegistry {
-  private val entries = ConcurrentHashMap<String, Entry>()
+  private val entries = ConcurrentHashMap<ClientId, Entry>()
 
-  fun add(clientId: String, entry: Entry) {
+  fun add(clientId: ClientId, entry: Entry) {
     entries[clientId] = entry
   }
 
-  fun findEntry(clientId: String): Entry? = entries[clientId]
+  fun findEntry(clientId: ClientId): Entry? = entries[clientId]
   fun allEntries(): Collection<Entry> = entries.values
-  fun findWire(clientId: String): Wire? = entries[clientId]?.peer()?.transport()?.wire
+  fun findWire(clientId: ClientId): Wire? = entries[clientId]?.peer()?.transport()?.wire
 
   class Entry(private val peer: Peer) {
     fun peer(): Peer = peer

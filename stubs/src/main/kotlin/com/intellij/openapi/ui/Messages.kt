@@ -1,0 +1,22 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
+import javax.swing.Icon
+
+/**
+ * Modal message dialogs. No user is at this machine, so a dialog is answered by [answerer] (the host
+ * in a test sets it); when none is set, the dialog is cancelled.
+ */
+object Messages {
+  const val OK = 0
+  const val CANCEL = 2
+
+  /** Answers a dialog from its message: [OK] or [CANCEL]. */
+  @Volatile var answerer: ((String) -> Int)? = null
+
+  @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int =
+    answerer?.invoke(message) ?: CANCEL
+
+  @JvmStatic fun getWarningIcon(): Icon? = null
+}
