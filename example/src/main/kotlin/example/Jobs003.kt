@@ -69,6 +69,12 @@ import com.jetbrains.rdclient.client.setFrontendProjectSession
 import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
 import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import stubs.backend.BackendPeer
+import com.intellij.openapi.actionSystem.DefaultActionGroup
+import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.thinclient.projectView.ThinClientProjectViewNodeDescriptor
+import com.jetbrains.thinclient.projectView.ThinClientProjectViewPane
+import com.jetbrains.thinclient.projectView.ThinClientProjectViewPaneBinding
+import com.jetbrains.thinclient.projectView.ThinClientProjectViewPaneModel
 import com.jetbrains.codeWithMe.model.SshIdentitiesRequest
 import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
@@ -304,5 +310,20 @@ val jobs003: Map<String, Job> = mapOf(
     val identities = runBlocking { frontend.session.protocol.sshAgentProxyModel.requestIdentities.startSuspending(lifetime, SshIdentitiesRequest(requester)) }
     lifetime.terminate()
     "identities: $identities"
+  },
+  // input: the backend project's files (paths under /project, a directory ends with /), then the file to select; fails at load (the pane's string table is hidden)
+  "project-view" to { input ->
+    val files = input.dropLast(1).mapIndexed { i, path -> ThinClientProjectViewNodeDescriptor(i + 1, path.trimEnd('/').substringAfterLast('/'), !path.endsWith('/'), "/project/$path") }
+    val model = ThinClientProjectViewPaneModel("remote", 0, "Project", null, DefaultActionGroup(), true)
+    model.children.set { _, parent ->
+      val prefix = files.firstOrNull { it.id == parent }?.path?.plus("/") ?: "/project/"
+      RdTask.fromResult(files.filter { it.path!!.startsWith(prefix) && '/' !in it.path!!.removePrefix(prefix).trimEnd('/') })
+    }
+    val lifetime = Lifetime.Eternal.createNested()
+    val pane = ThinClientProjectViewPane(ThinClientProjectViewPaneBinding(Project("project"), model, lifetime))
+    pane.createComponent()
+    val selected = pane.selectInTarget.selectIn(Project("project"), VirtualFile("/project/" + input.last()), false).future.get()
+    lifetime.terminate()
+    "selected: $selected"
   },
 )

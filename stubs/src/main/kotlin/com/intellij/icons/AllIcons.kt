@@ -14,6 +14,9 @@ object AllIcons {
   object General {
     @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
   }
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = IconLoader.getIcon("/toolwindows/toolWindowProject.svg", AllIcons::class.java)
+  }
   object Ide {
     @JvmField val External_link_arrow: Icon = IconLoader.getIcon("/ide/external_link_arrow.svg", AllIcons::class.java)
   }

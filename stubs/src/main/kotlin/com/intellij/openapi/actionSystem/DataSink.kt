@@ -3,7 +3,7 @@ package com.intellij.openapi.actionSystem
 
 /** Receives the data a provider offers: values now, or suppliers asked when the data is wanted. */
 interface DataSink {
-  fun <T : Any> set(key: DataKey<T>, data: T?)
+  operator fun <T : Any> set(key: DataKey<T>, data: T?)
   fun <T : Any> lazy(key: DataKey<T>, data: () -> T?)
   fun <T : Any> lazyNull(key: DataKey<T>)
 }
