@@ -1,5 +1,10 @@
 package thinclient
 
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.codeWithMe.model.ConfigurableInfo
+import com.jetbrains.codeWithMe.model.RemoteSettingsSession
+import com.jetbrains.thinclient.options.ThinClientRemoteConfigurable
+import example.RemoteSettingsBackend
 import example.jobs003
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -10,5 +15,16 @@ class RemoteSettingsTest {
     assertEquals("content: failed: java.lang.IllegalArgumentException: cannot add to layout: unknown constraint: \n" +
                  "modified: true, after apply: false\n" +
                  "backend: [opened editor, apply editor, closed editor], models left: []", printed)
+  }
+
+  @Test fun `reset reaches the backend only once the page's content has arrived`() {
+    val settingsSession = RemoteSettingsSession()
+    val backend = RemoteSettingsBackend(settingsSession, mutableMapOf("tabs" to "4"))
+    val page = ThinClientRemoteConfigurable(settingsSession, ClientAppSession(), ConfigurableInfo("editor", "Editor"))
+    page.createComponent()
+    page.reset()
+    runCatching { page.requestContent() }
+    page.reset()
+    assertEquals(listOf("opened editor", "reset editor"), backend.events)
   }
 }
