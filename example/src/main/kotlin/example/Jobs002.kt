@@ -94,6 +94,10 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.jetbrains.rdserver.core.RemoteClientSessionListener
+import com.jetbrains.rdserver.portForwarding.processes.ClientSessionStarter
+import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
+import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.FileTransmissionService
 import com.jetbrains.rdserver.diagnostics.getLogsFromBackend
 import com.intellij.execution.filters.ConsoleFilterProvider
@@ -401,5 +405,22 @@ val jobs002: Map<String, Job> = mapOf(
       val entries = archive?.let { java.util.zip.ZipInputStream(it.inputStream()).use { zip -> generateSequence { zip.nextEntry?.name }.toList() } }
       "sent: $sent\nentries: $entries"
     }
+  },
+  "client-session-start" to { input ->
+    // input: the client's id and the project it opens; the wire records what is sent to the client
+    val sent = mutableListOf<String>()
+    val wire = object : IProtocol {
+      override val name = "client"
+      override fun call(method: String, vararg args: String): String = "".also { sent.add("$method ${args.joinToString(" ")}") }
+    }
+    val app = RemoteAppSessionImpl(wire, clientId = input.getOrElse(0) { "client-1" })
+    val session = RemoteProjectSessionImpl(app, Project(input.getOrElse(1) { "project" }))
+    val listener = object : RemoteClientSessionListener {
+      override fun sessionCreated(lifetime: Lifetime, session: RemoteProjectSessionImpl) { sent.add("created ${session.project.getName()}") }
+      override fun clientAttached(lifetime: Lifetime, session: RemoteProjectSessionImpl, solution: Solution) { sent.add("attached ${solution.name}") }
+    }
+    val messages = PerClientProtocolExtListenerManager().apply { deliver { _, solution -> sent.add("message for ${solution.name}") } }
+    runBlocking { with(ClientSessionStarter(app, messages, session, session.solution, listener, LifetimeDefinition())) { start() } }
+    (sent + "sessions of ${app.clientId.value}: ${app.projectSessions.size}").joinToString("\n")
   },
 )
