@@ -94,6 +94,15 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.openapi.wm.ToolWindow
+import com.intellij.openapi.wm.ToolWindowFactory
+import com.intellij.openapi.wm.ToolWindowManager
+import com.intellij.ui.content.Content
+import com.jetbrains.ide.model.uiautomation.BeToolWindow
+import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
+import com.jetbrains.ide.model.uiautomation.BeToolWindowTitle
+import com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager
+import javax.swing.JLabel
 import com.jetbrains.rdserver.core.RemoteClientSessionListener
 import com.jetbrains.rdserver.portForwarding.processes.ClientSessionStarter
 import com.jetbrains.rdserver.protocol.PerClientProtocolExtListenerManager
@@ -422,5 +431,36 @@ val jobs002: Map<String, Job> = mapOf(
     val messages = PerClientProtocolExtListenerManager().apply { deliver { _, solution -> sent.add("message for ${solution.name}") } }
     runBlocking { with(ClientSessionStarter(app, messages, session, session.solution, listener, LifetimeDefinition())) { start() } }
     (sent + "sessions of ${app.clientId.value}: ${app.projectSessions.size}").joinToString("\n")
+  },
+  "client-toolwindow" to { input ->
+    // input: steps "id:show", "id:activate", "id:hide", "id:remove" on a client's tool windows (each registered on first use, its factory adds one content)
+    val project = Project("project")
+    val manager = BackendServerToolWindowManager()
+    project.registerService(ToolWindowManager::class.java, manager)
+    val session = ClientProjectSession(RemoteAppSessionImpl(NoWire, clientId = "client-1"), project)
+    val factory = object : ToolWindowFactory {
+      override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) {
+        toolWindow.contentManager.addContent(object : Content {
+          override fun getComponent() = JLabel(toolWindow.id)
+          override fun getDisplayName() = "${toolWindow.id} tab"
+        })
+      }
+    }
+    val windows = LinkedHashMap<String, com.jetbrains.rdserver.toolWindow.BackendToolWindow>()
+    input.joinToString("\n") { step ->
+      val (id, command) = step.split(':')
+      val window = windows.getOrPut(id) {
+        manager.registerToolWindow(id, session, BeToolWindow(BeToolWindowPosition.Bottom, BeToolWindowTitle(id)), factory, LifetimeDefinition())
+      }
+      when (command) {
+        "show" -> window.show(null)
+        "activate" -> window.activate(null, true, true)
+        "hide" -> window.hide(null)
+        "remove" -> window.remove()
+      }
+      "$step -> " + windows.values.joinToString(", ") {
+        "${it.id}: ${if (it.isActive) "active" else if (it.isVisible) "visible" else "hidden"}, title ${it.title}, ${it.anchor}" + if (it.isDisposed) " (removed)" else ""
+      }
+    }
   },
 )

@@ -14,6 +14,8 @@ public class DefaultActionGroup extends ActionGroup {
 
   public void add(AnAction action) { children.add(action); }
   public void addAll(Collection<? extends AnAction> actions) { children.addAll(actions); }
+  public void addAll(AnAction... actions) { for (AnAction a : actions) add(a); }
+  public void removeAll() { children.clear(); }
   public void addSeparator() { children.add(Separator.getInstance()); }
   public AnAction[] getChildren(AnActionEvent e) { return children.toArray(new AnAction[0]); }
 

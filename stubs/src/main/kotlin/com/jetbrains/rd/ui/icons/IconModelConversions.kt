@@ -12,3 +12,6 @@ fun IconModel.fromModel(): Icon = object : Icon {
   override fun getIconWidth(): Int = width
   override fun getIconHeight(): Int = height
 }
+
+/** An icon as it is sent over the wire: by its size. */
+fun Icon.toModel(): IconModel = IconModel(iconWidth, iconHeight)

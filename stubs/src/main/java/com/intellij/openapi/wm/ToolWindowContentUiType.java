@@ -1,0 +1,5 @@
+// Stand-in for the host platform (the IDE), not the real thing: only the members the project calls.
+package com.intellij.openapi.wm;
+
+/** How a tool window shows several contents. */
+public enum ToolWindowContentUiType { TABBED, COMBO }
