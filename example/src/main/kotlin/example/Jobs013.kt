@@ -1,14 +1,36 @@
 package example
 
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.application.ModernApplicationStarter
 import com.jetbrains.rdserver.unattendedHost.CreateIdeSymbolicLink
 import com.jetbrains.rdserver.unattendedHost.CreateUserDistDirectories
 import com.jetbrains.rdserver.unattendedHost.ExitApplication
+import com.jetbrains.rdserver.unattendedHost.ShowDialogStarter
+import com.jetbrains.rdserver.unattendedHost.UnattendedHostUniversalStarter
+import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 
-/** 013_jetbrains: the unattended host's small operations, run as the host's install and launcher flow runs them. */
+/** The host's launcher: registers the starters under their command ids and runs the one the command line names. */
+private fun launch(args: List<String>): String {
+  ApplicationStarter.register("remoteDevHostUniversal", UnattendedHostUniversalStarter())
+  ApplicationStarter.register("showDialog", ShowDialogStarter())
+  val starter = ApplicationStarter.findStarter(args[0]) ?: error("no starter ${args[0]}")
+  runBlocking {
+    starter.premain(args)
+    if (starter is ModernApplicationStarter) starter.start(args) else starter.main(args)
+  }
+  return "started; direct link: ${UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()}"
+}
+
+/**
+ * 013_jetbrains: the unattended host's starters, started by the launcher with the user's command line, and its
+ * small operations, run as the host's install and launcher flow runs them.
+ */
 val jobs013: Map<String, Job> = mapOf(
+  "unattended-universal" to { input -> launch(listOf("remoteDevHostUniversal") + input) },
+  "show-dialog" to { input -> launch(listOf("showDialog") + input) },
   "ide-symlink" to { input ->
     val link = runBlocking { CreateIdeSymbolicLink(Path.of(input[0]), Path.of(input[1]))() }
     "created $link -> ${java.nio.file.Files.readSymbolicLink(link)}"

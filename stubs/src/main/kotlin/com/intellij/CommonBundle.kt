@@ -4,5 +4,7 @@ package com.intellij
 /** Texts of common buttons. */
 object CommonBundle {
   @JvmStatic fun getCancelButtonText(): String = "Cancel"
+  /** No texts here: a message is its key, followed by its parameters. */
+  @JvmStatic fun message(key: String, vararg params: Any): String = (listOf(key) + params).joinToString(" ")
   @JvmStatic fun getOkButtonText(): String = "OK"
 }

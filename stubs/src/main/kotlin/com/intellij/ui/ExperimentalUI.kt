@@ -3,5 +3,6 @@ package com.intellij.ui
 
 /** Whether the new UI is on (a system property, off by default). */
 object ExperimentalUI {
+  @JvmStatic fun setNewUI(value: Boolean) { System.setProperty("ide.experimental.ui", value.toString()) }
   @JvmStatic fun isNewUI(): Boolean = System.getProperty("ide.experimental.ui").toBoolean()
 }

@@ -8,9 +8,10 @@ import com.intellij.openapi.application.EDT
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.application.asContextElement
-import com.jetbrains.rdserver.ports.Defaults
-import com.jetbrains.rdserver.ports.PortSetting
+import com.jetbrains.rdserver.ports.DefaultHostPort
+import com.jetbrains.rdserver.ports.HostPort
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.future.await
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -31,7 +32,7 @@ open class UnattendedHostUniversalStarter : ModernApplicationStarter() {
     return IdeStarter()
   }
 
-  open val defaultPort: PortSetting = Defaults.DEFAULT_PORT
+  open val defaultPort: HostPort = DefaultHostPort
 
   override val isHeadless: Boolean = false
 

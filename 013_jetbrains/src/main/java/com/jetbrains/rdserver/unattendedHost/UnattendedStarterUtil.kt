@@ -13,8 +13,8 @@ import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.ArgPacker
-import com.jetbrains.rdserver.ports.FixedPort
-import com.jetbrains.rdserver.ports.PortSetting
+import com.jetbrains.rdserver.ports.FixedHostPort
+import com.jetbrains.rdserver.ports.HostPort
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import io.opentelemetry.api.trace.StatusCode
 import kotlinx.coroutines.Dispatchers
@@ -151,7 +151,7 @@ public object UnattendedStarterUtil {
     return filteredArgs
   }
 
-  internal suspend fun start(defaultPort: PortSetting, args: List<String>, overrideOptionSet: Options? = null) {
+  internal suspend fun start(defaultPort: HostPort, args: List<String>, overrideOptionSet: Options? = null) {
     val key = 31956232472022L
     if (application.isHeadlessEnvironment) {
       IconManager.activate(null)
@@ -170,7 +170,7 @@ public object UnattendedStarterUtil {
     val parser = DefaultParser()
     val commandLine = parser.parse(overrideOptionSet ?: buildCommonRemoteModeCliOptions(), args.toTypedArray(), overrideOptionSet == null)
     val optionPort = commandLine.getOptionValue('p')
-    val port: PortSetting = if (optionPort != null) FixedPort(optionPort.toInt()) else defaultPort
+    val port: HostPort = if (optionPort != null) FixedHostPort(optionPort.toInt()) else defaultPort
 
     val optionListenAddress = commandLine.getOptionValue('l')
     val addr = if (optionListenAddress != null) InetAddress.getByName(optionListenAddress) else null

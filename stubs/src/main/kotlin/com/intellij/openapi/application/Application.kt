@@ -4,7 +4,7 @@ package com.intellij.openapi.application
 import com.intellij.openapi.components.ComponentManager
 
 /** The application: services, and running tasks (here on the calling thread or a pooled thread). */
-open class Application : ComponentManager() {
+open class Application : ComponentManager(), com.intellij.openapi.util.UserDataHolder by com.intellij.openapi.util.UserDataHolderBase() {
   open val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
   open val isUnitTestMode: Boolean get() = false
   open val isHeadlessEnvironment: Boolean get() = true

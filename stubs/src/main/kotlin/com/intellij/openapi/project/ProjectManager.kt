@@ -3,6 +3,8 @@ package com.intellij.openapi.project
 
 /** The open projects; the host adds a project when it opens it. */
 class ProjectManager {
+  /** The project that holds the default settings of new projects. */
+  val defaultProject: Project = Project("default")
   val openProjects: MutableList<Project> = java.util.concurrent.CopyOnWriteArrayList()
 
   companion object {

@@ -18,5 +18,8 @@ object Messages {
   @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int =
     answerer?.invoke(message) ?: CANCEL
 
+  /** Error dialogs shown so far (title, message); no window here. */
+  val errorsShown: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+  @JvmStatic fun showErrorDialog(message: String, title: String) { errorsShown.add(title to message) }
   @JvmStatic fun getWarningIcon(): Icon? = null
 }
