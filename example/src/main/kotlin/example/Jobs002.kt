@@ -94,6 +94,14 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
+import com.intellij.openapi.actionSystem.CommonShortcuts
+import com.jetbrains.ide.model.uiautomation.BeComboBox
+import com.jetbrains.rd.ui.bedsl.extensions.descendants
+import com.jetbrains.rd.ui.bedsl.pressShortcut
+import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.rdserver.ui.converters.toBeModel
+import javax.swing.JComboBox
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
@@ -461,6 +469,28 @@ val jobs002: Map<String, Job> = mapOf(
       "$step -> " + windows.values.joinToString(", ") {
         "${it.id}: ${if (it.isActive) "active" else if (it.isVisible) "visible" else "hidden"}, title ${it.title}, ${it.anchor}" + if (it.isDisposed) " (removed)" else ""
       }
+    }
+  },
+  "swing-convert" to { input ->
+    // input: "combo" and its items (the client then picks the last), or "new-item" and its templates (the client presses Enter)
+    val session = RemoteAppSessionImpl(NoWire)
+    val lifetime = LifetimeDefinition()
+    val items = input.drop(1)
+    if (input.firstOrNull() == "new-item") {
+      val panel = NewItemSimplePopupPanel(items)
+      panel.textField.text = "Name"
+      var applied = false
+      panel.applyAction = com.intellij.util.Consumer { applied = true }
+      val model = panel.toBeModel(TrackOptions(session), lifetime)
+      model.descendants().firstOrNull { it.kind == "textBox" }?.let { pressShortcut(it, CommonShortcuts.ENTER) }
+      "${model.render()}applied: $applied"
+    }
+    else {
+      val box = JComboBox(items.toTypedArray())
+      val model = box.toBeModel(TrackOptions(session), lifetime)
+      val combo = model.descendants().filterIsInstance<BeComboBox>().first()
+      combo.selected.value = combo.items.last()
+      "${model.render()}selected in Swing: ${box.selectedItem}"
     }
   },
 )

@@ -17,7 +17,11 @@ open class Property<T>(initial: T) : IProperty<T> {
         current = newValue
       }
       listeners.forEach { it(newValue) }
+      change.fire(newValue)
     }
+
+  /** Fires each new value (not the current one on advise). */
+  val change: Signal<T> = Signal()
 
   /** The value, or null while none is set. */
   val valueOrNull: T? get() = current
