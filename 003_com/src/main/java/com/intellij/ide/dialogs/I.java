@@ -1,4 +1,4 @@
 package com.intellij.ide.dialogs;
 
-public interface I {
+public enum I {
 }

@@ -20,4 +20,33 @@ public interface W {
   Mx subscribeMapped(q flagSource, q flagSource2, Function function, long key);
 
   Mx combine(q flagSource, q flagSource2, q flagSource3, long key, BiFunction biFunction);
+
+  // The same members under the names the delegating store wrapper (frontend.ui.M.f) overrides.
+  default I M(long key) {
+    return findSession(key);
+  }
+
+  default Mx M(q flagSource, long key, Consumer consumer) {
+    return subscribe(flagSource, key, consumer);
+  }
+
+  default Mx M(q flagSource, q flagSource2, long key, Consumer consumer) {
+    return subscribePair(flagSource, flagSource2, key, consumer);
+  }
+
+  default void M(q flagSource, Object value, long key) {
+    publish(flagSource, value, key);
+  }
+
+  default Object M(q flagSource, long key) {
+    return fetch(flagSource, key);
+  }
+
+  default Mx M(q flagSource, q flagSource2, Function function, long key) {
+    return subscribeMapped(flagSource, flagSource2, function, key);
+  }
+
+  default Mx M(q flagSource, q flagSource2, q flagSource3, long key, BiFunction biFunction) {
+    return combine(flagSource, flagSource2, flagSource3, key, biFunction);
+  }
 }
