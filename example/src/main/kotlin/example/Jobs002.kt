@@ -94,6 +94,10 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.codeInsight.intention.IntentionAction
+import com.intellij.codeInsight.intention.impl.CachedIntentions
+import com.intellij.codeInsight.intention.impl.IntentionActionWithTextCaching
+import com.jetbrains.rdserver.ui.intentions.AltEnterMenu
 import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
 import com.intellij.openapi.actionSystem.CommonShortcuts
 import com.jetbrains.ide.model.uiautomation.BeComboBox
@@ -492,5 +496,25 @@ val jobs002: Map<String, Job> = mapOf(
       combo.selected.value = combo.items.last()
       "${model.render()}selected in Swing: ${box.selectedItem}"
     }
+  },
+  "alt-enter-menu" to { input ->
+    // input: the file's text, then the intentions at the caret (the client runs the first; it appends its name to the text)
+    val project = Project("project")
+    val document = PsiDocumentManager.getInstance(project).getDocument(PsiFile(project, VirtualFile("/project/a.txt"), input.getOrElse(0) { "" }))!!
+    val editor = EditorImpl(project, document)
+    val cached = CachedIntentions()
+    input.drop(1).forEach { name ->
+      cached.intentions.add(IntentionActionWithTextCaching(object : IntentionAction {
+        override fun getText() = name
+        override fun getFamilyName() = name
+        override fun isAvailable(project: Project, editor: com.intellij.openapi.editor.Editor, file: PsiFile) = true
+        override fun invoke(project: Project, editor: com.intellij.openapi.editor.Editor, file: PsiFile) { document.setText(document.text + " " + name) }
+      }, emptyList(), 0))
+    }
+    val session = ClientProjectSession(RemoteAppSessionImpl(NoWire), project)
+    val model = AltEnterMenu(session, editor).createModel(LifetimeDefinition(), cached)
+    val items = model.items.value.items
+    val ran = model.executeItem.start(LifetimeDefinition(), items.first().id).result.get()
+    (items.map { "${it.id}: ${it.text.text} (${it.kind})" } + "ran: $ran, text: ${document.text}").joinToString("\n")
   },
 )

@@ -10,4 +10,6 @@ interface Editor {
   val document: Document
   val colorsScheme: EditorColorsScheme
   val contentComponent: JComponent
+  /** Whether the editor was released (editors here are never released). */
+  val isDisposed: Boolean get() = false
 }
