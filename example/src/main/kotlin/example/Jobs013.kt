@@ -9,6 +9,16 @@ import com.jetbrains.rdserver.unattendedHost.ExitApplication
 import com.jetbrains.rdserver.unattendedHost.ShowDialogStarter
 import com.jetbrains.rdserver.unattendedHost.UnattendedHostUniversalStarter
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortPresentation
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortImpl
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpReversedForwardingConfigurationImpl
+import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingTabState
+import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingTabStateUpdater
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 
@@ -31,6 +41,27 @@ private fun launch(args: List<String>): String {
 val jobs013: Map<String, Job> = mapOf(
   "unattended-universal" to { input -> launch(listOf("remoteDevHostUniversal") + input) },
   "show-dialog" to { input -> launch(listOf("showDialog") + input) },
+  "port-forwarding-tab" to { input ->
+    // the control center opens the tab for the controlling client and listens to that client's ports
+    val session = ClientAppSession()
+    val manager = PerClientPortForwardingManager.getInstance(session)
+    val state = PortForwardingTabState()
+    manager.addListener(PortForwardingTabStateUpdater(Lifetime.Eternal, state))
+    for (spec in input) {
+      val (kind, number) = spec.split(':', limit = 2)
+      val port = number.substringBefore('=').toInt()
+      when (kind) {
+        "remove" -> manager.ports.filter { it.targetPortNumber == port }.forEach { manager.removePort(it) }
+        else -> manager.addPort(ForwardedPortImpl.create(port, when (kind) {
+          "reverse" -> PerClientTcpReversedForwardingConfigurationImpl(PerClientTcpReversedForwardingConfigurationImpl.Attributes(port))
+          "exposed" -> PortConfiguration.UrlExposure(number.substringAfter('='))
+          else -> PerClientTcpForwardingConfigurationImpl(PerClientTcpForwardingConfigurationImpl.Attributes(port))
+        }, PortPresentation(), emptySet()))
+      }
+    }
+    listOf("reverse" to state.reverseForwardPorts, "direct" to state.directForwardPorts, "exposed" to state.exposedPorts)
+      .joinToString("\n") { (name, rows) -> "$name: " + rows.joinToString { it.forwardedPortProperty.value.toString() } }
+  },
   "ide-symlink" to { input ->
     val link = runBlocking { CreateIdeSymbolicLink(Path.of(input[0]), Path.of(input[1]))() }
     "created $link -> ${java.nio.file.Files.readSymbolicLink(link)}"

@@ -12,6 +12,8 @@ object AllIcons {
     @JvmField val Console: Icon = IconLoader.getIcon("/debugger/console.svg", AllIcons::class.java)
   }
   object General {
+    @JvmField val InspectionsOK: Icon = IconLoader.getIcon("/general/inspectionsOK.svg", AllIcons::class.java)
+    @JvmField val BalloonError: Icon = IconLoader.getIcon("/general/balloonError.svg", AllIcons::class.java)
     @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
   }
   object Toolwindows {

@@ -2,6 +2,6 @@
 package com.jetbrains.ide.model.uiautomation
 
 /** A link or button: [click] runs its action. */
-class BeLink(kind: String, text: String, private val action: () -> Unit) : BeControl(kind, text) {
+class BeLink(kind: String, text: String, private val action: () -> Unit, val url: String? = null) : BeControl(kind, text) {
   fun click() = action()
 }

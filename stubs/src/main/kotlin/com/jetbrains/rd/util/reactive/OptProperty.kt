@@ -2,4 +2,4 @@
 package com.jetbrains.rd.util.reactive
 
 /** A property that holds its value and calls its listeners on change. */
-open class OptProperty<T : Any>(initial: T) : Property<T>(initial)
+open class OptProperty<T : Any>(initial: T) : Property<T>(initial), IOptProperty<T>

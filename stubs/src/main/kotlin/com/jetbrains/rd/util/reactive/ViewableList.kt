@@ -15,6 +15,23 @@ class ViewableList<T> private constructor(private val items: MutableList<T>) : I
     return true
   }
 
+  fun addAll(elements: Collection<T>): Boolean {
+    elements.forEach { add(it) }
+    return elements.isNotEmpty()
+  }
+
+  fun removeAt(index: Int): T = items[index].also { remove(it) }
+
+  fun clear() {
+    while (items.isNotEmpty()) removeAt(items.size - 1)
+  }
+
+  /** Calls [handler] with each change until [lifetime] ends. */
+  fun advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (IViewableList.Event<T>) -> Unit) {
+    val listener: (Boolean, Int, T) -> Unit = { added, index, value -> handler(IViewableList.Event(added, index, value)) }
+    if (lifetime.onTerminationIfAlive { listeners.remove(listener) }) listeners.add(listener)
+  }
+
   fun remove(element: T): Boolean {
     val index = items.indexOf(element)
     if (index < 0) return false

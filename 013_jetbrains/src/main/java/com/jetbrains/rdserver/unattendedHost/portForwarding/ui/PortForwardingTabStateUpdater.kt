@@ -98,7 +98,7 @@ class PortForwardingTabStateUpdater(
             return
         }
 
-        uiData.isReadOnlyProperty().set(true)
+        uiData.isReadOnlyProperty.set(true)
         uiData.tooltipProperty.set(reason)
     }
 
@@ -133,12 +133,12 @@ class PortForwardingTabStateUpdater(
             }
 
         val uiData = listToSearchForUiData.find { uiData ->
-            uiData.forwardedPortProperty.value?.targetPortNumber?.equals(port) == true ||
+            uiData.forwardedPortProperty.value?.targetPortNumber?.equals(port.targetPortNumber) == true ||
                     uiData.remotePortValueProperty.value.toIntOrNull() == port.targetPortNumber
         }
 
         logger.info(
-            decryptString(-2112381970, 2112375734, -2112369519) + uiData?.name +
+            decryptString(-2112381970, 2112375734, -2112369519) + uiData?.getName() +
                     decryptString(-2112381969, 2112370057, -2112369519) + uiData?.forwardedPortProperty?.value
         )
         return uiData

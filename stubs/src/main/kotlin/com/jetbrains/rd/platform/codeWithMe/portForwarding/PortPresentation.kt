@@ -2,4 +2,4 @@
 package com.jetbrains.rd.platform.codeWithMe.portForwarding
 
 /** How a forwarded port is shown to the user. */
-data class PortPresentation(val name: String? = null, val description: String? = null)
+data class PortPresentation(var name: String? = null, var description: String? = null, var icon: javax.swing.Icon? = null, var tooltip: String? = null)

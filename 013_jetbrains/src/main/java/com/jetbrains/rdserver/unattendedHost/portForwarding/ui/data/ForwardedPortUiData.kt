@@ -32,6 +32,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -79,7 +80,10 @@ abstract class ForwardedPortUiData(
     val isReadOnlyProperty: IProperty<Boolean> = Property(false)
 
     val descriptionProperty: IProperty<String> = Property("")
-    val tooltipProperty = Property<String>("")
+    // Each reset ends the previous subscriptions that write the row's edits into its port
+    private val nameLifetimes = SequentialLifetimes(lifetime)
+    private val descriptionLifetimes = SequentialLifetimes(lifetime)
+    val tooltipProperty = Property<String?>("")
 
     fun reset() {
         forwardedPortProperty.value?.let { forwardedPort ->
@@ -179,8 +183,8 @@ abstract class ForwardedPortUiData(
         nameProperty.set(forwardedPort.presentation.name ?: "")
 
         //subscribe to name property change and update forwardedPort presentation
-        nameProperty.advise(lifetime) { name ->
-            forwardedPort.presentation.name = name
+        nameProperty.advise(nameLifetimes.next()) { name ->
+            forwardedPortProperty.value?.presentation?.name = name
         }
     }
 
@@ -189,8 +193,8 @@ abstract class ForwardedPortUiData(
         descriptionProperty.set(forwardedPort.presentation.description ?: "")
 
         //subscribe to description property change and update forwardedPort presentation
-        descriptionProperty.advise(lifetime) { description ->
-            forwardedPort.presentation.description = description
+        descriptionProperty.advise(descriptionLifetimes.next()) { description ->
+            forwardedPortProperty.value?.presentation?.description = description
         }
     }
 

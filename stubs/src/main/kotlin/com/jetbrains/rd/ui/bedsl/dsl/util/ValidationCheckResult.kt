@@ -3,5 +3,6 @@ package com.jetbrains.rd.ui.bedsl.dsl.util
 
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 
-/** The outcome of a text box's validation rule. */
-data class ValidationCheckResult(val message: String? = null, val validationStatus: ValidationStates = ValidationStates.validationError)
+/** The outcome of a text box's validation rule ([states]; callers name it either way). */
+data class ValidationCheckResult(val message: String? = null, val validationStatus: ValidationStates = ValidationStates.validationError,
+                                 val states: ValidationStates = validationStatus)

@@ -1,0 +1,5 @@
+// Stand-in for the host platform (the IDE's remote UI model, BeControl DSL), not the real thing: only the members the project calls.
+package com.jetbrains.ide.model.uiautomation
+
+/** A grid of controls (its children). */
+class BeGrid : BeControlWithValidationOnProperty("grid")

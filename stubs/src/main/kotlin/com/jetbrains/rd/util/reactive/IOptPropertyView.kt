@@ -1,0 +1,5 @@
+// Stand-in for the rd protocol framework (the IDE maker's), not the real thing: only the members the project calls.
+package com.jetbrains.rd.util.reactive
+
+/** A property view whose value is never null. */
+interface IOptPropertyView<out T : Any> : IPropertyView<T>
