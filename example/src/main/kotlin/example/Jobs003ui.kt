@@ -1,7 +1,17 @@
 package example
 
+import com.intellij.ide.consent2.ReflectiveComponent
+import com.intellij.ide.consent2.ReflectiveProxy
+import com.intellij.ide.dialogs.I
 import com.intellij.ide.dialogs.MinHeightPanel
+import com.intellij.ide.dialogs.ModalDialog
 import com.intellij.ide.dialogs.PlaceholderTextArea
+import com.intellij.ide.frontend.ui.RemoteLinksPanel
+import com.intellij.ide.frontend.ui.SharedStoreImpl
+import com.intellij.ide.frontend.ui.q
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.ui.JBColor
 import java.awt.FlowLayout
 import java.awt.image.BufferedImage
@@ -27,4 +37,66 @@ val jobs003ui: Map<String, Job> = mapOf(
     val grey = (0 until 300).sumOf { x -> (0 until 60).count { y -> image.getRGB(x, y) == JBColor.GRAY.rgb } }
     "text: '${area.text}', placeholder painted: ${grey > 0} ($grey grey pixels)"
   },
+  // The classes below hide their strings and go through ArgPacker, whose table is hidden: these jobs fail at load.
+  // The host has no key of its own for their keyed calls: it hands them 0.
+  // input: the dialog's message; fails at load
+  "modal-dialog" to { input ->
+    val dialog = ModalDialog(object : com.intellij.ide.dialogs.ClientContext {}, 0.toChar(), 0, 0)
+    dialog.setMessage(0L, input.joinToString(" "))
+    dialog.showDialog(0L)
+    "shown: ${dialog.window.isShowing}"
+  },
+  // input: values to publish one after another under one key; fails at load
+  "shared-store" to { input ->
+    val store = SharedStoreImpl(object : I {}, 0L)
+    val key = q<String>()
+    val seen = mutableListOf<Any?>()
+    store.subscribe(key, 0L) { seen += it }
+    input.forEach { store.publish(key, it, 0L) }
+    "last: ${store.fetch(key, 0L)}, seen: $seen"
+  },
+  // fails at load
+  "remote-links" to {
+    val panel = RemoteLinksPanel(object : com.intellij.ide.frontend.FrontendSettings {}, object : com.intellij.ide.frontend.FrontendState {}, 0L,
+      object : com.intellij.ide.frontend.ui.SessionModel {}, object : com.intellij.ide.frontend.consent.ConsentManager {}, { it.run() },
+      object : com.intellij.ide.frontend.ui.SessionService {})
+    panel.refreshLinks()
+    "links refreshed"
+  },
+  // input: the page's title and the target to navigate to; fails at load
+  "consent-step" to { input ->
+    val step = ReflectiveComponent(0L, ReflectiveProxy(object : com.intellij.ide.remote.HelpService {}, object : com.intellij.ide.consent.remote.SessionParams {}),
+      object : com.intellij.ide.remote.ListenerList<Any> {}, true, input.getOrNull(0))
+    step.navigateTo(0L, input.getOrElse(1) { "next" })
+    "${step.getDescription(0L)}: ready ${step.isReady(0L)}, can close ${step.canClose(0L)}"
+  },
+  // fails at load; the host creates the action by its class name, as a descriptor names it
+  "invoke-action" to {
+    val action = hostCreate("com.intellij.ide.dialogs.InvokeAction", 0L, object : com.intellij.ide.frontend.ui.CardHost {}) as AnAction
+    action.actionPerformed(AnActionEvent.createEvent(action, DataContext.EMPTY_CONTEXT, "example"))
+    "performed"
+  },
+  // input: + or - (add or remove the participant); fails at load
+  "ticket-service" to { input ->
+    val service = hostCreate("com.intellij.ide.frontend.ui.panels.TicketService", object : com.intellij.ide.frontend.ApplicationContext {},
+      object : com.intellij.ide.frontend.ClientSession {}, 0L, object : com.intellij.ide.dialogs.ApplicationHost {},
+      object : com.intellij.ide.consent2.ActionFactory {}, object : com.intellij.ide.frontend.ui.SessionStartup {})
+    service.javaClass.getMethod("withSession", com.intellij.ide.frontend.ui.SharingParticipant::class.java, Boolean::class.java, Long::class.java)
+      .invoke(service, object : com.intellij.ide.frontend.ui.SharingParticipant {}, input.firstOrNull() != "-", 0L)
+    "updated"
+  },
+  // fails at load
+  "item-list" to {
+    val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},
+      object : com.intellij.ide.dialogs.ApplicationHost {}, 0.toShort(), 0, null) as javax.swing.JPanel
+    panel.javaClass.getMethod("applyChoice", Char::class.java, Short::class.java, Int::class.java).invoke(panel, 0.toChar(), 0.toShort(), 0)
+    "items: ${panel.componentCount}"
+  },
 )
+
+/** Creates a plug-in class by its name, as the host does for the classes its descriptors name. */
+private fun hostCreate(name: String, vararg args: Any?): Any {
+  val constructor = Class.forName(name).declaredConstructors.single { it.parameterCount == args.size }
+  constructor.isAccessible = true
+  return constructor.newInstance(*args)
+}
