@@ -48,7 +48,7 @@ val jobs003ui: Map<String, Job> = mapOf(
   },
   // input: values to publish one after another under one key; fails at load
   "shared-store" to { input ->
-    val store = SharedStoreImpl(object : I {}, 0L)
+    val store = hostCreate("com.intellij.ide.frontend.ui.SharedStoreImpl", I.entries.firstOrNull(), 0L) as SharedStoreImpl
     val key = q<String>()
     val seen = mutableListOf<Any?>()
     store.subscribe(key, 0L) { seen += it }
