@@ -142,7 +142,7 @@ open class UnattendedHostStarter : IdeStarter() {
 
   protected open fun getLegacyCommandName(): String? = null
 
-  fun isHeadless(): Boolean = false
+  override val isHeadless: Boolean get() = false
 
   override fun premain(args: List<String>) {
     UnattendedStarterUtil.premain()
@@ -159,7 +159,7 @@ open class UnattendedHostStarter : IdeStarter() {
     super.start(args)
   }
 
-  protected open suspend fun openProjectIfNeeded(
+  override suspend fun openProjectIfNeeded(
     args: List<String>,
     app: Application,
     coroutineScope: CoroutineScope,
@@ -171,9 +171,8 @@ open class UnattendedHostStarter : IdeStarter() {
     coroutineScope.launch { LifecycleUsageTriggerCollector.onIdeStart() }
 
     val result = processExternalCommandLine(args, null)
-    val remoteDevLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
     if (result.exitCode == 0)
-      onConnectionInitialized((application as UserDataHolder).lifetime, remoteDevLink)
+      onConnectionInitialized((application as UserDataHolder).lifetime, UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!)
     val msg: String? = result.message
     if (msg != null) {
       logger.info(msg)
@@ -187,12 +186,12 @@ open class UnattendedHostStarter : IdeStarter() {
     }
   }
 
-  open fun canProcessExternalCommandLine(): Boolean = true
+  override fun canProcessExternalCommandLine(): Boolean = true
 
   open val defaultPort: HostPort
     get() = DefaultHostPort
 
-  open suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult {
+  override suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult {
     val methodKey = 128651657113488L
     val key = methodKey.toInt()
 
