@@ -240,6 +240,12 @@ val jobs004: Map<String, Job> = mapOf(
     lifetime.terminate()
     out.toString().trimEnd()
   },
+  // signed ticket: the ticket (name, payload, signature, certificate) checked against the built-in trust, then the products it covers
+  "signed-ticket" to { input ->
+    val ticket = com.jetbrains.codeWithMe.certpath.SignedJsonPayload(input[0])
+    "name ${ticket.name}, active ${ticket.isActive}, expired ${ticket.isExpired}\n" +
+      input.drop(1).joinToString("\n") { "$it: covered ${com.jetbrains.codeWithMe.certpath.SignedJsonPayload.ofMatching(input[0], listOf(it)) != null}, expires ${ticket.findExpiryDate(it)}" }
+  },
   // connection state machine: publish the states given (NotConnected, Connecting, Connected, Faulted, Closed, Declined, Terminated)
   "connection-state" to { input ->
     val seen = java.util.concurrent.CopyOnWriteArrayList<ConnectionStateKind>()

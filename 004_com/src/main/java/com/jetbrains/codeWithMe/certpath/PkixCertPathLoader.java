@@ -26,6 +26,37 @@ public class PkixCertPathLoader {
   private static final String ALGORITHM_NAME;
   private static final String PATH_ALGORITHM_NAME;
   private static final String[] ENCODED_NAMES;
+  private static final BouncyCastleProvider PROVIDER;
+
+  // The revocation lists, the trusted certificates and whether a CA in the path must carry the
+  // expected common name; buildPath reads them through ArgPacker.
+  private final byte[] encodedCrls;
+  private final Collection<byte[]> trustedCertificates;
+  private final boolean requireCaName;
+
+  private PkixCertPathLoader(byte[] encodedCrls, Collection<byte[]> trustedCertificates, boolean requireCaName) {
+    this.encodedCrls = encodedCrls;
+    this.trustedCertificates = trustedCertificates;
+    this.requireCaName = requireCaName;
+  }
+
+  // The built-in trust: the table's certificates and revocation list, with the CA name required.
+  static PkixCertPathLoader primary() {
+    return new PkixCertPathLoader(concatenate(Collections.emptyList()), encodedCertificates(), true);
+  }
+
+  // The same certificates without the revocation list; the CA name is still required.
+  static PkixCertPathLoader fallback() {
+    return new PkixCertPathLoader(new byte[0], encodedCertificates(), true);
+  }
+
+  private static Collection<byte[]> encodedCertificates() {
+    Collection<byte[]> certificates = new java.util.ArrayList<>();
+    for (String certificate : ENCODED_NAMES) {
+      certificates.add(certificate.getBytes(StandardCharsets.US_ASCII));
+    }
+    return certificates;
+  }
 
   @NotNull
   public final com.jetbrains.codeWithMe.certpath.LoadedCertPath buildPath(final byte[] encoded, final Collection<byte[]> extraEncodedCertificates, final boolean checkExpiration) throws PayloadException {
@@ -255,6 +286,26 @@ public class PkixCertPathLoader {
     private static final String TEXT;
     private static final String[] CERT_TYPE_NAME;
     private static final String[] decodedCache;
+
+  static {
+    // The string table is hidden: its text stands as the empty literal, an entry a length char
+    // and its chars, so cutting the first entry fails and the class fails at load.
+    TEXT = "";
+    CERT_TYPE_NAME = new String[18];
+    decodedCache = new String[18];
+    for (int i = 0, at = 0; i < CERT_TYPE_NAME.length; i++) {
+      int length = TEXT.charAt(at);
+      CERT_TYPE_NAME[i] = TEXT.substring(at + 1, at += length + 1);
+    }
+    long accessKey = 7766410408362L;
+    PROVIDER = new BouncyCastleProvider();
+    PROVIDER_NAME = PROVIDER.getName();
+    // the store type and the path algorithm that buildPath names
+    ALGORITHM_NAME = decodeString(-1109507550 - 29001, 1109507550 + 29935, (int) accessKey);
+    PATH_ALGORITHM_NAME = decodeString(-1109507550 - 29000, 1109507550 + (char) -21017, (int) accessKey);
+    // The built-in certificates belong to the hidden text; none stand here, so nothing is trusted.
+    ENCODED_NAMES = new String[0];
+  }
 
     // Concatenates all arrays and appends a decoded constant as UTF-8.
     private static byte[] concatenate(Collection<byte[]> collection) {
