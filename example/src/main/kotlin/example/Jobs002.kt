@@ -94,6 +94,11 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.jetbrains.rd.ui.bedsl.DOUBLE_CLICK
+import com.jetbrains.rd.ui.bedsl.pressShortcut
+import com.jetbrains.rdserver.ui.popup.BackendBePopupChooserBuilder
+import com.jetbrains.rdserver.ui.popup.BackendPopupModelHost
+import javax.swing.JList
 import com.intellij.codeInsight.intention.IntentionAction
 import com.intellij.codeInsight.intention.impl.CachedIntentions
 import com.intellij.codeInsight.intention.impl.IntentionActionWithTextCaching
@@ -102,7 +107,6 @@ import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
 import com.intellij.openapi.actionSystem.CommonShortcuts
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.rd.ui.bedsl.extensions.descendants
-import com.jetbrains.rd.ui.bedsl.pressShortcut
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import com.jetbrains.rdserver.ui.converters.toBeModel
 import javax.swing.JComboBox
@@ -516,5 +520,18 @@ val jobs002: Map<String, Job> = mapOf(
     val items = model.items.value.items
     val ran = model.executeItem.start(LifetimeDefinition(), items.first().id).result.get()
     (items.map { "${it.id}: ${it.text.text} (${it.kind})" } + "ran: $ran, text: ${document.text}").joinToString("\n")
+  },
+  "popup-chooser" to { input ->
+    // input: the items of a list popup a client is shown at a screen point; the client double-clicks the last
+    System.setProperty("idea.remote.dev.host", "true")
+    val session = RemoteAppSessionImpl(NoWire, clientId = "client-1")
+    var chosen: String? = null
+    val popup = BackendBePopupChooserBuilder(session, JList(input.toTypedArray()))
+      .setTitle("Choose").setItemChosenCallback(com.intellij.util.Consumer<String?> { chosen = it }).createPopup()
+    popup.showInScreenCoordinates(javax.swing.JPanel(), java.awt.Point(10, 20))
+    val shown = BackendPopupModelHost.getInstance(session).uiModel.activePopups.values.joinToString()
+    BackendPopupModelHost.getInstance(session).uiModel.activePopups.values.firstOrNull()?.content?.descendants()?.lastOrNull()
+      ?.let { pressShortcut(it, DOUBLE_CLICK) }
+    "shown: $shown\nchosen: $chosen\nstill shown: ${BackendPopupModelHost.getInstance(session).uiModel.activePopups.size}"
   },
 )

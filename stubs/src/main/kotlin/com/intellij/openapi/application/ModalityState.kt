@@ -8,6 +8,8 @@ class ModalityState private constructor(private val name: String) {
   companion object {
     @JvmStatic fun defaultModalityState() = NON_MODAL
     @JvmStatic fun any() = ANY
+    /** The modality of the code running now (no modal dialogs here: non-modal). */
+    @JvmStatic fun current() = NON_MODAL
     @JvmStatic fun nonModal() = NON_MODAL
     @JvmField val NON_MODAL = ModalityState("NON_MODAL")
     @JvmField val ANY = ModalityState("ANY")

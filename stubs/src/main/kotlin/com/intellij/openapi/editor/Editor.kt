@@ -12,4 +12,8 @@ interface Editor {
   val contentComponent: JComponent
   /** Whether the editor was released (editors here are never released). */
   val isDisposed: Boolean get() = false
+  fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T?
+  fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?)
+  /** Without folding or soft wraps, a visual position is the logical one. */
+  fun visualToLogicalPosition(position: VisualPosition): LogicalPosition = LogicalPosition(position.line, position.column, position.leansRight)
 }

@@ -27,6 +27,10 @@ object UIUtil {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeLater(runnable)
   }
   /** The font itself (fallback fonts for missing glyphs are the JDK's own here). */
+  /** Marks a component shown elsewhere (in a client's popup) as showing. */
+  @JvmStatic fun markAsShowing(component: javax.swing.JComponent, value: Boolean) = component.putClientProperty("markedAsShowing", if (value) true else null)
+  /** Gives a component that has no parent the component it is shown for. */
+  @JvmStatic fun setFosterParent(component: javax.swing.JComponent, parent: Component?) = component.putClientProperty("fosterParent", parent)
   @JvmStatic fun getFontWithFallback(font: java.awt.Font): java.awt.Font = font
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }

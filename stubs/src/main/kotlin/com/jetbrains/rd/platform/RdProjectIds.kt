@@ -6,3 +6,6 @@ import com.jetbrains.rd.ide.model.RdProjectId
 
 /** The id clients know the project by. */
 fun Project.getOrCreateRdProjectId(): RdProjectId = RdProjectId(getName())
+
+/** The id clients know the project by. */
+val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()

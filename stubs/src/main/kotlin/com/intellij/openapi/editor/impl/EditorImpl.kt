@@ -13,4 +13,8 @@ import javax.swing.JPanel
 class EditorImpl(override val project: Project?, override val document: Document, override val virtualFile: VirtualFile? = null) : EditorEx {
   override val colorsScheme: EditorColorsScheme = EditorColorsScheme()
   override val contentComponent: JComponent = JPanel()
+  private val userData = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<*>, Any>()
+  @Suppress("UNCHECKED_CAST")
+  override fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T? = userData[key] as T?
+  override fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?) { if (value == null) userData.remove(key) else userData[key] = value }
 }

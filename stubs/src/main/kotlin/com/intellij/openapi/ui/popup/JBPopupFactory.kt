@@ -20,7 +20,7 @@ open class JBPopupFactory {
   private val shownBalloons = java.util.concurrent.CopyOnWriteArrayList<Balloon>()
   val popups: List<JBPopup> get() = shownPopups.toList()
   val balloons: List<Balloon> get() = shownBalloons.toList()
-  internal fun shown(popup: JBPopup) { shownPopups += popup }
+  fun shown(popup: JBPopup) { shownPopups += popup }
   internal fun shown(balloon: Balloon) { shownBalloons += balloon }
 
   /** The group's actions are updated as a popup shows them; those hidden (or disabled, unless shown) are left out. */
@@ -36,6 +36,10 @@ open class JBPopupFactory {
     }
     return JBPopup(null, items)
   }
+
+  /** Where a popup for the data context goes: at the context component's corner (a new panel when it has none). */
+  fun guessBestPopupLocation(dataContext: DataContext): com.intellij.ui.awt.RelativePoint =
+    com.intellij.ui.awt.RelativePoint(dataContext.getData(com.intellij.openapi.actionSystem.PlatformCoreDataKeys.CONTEXT_COMPONENT) ?: javax.swing.JPanel(), java.awt.Point(0, 0))
 
   fun createComponentPopupBuilder(content: JComponent, preferableFocusComponent: JComponent?) = ComponentPopupBuilder(content)
 

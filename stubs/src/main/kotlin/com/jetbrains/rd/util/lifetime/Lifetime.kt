@@ -54,6 +54,7 @@ open class Lifetime internal constructor() {
 
   companion object {
     @JvmStatic val Eternal: Lifetime = Lifetime()
+    @get:JvmName("eternalLifetime") val eternal: Lifetime get() = Eternal
   }
 }
 

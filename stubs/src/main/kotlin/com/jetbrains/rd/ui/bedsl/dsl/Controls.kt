@@ -77,3 +77,6 @@ fun <T : BeControl> T.withCustomTextStyle(style: BeFontStyle): T = also { it.sty
 fun <T : BeControl> T.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): T = also { control ->
   control.text?.let { control.style["validation"] = rule(it) }
 }
+
+/** A text control. */
+fun text(value: String): BeControl = BeControl("text", value)
