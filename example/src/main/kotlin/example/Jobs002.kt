@@ -94,6 +94,10 @@ import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.intellij.openapi.ui.popup.Balloon
+import com.intellij.ui.awt.RelativePoint
+import com.jetbrains.rdserver.ui.popup.RdBalloon
+import com.jetbrains.rdserver.ui.popup.settings.RdBalloonSettings
 import com.jetbrains.rd.ui.bedsl.DOUBLE_CLICK
 import com.jetbrains.rd.ui.bedsl.pressShortcut
 import com.jetbrains.rdserver.ui.popup.BackendBePopupChooserBuilder
@@ -533,5 +537,16 @@ val jobs002: Map<String, Job> = mapOf(
     BackendPopupModelHost.getInstance(session).uiModel.activePopups.values.firstOrNull()?.content?.descendants()?.lastOrNull()
       ?.let { pressShortcut(it, DOUBLE_CLICK) }
     "shown: $shown\nchosen: $chosen\nstill shown: ${BackendPopupModelHost.getInstance(session).uiModel.activePopups.size}"
+  },
+  "client-balloon" to { input ->
+    // input: the balloon's text, its title and the point (x y) of a backend panel it is shown at; the client then closes it with OK
+    val session = RemoteAppSessionImpl(NoWire, clientId = "client-1")
+    val settings = RdBalloonSettings(JLabel(input.getOrElse(0) { "" })).apply { setTitle(input.getOrNull(1)) }
+    val balloon = RdBalloon(session, settings)
+    balloon.show(RelativePoint(javax.swing.JPanel(), java.awt.Point(input.getOrElse(2) { "0" }.toInt(), input.getOrElse(3) { "0" }.toInt())), Balloon.Position.above)
+    val balloons = BackendPopupModelHost.getInstance(session).uiModel.beBalloons
+    val shown = balloons.values.joinToString()
+    balloons.values.firstOrNull()?.hideWithResult?.fire(true)
+    "shown: $shown\nafter the client closed it: ${balloons.size} shown, disposed ${balloon.isDisposed()}"
   },
 )

@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.editor.Editor
 import com.jetbrains.rd.ide.model.TextControlId
 import java.util.concurrent.ConcurrentHashMap
@@ -15,7 +17,7 @@ class BackendEditorHost {
 
   fun tryGetOwnRemoteEditor(editorId: String): Editor? = editors[editorId]
 
-  private val synchronizers = ConcurrentHashMap<TextControlId, BackendEditorSynchronizer>()
+  internal val synchronizers = ConcurrentHashMap<TextControlId, BackendEditorSynchronizer>()
 
   fun registerSynchronizer(synchronizer: BackendEditorSynchronizer) {
     synchronizers[synchronizer.id] = synchronizer
@@ -28,5 +30,10 @@ class BackendEditorHost {
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.getService(BackendEditorHost::class.java)
+
+    // The synchronizer of the client that shows this editor, if one does
+    fun getSynchronizer(editor: EditorImpl): BackendEditorSynchronizer? = ClientSessionsManager.getAppSessions().firstNotNullOfOrNull {
+      it.getServiceIfCreated(BackendEditorHost::class.java)?.synchronizers?.values?.firstOrNull { s -> s.editor === editor }
+    }
   }
 }

@@ -9,6 +9,8 @@ class BackendEditorSynchronizer(val id: TextControlId, val editor: Editor, priva
   @Volatile
   var caretOffset: Int = 0
 
+  val textControlId: TextControlId get() = id
+
   fun sendInitialCaretState() {
     engine.currentChangeScope.pushChange("caret ${id.editorId}: $caretOffset")
   }

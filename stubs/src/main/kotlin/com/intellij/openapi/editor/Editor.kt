@@ -15,5 +15,10 @@ interface Editor {
   fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T?
   fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?)
   /** Without folding or soft wraps, a visual position is the logical one. */
+  /** The line and column at a point of the content component, by the scheme's font (monospaced). */
+  fun xyToLogicalPosition(point: java.awt.Point): LogicalPosition {
+    val metrics = contentComponent.getFontMetrics(colorsScheme.getFont(com.intellij.openapi.editor.colors.EditorFontType.PLAIN))
+    return LogicalPosition(point.y / maxOf(metrics.height, 1), point.x / maxOf(metrics.charWidth('m'), 1))
+  }
   fun visualToLogicalPosition(position: VisualPosition): LogicalPosition = LogicalPosition(position.line, position.column, position.leansRight)
 }

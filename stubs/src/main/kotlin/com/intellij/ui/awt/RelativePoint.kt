@@ -5,4 +5,7 @@ import java.awt.Component
 import java.awt.Point
 
 /** A point relative to a component. */
-class RelativePoint(val component: Component, val point: Point)
+class RelativePoint(val component: Component, val point: Point) {
+  val originalComponent: Component get() = component
+  val originalPoint: Point get() = point
+}

@@ -36,7 +36,7 @@ import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rdserver.editors.BackendEditorHost
-import com.jetbrains.rdserver.editors.getTextControlId
+import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.ui.BeBackendContextProvider
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
 import com.jetbrains.rdserver.ui.converters.TrackOptions
@@ -164,7 +164,7 @@ class RdBalloon(
                     beBalloon.context.set(ctx)
                 } else {
                     val editor = target.editor
-                    val textControlId = editor.getTextControlId() ?: return
+                    val textControlId = editor.textControlId ?: return
                     val anchorPosition = editor.getUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION)
                     if (anchorPosition == null) {
                         beBalloon.context.set(BePopupPositionEditorContext(textControlId, position))

@@ -11,5 +11,5 @@ class BalloonBuilder(private val text: String, private val messageType: MessageT
   fun setHideOnKeyOutside(value: Boolean) = this
   fun setShowCallout(value: Boolean) = this
   fun setFadeoutTime(millis: Long) = this
-  fun createBalloon(): Balloon = Balloon(text, messageType)
+  fun createBalloon(): Balloon = TextBalloon(text, messageType)
 }

@@ -17,11 +17,11 @@ open class JBPopupFactory {
   enum class ActionSelectionAid { NUMBERING, ALPHA_NUMBERING, SPEEDSEARCH, MNEMONICS }
 
   private val shownPopups = java.util.concurrent.CopyOnWriteArrayList<JBPopup>()
-  private val shownBalloons = java.util.concurrent.CopyOnWriteArrayList<Balloon>()
+  private val shownBalloons = java.util.concurrent.CopyOnWriteArrayList<TextBalloon>()
   val popups: List<JBPopup> get() = shownPopups.toList()
-  val balloons: List<Balloon> get() = shownBalloons.toList()
+  val balloons: List<TextBalloon> get() = shownBalloons.toList()
   fun shown(popup: JBPopup) { shownPopups += popup }
-  internal fun shown(balloon: Balloon) { shownBalloons += balloon }
+  internal fun shown(balloon: TextBalloon) { shownBalloons += balloon }
 
   /** The group's actions are updated as a popup shows them; those hidden (or disabled, unless shown) are left out. */
   fun createActionGroupPopup(title: String?, actionGroup: DefaultActionGroup, dataContext: DataContext, aid: ActionSelectionAid?,

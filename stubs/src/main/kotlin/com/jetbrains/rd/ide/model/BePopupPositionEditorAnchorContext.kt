@@ -2,4 +2,4 @@
 package com.jetbrains.rd.ide.model
 
 /** Protocol model: at a position of an editor. */
-data class BePopupPositionEditorAnchorContext(val anchor: BeEditorAnchor, val textControlId: TextControlId) : BePopupPositionContext()
+data class BePopupPositionEditorAnchorContext(val anchor: BeEditorAnchor, val textControlId: TextControlId, val position: com.jetbrains.ide.model.uiautomation.BePosition? = null) : BePopupPositionContext()

@@ -2,4 +2,4 @@
 package com.jetbrains.rd.ide.model
 
 /** Protocol model: at a line of an editor's gutter. */
-data class BePopupPositionEditorGutterContext(val textControlId: TextControlId, val line: Int, val position: com.jetbrains.ide.model.uiautomation.BePosition?) : BePopupPositionContext()
+data class BePopupPositionEditorGutterContext(val line: Int, val textControlId: TextControlId, val position: com.jetbrains.ide.model.uiautomation.BePosition?) : BePopupPositionContext()

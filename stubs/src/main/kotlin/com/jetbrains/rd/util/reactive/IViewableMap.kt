@@ -8,6 +8,12 @@ interface IViewableMap<K : Any, V : Any> : MutableMap<K, V> {
   /** Calls [handler] with every change after the current entries (given as additions). */
   fun advise(lifetime: Lifetime, handler: (key: K, old: V?, new: V?) -> Unit)
 
+  /** Calls [handler] for each entry added and removed (a replaced value: removed, then added). */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) = advise(lifetime) { key, old, new ->
+    if (old != null) handler(AddRemove.Remove, key, old)
+    if (new != null) handler(AddRemove.Add, key, new)
+  }
+
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
     val entries = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
     advise(lifetime) { key, old, new ->
