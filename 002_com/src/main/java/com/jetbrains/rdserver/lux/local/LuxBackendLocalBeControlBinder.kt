@@ -394,7 +394,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       return null
     }
 
-    val beConversionContext = TrackOptions(session, beConversionContext = BeConversionContext.LUX)
+    val beConversionContext = TrackOptions(session, conversionContext = BeConversionContext.LUX)
     val beComponent = component.toBeModel(beConversionContext, lifetime)
 
     suppressPainting(component, lifetime)

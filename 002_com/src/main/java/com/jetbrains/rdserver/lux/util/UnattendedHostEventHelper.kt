@@ -111,7 +111,7 @@ object UnattendedHostEventHelper {
           is LxIdeFrameRef, is LxNonLuxWindowRef -> IdeFocusManager.getGlobalInstance().lastFocusedIdeWindow
           is LxLuxWindowRef -> hostService.getAdapter(windowRef.id)?.window
           is LxPopupWindowRef -> {
-            val popupWindow = getControllerSessionOrNull(application)?.let { session ->
+            val popupWindow = application.getControllerSessionOrNull()?.let { session ->
               BackendBeAbstractPopup.getPopupWindow(windowRef.id, session)
             }
             if (popupWindow == null) {
