@@ -55,4 +55,23 @@ class BackendToolWindowTest {
     b.remove()
     assertTrue(b.isDisposed)
   }
+
+  @Test
+  fun `removing the selected tab selects the next, and the title follows it`() {
+    val project = Project("p")
+    val manager = BackendServerToolWindowManager().also { project.registerService(ToolWindowManager::class.java, it) }
+    val session = ClientProjectSession(RemoteAppSessionImpl(Wire, clientId = "c"), project)
+    val window = manager.registerToolWindow("A", session, BeToolWindow(BeToolWindowPosition.Left, BeToolWindowTitle("A")), factory, LifetimeDefinition())
+    val second = object : Content {
+      override fun getComponent() = JLabel()
+      override fun getDisplayName() = "second"
+    }
+    window.contentManager.addContent(second)
+    window.contentManager.removeContent(window.contentManager.selectedContent!!, true)
+    assertEquals("second", window.title)
+    assertFalse(window.contentManager.removeContent(object : Content {
+      override fun getComponent() = JLabel()
+      override fun getDisplayName() = "never added"
+    }, true))
+  }
 }
