@@ -8,6 +8,7 @@ import com.intellij.openapi.util.Disposer;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -40,6 +41,9 @@ public abstract class DialogWrapper {
   private boolean autoAdjustable = true;
   private boolean showing;
   private int exitCode = -1;
+  private String title;
+  private Dimension size = new Dimension();
+  private boolean resizable = true;
 
   protected DialogWrapper(Project project, boolean canBeParent, IdeModalityType modality) {
     modal = modality != IdeModalityType.MODELESS;
@@ -158,5 +162,38 @@ public abstract class DialogWrapper {
 
   public Disposable getDisposable() {
     return disposable;
+  }
+
+  public int getExitCode() {
+    return exitCode;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  /** Sizes the dialog to its content's preferred size. */
+  public void pack() {
+    size = getPreferredSize();
+  }
+
+  public Dimension getPreferredSize() {
+    return contentPanel.getPreferredSize();
+  }
+
+  public Dimension getSize() {
+    return new Dimension(size);
+  }
+
+  public void setSize(int width, int height) {
+    size = new Dimension(width, height);
+  }
+
+  public void setResizable(boolean resizable) {
+    this.resizable = resizable;
   }
 }

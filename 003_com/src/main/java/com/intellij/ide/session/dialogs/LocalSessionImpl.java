@@ -1,5 +1,7 @@
 package com.intellij.ide.session.dialogs;
 
+import com.intellij.ide.dialogs.ClientContext;
+import com.intellij.ide.dialogs.ModalDialog;
 import com.intellij.ide.session.ApplicationContext;
 import com.intellij.ide.session.ChannelHandle;
 import com.intellij.ide.session.ClientSession;

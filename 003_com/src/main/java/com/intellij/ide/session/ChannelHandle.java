@@ -1,4 +1,4 @@
-package com.intellij.ide.licensing;
+package com.intellij.ide.session;
 
 public interface ChannelHandle {
 }

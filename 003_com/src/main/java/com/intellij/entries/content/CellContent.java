@@ -1,0 +1,4 @@
+package com.intellij.entries.content;
+
+public interface CellContent {
+}

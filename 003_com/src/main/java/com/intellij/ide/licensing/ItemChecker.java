@@ -1,0 +1,6 @@
+package com.intellij.ide.licensing;
+
+@FunctionalInterface
+public interface ItemChecker {
+  boolean check(Object item);
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+public class CheckFailure extends RuntimeException {
+  public CheckFailure(String message) {
+    super(message);
+  }
+}

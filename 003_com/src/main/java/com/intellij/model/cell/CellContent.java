@@ -1,4 +1,0 @@
-package com.intellij.model.cell;
-
-public interface CellContent {
-}
