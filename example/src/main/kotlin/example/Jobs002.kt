@@ -1,5 +1,13 @@
 package example
 
+import com.intellij.openapi.wm.impl.welcomeScreen.WelcomeFrame
+import com.jetbrains.rd.ide.model.LuxLayoutSource
+import com.jetbrains.rd.ide.model.LxMouseEvent
+import com.jetbrains.rd.ide.model.LxMouseEventType
+import com.jetbrains.rdserver.lux.local.LuxBackendLocalBeControlBinder
+import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder
+import com.jetbrains.rdserver.lux.services.LuxHostConnection
+import com.jetbrains.rdserver.lux.services.LuxHostService
 import com.intellij.codeInsight.hints.declarative.impl.InlayData
 import com.intellij.codeInsight.hints.declarative.impl.util.TinyTree
 import com.intellij.diagnostic.VMOptions
@@ -548,5 +556,33 @@ val jobs002: Map<String, Job> = mapOf(
     val shown = balloons.values.joinToString()
     balloons.values.firstOrNull()?.hideWithResult?.fire(true)
     "shown: $shown\nafter the client closed it: ${balloons.size} shown, disposed ${balloon.isDisposed()}"
+  },
+  "lux-client-connect" to { input ->
+    // input: `postpone` when the starter postponed the welcome frame, `guest` when the client is not the controlling one;
+    // the client connects, then disconnects
+    val service = LuxHostService.getInstance()
+    if ("postpone" in input) service.postponeWelcomeFrameShowing()
+    val shownBefore = WelcomeFrame.shownCount
+    val lifetime = LifetimeDefinition()
+    LuxHostConnection(RemoteAppSessionImpl(NoWire, isController = "guest" !in input, clientId = "client-1"), lifetime)
+    val connected = "windows bound to: ${LuxHostConnection.controllerInstance ?: "none"}\nwelcome frame shown: ${WelcomeFrame.shownCount > shownBefore}"
+    lifetime.terminate()
+    "$connected\nafter the client left, windows bound to: ${LuxHostConnection.controllerInstance ?: "none"}"
+  },
+  "lux-window" to { input ->
+    // input: the size of a backend panel streamed to the controlling client; the client clicks at its centre
+    LuxBackendLocalBinder.EP_NAME.registerExtension(LuxBackendLocalBeControlBinder())
+    val (width, height) = input.map { it.toInt() }
+    val connection = LuxHostConnection(RemoteAppSessionImpl(NoWire, isController = true, clientId = "client-1"), LifetimeDefinition())
+    var clicks = 0
+    val panel = javax.swing.JPanel().apply {
+      preferredSize = java.awt.Dimension(width, height)
+      addMouseListener(object : java.awt.event.MouseAdapter() { override fun mouseClicked(e: java.awt.event.MouseEvent) { clicks++ } })
+    }
+    val adapter = LuxHostService.getInstance().luxifyComponent(LifetimeDefinition(), panel, layoutSource = LuxLayoutSource.Backend)
+    adapter.setVisible(true)
+    val model = connection.boundPanels.single()
+    model.events.fire(LxMouseEvent(LxMouseEventType.Clicked, width / 2, height / 2, button = 1, clickCount = 1))
+    "streamed: $model ${model.preferredSize.valueOrNull}, visible ${model.visible.valueOrNull}, frames sent ${connection.framesSent(model)}\nclicks: $clicks"
   },
 )

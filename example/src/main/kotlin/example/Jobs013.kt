@@ -7,6 +7,7 @@ import com.jetbrains.rdserver.unattendedHost.CreateIdeSymbolicLink
 import com.jetbrains.rdserver.unattendedHost.CreateUserDistDirectories
 import com.jetbrains.rdserver.unattendedHost.ExitApplication
 import com.jetbrains.rdserver.unattendedHost.ShowDialogStarter
+import com.jetbrains.rdserver.unattendedHost.UnattendedHostStarter
 import com.jetbrains.rdserver.unattendedHost.UnattendedHostUniversalStarter
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import com.intellij.openapi.client.ClientAppSession
@@ -24,6 +25,7 @@ import java.nio.file.Path
 
 /** The host's launcher: registers the starters under their command ids and runs the one the command line names. */
 private fun launch(args: List<String>): String {
+  ApplicationStarter.register("remoteDevHost", UnattendedHostStarter())
   ApplicationStarter.register("remoteDevHostUniversal", UnattendedHostUniversalStarter())
   ApplicationStarter.register("showDialog", ShowDialogStarter())
   val starter = ApplicationStarter.findStarter(args[0]) ?: error("no starter ${args[0]}")
@@ -39,6 +41,7 @@ private fun launch(args: List<String>): String {
  * small operations, run as the host's install and launcher flow runs them.
  */
 val jobs013: Map<String, Job> = mapOf(
+  "unattended-host" to { input -> launch(listOf("remoteDevHost") + input) },
   "unattended-universal" to { input -> launch(listOf("remoteDevHostUniversal") + input) },
   "show-dialog" to { input -> launch(listOf("showDialog") + input) },
   "port-forwarding-tab" to { input ->

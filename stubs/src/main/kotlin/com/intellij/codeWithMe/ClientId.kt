@@ -11,12 +11,16 @@ data class ClientId(val value: String) {
     val localId: ClientId = ClientId("Host")
 
     @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+    /** The client id set for this thread, or null when none is. */
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
 
     @JvmStatic fun <T> withClientId(id: ClientId, action: () -> T): T {
       val old = currentId.get()
       currentId.set(id)
       try { return action() } finally { currentId.set(old) }
     }
+
+    @JvmStatic fun <T> withExplicitClientId(id: ClientId, action: () -> T): T = withClientId(id, action)
 
     /** The current client id as a coroutine context element. */
     @JvmStatic fun coroutineContext(): CoroutineContext = current.asContextElement()

@@ -7,6 +7,10 @@ open class Logger(private val name: String) {
   open val isTraceEnabled: Boolean get() = isDebugEnabled
   /** The call form of [isDebugEnabled], as callers written against the Java class use it. */
   @JvmName("debugEnabled") fun isDebugEnabled(): Boolean = isDebugEnabled
+  /** The call form of [isTraceEnabled]. */
+  @JvmName("traceEnabled") fun isTraceEnabled(): Boolean = isTraceEnabled
+  /** Logs an error when [value] is false; returns it. */
+  fun assertTrue(value: Boolean, message: Any?): Boolean { if (!value) error("Assertion failed: $message"); return value }
   open fun debug(message: String?) { if (isDebugEnabled) log("DEBUG", message, null) }
   open fun debug(message: String?, t: Throwable?) { if (isDebugEnabled) log("DEBUG", message, t) }
   open fun debug(t: Throwable?) { if (isDebugEnabled) log("DEBUG", t?.message, t) }

@@ -8,4 +8,7 @@ import javax.swing.ImageIcon
 object IconLoader {
   @JvmStatic fun getIcon(path: String, aClass: Class<*>): Icon =
     ImageIcon(java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), path)
+
+  /** Icons loaded from urls (the stand-in loads none, so there is nothing to forget). */
+  @JvmStatic fun removeIconUrl(url: String) {}
 }

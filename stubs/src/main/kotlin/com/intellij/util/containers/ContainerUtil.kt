@@ -6,4 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 object ContainerUtil {
   @JvmStatic
   fun <T> createConcurrentList(): ConcurrentList<T> = object : ConcurrentList<T>, MutableList<T> by CopyOnWriteArrayList<T>() {}
+
+  /** A set that does not keep its elements from being collected. */
+  @JvmStatic
+  fun <T : Any> createWeakSet(): MutableSet<T> = java.util.Collections.newSetFromMap(java.util.WeakHashMap<T, Boolean>())
 }

@@ -11,6 +11,12 @@ object JBUI {
   @JvmStatic fun scale(i: Int): Int = i
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
+  object Panels {
+    /** A border-layout panel with [component] in its centre. */
+    @JvmStatic fun simplePanel(component: java.awt.Component): javax.swing.JPanel =
+      javax.swing.JPanel(java.awt.BorderLayout()).apply { add(component, java.awt.BorderLayout.CENTER) }
+  }
+
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
     @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = JBEmptyBorder(top, 0, 0, 0)

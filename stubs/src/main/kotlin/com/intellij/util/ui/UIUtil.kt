@@ -17,6 +17,11 @@ object UIUtil {
     }
   }
 
+  /** Sets the component a window counts as its parent (kept on the window's root pane); null clears it. */
+  @JvmStatic fun setFosterParent(window: java.awt.Window, parent: Component?) {
+    (window as? javax.swing.RootPaneContainer)?.rootPane?.putClientProperty("UIUtil.fosterParent", parent)
+  }
+
   @JvmStatic fun uiTraverser(root: Component): ComponentTraverser = ComponentTraverser(root)
 
   @JvmStatic fun layoutRecursively(component: Component) {

@@ -2,7 +2,12 @@
 package com.jetbrains.rd.util.lifetime
 
 /** A lifetime that its owner ends with [terminate]. */
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  /** A definition nested in [parent]: it ends when the parent ends. */
+  constructor(parent: Lifetime) : this() {
+    if (!parent.onTerminationIfAlive { terminate() }) terminate()
+  }
+
   val lifetime: Lifetime get() = this
 
   fun terminate(supportsTerminationUnderExecuting: Boolean = false): Boolean = doTerminate()
