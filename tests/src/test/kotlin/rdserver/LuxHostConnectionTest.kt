@@ -2,6 +2,7 @@ package rdserver
 
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.wm.impl.welcomeScreen.WelcomeFrame
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -25,6 +26,8 @@ class LuxHostConnectionTest {
   @Test
   fun `the controlling client's connection takes the windows and shows the postponed welcome frame, until it leaves`() {
     ApplicationManager.setApplication(Application())
+    val open = ProjectManager.getInstance().openProjects
+    val projects = open.toList().also { open.clear() }
     LuxHostService.getInstance().postponeWelcomeFrameShowing()
     val shown = WelcomeFrame.shownCount
     val lifetime = LifetimeDefinition()
@@ -33,6 +36,7 @@ class LuxHostConnectionTest {
     assertEquals(shown + 1, WelcomeFrame.shownCount)
     lifetime.terminate()
     assertNull(LuxHostConnection.controllerInstance)
+    open.addAll(projects)
   }
 
   @Test
