@@ -1,5 +1,6 @@
 package example
 
+import com.intellij.ide.consent.AgreementFetcher
 import com.intellij.ide.consent2.ReflectiveComponent
 import com.intellij.ide.consent2.ReflectiveProxy
 import com.intellij.ide.dialogs.I
@@ -7,6 +8,8 @@ import com.intellij.ide.dialogs.MinHeightPanel
 import com.intellij.ide.dialogs.ModalDialog
 import com.intellij.ide.dialogs.PlaceholderTextArea
 import com.intellij.ide.frontend.ui.RemoteLinksPanel
+import com.intellij.ide.gdpr.EndUserAgreement
+import com.intellij.ide.gdpr.Version
 import com.intellij.ide.frontend.ui.SharedStoreImpl
 import com.intellij.ide.frontend.ui.q
 import com.intellij.openapi.actionSystem.AnAction
@@ -84,6 +87,13 @@ val jobs003ui: Map<String, Job> = mapOf(
     service.javaClass.getMethod("withSession", com.intellij.ide.frontend.ui.SharingParticipant::class.java, Boolean::class.java, Long::class.java)
       .invoke(service, object : com.intellij.ide.frontend.ui.SharingParticipant {}, input.firstOrNull() != "-", 0L)
     "updated"
+  },
+  // input: product code, agreement name, accepted version (major.minor); fails at load
+  "agreement-refresh" to { input ->
+    val name = input.getOrElse(1) { "eua" }
+    input.getOrNull(2)?.split('.')?.let { (major, minor) -> EndUserAgreement.setAccepted(name, Version(major.toInt(), minor.toInt())) }
+    AgreementFetcher(input.getOrElse(0) { "XX" }, name).refreshAgreement()
+    "$name ${EndUserAgreement.getAcceptedVersion(name)}: ${EndUserAgreement.getContent(name) ?: "no content stored"}"
   },
   // fails at load
   "item-list" to {

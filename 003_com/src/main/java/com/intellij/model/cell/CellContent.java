@@ -1,0 +1,4 @@
+package com.intellij.model.cell;
+
+public interface CellContent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the licence server's encoded asset (outside code), not the real thing.
+package com.jetbrains.ls.responses;
+
+public class EncodedAsset {
+}
