@@ -6,12 +6,15 @@ import com.intellij.ide.consent2.ReflectiveProxy
 import com.intellij.ide.dialogs.I
 import com.intellij.ide.dialogs.MinHeightPanel
 import com.intellij.ide.dialogs.ModalDialog
+import com.intellij.ide.dialogs.ProductNotifications
 import com.intellij.ide.dialogs.PlaceholderTextArea
 import com.intellij.ide.frontend.ui.RemoteLinksPanel
 import com.intellij.ide.gdpr.EndUserAgreement
 import com.intellij.ide.gdpr.Version
 import com.intellij.ide.frontend.ui.SharedStoreImpl
 import com.intellij.ide.frontend.ui.q
+import com.intellij.notification.Notification
+import com.intellij.notification.NotificationType
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
@@ -94,6 +97,12 @@ val jobs003ui: Map<String, Job> = mapOf(
     input.getOrNull(2)?.split('.')?.let { (major, minor) -> EndUserAgreement.setAccepted(name, Version(major.toInt(), minor.toInt())) }
     AgreementFetcher(input.getOrElse(0) { "XX" }, name).refreshAgreement()
     "$name ${EndUserAgreement.getAcceptedVersion(name)}: ${EndUserAgreement.getContent(name) ?: "no content stored"}"
+  },
+  // input: type (INFORMATION, WARNING, ERROR), title, content; fails at load
+  "product-notification" to { input ->
+    ProductNotifications.showNotification(0.toChar(), input.getOrElse(1) { "title" }, input.drop(2).joinToString(" "), 0, 0,
+      NotificationType.valueOf(input.getOrElse(0) { "INFORMATION" }), java.util.function.Function<Any?, Any?> { it })
+    Notification.shown.joinToString("\n") { "${it.type} ${it.groupId}: ${it.title}: ${it.content}" }
   },
   // fails at load
   "item-list" to {

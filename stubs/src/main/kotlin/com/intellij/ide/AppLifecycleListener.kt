@@ -6,6 +6,7 @@ import com.intellij.util.messages.Topic
 /** Told of the application's lifecycle steps. */
 interface AppLifecycleListener {
   fun appFrameCreated(commandLineArgs: List<String>) {}
+  fun appWillBeClosed(isRestart: Boolean) {}
 
   companion object {
     @JvmField val TOPIC: Topic<AppLifecycleListener> = Topic("application lifecycle", AppLifecycleListener::class.java)

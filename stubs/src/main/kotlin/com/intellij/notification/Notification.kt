@@ -7,7 +7,19 @@ import com.intellij.openapi.project.Project
 open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
   fun notify(project: Project?) {
     shown += this
-    System.err.println("[] : ")
+    System.err.println("[$groupId] $title: $content")
+  }
+
+  val actions: MutableList<NotificationAction> = mutableListOf()
+  var isExpired: Boolean = false
+    private set
+
+  fun addAction(action: NotificationAction): Notification = apply { actions += action }
+
+  /** Takes the notification off the screen: it is no longer among the shown ones. */
+  fun expire() {
+    isExpired = true
+    shown -= this
   }
 
   companion object {

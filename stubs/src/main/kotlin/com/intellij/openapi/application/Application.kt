@@ -22,5 +22,8 @@ open class Application : ComponentManager(), com.intellij.openapi.util.UserDataH
   /** The last exit asked for (force, exitConfirmed, restart); the stand-in records it and keeps the process running. */
   var exitRequest: List<Boolean>? = null
     private set
-  open fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) { exitRequest = listOf(force, exitConfirmed, restart) }
+  open fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
+    exitRequest = listOf(force, exitConfirmed, restart)
+    messageBus.syncPublisher(com.intellij.ide.AppLifecycleListener.TOPIC).appWillBeClosed(restart)
+  }
 }

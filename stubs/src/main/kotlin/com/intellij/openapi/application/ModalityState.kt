@@ -5,6 +5,8 @@ import com.intellij.openapi.components.ComponentManager
 
 class ModalityState private constructor(private val name: String) {
   override fun toString() = name
+  /** Whether code asked to run in [requested] may run under this modality (here: the same one, or any). */
+  fun accepts(requested: ModalityState) = requested == this || requested == ANY
   companion object {
     @JvmStatic fun defaultModalityState() = NON_MODAL
     @JvmStatic fun any() = ANY

@@ -7,4 +7,7 @@ object NlsContexts {
   @Retention(AnnotationRetention.BINARY) annotation class PopupContent
   @Retention(AnnotationRetention.BINARY) annotation class ConfigurableName
   @Retention(AnnotationRetention.BINARY) annotation class NotificationContent
+  @Retention(AnnotationRetention.BINARY) annotation class NotificationTitle
+  @Retention(AnnotationRetention.BINARY) annotation class Label
+  @Retention(AnnotationRetention.BINARY) annotation class DetailedDescription
 }

@@ -9,6 +9,7 @@ class MessageBus {
   private val handlers = java.util.concurrent.ConcurrentHashMap<Topic<*>, java.util.concurrent.CopyOnWriteArrayList<Any>>()
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
+  fun simpleConnect(): MessageBusConnection = connect()
   fun connect(parent: Disposable): MessageBusConnection = connect().also { Disposer.register(parent, it) }
 
   internal fun add(topic: Topic<*>, handler: Any) { handlers.getOrPut(topic) { java.util.concurrent.CopyOnWriteArrayList() }.add(handler) }

@@ -1,0 +1,4 @@
+package com.intellij.content.state;
+
+public interface CellContent {
+}
