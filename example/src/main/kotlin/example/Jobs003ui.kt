@@ -105,6 +105,13 @@ val jobs003ui: Map<String, Job> = mapOf(
     Notification.shown.joinToString("\n") { "${it.type} ${it.groupId}: ${it.title}: ${it.content}" }
   },
   // fails at load
+  "subscription-tips" to {
+    val panel = hostCreate("com.intellij.ide.dialogs.SubscriptionTipsPanel", object : com.intellij.ide.dialogs.ClientContext {},
+      object : com.intellij.ide.subscription.ClientSession {}, 0L) as javax.swing.JPanel
+    fun ask(name: String) = panel.javaClass.getDeclaredMethod(name, Long::class.java).apply { isAccessible = true }.invoke(panel, 0L)
+    "subscribe: ${ask("isSubscribeSelected")}, tips: ${ask("isTipsSelected")}"
+  },
+  // fails at load
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},
       object : com.intellij.ide.dialogs.ApplicationHost {}, 0.toShort(), 0, null) as javax.swing.JPanel

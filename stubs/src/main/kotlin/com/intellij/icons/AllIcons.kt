@@ -15,6 +15,7 @@ object AllIcons {
     @JvmField val InspectionsOK: Icon = IconLoader.getIcon("/general/inspectionsOK.svg", AllIcons::class.java)
     @JvmField val BalloonError: Icon = IconLoader.getIcon("/general/balloonError.svg", AllIcons::class.java)
     @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
+    @JvmField val ArrowDown: Icon = IconLoader.getIcon("/general/arrowDown.svg", AllIcons::class.java)
   }
   object Toolwindows {
     @JvmField val ToolWindowProject: Icon = IconLoader.getIcon("/toolwindows/toolWindowProject.svg", AllIcons::class.java)

@@ -13,5 +13,6 @@ open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : 
     @JvmStatic fun foreground(): Color = Color(0x1f, 0x1f, 0x1f)
     /** The theme's colour of that name; the themes here name none, so the default. */
     @JvmStatic fun namedColor(name: String, default: Color): Color = javax.swing.UIManager.getColor(name) ?: default
+    @JvmStatic fun namedColor(name: String, default: JBColor): JBColor = javax.swing.UIManager.getColor(name)?.let { JBColor(it, it) } ?: default
   }
 }

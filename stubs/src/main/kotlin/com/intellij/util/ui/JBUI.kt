@@ -17,6 +17,10 @@ object JBUI {
       javax.swing.JPanel(java.awt.BorderLayout()).apply { add(component, java.awt.BorderLayout.CENTER) }
   }
 
+  object Fonts {
+    @JvmStatic fun smallFont(): JBFont = JBFont.create(java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 11))
+  }
+
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
     @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = JBEmptyBorder(top, 0, 0, 0)

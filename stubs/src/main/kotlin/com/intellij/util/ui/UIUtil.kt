@@ -36,6 +36,14 @@ object UIUtil {
   @JvmStatic fun markAsShowing(component: javax.swing.JComponent, value: Boolean) = component.putClientProperty("markedAsShowing", if (value) true else null)
   /** Gives a component that has no parent the component it is shown for. */
   @JvmStatic fun setFosterParent(component: javax.swing.JComponent, parent: Component?) = component.putClientProperty("fosterParent", parent)
+  @JvmStatic fun getLabelDisabledForeground(): Color = javax.swing.UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+  /** A CSS rule giving the body the font and colours, and links the link colour. */
+  @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, fgColor: Color?, linkColor: Color?, liImg: String?): String {
+    fun hex(c: Color) = String.format("#%02x%02x%02x", c.red, c.green, c.blue)
+    return "<style>body, div, td, p {font-family:'${font.family}'; font-size:${font.size}pt;" +
+      (fgColor?.let { " color:${hex(it)};" } ?: "") + "}" + (linkColor?.let { " a {color:${hex(it)};}" } ?: "") +
+      (liImg?.let { " li {list-style-image:url('$it');}" } ?: "") + "</style>"
+  }
   @JvmStatic fun getFontWithFallback(font: java.awt.Font): java.awt.Font = font
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }
