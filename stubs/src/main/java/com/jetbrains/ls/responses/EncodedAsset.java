@@ -2,4 +2,9 @@
 package com.jetbrains.ls.responses;
 
 public class EncodedAsset {
+  private final String text;
+
+  public EncodedAsset(String text) {
+    this.text = text;
+  }
 }

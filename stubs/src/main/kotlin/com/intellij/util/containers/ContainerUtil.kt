@@ -10,4 +10,7 @@ object ContainerUtil {
   /** A set that does not keep its elements from being collected. */
   @JvmStatic
   fun <T : Any> createWeakSet(): MutableSet<T> = java.util.Collections.newSetFromMap(java.util.WeakHashMap<T, Boolean>())
+
+  @JvmStatic
+  fun <T, V> map(items: Collection<T>, mapping: java.util.function.Function<in T, out V>): List<V> = items.map { mapping.apply(it) }
 }

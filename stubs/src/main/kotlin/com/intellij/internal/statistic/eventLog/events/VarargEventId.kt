@@ -8,4 +8,5 @@ class VarargEventId(group: EventLogGroup, eventId: String, override val fields: 
   fun log(vararg pairs: EventPair<*>) = record(null, pairs.toList())
   fun log(project: Project?, vararg pairs: EventPair<*>) = record(project, pairs.toList())
   fun log(project: Project?, pairs: List<EventPair<*>>) = record(project, pairs)
+  fun log(pairs: List<EventPair<*>>) = record(null, pairs)
 }

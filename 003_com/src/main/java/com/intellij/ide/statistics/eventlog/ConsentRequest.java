@@ -1,0 +1,4 @@
+package com.intellij.ide.statistics.eventlog;
+
+public class ConsentRequest {
+}

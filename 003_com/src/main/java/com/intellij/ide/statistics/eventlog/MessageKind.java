@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.eventlog;
+
+public enum MessageKind {
+  INFO, ERROR
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.beanreflect;
+
+public final class ErrorDetail {
+}

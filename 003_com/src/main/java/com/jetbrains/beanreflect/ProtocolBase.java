@@ -1,0 +1,4 @@
+package com.jetbrains.beanreflect;
+
+public abstract class ProtocolBase {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.codec.bytes;
+
+public interface KeyHolder {
+}

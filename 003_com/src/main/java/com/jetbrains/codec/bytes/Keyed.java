@@ -1,0 +1,5 @@
+package com.jetbrains.codec.bytes;
+
+public interface Keyed {
+  String toHex(long key) throws IllegalAccessException;
+}

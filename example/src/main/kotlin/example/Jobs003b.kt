@@ -1,0 +1,63 @@
+package example
+
+import com.intellij.ide.statistics.eventlog.ConfigurablePanel
+import com.intellij.ide.statistics.eventlog.EventLogSender
+import com.intellij.ide.statistics.eventlog.OwnerResult
+import com.intellij.jba.JbaAccountInfoReader
+import com.jetbrains.beanreflect.BeanPropertyCache
+import com.jetbrains.beanreflect.TicketRpc
+import com.jetbrains.beanreflect.mapping.ResponseMapper
+import com.jetbrains.codec.bytes.ConnectionContext
+import com.jetbrains.crypto.KeyParams
+import com.jetbrains.shared.vendor.security.crypto.core.params.RsaKey
+import java.math.BigInteger
+import java.security.SecureRandom
+import javax.xml.parsers.DocumentBuilderFactory
+
+/** The host creates a service class of the plug-in by its name, as from the plug-in's descriptor. */
+private fun createService(className: String): Any =
+  Class.forName(className).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+
+/** The licence server the ticket calls go to: a setting (`license.server.url`), this machine by default. */
+private fun licenseServerUrl(): String = System.getProperty("license.server.url", "http://localhost:8111")
+
+/** 003_com, the obfuscated licensing core: codecs, crypto, bean reflection, ticket protocol, account and event log. */
+val jobs003b: Map<String, Job> = mapOf(
+  "encoded-bytes" to { input ->
+    val bytes = BigInteger(input.getOrElse(0) { "00ff" }, 16).toByteArray()
+    ConnectionContext(bytes, 0L, true).toHex(0L)
+  },
+  "prime-test" to { input ->
+    KeyParams.testPrimality(BigInteger(input.getOrElse(0) { "97" }), 0.toChar(), SecureRandom(),
+      input.getOrElse(1) { "10" }.toInt(), 0, 0).toString()
+  },
+  "rsa-block" to { input ->
+    val cipher = createService("com.jetbrains.codeWithMe.crypto.RsaCipher")
+    val key = RsaKey(false, BigInteger(input.getOrElse(0) { "3233" }), BigInteger(input.getOrElse(1) { "17" }))
+    cipher.javaClass.getMethod("initialize", Boolean::class.java, com.jetbrains.shared.vendor.security.crypto.core.TicketSource::class.java,
+      Long::class.java).apply { isAccessible = true }.invoke(cipher, true, key, 0L)
+    val block = BigInteger(input.getOrElse(2) { "65" }).toByteArray()
+    cipher.javaClass.getMethod("toBigInteger", ByteArray::class.java, Long::class.java, Int::class.java, Int::class.java)
+      .apply { isAccessible = true }.invoke(cipher, block, 0L, 0, block.size).toString()
+  },
+  "bean-describe" to { input ->
+    BeanPropertyCache.describe(0L, java.awt.Point(input.getOrElse(0) { "1" }.toInt(), input.getOrElse(1) { "2" }.toInt()))
+  },
+  "response-parse" to { input ->
+    val xml = input.getOrElse(0) { "<response><id>1</id></response>" }
+    val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml.byteInputStream())
+    ResponseMapper.parse(0L, document.documentElement.childNodes).toString()
+  },
+  "ticket-ping" to { input ->
+    TicketRpc.ping(input.getOrElse(0) { licenseServerUrl() }, input.getOrElse(1) { "app" }, emptyMap<String, String>(), 0L).toString()
+  },
+  "account-id-check" to { input ->
+    JbaAccountInfoReader.checkIdentifier(input.getOrElse(0) { "user_1" }, 0L)
+    "identifier accepted"
+  },
+  "event-log" to { input ->
+    val sender = createService("com.intellij.ide.statistics.eventlog.EventLogSender") as EventLogSender
+    sender.logFeature(0L, ConfigurablePanel(), OwnerResult())
+    "logged"
+  },
+)

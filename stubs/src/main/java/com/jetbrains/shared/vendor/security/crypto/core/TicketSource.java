@@ -1,0 +1,7 @@
+// Stand-in for the IDE maker's bundled (shaded) cryptography library: hands on to Bouncy Castle.
+package com.jetbrains.shared.vendor.security.crypto.core;
+
+import org.bouncycastle.crypto.CipherParameters;
+
+public interface TicketSource extends CipherParameters {
+}
