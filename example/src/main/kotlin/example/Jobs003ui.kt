@@ -111,6 +111,15 @@ val jobs003ui: Map<String, Job> = mapOf(
     fun ask(name: String) = panel.javaClass.getDeclaredMethod(name, Long::class.java).apply { isAccessible = true }.invoke(panel, 0L)
     "subscribe: ${ask("isSubscribeSelected")}, tips: ${ask("isTipsSelected")}"
   },
+  // input: the plug-ins the host has loaded (ids); fails at load
+  "plugin-list" to { input ->
+    com.intellij.ide.plugins.PluginManagerCore.load(input.map { com.intellij.ide.plugins.IdeaPluginDescriptor(it, emptyMap()) })
+    val renderer = com.intellij.ide.dialogs.PluginListCellRenderer(0L, object : com.intellij.ide.dialogs.ApplicationHost {})
+    val session = object : com.intellij.ide.sessions.ClientSession {}
+    val list = javax.swing.JList(arrayOf<Any>(session))
+    val cell = renderer.getListCellRendererComponent(list, session, 0, true, true)
+    "cell: ${cell.javaClass.simpleName}, ${cell.accessibleContext.accessibleName}"
+  },
   // fails at load
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},

@@ -6,4 +6,5 @@ import java.awt.Color;
 /** Colours of the dark theme. */
 public final class DarculaColors {
   public static final Color BLUE = new Color(0x589df6);
+  public static final Color RED = new Color(0xff6b68);
 }

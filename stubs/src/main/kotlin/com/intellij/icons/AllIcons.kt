@@ -17,6 +17,10 @@ object AllIcons {
     @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
     @JvmField val ArrowDown: Icon = IconLoader.getIcon("/general/arrowDown.svg", AllIcons::class.java)
   }
+  object Plugins {
+    @JvmField val PluginLogo: Icon = IconLoader.getIcon("/plugins/pluginLogo.svg", AllIcons::class.java)
+    @JvmField val Disabled: Icon = IconLoader.getIcon("/plugins/disabled.svg", AllIcons::class.java)
+  }
   object Toolwindows {
     @JvmField val ToolWindowProject: Icon = IconLoader.getIcon("/toolwindows/toolWindowProject.svg", AllIcons::class.java)
   }

@@ -5,6 +5,9 @@ import java.awt.RenderingHints
 import javax.swing.SwingUtilities
 
 object AppUIUtil {
+  /** The application's icon at a size; the example host has no icon of its own: a blank one. */
+  @JvmStatic fun loadApplicationIcon(context: com.intellij.ui.scale.ScaleContext, size: Int): javax.swing.Icon =
+    javax.swing.ImageIcon(java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB))
   @JvmStatic fun invokeOnEdt(runnable: Runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
   }

@@ -48,6 +48,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ProductNotifications {
 
   private static boolean enabled;
+  private static boolean suppressed;
   private static final String[] strings;
   private static final String[] stringCache;
 
@@ -139,6 +140,14 @@ public final class ProductNotifications {
 
   public static boolean isDisabled() {
     return !isEnabled();
+  }
+
+  public static boolean isSuppressed() {
+    return suppressed;
+  }
+
+  public static void update(boolean active) {
+    suppressed = !active;
   }
 
   public static void installFocusTraversalKeys(long key, JTextArea area) {

@@ -9,6 +9,7 @@ import javax.swing.border.CompoundBorder
 /** Scaling (1:1 here) and theme colours. */
 object JBUI {
   @JvmStatic fun scale(i: Int): Int = i
+  @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
   object Panels {
@@ -23,6 +24,8 @@ object JBUI {
 
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = JBEmptyBorder(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun empty(insets: java.awt.Insets): JBEmptyBorder = JBEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
     @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = JBEmptyBorder(top, 0, 0, 0)
     @JvmStatic fun emptyRight(right: Int): JBEmptyBorder = JBEmptyBorder(0, 0, 0, right)
     @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
@@ -37,6 +40,13 @@ object JBUI {
       }
       object Button {
         @JvmStatic fun hoverArc(): JBValue = JBValue(10f)
+      }
+    }
+
+    object Popup {
+      object Selection {
+        @JvmField val ARC: JBValue = JBValue(8f)
+        @JvmField val LEFT_RIGHT_INSET: JBValue = JBValue(12f)
       }
     }
 

@@ -36,6 +36,11 @@ object UIUtil {
   @JvmStatic fun markAsShowing(component: javax.swing.JComponent, value: Boolean) = component.putClientProperty("markedAsShowing", if (value) true else null)
   /** Gives a component that has no parent the component it is shown for. */
   @JvmStatic fun setFosterParent(component: javax.swing.JComponent, parent: Component?) = component.putClientProperty("fosterParent", parent)
+  @JvmStatic fun getListForeground(selected: Boolean, focused: Boolean): Color =
+    (if (selected) javax.swing.UIManager.getColor("List.selectionForeground") else javax.swing.UIManager.getColor("List.foreground")) ?: Color.BLACK
+  @JvmStatic fun getListBackground(selected: Boolean, focused: Boolean): Color =
+    if (selected) javax.swing.UIManager.getColor("List.selectionBackground") ?: Color(0xd5, 0xe1, 0xff) else getListBackground()
+  @JvmStatic fun getListBackground(): Color = javax.swing.UIManager.getColor("List.background") ?: Color.WHITE
   @JvmStatic fun getLabelDisabledForeground(): Color = javax.swing.UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
   /** A CSS rule giving the body the font and colours, and links the link colour. */
   @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, fgColor: Color?, linkColor: Color?, liImg: String?): String {
