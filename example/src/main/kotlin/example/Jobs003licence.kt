@@ -1,6 +1,14 @@
 package example
 
+import com.intellij.ide.f.M.J
+import com.intellij.ide.f.M.M2
+import com.intellij.ide.f.j.L
+import com.intellij.ide.f.j.z
+import com.intellij.ide.f.t
 import com.intellij.ide.session.ClientInfo
+import java.util.Date
+import java.util.concurrent.CompletableFuture
+import java.util.function.BiConsumer
 import com.intellij.ide.session.FileSession
 import com.intellij.ide.session.dialogs.LocalSessionImpl
 import java.io.File
@@ -11,6 +19,31 @@ import java.io.File
  * jobs fail at load. The host has no key of its own for their keyed calls: it hands them 0.
  */
 val jobs003licence: Map<String, Job> = mapOf(
+  // input: the licence key, the licence file's path; writes the key licence read back from the store; fails at load
+  "licence-file" to { input ->
+    val path = input.getOrElse(1) { File(System.getProperty("java.io.tmpdir"), "licence.key").path }
+    val store = J(object : t {}, Date(), Date(), 0.toChar(), input.getOrElse(0) { "" }, 0, path, "licence", 0)
+    val licence = store.M(0L)
+    "key licence: $licence, file exists: ${store.f(0L)}"
+  },
+  // input: the session id, the participants' count; the manager starts its check and hands back its deferred result; fails at load
+  "licence-manager" to { input ->
+    val participants = List(input.getOrElse(1) { "1" }.toInt()) { object : ClientInfo {} }
+    val manager = M2(object : t {}, 30, 0L, input.getOrElse(0) { "session" }, participants, "plugin", CompletableFuture.completedFuture(null),
+      BiConsumer<Any?, Boolean> { _, _ -> }, BiConsumer<Any?, Any?> { _, _ -> }, File(System.getProperty("java.io.tmpdir")))
+    manager.M(0.toChar(), 0, 0) {}
+    "result: ${manager.M_18(0L)}"
+  },
+  // shows the licence error dialog of a session; fails at load
+  "licence-error" to {
+    L(0L, object : com.intellij.ide.f.j.MJ {}).M(object : t {}, 0L)
+    "errors shown: ${com.intellij.openapi.ui.Messages.errorsShown}"
+  },
+  // the product name and status texts of a session's licence; fails at load
+  "licence-texts" to {
+    val texts = z(0L, object : com.intellij.ide.f.j.b {})
+    "${texts.M(object : t {}, 0L)}: ${texts.f(object : t {}, 0L)}"
+  },
   // input: the licence text, the directory of the session's file; fails at load
   "file-session" to { input ->
     val session = FileSession(object : ClientInfo {}, input.getOrNull(0), 0L, File(input.getOrElse(1) { System.getProperty("java.io.tmpdir") }))

@@ -22,4 +22,9 @@ object Messages {
   val errorsShown: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
   @JvmStatic fun showErrorDialog(message: String, title: String) { errorsShown.add(title to message) }
   @JvmStatic fun getWarningIcon(): Icon? = null
+  @JvmStatic fun getErrorIcon(): Icon? = null
+  @JvmStatic fun showMessageDialog(parent: java.awt.Component?, message: String, title: String, icon: Icon?) { errorsShown.add(title to message) }
+  /** The index of the chosen option, -1 when closed. */
+  @JvmStatic fun showDialog(parent: java.awt.Component?, message: String, title: String, options: Array<String>, defaultOption: Int, icon: Icon?): Int =
+    answerer?.invoke(message) ?: -1
 }

@@ -33,7 +33,7 @@ public class M2 extends MT {
   private final com.intellij.ide.f.t J;
   private final String C;
   private final File X;
-  private final Collection<com.intellij.ide.f.S.F> L;
+  private final Collection<com.intellij.ide.session.ClientInfo> L;
   private final String b;
   private volatile boolean T;
   private static final String[] e;
@@ -199,7 +199,7 @@ public class M2 extends MT {
       } catch (InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      O = new com.intellij.ide.dialogs.L(storeKey, new com.intellij.ide.f.S.s(name, holderKey));
+      O = new com.intellij.ide.f.j.L(storeKey, new com.intellij.ide.f.S.s(name, holderKey));
       t = callback;
       this.k = licensingCallback;
     } catch (Throwable thrown) {
@@ -389,11 +389,11 @@ public class M2 extends MT {
               throw invocationError.getTargetException();
             }
             Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(source,
-                (Function<com.intellij.ide.f.S.F, fI>) item -> {
+                (Function<com.intellij.ide.session.ClientInfo, fI>) item -> {
               try {
                 long mapKey = 100208892074651L;
                 return new fI(mapKey ^ 0x77e38fefb13bL, this, item,
-                    new com.intellij.ide.f.S.M(item,
+                    new com.intellij.ide.session.FileSession(item,
                     (String) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356664944135598065L, mapKey).get(this),
                     mapKey ^ 0x592d5cb5e315L,
                     (File) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356584286972393062L, mapKey).get(this)));
@@ -586,11 +586,11 @@ public class M2 extends MT {
           } catch (InvocationTargetException invocationError) {
             throw invocationError.getTargetException();
           }
-          Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(source, (Function<com.intellij.ide.f.S.F, fI>) item -> {
+          Object[] mapArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(source, (Function<com.intellij.ide.session.ClientInfo, fI>) item -> {
             try {
               long mapKey = 100208892074651L;
               return new fI(mapKey ^ 0x77e38fefb13bL, this, item,
-                  new com.intellij.ide.f.S.M(item,
+                  new com.intellij.ide.session.FileSession(item,
                   (String) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356664944135598065L, mapKey).get(this),
                   mapKey ^ 0x592d5cb5e315L,
                   (File) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(6356584286972393062L, mapKey).get(this)));

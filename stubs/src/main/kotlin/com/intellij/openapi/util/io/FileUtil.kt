@@ -10,4 +10,7 @@ object FileUtil {
 
   /** The name with every character that is not allowed in file names replaced by '_'. */
   @JvmStatic fun sanitizeFileName(name: String): String = name.replace(Regex("[^\\w.\\- ]"), "_")
+
+  /** Deletes the file or directory with its contents; true when nothing is left. */
+  @JvmStatic fun delete(file: File): Boolean = file.deleteRecursively() || !file.exists()
 }

@@ -4,4 +4,5 @@ package com.intellij.openapi.util.text
 object StringUtil {
   @JvmStatic fun escapeXmlEntities(text: String): String =
     text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
+  @JvmStatic fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }

@@ -1,0 +1,6 @@
+package com.intellij.ide.dialogs;
+
+@FunctionalInterface
+public interface MV {
+  void M(Object application);
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.f.j;
+
+/** Formats the links of the licence texts. */
+public interface MJ {
+}

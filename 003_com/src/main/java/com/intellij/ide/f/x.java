@@ -1,0 +1,6 @@
+package com.intellij.ide.f;
+
+@FunctionalInterface
+public interface x {
+  void M();
+}
