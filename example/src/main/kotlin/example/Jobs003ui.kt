@@ -120,6 +120,12 @@ val jobs003ui: Map<String, Job> = mapOf(
     val cell = renderer.getListCellRendererComponent(list, session, 0, true, true)
     "cell: ${cell.javaClass.simpleName}, ${cell.accessibleContext.accessibleName}"
   },
+  // input: the document id, then "accepted" when the user gave the EAP feedback consent before; fails at load
+  "eap-consent" to { input ->
+    if (input.getOrNull(1) == "accepted") com.intellij.ide.gdpr.ConsentOptions.getInstance().setConsent(com.intellij.ide.gdpr.Consent("eap", Version(1, 0), "EAP feedback", true))
+    com.intellij.ide.consent2.ConsentDialogs.showEapConsent(input.getOrElse(0) { "eap" }, 0.toChar(), 0, 0)
+    "consent dialog shown"
+  },
   // fails at load
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},

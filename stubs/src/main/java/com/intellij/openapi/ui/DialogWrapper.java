@@ -34,6 +34,7 @@ public abstract class DialogWrapper {
 
   private final Disposable disposable = Disposer.newDisposable();
   private final JPanel contentPanel = new JPanel(new BorderLayout());
+  private final javax.swing.JRootPane rootPane = new javax.swing.JRootPane();
   private final Map<Action, JButton> buttons = new LinkedHashMap<>();
   private Action okAction;
   private Action cancelAction;
@@ -142,6 +143,10 @@ public abstract class DialogWrapper {
 
   protected void setOKButtonText(String text) {
     okAction.putValue(Action.NAME, text);
+  }
+
+  public javax.swing.JRootPane getRootPane() {
+    return rootPane;
   }
 
   public JComponent getContentPanel() {

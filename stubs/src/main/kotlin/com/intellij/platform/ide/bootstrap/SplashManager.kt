@@ -5,3 +5,5 @@ import java.awt.Window
 
 /** There is no splash screen here: nothing to hide before a window shows. */
 fun hideSplashBeforeShow(window: Window?) {}
+
+fun hideSplash() {}
