@@ -1,12 +1,13 @@
 package com.intellij.ide.remote;
 
+import com.intellij.util.system.OS;
 import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Holds a table that maps {@link Kind} ordinals to case numbers.
+ * Holds a table that maps {@link OS} ordinals to case numbers.
  * The enum values and constants are resolved reflectively.
  */
 class OrdinalMapHolder {
@@ -15,32 +16,32 @@ class OrdinalMapHolder {
       long key = 107116403931639L;
       Object[] args = ArgPacker.pack();
       Method valuesMethod = ArgPacker.resolveMethod(-4804838184260223911L, key);
-      Kind[] kinds;
+      OS[] kinds;
       try {
-        kinds = (Kind[])valuesMethod.invoke(null, args);
+        kinds = (OS[])valuesMethod.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         // The cause itself, not the reflection wrapper, goes on to the outer handler.
         throw e.getTargetException();
       }
-      // One slot per Kind value, so any ordinal is a valid index; a slot stays 0 unless set below.
+      // One slot per OS value, so any ordinal is a valid index; a slot stays 0 unless set below.
       ordinalMap = new int[kinds.length];
       // NoSuchFieldError is ignored, so a constant missing at runtime leaves its slot at 0 and the
       // other cases are still mapped.
       try {
-        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-5158875769952713011L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((OS)ArgPacker.resolveField(-5158875769952713011L,
           key).get(null)).ordinal()] = 1;
       }
       catch (NoSuchFieldError ignored) {
       }
       try {
-        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-4919672948112417470L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((OS)ArgPacker.resolveField(-4919672948112417470L,
           key).get(null)).ordinal()] = 2;
       }
       catch (NoSuchFieldError ignored) {
       }
       try {
-        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((Kind)ArgPacker.resolveField(-5170115207713403561L,
+        ((int[])ArgPacker.resolveField(-5167184317604545801L, key).get(null))[((OS)ArgPacker.resolveField(-5170115207713403561L,
           key).get(null)).ordinal()] = 3;
       }
       catch (NoSuchFieldError ignored) {

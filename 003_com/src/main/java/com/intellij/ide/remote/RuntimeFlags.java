@@ -1,0 +1,22 @@
+package com.intellij.ide.remote;
+
+final class RuntimeFlags {
+  private static boolean enabled = true;
+  private static boolean disabled;
+
+  static boolean enabled() {
+    return enabled;
+  }
+
+  static boolean disabled() {
+    return disabled;
+  }
+
+  static boolean isEnabled() {
+    return enabled;
+  }
+
+  static boolean isChecked() {
+    return enabled;
+  }
+}
