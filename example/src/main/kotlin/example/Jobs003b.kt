@@ -60,4 +60,13 @@ val jobs003b: Map<String, Job> = mapOf(
     sender.logFeature(0L, ConfigurablePanel(), OwnerResult())
     "logged"
   },
+  "hardware-id" to { input ->
+    Class.forName("com.intellij.ide.remote.HardwareIdentity").getDeclaredMethod("getMachineId", Long::class.java, String::class.java)
+      .apply { isAccessible = true }.invoke(null, 0L, input.getOrElse(0) { "licensing" }).toString()
+  },
+  "licence-refusal" to { input ->
+    val refusal = com.jetbrains.ls.responses.ObtainLicenseResponse(com.jetbrains.ls.responses.ResponseCode.ERROR,
+      input.getOrElse(0) { "the licence server refused the request" })
+    com.intellij.ide.remote.LicenseInfo.createLicense("licence refused", 0L, refusal).toString()
+  },
 )

@@ -2,6 +2,8 @@
 package com.intellij.openapi.util.text
 
 object StringUtil {
+  @JvmStatic fun isEmptyOrSpaces(text: String?): Boolean = text == null || text.isBlank()
+
   @JvmStatic fun escapeXmlEntities(text: String): String =
     text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
   @JvmStatic fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
