@@ -127,6 +127,12 @@ val jobs003ui: Map<String, Job> = mapOf(
     "consent dialog shown"
   },
   // fails at load
+  "license-agreement" to {
+    val panel = hostCreate("com.intellij.ide.codewithme.settings.LicenseAgreementPanel", object : com.intellij.ide.codewithme.dialogs.ClientSession {},
+      object : com.intellij.ide.frontend.ui.LicenseListView {}, 0L, null) as javax.swing.JPanel
+    "components: ${panel.componentCount}"
+  },
+  // fails at load
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},
       object : com.intellij.ide.dialogs.ApplicationHost {}, 0.toShort(), 0, null) as javax.swing.JPanel

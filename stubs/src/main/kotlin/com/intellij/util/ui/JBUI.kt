@@ -52,6 +52,10 @@ object JBUI {
 
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): Color = Color(0xeb, 0xec, 0xf0)
+
+      object LicenseList {
+        @JvmStatic fun getSeparatorColor(): Color = Color(0xeb, 0xec, 0xf0)
+      }
     }
 
     object Tooltip {
