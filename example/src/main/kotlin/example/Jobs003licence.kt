@@ -3,7 +3,11 @@ package example
 import com.intellij.ide.f.M.J
 import com.intellij.ide.f.M.M2
 import com.intellij.ide.f.j.L
+import com.intellij.ide.f.j.f.P
+import com.intellij.ide.f.j.f.w
+import com.intellij.ide.f.j.n
 import com.intellij.ide.f.j.z
+import com.intellij.ide.statistics.eventlog.EventLogSender
 import com.intellij.ide.f.t
 import com.intellij.ide.session.ClientInfo
 import java.util.Date
@@ -43,6 +47,22 @@ val jobs003licence: Map<String, Job> = mapOf(
   "licence-texts" to {
     val texts = z(0L, object : com.intellij.ide.f.j.b {})
     "${texts.M(object : t {}, 0L)}: ${texts.f(object : t {}, 0L)}"
+  },
+  // input: the licence text to activate with; without one, refreshes the licences; fails at load
+  "licence-operation" to { input ->
+    val operations = n(0L, object : com.intellij.ide.f.E.O {}, object : com.intellij.ide.f.j.b {}, object : t {})
+    val result = if (input.isEmpty()) operations.s(0L) else operations.M(0L, input.joinToString(" "))
+    "result: ${result.get()}"
+  },
+  // the licence of a session, as a licence page looks it up; fails at load
+  "licence-entry" to {
+    "licence: ${P.M(object : t {}, 0L, object : com.intellij.ide.f.j.b {})}"
+  },
+  // the activation dialog's controller: the application's name and version, the dialog's actions; fails at load
+  "activation-dialog" to {
+    val sender = EventLogSender::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    val controller = w(0L, object : com.intellij.ide.f.j.b {}, sender) {}
+    "${controller.f(0L)} ${controller.M_3(0L)}: actions ${controller.M_4(0L)}"
   },
   // input: the licence text, the directory of the session's file; fails at load
   "file-session" to { input ->

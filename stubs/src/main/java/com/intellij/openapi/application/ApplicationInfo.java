@@ -10,4 +10,9 @@ public abstract class ApplicationInfo {
   }
 
   public abstract String getVersionName();
+
+  /** The product's full name with its version (here the version name). */
+  public String getFullApplicationName() {
+    return getVersionName();
+  }
 }

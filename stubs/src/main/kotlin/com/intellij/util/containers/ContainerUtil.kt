@@ -13,4 +13,8 @@ object ContainerUtil {
 
   @JvmStatic
   fun <T, V> map(items: Collection<T>, mapping: java.util.function.Function<in T, out V>): List<V> = items.map { mapping.apply(it) }
+
+  /** The first item the condition holds for, null when none. */
+  @JvmStatic
+  fun <T> find(items: Iterable<T>, condition: java.util.function.Predicate<in T>): T? = items.firstOrNull { condition.test(it) }
 }

@@ -44,7 +44,7 @@ public class w {
     private final com.intellij.ide.f.E.O E;
 
     @NotNull
-    private final com.intellij.ide.f.f.f j;
+    private final com.intellij.ide.statistics.eventlog.EventLogSender j;
 
     @NotNull
     private final Runnable f;
@@ -173,7 +173,7 @@ public class w {
         M = Logger.getInstance(a(920635680 + (char) -12345, -920635680 + -(char) -13777, (int) key));
     }
 
-    public w(@NotNull long key, @NotNull com.intellij.ide.f.j.b applicationHost, @NotNull com.intellij.ide.f.f.f eventLogSender, @NotNull Runnable onDone) {
+    public w(@NotNull long key, @NotNull com.intellij.ide.f.j.b applicationHost, @NotNull com.intellij.ide.statistics.eventlog.EventLogSender eventLogSender, @NotNull Runnable onDone) {
         try {
             long key1 = key ^ 0x29fcaabcf487L;
             F = applicationHost;
@@ -612,21 +612,21 @@ public class w {
                         }
                         matches = error instanceof h;
                     }
-                    com.intellij.ide.f.f.j messageKind;
+                    com.intellij.ide.statistics.eventlog.MessageKind messageKind;
                     kindChosen: {
                         try {
                             if (matches) {
-                                messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6863226927599787384L,
+                                messageKind = (com.intellij.ide.statistics.eventlog.MessageKind) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6863226927599787384L,
                                         key3).get(null);
                                 break kindChosen;
                             }
                         } catch (IllegalArgumentException caught) {
                             throw a(caught);
                         }
-                        messageKind = (com.intellij.ide.f.f.j) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6846094749822293828L, key3)
+                        messageKind = (com.intellij.ide.statistics.eventlog.MessageKind) com.jetbrains.codeWithMe.model.ArgPacker.resolveField(-6846094749822293828L, key3)
                                 .get(null);
                     }
-                    com.intellij.ide.f.f.j kind = messageKind;
+                    com.intellij.ide.statistics.eventlog.MessageKind kind = messageKind;
                     Object[] notifyArgs = com.jetbrains.codeWithMe.model.ArgPacker.pack(message, kind, key5);
                     Method notifyMethod = com.jetbrains.codeWithMe.model.ArgPacker.resolveMethod(-6846004488679796958L, key3);
                     try {
@@ -1075,7 +1075,7 @@ public class w {
         }
     }
 
-    private void M(String s, com.intellij.ide.f.f.j messageKind, long key) {
+    private void M(String s, com.intellij.ide.statistics.eventlog.MessageKind messageKind, long key) {
         try {
             long key1 = key ^ 0x215f9a699474L;
             int key1Char = (int) (key1 >>> 48);

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The licence settings model. */
+public interface Mu {
+}

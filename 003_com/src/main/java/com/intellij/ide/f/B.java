@@ -1,0 +1,5 @@
+package com.intellij.ide.f;
+
+/** A component of the licensing client. */
+public interface B {
+}

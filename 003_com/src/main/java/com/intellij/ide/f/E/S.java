@@ -1,0 +1,4 @@
+package com.intellij.ide.f.E;
+
+public enum S {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.f.M;
+
+public class f7 {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.f;
+
+/** The licensing client's application context. */
+public class a {
+}

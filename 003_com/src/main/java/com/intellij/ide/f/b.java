@@ -1,0 +1,4 @@
+package com.intellij.ide.f;
+
+public class b extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.f.j;
+
+public class M8 extends RuntimeException {
+}

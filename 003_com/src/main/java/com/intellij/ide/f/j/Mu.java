@@ -1,0 +1,4 @@
+package com.intellij.ide.f.j;
+
+public interface Mu extends com.intellij.ide.dialogs.Mu {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.f.j.f;
+
+public enum F {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.eventlog;
+
+/** A request of a licence page. */
+public class G {
+}
