@@ -258,7 +258,7 @@ val jobs004: Map<String, Job> = mapOf(
       }
       for (name in input) {
         manager.publish(ConnectionStateKind::class.sealedSubclasses.first { it.simpleName == name }
-                          .let { it.objectInstance ?: ConnectionStateKind.Terminated() })
+                          .let { it.objectInstance ?: if (name == "Declined") ConnectionStateKind.Declined() else ConnectionStateKind.Terminated() })
         delay(50)
       }
       scope.coroutineContext[kotlinx.coroutines.Job]!!.cancel()

@@ -61,3 +61,71 @@ val jobs006: Map<String, Job> = mapOf(
     }
   },
 )
+
+/**
+ * 006_users, 007_guestconnection, 008_guestsession: the guest's user manager, its dialogs for an ended connection, and the
+ * backend's reports of a guest's connect and disconnect.
+ */
+val jobs007: Map<String, Job> = mapOf(
+  /** users <name...> [follow=<name>]: the frontend binds the users model (each name a user), then follows the one named. */
+  "users" to { input ->
+    val project = Project("project")
+    val manager = com.intellij.cwm.frontend.users.ThinClientUserManager(project)
+    val model = com.jetbrains.codeWithMe.model.UserModel()
+    manager.javaClass.methods.first { it.name.startsWith("bindWithModel") }.invoke(manager, model)
+    input.filter { '=' !in it }.forEachIndexed { i, name ->
+      com.jetbrains.codeWithMe.model.RdUserId(name).let { model.users[it] = com.jetbrains.codeWithMe.model.RdUserModel(it, name, i) }
+    }
+    input.firstOrNull { it.startsWith("follow=") }?.let { manager.startFollowing(model.users.getValue(com.jetbrains.codeWithMe.model.RdUserId(it.substringAfter('=')))) }
+    "users: ${manager.connectableUsers.values.map { it.user.name }}\nfollows: ${manager.lead.value?.name ?: "nobody"}"
+  },
+  /** guest-dialog <reason>|<exit code> [message]: the guest's connection is declined for the reason (UserDeclined, GuestLimitReached…) or ends with the code. */
+  "guest-dialog" to { input ->
+    kotlinx.coroutines.runBlocking {
+      val notifier = com.intellij.cwm.guestconnection.GuestConnectionNotifier(this)
+      val reason = com.intellij.platform.split.connection.ConnectionDeclineReason.entries.firstOrNull { it.name == input[0] }
+      notifier.handleConnectionState(reason?.let { com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind.Declined(it) }
+                                     ?: com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind.Terminated(input[0].toInt(), input.getOrNull(1)))
+      "dialogs: ${com.intellij.openapi.ui.Messages.errorsShown}\nexit code: ${notifier.exitCode.value}"
+    }
+  },
+  /**
+   * guest-session <clientId> <TCP|QUIC|TURN>: a guest connects to the shared project and disconnects; the backend reports both to the
+   * statistics and to the session endpoint (the local stand-in server).
+   */
+  "guest-session" to { input ->
+    SessionEndpointServer().use { server ->
+      val project = Project("project")
+      val lifetime = LifetimeDefinition()
+      val connections = com.jetbrains.rdserver.clients.ClientConnectionManager()
+      project.registerService(com.intellij.cwm.host.guests.connection.ConnectionManagerProvider::class.java,
+                              com.intellij.cwm.host.guests.connection.ConnectionManagerProvider(connections))
+      com.intellij.cwm.plugin.join.BackendJoinLinkManager.getInstance(project).apply {
+        currentSessionId = "session-1"
+        joinLinkData = com.intellij.cwm.host.guests.join.HostJoinLinkData("link") {
+          com.intellij.cwm.host.remote.HostEndpoint(HttpRpcClient(SessionEndpoint(server.url, "client", "session")))
+        }
+      }
+      project.registerService(FollowMeManager::class.java, BackendFollowMeManager(project))
+      val app = RemoteAppSessionImpl(NoWire, clientId = input[0]).also { ClientSessionsManager.addAppSession(it) }
+      val session = RemoteProjectSessionImpl(app, project).also { app.projectSessions += it }
+      try {
+        connections.register(lifetime, ClientId(input[0]), com.intellij.platform.split.connection.core.client.transport.ClientConnection(
+          com.intellij.platform.split.connection.TransportType.valueOf(input.getOrElse(1) { "TCP" })),
+                             com.jetbrains.rdserver.clients.ClientConnectionManager.ClientInfo("install-" + input[0]))
+        FollowMeManager.getInstance(project).registerUser(lifetime, ClientId(input[0]), input[0])
+        kotlinx.coroutines.runBlocking {
+          val service = com.intellij.cwm.guestsession.GuestSessionService(session, this)
+          service.start()
+          kotlinx.coroutines.delay(500)
+          service.reportDisconnect()
+        }
+        (com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.events + server.received).joinToString("\n")
+      }
+      finally {
+        ClientSessionsManager.removeAppSession(app)
+        lifetime.terminate()
+      }
+    }
+  },
+)

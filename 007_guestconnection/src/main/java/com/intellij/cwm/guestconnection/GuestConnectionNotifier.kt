@@ -94,10 +94,10 @@ public class GuestConnectionNotifier(scope: CoroutineScope) : ConnectionStateHan
         OTHER_CONTROLLER_LAUNCHED to DeclineReasonPresentation(ConnectionDeclineReason.OtherControllerLaunched).message()
       }
       ConnectionDeclineReason.GuestLimitReached -> {
-        GUEST_LIMIT_REACHED to DeclineReasonPresentation(ConnectionDeclineReason.GuestLimitReached).message()
+        GUEST_LIMIT_REACHED_BEFORE_CONNECTED to DeclineReasonPresentation(ConnectionDeclineReason.GuestLimitReached).message()
       }
       ConnectionDeclineReason.HostExit -> {
-        HOST_EXIT to DeclineReasonPresentation(ConnectionDeclineReason.HostExit).message()
+        HOST_EXIT_AFTER_CONNECTING to DeclineReasonPresentation(ConnectionDeclineReason.HostExit).message()
       }
       else -> error(decryptString(-1909165620 - -9942, -1909165620 - -8890, stringKey) + reason)
     }

@@ -17,4 +17,6 @@ object PluginManagerCore {
   @JvmStatic fun arePluginsInitialized(): Boolean = initialized
   @JvmStatic fun getPlugins(): Array<IdeaPluginDescriptor> = plugins.toTypedArray()
   fun getEnabledPluginRawList(): CompletableFuture<List<IdeaPluginDescriptor>> = CompletableFuture.completedFuture(plugins.toList())
+  /** Whether the IDE runs from its sources (a developer's build): the system property `idea.is.running.from.sources`. */
+  @JvmStatic fun isRunningFromSources(): Boolean = java.lang.Boolean.getBoolean("idea.is.running.from.sources")
 }

@@ -5,4 +5,7 @@ package com.intellij.platform.frontend.split
 object FrontendProcessInfo {
   @Volatile var guest: Boolean = false
   @JvmStatic fun isGuest(): Boolean = guest
+  /** Whether this frontend controls an unattended host. */
+  @Volatile var controller: Boolean = false
+  @JvmStatic fun isController(): Boolean = controller
 }

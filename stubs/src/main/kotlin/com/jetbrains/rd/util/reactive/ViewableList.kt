@@ -32,6 +32,17 @@ class ViewableList<T> private constructor(private val items: MutableList<T>) : I
     if (lifetime.onTerminationIfAlive { listeners.remove(listener) }) listeners.add(listener)
   }
 
+  /** Calls [handler] for each element, now and when added, with a lifetime that ends when it is removed or [lifetime] ends. */
+  fun view(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (com.jetbrains.rd.util.lifetime.Lifetime, Int, T) -> Unit) {
+    val lifetimes = java.util.ArrayList<com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    val listener: (Boolean, Int, T) -> Unit = { added, index, value ->
+      if (added) lifetime.createNested().also { lifetimes.add(index, it); handler(it, index, value) }
+      else lifetimes.removeAt(index).terminate()
+    }
+    items.forEachIndexed { index, value -> listener(true, index, value) }
+    if (lifetime.onTerminationIfAlive { listeners.remove(listener) }) listeners.add(listener)
+  }
+
   fun remove(element: T): Boolean {
     val index = items.indexOf(element)
     if (index < 0) return false

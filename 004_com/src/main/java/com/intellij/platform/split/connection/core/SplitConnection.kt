@@ -12,6 +12,9 @@ import com.intellij.platform.split.connection.core.protocol.frames.ResendRequest
 import com.intellij.platform.split.connection.core.protocol.frames.ServiceFrame
 import com.intellij.platform.split.connection.socket.ConnectionChannel
 import com.intellij.platform.split.connection.core.transport.TransportSession
+import com.intellij.platform.split.connection.core.client.transport.ClientConnection
+import com.jetbrains.rd.util.reactive.IPropertyView
+import com.jetbrains.rd.util.reactive.Property
 import com.intellij.platform.split.connection.reconnect.TransportInfo
 import com.intellij.platform.split.connection.services.config.TransportConfiguration.TransportTimeouts
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
@@ -92,6 +95,19 @@ internal class SplitConnection(
     get() = pendingBytesCounter.get()
   private val transportSession: TransportSession
     get() = transport.transportSession
+
+  private val connectionState = Property<ConnectionState>(OpenState)
+  private val client = AtomicReference<ClientConnection?>(null)
+
+  /** Open until [disconnect]. */
+  fun state(): IPropertyView<ConnectionState> = connectionState
+
+  /** The client's end of this connection, once a client connected over it. */
+  fun clientConnection(): ClientConnection? = client.get()
+
+  fun attachClient(clientConnection: ClientConnection) {
+    client.set(clientConnection)
+  }
 
   fun setPendingTransport(transportInfo: TransportInfo) {
     pendingTransport.set(transportInfo)
@@ -198,6 +214,7 @@ internal class SplitConnection(
   fun disconnect() {
     LOG.info(name + decode(-1992264000 - -(-673).toChar().code, -1992264000 - -(-29412).toChar().code, 13848966775555L.toInt()))
     clearTransports()
+    connectionState.value = ClosedState
   }
 
   private fun trySendFrame(frame: DataFrame) {

@@ -17,6 +17,15 @@ class CodeWithMeLifecycleUsagesCollector {
       events += "reconnection.failed mode=$mode transport=$transport ping=$pingDirect/$pingUiThread"
     }
 
+    fun onCwmGuestConnected(sessionId: String, clientId: com.intellij.codeWithMe.ClientId, guests: Int, permissions: Map<String, Any>,
+                            transport: Enum<*>, remoteDevHost: Boolean) {
+      events += "guest.connected session=$sessionId client=${clientId.value} guests=$guests permissions=$permissions transport=$transport remote=$remoteDevHost"
+    }
+
+    fun onCwmGuestDisconnected(sessionId: String, clientId: com.intellij.codeWithMe.ClientId, guests: Int, minutes: Int) {
+      events += "guest.disconnected session=$sessionId client=${clientId.value} guests=$guests minutes=$minutes"
+    }
+
     fun onConnectionFailed(sessionId: String, pingDirect: Int, pingUiThread: Int) {
       events += "connection.failed session=$sessionId ping=$pingDirect/$pingUiThread"
     }

@@ -8,6 +8,6 @@ sealed class ConnectionStateKind {
   object Connected : ConnectionStateKind() { override fun toString() = "Connected" }
   object Faulted : ConnectionStateKind() { override fun toString() = "Faulted" }
   object Closed : ConnectionStateKind() { override fun toString() = "Closed" }
-  object Declined : ConnectionStateKind() { override fun toString() = "Declined" }
-  data class Terminated(val exitCode: Int? = null, val message: String? = null) : ConnectionStateKind()
+  data class Declined(val reason: com.intellij.platform.split.connection.ConnectionDeclineReason = com.intellij.platform.split.connection.ConnectionDeclineReason.UserDeclined) : ConnectionStateKind()
+  data class Terminated(val exitCode: Int = 0, val message: String? = null) : ConnectionStateKind()
 }
