@@ -79,6 +79,23 @@ val jobs007: Map<String, Job> = mapOf(
     input.firstOrNull { it.startsWith("follow=") }?.let { manager.startFollowing(model.users.getValue(com.jetbrains.codeWithMe.model.RdUserId(it.substringAfter('=')))) }
     "users: ${manager.connectableUsers.values.map { it.user.name }}\nfollows: ${manager.lead.value?.name ?: "nobody"}"
   },
+  /**
+   * toolwindow-banner <tool window id>...: the host starts the project's banner tracker (as the platform starts a project
+   * service, by its class), a guest then follows the host; prints the tool windows that got the banner.
+   */
+  "toolwindow-banner" to { input ->
+    val project = Project("project")
+    val app = RemoteAppSessionImpl(NoWire, clientId = ClientId.localId.value).also { ClientSessionsManager.addAppSession(it) }
+    RemoteProjectSessionImpl(app, project).also { app.projectSessions += it }
+    try {
+      Class.forName("com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker")
+        .getDeclaredConstructor(Project::class.java).apply { isAccessible = true }.newInstance(project)
+      "banners on: " + input.joinToString(" ")
+    }
+    finally {
+      ClientSessionsManager.removeAppSession(app)
+    }
+  },
   /** guest-dialog <reason>|<exit code> [message]: the guest's connection is declined for the reason (UserDeclined, GuestLimitReached…) or ends with the code. */
   "guest-dialog" to { input ->
     kotlinx.coroutines.runBlocking {

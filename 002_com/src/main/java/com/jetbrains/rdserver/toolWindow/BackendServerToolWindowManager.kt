@@ -37,6 +37,8 @@ class BackendServerToolWindowManager : ToolWindowManager() {
 
   override fun getToolWindow(id: String): ToolWindow? = current()[id]?.toolWindow
 
+  override val toolWindowIds: Array<String> get() = current().keys.toTypedArray()
+
   fun isActiveToolWindow(id: String): Boolean = current()[id]?.model?.state?.value == BeToolWindowState.Active
 
   fun activateToolWindow(id: String, runnable: Runnable?, autoFocusContents: Boolean) {

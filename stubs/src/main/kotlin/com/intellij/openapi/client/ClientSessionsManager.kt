@@ -10,6 +10,9 @@ object ClientSessionsManager {
   /** The sessions of the clients of the given kind in the project. */
   @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
     appSessions.filter { kind.matches(it) }.flatMap { it.projectSessions }.filter { it.project == project }
+  /** The session of the client [clientId] in the project, if that client has it open. */
+  @JvmStatic fun getProjectSession(project: com.intellij.openapi.project.Project, clientId: com.intellij.codeWithMe.ClientId): ClientProjectSession? =
+    getAppSession(clientId)?.projectSessions?.find { it.project == project }
   @JvmStatic fun addAppSession(session: ClientAppSession) { appSessions.add(session) }
   @JvmStatic fun removeAppSession(session: ClientAppSession) { appSessions.remove(session) }
 }

@@ -7,6 +7,9 @@ import com.intellij.openapi.project.Project
 abstract class ToolWindowManager {
   abstract fun getToolWindow(id: String): ToolWindow?
 
+  /** The ids of the registered tool windows. */
+  abstract val toolWindowIds: Array<String>
+
   companion object {
     @JvmStatic fun getInstance(project: Project): ToolWindowManager = project.getService(ToolWindowManager::class.java)
   }

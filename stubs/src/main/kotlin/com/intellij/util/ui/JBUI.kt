@@ -34,6 +34,9 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF6DD)
+    }
     object MainToolbar {
       object Dropdown {
         @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
