@@ -132,6 +132,14 @@ val jobs003ui: Map<String, Job> = mapOf(
       object : com.intellij.ide.frontend.ui.LicenseListView {}, 0L, null) as javax.swing.JPanel
     "components: ${panel.componentCount}"
   },
+  // input: the page's text; fails at load
+  "consent-panel" to { input ->
+    var accepted = false
+    val panel = com.intellij.ide.consent2.ConsentPanel(object : com.intellij.ide.consent2.PageHost {}, { accepted = true }, 0L,
+      com.intellij.ide.consent2.PageMode(), input.joinToString(" "))
+    panel.dispose()
+    "components: ${panel.componentCount}, accepted: $accepted"
+  },
   // fails at load
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},

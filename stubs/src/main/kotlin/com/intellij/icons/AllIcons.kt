@@ -15,6 +15,8 @@ object AllIcons {
     @JvmField val InspectionsOK: Icon = IconLoader.getIcon("/general/inspectionsOK.svg", AllIcons::class.java)
     @JvmField val BalloonError: Icon = IconLoader.getIcon("/general/balloonError.svg", AllIcons::class.java)
     @JvmField val ContextHelp: Icon = IconLoader.getIcon("/general/contextHelp.svg", AllIcons::class.java)
+    @JvmField val SuccessLogin: Icon = IconLoader.getIcon("/general/successLogin.svg", AllIcons::class.java)
+    @JvmField val NotificationWarning: Icon = IconLoader.getIcon("/general/notificationWarning.svg", AllIcons::class.java)
     @JvmField val ArrowDown: Icon = IconLoader.getIcon("/general/arrowDown.svg", AllIcons::class.java)
   }
   object Plugins {

@@ -9,6 +9,7 @@ open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : 
     @JvmField val GRAY: Color = JBColor(Color.GRAY, Color.GRAY)
     @JvmStatic fun border(): Color = Color(0xeb, 0xec, 0xf0)
     @JvmField val MAGENTA: Color = JBColor(Color.MAGENTA, Color.MAGENTA)
+    @JvmField val gray: JBColor = JBColor(Color.GRAY, Color.GRAY)
     @JvmField val PINK: JBColor = JBColor(Color.PINK, Color.PINK)
     @JvmField val PanelBackground: Color = JBColor(Color(0xf7, 0xf8, 0xfa), Color(0x2b, 0x2d, 0x30))
     @JvmStatic fun foreground(): Color = Color(0x1f, 0x1f, 0x1f)

@@ -23,6 +23,9 @@ open class Alarm(parentDisposable: Disposable) : Disposable {
     if (!isDisposed) executor.schedule({ if (!isDisposed) request() }, delayMillis.toLong(), TimeUnit.MILLISECONDS)
   }
 
+  fun addRequest(request: Runnable, delayMillis: Int) {
+    if (!isDisposed) executor.schedule({ if (!isDisposed) request.run() }, delayMillis.toLong(), TimeUnit.MILLISECONDS)
+  }
   override fun dispose() {
     isDisposed = true
     executor.shutdownNow()

@@ -8,7 +8,11 @@ import java.awt.Insets;
 public class GridBag extends GridBagConstraints {
   private int defaultAnchor = CENTER;
   private double defaultWeightX;
+  private double defaultWeightY;
   private int defaultFill = NONE;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
+  private int defaultPaddingX;
+  private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
 
   public GridBag() {
     gridx = 0;
@@ -18,21 +22,36 @@ public class GridBag extends GridBagConstraints {
   public GridBag setDefaultAnchor(int anchor) { defaultAnchor = anchor; return this; }
   public GridBag setDefaultWeightX(double weight) { defaultWeightX = weight; return this; }
   public GridBag setDefaultFill(int fill) { defaultFill = fill; return this; }
+  public GridBag setDefaultWeightY(double weight) { defaultWeightY = weight; return this; }
+  public GridBag setDefaultInsets(Insets insets) { defaultInsets = insets; return this; }
+  public GridBag setDefaultPaddingX(int padding) { defaultPaddingX = padding; return this; }
+  public GridBag setDefaultWeightX(int column, double weight) { columnWeightX.put(column, weight); return this; }
 
   public GridBag nextLine() {
     gridy++;
-    gridx = 0;
+    gridx = -1;
+    return next();
+  }
+
+  /** The next cell of the row, with the defaults (the first cell of a new line is column 0). */
+  public GridBag next() {
+    gridx++;
+    gridwidth = 1;
     anchor = defaultAnchor;
-    weightx = defaultWeightX;
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+    weighty = defaultWeightY;
     fill = defaultFill;
-    insets = new Insets(0, 0, 0, 0);
+    ipadx = defaultPaddingX;
+    insets = (Insets) defaultInsets.clone();
     return this;
   }
 
-  public GridBag next() {
-    gridx++;
-    return this;
-  }
+  public GridBag coverLine(int cells) { gridwidth = cells; return this; }
+  public GridBag fillCellNone() { fill = NONE; return this; }
+  public GridBag weightx(double weight) { weightx = weight; return this; }
+  public GridBag weighty(double weight) { weighty = weight; return this; }
+  public GridBag insets(int top, int left, int bottom, int right) { insets = new Insets(top, left, bottom, right); return this; }
+  public GridBag insets(Insets value) { insets = (Insets) value.clone(); return this; }
 
   public GridBag insetTop(int top) { insets = new Insets(top, insets.left, insets.bottom, insets.right); return this; }
   public GridBag insetBottom(int bottom) { insets = new Insets(insets.top, insets.left, bottom, insets.right); return this; }

@@ -9,6 +9,14 @@ public class JBFont extends Font {
     super(font);
   }
 
+  public static JBFont regular() {
+    return create(new Font(Font.DIALOG, Font.PLAIN, 13));
+  }
+
+  public static JBFont h1() {
+    return create(new Font(Font.DIALOG, Font.BOLD, 20));
+  }
+
   public static JBFont create(Font font) {
     return font instanceof JBFont jbFont ? jbFont : new JBFont(font);
   }

@@ -9,6 +9,10 @@ import javax.swing.border.CompoundBorder
 /** Scaling (1:1 here) and theme colours. */
 object JBUI {
   @JvmStatic fun scale(i: Int): Int = i
+  @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+  @JvmStatic fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+  @JvmStatic fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+  @JvmStatic fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
   @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
@@ -24,6 +28,9 @@ object JBUI {
 
   object Borders {
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(): JBEmptyBorder = JBEmptyBorder(0, 0, 0, 0)
+    @JvmStatic fun empty(offset: Int): JBEmptyBorder = JBEmptyBorder(offset, offset, offset, offset)
+    @JvmStatic fun customLine(color: Color): Border = BorderFactory.createLineBorder(color)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = JBEmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun empty(insets: java.awt.Insets): JBEmptyBorder = JBEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
     @JvmStatic fun emptyTop(top: Int): JBEmptyBorder = JBEmptyBorder(top, 0, 0, 0)

@@ -41,6 +41,8 @@ object UIUtil {
   @JvmStatic fun getListBackground(selected: Boolean, focused: Boolean): Color =
     if (selected) javax.swing.UIManager.getColor("List.selectionBackground") ?: Color(0xd5, 0xe1, 0xff) else getListBackground()
   @JvmStatic fun getListBackground(): Color = javax.swing.UIManager.getColor("List.background") ?: Color.WHITE
+  /** Whether the dark theme is on (the example host has only the light one). */
+  @JvmStatic fun isUnderDarcula(): Boolean = false
   @JvmStatic fun getLabelDisabledForeground(): Color = javax.swing.UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
   /** A CSS rule giving the body the font and colours, and links the link colour. */
   @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, fgColor: Color?, linkColor: Color?, liImg: String?): String {

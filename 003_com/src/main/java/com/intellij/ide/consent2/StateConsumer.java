@@ -1,0 +1,6 @@
+package com.intellij.ide.consent2;
+
+@FunctionalInterface
+interface StateConsumer {
+  void accept(PageState state);
+}
