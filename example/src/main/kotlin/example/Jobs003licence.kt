@@ -64,6 +64,21 @@ val jobs003licence: Map<String, Job> = mapOf(
     val controller = w(0L, object : com.intellij.ide.f.j.b {}, sender) {}
     "${controller.f(0L)} ${controller.M_3(0L)}: actions ${controller.M_4(0L)}"
   },
+  // the licence-state page built as its dialog builds it (the model is the host's store); fails at load
+  "licence-state-page" to {
+    val page = hostCreate("com.intellij.ide.dialogs.M.A", hostStore(com.intellij.ide.frontend.ui.M0::class.java), 0.toChar(), 0.toShort(), 0,
+      hostStore(com.intellij.ide.f.j.m::class.java))
+    val panel = page.javaClass.getDeclaredMethod("M_6", Char::class.java, Short::class.java, Int::class.java).apply { isAccessible = true }
+      .invoke(page, 0.toChar(), 0.toShort(), 0) as javax.swing.JPanel
+    "components: ${panel.componentCount}"
+  },
+  // the login and agreement panel built as its dialog builds it; fails at load
+  "login-panel" to {
+    val page = hostCreate("com.intellij.ide.dialogs.M.m", 0L, hostStore(com.intellij.ide.frontend.ui.M3::class.java))
+    val panel = page.javaClass.getDeclaredMethod("M_6", Char::class.java, Short::class.java, Int::class.java).apply { isAccessible = true }
+      .invoke(page, 0.toChar(), 0.toShort(), 0) as javax.swing.JPanel
+    "components: ${panel.componentCount}"
+  },
   // input: the licence text, the directory of the session's file; fails at load
   "file-session" to { input ->
     val session = FileSession(object : ClientInfo {}, input.getOrNull(0), 0L, File(input.getOrElse(1) { System.getProperty("java.io.tmpdir") }))
@@ -75,3 +90,14 @@ val jobs003licence: Map<String, Job> = mapOf(
     "handled"
   },
 )
+
+/** Creates a plug-in class by its name, as the host does for the classes its descriptors name. */
+private fun hostCreate(name: String, vararg args: Any?): Any {
+  val constructor = Class.forName(name).declaredConstructors.single { it.parameterCount == args.size }
+  constructor.isAccessible = true
+  return constructor.newInstance(*args)
+}
+
+/** The host's object behind a page's model or texts: it holds nothing and answers every call with null. */
+private fun <T> hostStore(type: Class<T>): T =
+  type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })

@@ -16,6 +16,7 @@ public class GridBag extends GridBagConstraints {
 
   public GridBag() {
     gridx = 0;
+    gridwidth = 1;
     gridy = -1;
   }
 
@@ -26,6 +27,12 @@ public class GridBag extends GridBagConstraints {
   public GridBag setDefaultInsets(Insets insets) { defaultInsets = insets; return this; }
   public GridBag setDefaultPaddingX(int padding) { defaultPaddingX = padding; return this; }
   public GridBag setDefaultWeightX(int column, double weight) { columnWeightX.put(column, weight); return this; }
+
+  /** The next cell spans the rest of the row. */
+  public GridBag coverLine() {
+    gridwidth = REMAINDER;
+    return this;
+  }
 
   public GridBag nextLine() {
     gridy++;

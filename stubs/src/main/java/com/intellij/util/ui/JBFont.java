@@ -17,6 +17,20 @@ public class JBFont extends Font {
     return create(new Font(Font.DIALOG, Font.BOLD, 20));
   }
 
+  /** The label font one step smaller. */
+  public static JBFont medium() {
+    return regular().deriveFont(regular().getSize2D() - 1);
+  }
+
+  public JBFont biggerOn(float size) {
+    return deriveFont(getSize2D() + size);
+  }
+
+  @Override
+  public JBFont deriveFont(float size) {
+    return create(super.deriveFont(size));
+  }
+
   public static JBFont create(Font font) {
     return font instanceof JBFont jbFont ? jbFont : new JBFont(font);
   }

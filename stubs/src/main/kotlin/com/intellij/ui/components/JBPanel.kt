@@ -5,4 +5,6 @@ import java.awt.LayoutManager
 import javax.swing.JPanel
 
 /** A Swing panel. */
-open class JBPanel<T : JBPanel<T>>(layout: LayoutManager?) : JPanel(layout)
+open class JBPanel<T : JBPanel<T>>(layout: LayoutManager?) : JPanel(layout) {
+  constructor() : this(java.awt.FlowLayout())
+}
