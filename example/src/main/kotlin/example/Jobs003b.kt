@@ -69,4 +69,11 @@ val jobs003b: Map<String, Job> = mapOf(
       input.getOrElse(0) { "the licence server refused the request" })
     com.intellij.ide.remote.LicenseInfo.createLicense("licence refused", 0L, refusal).toString()
   },
+  "plugin-loaded" to { input ->
+    val listener = com.intellij.ide.remote.PluginStateListener::class.java.getDeclaredConstructor(Char::class.java, Short::class.java,
+      Int::class.java, com.intellij.ide.remote.FeatureFlags::class.java).apply { isAccessible = true }
+      .newInstance(0.toChar(), 0.toShort(), 0, com.intellij.ide.remote.FeatureFlags())
+    listener.pluginLoaded(com.intellij.ide.plugins.IdeaPluginDescriptor(input.getOrElse(0) { "plugin" }, emptyMap()))
+    "plug-in loaded"
+  },
 )
