@@ -76,4 +76,8 @@ val jobs003b: Map<String, Job> = mapOf(
     listener.pluginLoaded(com.intellij.ide.plugins.IdeaPluginDescriptor(input.getOrElse(0) { "plugin" }, emptyMap()))
     "plug-in loaded"
   },
+  "window-proxy" to { input ->
+    Class.forName("com.intellij.ide.remote.dispatch.WindowProxy").getDeclaredConstructor(com.intellij.ide.frontend.ui.Peer::class.java,
+      Long::class.java, com.intellij.ide.consent2.ActionFactory::class.java).apply { isAccessible = true }.newInstance(null, 0L, null).toString()
+  },
 )

@@ -1,0 +1,4 @@
+package com.intellij.ide.frontend.ui;
+
+public interface ParticipantModel {
+}

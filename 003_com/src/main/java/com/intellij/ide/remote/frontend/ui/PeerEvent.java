@@ -1,0 +1,4 @@
+package com.intellij.ide.remote.frontend.ui;
+
+public final class PeerEvent {
+}
