@@ -48,6 +48,45 @@ val jobs006: Map<String, Job> = mapOf(
     manager.users.keys.joinToString("\n") { "${manager.getUser(it).name} (colour ${manager.getUser(it).colorBucket}) follows ${manager.followers[it]?.value ?: "nobody"}" }
   },
   /**
+   * follow-quick-doc <text> <word>: guest-1 follows the host and has the host's file open; the host shows quick doc of the
+   * word in its editor, then closes it; prints the host's popup and what guest-1 was asked to show, before and after.
+   */
+  "follow-quick-doc" to { input ->
+    val project = Project("project")
+    val manager = FollowMeManager.getInstance(project.apply { registerService(FollowMeManager::class.java, BackendFollowMeManager(this)) })
+    val file = com.intellij.psi.PsiFile(project, com.intellij.openapi.vfs.VirtualFile("/project/a.txt"), input.getOrElse(0) { "" })
+    val word = input.getOrElse(1) { "" }
+    val element = file.add(com.intellij.psi.PsiElement()).apply { textRange = com.intellij.openapi.util.TextRange(file.text.indexOf(word), file.text.indexOf(word) + word.length) }
+    val document = com.intellij.psi.PsiDocumentManager.getInstance(project).getDocument(file)!!
+    val host = com.intellij.openapi.client.ClientAppSession().also { ClientSessionsManager.addAppSession(it) }
+    val guest = RemoteAppSessionImpl(NoWire, clientId = "guest-1").also { ClientSessionsManager.addAppSession(it) }
+    try {
+      for (app in listOf(host, guest)) {
+        val editor = com.intellij.openapi.editor.impl.EditorImpl(project, document)
+        app.projectSessions += (if (app === guest) RemoteProjectSessionImpl(guest, project) else com.intellij.openapi.client.ClientProjectSession(host, project))
+          .also { it.getService(com.intellij.openapi.fileEditor.ClientFileEditorManager::class.java).selectedTextEditor = editor }
+        if (app !== guest) continue
+        val documentId = com.jetbrains.rd.ide.model.RdDocumentId("a.txt")
+        val engine = com.jetbrains.rdserver.requests.getEngine(app)
+        app.getService(com.jetbrains.rdserver.document.BackendDocumentSynchronizers::class.java).synchronizers[documentId] = com.jetbrains.rd.ide.document.PatchEngineDocumentSynchronizer(documentId, document, engine)
+        com.jetbrains.rdserver.editors.BackendEditorHost.getInstance(app).registerSynchronizer(
+          com.jetbrains.rdserver.editors.BackendEditorSynchronizer(com.jetbrains.rd.ide.model.TextControlId(documentId, "e1"), editor, engine))
+      }
+      manager.registerUser(LifetimeDefinition(), guest.clientId, "guest-1")
+      manager.registerFollower(guest.clientId, ClientId.localId)
+      val docs = com.intellij.cwm.plugin.following.quickDoc.BackendQuickDocHost.getInstance(guest.projectSessions.single()).docSessions
+      val docManager = com.intellij.cwm.plugin.following.quickDoc.BackendDocumentationManager(project)
+      docManager.showJavaDocInfo(element, element, true, null)
+      val shown = "host popup: ${(docManager.docInfoHint.content as javax.swing.JLabel).text}\nguest-1 shows: $docs"
+      docManager.docInfoHint.cancel()
+      "$shown\nafter closing, guest-1 shows: $docs"
+    }
+    finally {
+      ClientSessionsManager.removeAppSession(host)
+      ClientSessionsManager.removeAppSession(guest)
+    }
+  },
+  /**
    * session-endpoint <method> [args...]: the guest's connection reported to the session endpoint (the local stand-in
    * server, which the setting cwm.session.endpoint points at), then an RPC call; prints the answer and what the server got.
    */

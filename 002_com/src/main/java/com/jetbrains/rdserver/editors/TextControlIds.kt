@@ -9,3 +9,6 @@ val Editor.textControlId: TextControlId?
   get() = ClientSessionsManager.getAppSessions().firstNotNullOfOrNull {
     it.getServiceIfCreated(BackendEditorHost::class.java)?.findTextControlId(this)
   }
+
+@JvmName("findTextControlId")
+fun Editor.getTextControlId(): TextControlId? = textControlId

@@ -10,6 +10,11 @@ object ClientSessionsUtil {
   @JvmStatic
   fun getCurrentSession(application: Application): ClientAppSession = sessions.getOrPut(application) { ClientAppSession() }
 
+  /** The session, in the project, of the client the current code runs for. */
+  @JvmStatic
+  fun getCurrentSession(project: com.intellij.openapi.project.Project): ClientProjectSession =
+    ClientSessionsManager.getProjectSession(project, com.intellij.codeWithMe.ClientId.current) ?: error("no session of ${com.intellij.codeWithMe.ClientId.current} in $project")
+
   /** Runs [action] for each connected client's application session of the given kind. */
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {

@@ -2,8 +2,10 @@
 package com.jetbrains.rd.ide.document
 
 import com.intellij.openapi.editor.Document
+import com.jetbrains.rd.ide.model.RdDocumentId
 
 /** Keeps a document in step with its copy on a client. */
 interface DocumentSynchronizer {
+  val documentId: RdDocumentId
   val document: Document
 }

@@ -6,7 +6,7 @@ import com.jetbrains.rd.ide.model.RdDocumentId
 import com.jetbrains.rd.ide.requests.RdPatchEngine
 
 /** A document synchronizer that sends its changes through the client's patch engine. */
-class PatchEngineDocumentSynchronizer(val documentId: RdDocumentId, override val document: Document, private val engine: RdPatchEngine) : DocumentSynchronizer {
+class PatchEngineDocumentSynchronizer(override val documentId: RdDocumentId, override val document: Document, private val engine: RdPatchEngine) : DocumentSynchronizer {
   /** Sends the whole text as the first change of the document. */
   fun sendInitialTextChange() {
     engine.currentChangeScope.pushChange("text ${documentId.id}: ${document.text}")
