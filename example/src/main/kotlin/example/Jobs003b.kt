@@ -80,4 +80,13 @@ val jobs003b: Map<String, Job> = mapOf(
     Class.forName("com.intellij.ide.remote.dispatch.WindowProxy").getDeclaredConstructor(com.intellij.ide.frontend.ui.Peer::class.java,
       Long::class.java, com.intellij.ide.consent2.ActionFactory::class.java).apply { isAccessible = true }.newInstance(null, 0L, null).toString()
   },
+  "json-dispatch" to { input ->
+    com.intellij.ide.remote.JsonDispatcher.invokeWithTargets(input.getOrElse(0) { """{"code":"X","name":"n"}""" }.toByteArray(),
+      0.toChar(), com.intellij.ide.remote.InvokeTarget(input.getOrElse(1) { "X" }), 0, 0,
+      *input.drop(2).ifEmpty { listOf("name") }.map { com.intellij.ide.remote.InvokeTarget(it) }.toTypedArray()).toString()
+  },
+  "json-read" to { input ->
+    com.intellij.ide.remote.JsonDispatcher.readString(input.getOrElse(0) { """{"name":"n"}""" }.toByteArray(), 0.toChar(),
+      com.intellij.ide.remote.InvokeTarget(input.getOrElse(1) { "name" }), 0, input.getOrElse(2) { "" }, 0).toString()
+  },
 )

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.jetbrains.codeWithMe.model.ArgPacker;
 
-class ReflectivePropertyStore implements PanelUtils {
+class ReflectivePropertyStore implements JsonHandler {
   private final Object[] values;
   private boolean initialized;
   private int refCount;

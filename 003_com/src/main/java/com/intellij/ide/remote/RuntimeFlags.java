@@ -19,4 +19,16 @@ final class RuntimeFlags {
   static boolean isChecked() {
     return enabled;
   }
+
+  static boolean isActive() {
+    return enabled;
+  }
+
+  static boolean primary() {
+    return enabled;
+  }
+
+  static boolean secondary() {
+    return disabled;
+  }
 }
