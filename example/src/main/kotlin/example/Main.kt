@@ -11,7 +11,7 @@ import app.view.node.jobs001
  */
 typealias Job = (List<String>) -> String
 
-val allJobs: Map<String, Job> = listOf(jobs001, jobs002, jobs003, jobs003ui, jobs003b, jobs004, jobs005, jobs011, jobs012, jobs013, jobs014, jobs015, jobs006, jobs003licence, jobs007).fold(emptyMap()) { all, part -> all + part }
+val allJobs: Map<String, Job> = listOf(jobs001, jobs002, jobs003, jobs003ui, jobs003b, jobs004, jobs005, jobs011, jobs012, jobs013, jobs014, jobs015, jobs006, jobs003licence, jobs003remote, jobs007).fold(emptyMap()) { all, part -> all + part }
 
 fun main(args: Array<String>) {
   val job = args.firstOrNull()?.let { allJobs[it] }

@@ -1,4 +1,5 @@
 package com.intellij.ide.dialogs;
 
-public interface LicenseDocument {
+/** A licence document that could not be read or accepted; thrown where a snapshot of it is made. */
+public class LicenseDocument extends Exception {
 }

@@ -1,4 +1,10 @@
 package com.intellij.ide.licensing;
 
-public interface ChannelHandle {
+/** The licensing channel of a client session. */
+public class ChannelHandle {
+  private final ClientSession session;
+
+  public ChannelHandle(long key, ClientSession session) {
+    this.session = session;
+  }
 }

@@ -1,4 +1,4 @@
 package com.intellij.ide.licensing;
 
-public interface ClientSession {
+public interface ClientSession extends com.intellij.ide.remote.ClientSession {
 }

@@ -1,8 +1,9 @@
 package com.intellij.ide.remote;
 
 import com.intellij.content.model.ItemType;
-import com.intellij.ide.info.ApplicationInfoSource;
-import com.intellij.ide.info.ItemChecker;
+import com.intellij.ide.licensing.ApplicationInfoSource;
+import com.intellij.ide.licensing.ItemChecker;
+import com.intellij.ide.licensing.remote.ExpirationFailure;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.jetbrains.codeWithMe.model.ArgPacker;
@@ -204,7 +205,7 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            throw new CheckFailedException(message);
+            throw new CheckFailure(message);
           }
 
           Object[] transformArgs = ArgPacker.pack(null, new Class[]{},
@@ -258,10 +259,10 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            throw new CheckFailedException(message);
+            throw new CheckFailure(message);
           }
 
-          Object[] propertyCheckArgs = ArgPacker.pack(visitKey, new PropertyValidator());
+          Object[] propertyCheckArgs = ArgPacker.pack(visitKey, new Placeholder());
           Method propertyVisitor = ArgPacker.resolveMethod(-3348765776140739882L, key);
           Object propertyCheck;
           try {
@@ -281,7 +282,7 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               throw e.getTargetException();
             }
             if (state) {
-              throw new ItemRejectedException();
+              throw new AccessDenied();
             }
           }
         }
@@ -360,7 +361,7 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              throw new CheckFailedException(message);
+              throw new CheckFailure(message);
             }
           }
         }
@@ -378,7 +379,7 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
           return true;
         }
         if (remoteDevelopmentInfo instanceof ReleaseInfo) {
-          throw new ItemRejectedException();
+          throw new AccessDenied();
         }
         Object[] dateArgs = ArgPacker.pack(dateKey);
         Method dateGetter = ArgPacker.resolveMethod(-3246951082228291221L, key);
@@ -389,7 +390,7 @@ public abstract class ApplicationInfoProvider implements ApplicationInfoSource {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        throw new DateRecord((char)codeHigh, (short)codeMiddle, codeLow, date);
+        throw new ExpirationFailure((char)codeHigh, (short)codeMiddle, codeLow, date);
       }
       catch (Throwable throwable) {
         throw rethrow(throwable);

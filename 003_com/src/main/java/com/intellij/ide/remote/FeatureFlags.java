@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-public class FeatureFlags {
+public class FeatureFlags extends RuntimeFlags {
   private static boolean primary = true;
   private static boolean secondary;
 
@@ -10,5 +10,33 @@ public class FeatureFlags {
 
   static boolean secondaryFlag() {
     return secondary;
+  }
+
+  static boolean isBypassed() {
+    return secondary;
+  }
+
+  static boolean isDisabled() {
+    return secondary;
+  }
+
+  static boolean isSkipped() {
+    return secondary;
+  }
+
+  static boolean isLegacyMode() {
+    return secondary;
+  }
+
+  static boolean isStrictMode() {
+    return primary;
+  }
+
+  static boolean isPrimaryMode() {
+    return secondary;
+  }
+
+  static boolean isAlternateMode() {
+    return primary;
   }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class LicensedProduct extends com.intellij.licensing.base.ProductLicenseBase {
+public abstract class LicensedProduct extends com.intellij.licensing.base.ProductLicenseBase implements com.intellij.entries.content.CellContent {
     protected final String displayName;
     protected final String edition;
     @NotNull

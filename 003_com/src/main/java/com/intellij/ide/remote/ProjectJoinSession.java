@@ -17,12 +17,12 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
-import com.intellij.shared.content.CellContent;
+import com.intellij.entries.content.CellContent;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
 
 import com.jetbrains.codeWithMe.model.ArgPacker;
-import com.jetbrains.shared.util.Pair;
+import com.intellij.openapi.util.Pair;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -365,7 +365,7 @@ public class ProjectJoinSession extends ProjectContext {
         throw unwrapError(ex);
       }
 
-      return new SessionApplicationHost(
+      return new RemoteApplicationHandler(
           this,
           (char)hostHi,
           (String)ArgPacker.resolveField(-8620591419241608006L, key).get(this),

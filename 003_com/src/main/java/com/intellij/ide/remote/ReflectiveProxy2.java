@@ -1,11 +1,11 @@
 package com.intellij.ide.remote;
 
 import com.intellij.openapi.diagnostic.Logger;
-import com.intellij.ide.remote.ApplicationInfoSource;
+import com.intellij.ide.licensing.ApplicationInfoSource;
 import com.intellij.ide.remote.ChannelConnection;
 import com.intellij.ide.remote.ClientSession;
 import com.intellij.ide.remote.ExtendedEntity;
-import com.intellij.content.cell.CellContent;
+import com.intellij.entries.content.CellContent;
 import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import java.lang.reflect.InvocationTargetException;

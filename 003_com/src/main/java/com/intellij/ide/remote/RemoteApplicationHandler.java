@@ -4,7 +4,7 @@ import com.intellij.client.model.ClientHandle;
 import com.intellij.ide.remote.Callback;
 import com.intellij.ide.remote.ChannelConnection;
 import com.intellij.ide.remote.ClientSession;
-import com.intellij.ide.remote.dialogs.JoinInformation;
+import com.intellij.ide.dialogs.PluginState;
 import com.intellij.ide.dialogs.SessionConfig;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -74,7 +74,7 @@ final class RemoteApplicationHandler extends RemoteSessionBridge {
           @NotNull String connectionUrl,
           @NotNull short tag,
           @NotNull ClientSession clientSession,
-          @NotNull @NlsContexts.DetailedDescription JoinInformation information,
+          @NotNull @NlsContexts.DetailedDescription PluginState information,
           SessionConfig config, @NlsContexts.DetailedDescription Callback callback, String line, int key
   ) {
     // Reassembles the 64-bit key from its three parts.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CompletableDeferred;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.intellij.content.cell.CellContent;
+import com.intellij.entries.content.CellContent;
 import com.intellij.ide.session.Callback;
 import com.intellij.ide.session.ChannelConnection;
 import com.intellij.ide.session.ChannelHandle;
@@ -588,7 +588,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       long hostKey = l ^ 0x484b325bdee9L;
       long connectionsKey = l ^ 0x737585738b11L;
       boolean disabled = FeatureFlags.isDisabled();
-      ConnectionGroup group;
+      ReflectiveProxy2 group;
       located: {
         Object found;
         cached: {
@@ -620,7 +620,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             }
             try {
               Object owner = ArgPacker.resolveField(2969678561452079236L, l).get(this);
-              group = (ConnectionGroup) ArgPacker.resolveField(2960725493773032031L, l).get(owner);
+              group = (ReflectiveProxy2) ArgPacker.resolveField(2960725493773032031L, l).get(owner);
               break located;
             } catch (IllegalArgumentException e) {
               failure = e;
@@ -636,9 +636,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
             throw e.getTargetException();
           }
         }
-        group = (ConnectionGroup) found;
+        group = (ReflectiveProxy2) found;
       }
-      ConnectionGroup current = group;
+      ReflectiveProxy2 current = group;
       Collection connections;
       collected: {
         Object value;
@@ -746,12 +746,12 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       }
       boolean isHost = session.equals(hostSession);
       boolean checked = enabled;
-      ConnectionGroup group;
+      ReflectiveProxy2 group;
       located: {
         try {
           if (isHost) {
             Object owner = ArgPacker.resolveField(3337731140998840288L, l).get(this);
-            group = (ConnectionGroup) ArgPacker.resolveField(3347007976224841019L, l).get(owner);
+            group = (ReflectiveProxy2) ArgPacker.resolveField(3347007976224841019L, l).get(owner);
             break located;
           }
         } catch (IllegalArgumentException e) {
@@ -766,9 +766,9 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        group = (ConnectionGroup) found;
+        group = (ReflectiveProxy2) found;
       }
-      ConnectionGroup current = group;
+      ReflectiveProxy2 current = group;
       Object target;
       InvocationTargetException invocationFailure;
       skipped: {
@@ -1026,7 +1026,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               }
               throw propagate(finalError);
             }
-            ConnectResult outcome;
+            CheckResult outcome;
             created: {
               try {
                 if (direct) {
@@ -1034,7 +1034,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                   Object[] channelArgs = ArgPacker.pack(entryChannelKey, (SessionEntry) current, connection, null);
                   Method entryChannel = ArgPacker.resolveMethod(3337245980054343351L, l);
                   try {
-                    outcome = (ConnectResult) entryChannel.invoke(owner, channelArgs);
+                    outcome = (CheckResult) entryChannel.invoke(owner, channelArgs);
                     break created;
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -1055,12 +1055,12 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
               Object[] channelArgs = ArgPacker.pack(groupChannelKey, groupId, connection);
               Method groupChannel = ArgPacker.resolveMethod(3347364757222492405L, l);
               try {
-                outcome = (ConnectResult) groupChannel.invoke(owner, channelArgs);
+                outcome = (CheckResult) groupChannel.invoke(owner, channelArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            ConnectResult result = outcome;
+            CheckResult result = outcome;
             Object[] successArgs = ArgPacker.pack((char) successHigh, (short) successMid, successLow);
             Method successCheck = ArgPacker.resolveMethod(3346626303930064339L, l);
             boolean succeeded;
@@ -1110,7 +1110,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
                             if (keyMid <= 0) {
                               break mark;
                             }
-                            if (result != (ConnectResult) ArgPacker.resolveField(3343763988779394435L,
+                            if (result != (CheckResult) ArgPacker.resolveField(3343763988779394435L,
                                 l).get(null)) {
                               break record;
                             }
@@ -2107,7 +2107,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
       failed: {
         boolean result;
         try {
-          result = appInfo instanceof VerifiableContent;
+          result = appInfo instanceof Ticket;
           if (!enabled) {
             return result;
           }
@@ -2125,7 +2125,7 @@ public class RemoteSessionBridge extends BridgeBase implements ApplicationHost {
         }
         try {
           try {
-            VerifiableContent verifiable = (VerifiableContent) appInfo;
+            Ticket verifiable = (Ticket) appInfo;
             Object[] checkArgs = ArgPacker.pack(checkKey);
             Method check = ArgPacker.resolveMethod(8671205540260568404L, l);
             try {

@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-final class RuntimeFlags {
+class RuntimeFlags {
   private static boolean enabled = true;
   private static boolean disabled;
 
@@ -14,6 +14,10 @@ final class RuntimeFlags {
 
   static boolean isEnabled() {
     return enabled;
+  }
+
+  static boolean isSet() {
+    return disabled;
   }
 
   static boolean isChecked() {

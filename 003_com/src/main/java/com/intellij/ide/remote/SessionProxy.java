@@ -1,9 +1,9 @@
 package com.intellij.ide.remote;
 
-import com.intellij.core.items.Item;
+import com.intellij.entries.content.CellContent;
 import com.intellij.ide.remote.Callback;
-import com.intellij.ide.remote.ChannelConnection;
-import com.intellij.ide.remote.ClientSession;
+import com.intellij.ide.session.ChannelConnection;
+import com.intellij.ide.session.ClientSession;
 import com.intellij.ide.remote.SessionLink;
 import com.intellij.ide.dialogs.ApplicationHost;
 import com.intellij.ide.dialogs.PluginState;
@@ -180,7 +180,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public @NotNull PluginState getPluginState(char keyHigh, short keyMid, int keyLow) {
+  public @NotNull PluginState getSessionState(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       try {
@@ -207,7 +207,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   public ClientSession findSession(long key) {return null;}
 
   @Override
-  public Collection getSessions(char keyHigh, short keyMid, int keyLow) {
+  public Collection getSessionEntries(char keyHigh, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       Object channelMap = ArgPacker.resolveField(-8797541087003452315L, key).get(this);
@@ -232,7 +232,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public SessionLink getSessionLink(long key, ClientSession session) {
+  public SessionLink openChannel(long key, ClientSession session) {
     try {
       long key1 = key ^ 0x48d21d23f874L;
       int key1High = (int) (key1 >>> 48);
@@ -292,7 +292,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public boolean isSessionActive(long key, ClientSession session) {
+  public boolean isActive(long key, ClientSession session) {
     try {
       long key1 = key ^ 0x57e51942cd5cL;
       boolean flag = RuntimeFlags.isSet();
@@ -376,7 +376,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public @NotNull Collection getConnections(ClientSession session, long key) {
+  public @NotNull Collection collectGroups(ClientSession session, long key) {
     try {
       long key1 = key ^ 0x737585738b11L;
       boolean flag = RuntimeFlags.isSet();
@@ -462,7 +462,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public String getSessionName(ClientSession session) {
+  public String describe(ClientSession session) {
     try {
       long key = 68999578793402L;
       long key1 = key ^ 0x65cacf0e3a04L;
@@ -538,7 +538,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public SessionLink connect(char keyHigh, short keyMid, int keyLow, ClientSession session, ChannelConnection connection) {
+  public SessionLink attachChannel(char keyHigh, short keyMid, int keyLow, ClientSession session, ChannelConnection connection) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x361013a4298cL;
@@ -584,9 +584,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
             Object registry = ArgPacker.resolveField(3326127819213502413L, key).get(value);
             Object[] acceptArgs = ArgPacker.pack(key1, entry, connection, null);
             Method acceptMethod = ArgPacker.resolveMethod(3337245980054343351L, key);
-            ChannelOptions options;
+            CheckResult options;
             try {
-              options = (ChannelOptions) acceptMethod.invoke(registry, acceptArgs);
+              options = (CheckResult) acceptMethod.invoke(registry, acceptArgs);
             } catch (InvocationTargetException e1) {
               throw e1.getTargetException();
             }
@@ -655,7 +655,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public void closeConnections(char keyHigh, ClientSession session, short keyMid, int keyLow) {
+  public void closeSession(char keyHigh, ClientSession session, short keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x4119cab7c0f2L;
@@ -786,9 +786,9 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                     }
                     Object[] itemArgs = ArgPacker.pack();
                     Method itemMethod = ArgPacker.resolveMethod(-1593855262163750082L, key);
-                    Item item;
+                    CellContent item;
                     try {
-                      item = (Item) itemMethod.invoke(connection, itemArgs);
+                      item = (CellContent) itemMethod.invoke(connection, itemArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
@@ -949,7 +949,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
   }
 
   @Override
-  public void finish(boolean force, long key) {
+  public void scheduleStartup(boolean force, long key) {
     try {
       ExecutorService executorService = AppExecutorUtil.getAppExecutorService();
       Object[] submitArgs = ArgPacker.pack((Runnable) () -> this.finishSession(force));
@@ -1047,7 +1047,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
                 proxy = this;
                 if (!guard) break l1;
                 Object target = ArgPacker.resolveField(-2464907105688091601L, key).get(proxy);
-                Object[] collectArgs = ArgPacker.pack((char) key4High, false, (short) key4Mid, (Predicate<Item>) SessionProxy::isMarkedItem, key4Low);
+                Object[] collectArgs = ArgPacker.pack((char) key4High, false, (short) key4Mid, (Predicate<CellContent>) SessionProxy::isMarkedItem, key4Low);
                 Method collectMethod = ArgPacker.resolveMethod(-2485109373875093076L, key);
                 Object collected;
                 try {
@@ -1126,7 +1126,7 @@ final class SessionProxy extends BridgeBase implements ApplicationHost {
     }
   }
 
-  private static boolean isMarkedItem(Item item) {
+  private static boolean isMarkedItem(CellContent item) {
     try {
       long key = 473435333812L;
       long key1 = key ^ 0x331b25b583cL;

@@ -7,7 +7,7 @@ import com.intellij.ide.remote.EntryStore;
 import com.intellij.ide.licensing.QueryException;
 import com.intellij.ide.licensing.SessionException;
 import com.intellij.ide.licensing.config.ConnectionInfo;
-import com.intellij.licensing.data.CellContent;
+import com.intellij.entries.content.CellContent;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.diagnostic.Logger;

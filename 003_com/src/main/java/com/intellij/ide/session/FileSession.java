@@ -3,7 +3,7 @@ package com.intellij.ide.session;
 import com.intellij.entries.content.CellContent;
 import com.intellij.ide.licensing.ClientSession;
 import com.intellij.ide.licensing.ItemChecker;
-import com.intellij.ide.licensing.SessionProvider;
+import com.intellij.ide.licensing.ApplicationInfoSource;
 import com.intellij.ide.remote.AccessDenied;
 import com.intellij.ide.remote.ApplicationInfoData;
 import com.intellij.ide.remote.CheckFailure;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Fields and methods are reached reflectively through keys resolved by s.c (fields) and s.d (methods).
-public final class FileSession implements SessionProvider {
+public final class FileSession implements ApplicationInfoSource {
     private final ClientSession session;
     private final Date createdAt;
     private final int version;
@@ -260,7 +260,7 @@ public final class FileSession implements SessionProvider {
     }
 
     @Override
-    public ApplicationInfoData createDescriptor(String text, long value, long key, String secondText, String thirdText,
+    public ApplicationInfoData createInfo(String text, long value, long key, String secondText, String thirdText,
                                                int number, String fourthText, String fifthText, String sixthText) {
         return new ApplicationInfoData(text, value, secondText, thirdText, number, key ^ 0x4d0e7e07149dL,
                 fourthText, fifthText, sixthText);
@@ -475,7 +475,7 @@ public final class FileSession implements SessionProvider {
 
     @NotNull
     @Override
-    public Date getCreatedAt(long key) {
+    public Date getReleaseDate(long key) {
         try {
             return (Date) ArgPacker.resolveField(-8032204668871282878L, key).get(this);
         } catch (Throwable t) {

@@ -12,4 +12,8 @@ public final class ApplicationNamesInfo {
   public String getFullProductName() {
     return System.getProperty("idea.product.name", "");
   }
+
+  public String getLowercaseProductName() {
+    return getFullProductName().toLowerCase(java.util.Locale.ROOT);
+  }
 }

@@ -17,4 +17,8 @@ object ContainerUtil {
   /** The first item the condition holds for, null when none. */
   @JvmStatic
   fun <T> find(items: Iterable<T>, condition: java.util.function.Predicate<in T>): T? = items.firstOrNull { condition.test(it) }
+
+  /** The items the condition holds for, in their order. */
+  @JvmStatic
+  fun <T> filter(items: Collection<T>, condition: java.util.function.Predicate<in T>): List<T> = items.filter { condition.test(it) }
 }

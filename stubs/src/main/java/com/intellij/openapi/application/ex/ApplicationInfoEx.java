@@ -3,10 +3,13 @@ package com.intellij.openapi.application.ex;
 
 import com.intellij.openapi.application.ApplicationInfo;
 
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 
 public abstract class ApplicationInfoEx extends ApplicationInfo {
   public abstract Calendar getMajorReleaseBuildDate();
+
+  public abstract ZonedDateTime getBuildTime();
 
   public abstract boolean isEAP();
 

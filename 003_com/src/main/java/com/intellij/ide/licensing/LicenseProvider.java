@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licence source that can handle a failed licence server login itself. */
+public interface LicenseProvider {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Describes the licence server a client talks to. */
+public class ServerDescriptor {
+}

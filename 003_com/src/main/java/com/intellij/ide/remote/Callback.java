@@ -1,0 +1,4 @@
+package com.intellij.ide.remote;
+
+public interface Callback extends com.intellij.ide.session.Callback {
+}

@@ -1,0 +1,8 @@
+package com.intellij.ide.remote;
+
+/** A licence server refused a ticket. */
+public class TicketException extends ProcessingException {
+  public TicketException(String message) {
+    super(message);
+  }
+}

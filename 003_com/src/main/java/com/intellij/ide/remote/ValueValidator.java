@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** Visits transformed property values to check them. */
+public class ValueValidator {
+}
