@@ -5,7 +5,7 @@ import com.intellij.ide.licensing.ApplicationInfoSource;
 import java.util.function.Consumer;
 
 /** The floating licence client's base: the product's info source, the licence server it asks, the runtime flags. */
-public abstract class ExtendedEntity implements ChannelConnection<Ticket> {
+public abstract class ExtendedEntity implements ManagedChannel<Ticket> {
   protected final ApplicationInfoSource info;
   protected final String serverUrl;
   protected final RuntimeFlags flags;
