@@ -19,7 +19,7 @@ private fun createService(className: String): Any =
   Class.forName(className).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
 
 /** The licence server the ticket calls go to: a setting (`license.server.url`), this machine by default. */
-private fun licenseServerUrl(): String = System.getProperty("license.server.url", "http://localhost:8111")
+internal fun licenseServerUrl(): String = System.getProperty("license.server.url", "http://localhost:8111")
 
 /** 003_com, the obfuscated licensing core: codecs, crypto, bean reflection, ticket protocol, account and event log. */
 val jobs003b: Map<String, Job> = mapOf(

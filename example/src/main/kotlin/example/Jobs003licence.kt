@@ -92,7 +92,7 @@ val jobs003licence: Map<String, Job> = mapOf(
 )
 
 /** Creates a plug-in class by its name, as the host does for the classes its descriptors name. */
-private fun hostCreate(name: String, vararg args: Any?): Any {
+internal fun hostCreate(name: String, vararg args: Any?): Any {
   val constructor = Class.forName(name).declaredConstructors.single { it.parameterCount == args.size }
   constructor.isAccessible = true
   return constructor.newInstance(*args)

@@ -26,14 +26,14 @@ import java.util.function.BiConsumer
 val jobs003remote: Map<String, Job> = mapOf(
   // input: the licence server's URL (the setting license.server.url, this machine by default); fails at load
   "floating-ticket" to { input ->
-    val url = input.getOrElse(0) { System.getProperty("license.server.url", "http://localhost:8111") }
+    val url = input.getOrElse(0) { licenseServerUrl() }
     val client = FloatingTicketClient(licenceSource(), 0L, FeatureFlags())
     client.refreshTicket(0L)
     "server reached: ${client.pingServer(0L, url)}, licence: ${client.getLicenseId(0L)}"
   },
   // input: the licence server's URL; the login the host runs once the application is ready; fails at load
   "licence-server-login" to { input ->
-    val url = input.getOrElse(0) { System.getProperty("license.server.url", "http://localhost:8111") }
+    val url = input.getOrElse(0) { licenseServerUrl() }
     val error = Ref<Any>()
     val login = hostCreate("com.intellij.ide.remote.LicenseServerLogin",
       FloatingTicketClient(licenceSource(), 0L, FeatureFlags()), error, false, url, Ref<Any>()) as ApplicationConsumer
@@ -78,10 +78,3 @@ val jobs003remote: Map<String, Job> = mapOf(
 
 /** The session's licence file in the temporary directory, as the host's file session reads it. */
 private fun licenceSource() = FileSession(object : ClientInfo {}, null, 0L, File(System.getProperty("java.io.tmpdir")))
-
-/** Creates a plug-in class by its name, as the host does for the classes its descriptors name. */
-private fun hostCreate(name: String, vararg args: Any?): Any {
-  val constructor = Class.forName(name).declaredConstructors.single { it.parameterCount == args.size }
-  constructor.isAccessible = true
-  return constructor.newInstance(*args)
-}

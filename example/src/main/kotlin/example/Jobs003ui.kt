@@ -148,10 +148,3 @@ val jobs003ui: Map<String, Job> = mapOf(
     "items: ${panel.componentCount}"
   },
 )
-
-/** Creates a plug-in class by its name, as the host does for the classes its descriptors name. */
-private fun hostCreate(name: String, vararg args: Any?): Any {
-  val constructor = Class.forName(name).declaredConstructors.single { it.parameterCount == args.size }
-  constructor.isAccessible = true
-  return constructor.newInstance(*args)
-}
