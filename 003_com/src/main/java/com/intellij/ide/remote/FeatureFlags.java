@@ -1,42 +1,40 @@
 package com.intellij.ide.remote;
 
+/** Flags of the licensing context; their one state is the runtime flags'. */
 public class FeatureFlags extends RuntimeFlags {
-  private static boolean primary = true;
-  private static boolean secondary;
-
   static boolean primaryFlag() {
-    return primary;
+    return enabled();
   }
 
   static boolean secondaryFlag() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isBypassed() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isDisabled() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isSkipped() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isLegacyMode() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isStrictMode() {
-    return primary;
+    return enabled();
   }
 
   static boolean isPrimaryMode() {
-    return secondary;
+    return disabled();
   }
 
   static boolean isAlternateMode() {
-    return primary;
+    return enabled();
   }
 }

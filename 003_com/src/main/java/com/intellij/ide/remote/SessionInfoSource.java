@@ -1,13 +1,12 @@
 package com.intellij.ide.remote;
 
 import com.intellij.entries.content.CellContent;
-import com.intellij.ide.licensing.ApplicationInfoSource;
 import com.intellij.ide.licensing.ClientSession;
 
 import java.io.File;
 
 /** The licence view of a joined project: the host's client session, the protocol level and the cache folder. */
-final class SessionInfoSource extends ApplicationInfoProvider implements ApplicationInfoSource {
+final class SessionInfoSource extends ApplicationInfoProvider {
   private final ProjectContext context;
   private final ClientSession session;
   private final int level;

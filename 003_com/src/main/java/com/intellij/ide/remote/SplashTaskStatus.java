@@ -1,14 +1,8 @@
 package com.intellij.ide.remote;
 
-final class SplashTaskStatus {
-  private static boolean enabled = true;
-  private static boolean suspended;
-
-  static boolean isEnabled() {
-    return enabled;
-  }
-
+/** Flags of the splash task; its state is the runtime flags' (isEnabled is theirs). */
+final class SplashTaskStatus extends RuntimeFlags {
   static boolean isSuspended() {
-    return suspended;
+    return disabled();
   }
 }
