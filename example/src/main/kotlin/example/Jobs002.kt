@@ -208,8 +208,8 @@ val jobs002: Map<String, Job> = mapOf(
       val flow = LanguageSubstitutionRemoteApiImpl().getFileLanguageUpdates(project.projectId())
       val events = paths.map { VFileEvent(VirtualFile(it)) }
       VirtualFileManager.getInstance().fireEvents(events)
-      val count = paths.filter { it.startsWith("/project") }.distinct().size
-      flow.take(count).toList().joinToString("\n") { "${it.fileUrl} -> ${it.languageId}" }
+      val count = paths.filter { it == "/project" || it.startsWith("/project/") }.distinct().size
+      if (count == 0) "" else flow.take(count).toList().joinToString("\n") { "${it.fileUrl} -> ${it.languageId}" }
     }
   },
   "inlay-update-check" to { input ->

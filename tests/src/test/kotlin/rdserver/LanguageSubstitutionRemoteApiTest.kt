@@ -21,7 +21,7 @@ class LanguageSubstitutionRemoteApiTest {
     val project = Project("lang", "/lang")
     ProjectManager.getInstance().openProjects.add(project)
     val updates = LanguageSubstitutionRemoteApiImpl().getFileLanguageUpdates(project.projectId())
-    VirtualFileManager.getInstance().fireEvents(listOf(VFileEvent(VirtualFile("/elsewhere/b.lsx")), VFileEvent(VirtualFile("/lang/a.lsx"))))
+    VirtualFileManager.getInstance().fireEvents(listOf(VFileEvent(VirtualFile("/language/b.lsx")), VFileEvent(VirtualFile("/lang/a.lsx"))))
     val update = updates.first()
     assertEquals("mem:///lang/a.lsx" to "Lsx", update.fileUrl to update.languageId)
   }

@@ -17,7 +17,7 @@ internal class LanguageSubstitutionAsyncFileListener(private val project: Projec
 
   override fun prepareChange(events: List<VFileEvent>): AsyncFileListener.ChangeApplier? {
     val basePath = project.basePath
-    val files = events.mapNotNull { it.file }.filter { basePath == null || it.path.startsWith(basePath) }.distinct()
+    val files = events.mapNotNull { it.file }.filter { basePath == null || it.path == basePath || it.path.startsWith("$basePath/") }.distinct()
     if (files.isEmpty()) return null
     return object : AsyncFileListener.ChangeApplier {
       override fun afterVfsChange() {
