@@ -52,8 +52,8 @@ class BackendToolWindowTest {
     assertTrue(a.isVisible && !a.isActive && b.isActive)
     b.hide(null)
     assertFalse(b.isVisible)
-    b.remove()
-    assertTrue(b.isDisposed)
+    a.remove()
+    assertTrue(a.isDisposed && !a.isVisible)
   }
 
   @Test

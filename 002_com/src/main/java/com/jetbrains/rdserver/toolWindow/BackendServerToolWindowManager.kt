@@ -61,6 +61,6 @@ class BackendServerToolWindowManager : ToolWindowManager() {
   }
 
   fun unregisterToolWindow(id: String) {
-    current().remove(id)?.let { Disposer.dispose(it.toolWindow.disposable) }
+    current().remove(id)?.let { it.model.state.value = BeToolWindowState.Hidden; Disposer.dispose(it.toolWindow.disposable) }
   }
 }
