@@ -10,6 +10,7 @@ open class PsiFile(override val project: Project, override val virtualFile: Virt
   init { textRange = TextRange(0, fileText.length) }
   override val text: String get() = fileText
   open val name: String get() = virtualFile?.name ?: "dummy"
+  override fun toString() = "PsiFile:${virtualFile?.path ?: name}"
 
   /** A file stays valid while its project is open. */
   open val isValid: Boolean get() = !project.isDisposed
