@@ -75,5 +75,7 @@ class FrontendSyncTest {
     project.setItem("theme", "light")
     assertEquals("light", project.getItem("theme"))
     assertNull(app.getItem("theme"))
+    app.setItem("theme", "")
+    assertEquals("", app.getItem("theme"))
   }
 }

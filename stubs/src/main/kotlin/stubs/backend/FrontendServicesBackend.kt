@@ -13,9 +13,10 @@ class FrontendServicesBackend(peer: BackendPeer) {
     for (kind in listOf("refresh", "saveAll", "saveSettings")) peer.handle("request.$kind") { "" }
     peer.handle("pluginSync.restartBackend") { restartRequested = true; "" }
     peer.handle("cef.resource") { (url) -> "<html><body>$url</body></html>" }
-    peer.handle("settings.get") { (scope, key) -> settings["$scope/$key"] ?: "" }
-    peer.handle("settings.set") { (scope, key, value) ->
-      if (value.isEmpty()) settings.remove("$scope/$key") else settings["$scope/$key"] = value
+    // a stored value comes back after "=", no value as ""; a set with no value removes the key
+    peer.handle("settings.get") { (scope, key) -> settings["$scope/$key"]?.let { "=$it" } ?: "" }
+    peer.handle("settings.set") { args ->
+      if (args.size < 3) settings.remove("${args[0]}/${args[1]}") else settings["${args[0]}/${args[1]}"] = args[2]
       ""
     }
   }

@@ -13,9 +13,9 @@ class FrontendSettingsStorageService(private val componentManager: ComponentMana
   private fun protocol() = getFrontendAppSessionOrNull()?.getProtocol() ?: throw IllegalStateException("not connected to the backend")
 
   override fun getValue(key: String): String? =
-    protocol().call("settings.get", scope, key).takeIf { it.isNotEmpty() }
+    protocol().call("settings.get", scope, key).takeIf { it.isNotEmpty() }?.drop(1)
 
   override fun setValue(key: String, value: String?) {
-    protocol().call("settings.set", scope, key, value ?: "")
+    protocol().call("settings.set", scope, key, *listOfNotNull(value).toTypedArray())
   }
 }
