@@ -24,13 +24,15 @@ object KubernetesCluster {
   @Synchronized fun reset() { states.clear(); currentContext = null }
   @Synchronized fun namespace(context: String): String = state(context).namespace
 
-  /** Creates or replaces each resource of the manifest; one line a resource, as kubectl prints it. */
+  /** Creates or replaces each resource of the manifest; one line a resource, as kubectl prints it (an error line for one refused). */
   @Synchronized fun apply(context: String, manifest: String): List<String> = documents(manifest).map { doc ->
     val s = state(context)
-    val (kind, ns, name) = key(s, doc)
-    val stored = stored(doc, ns)
-    val old = s.resources.put("$kind/$ns/$name", stored)
-    "$kind/$name " + when (old) { null -> "created"; stored -> "unchanged"; else -> "configured" }
+    try {
+      val (kind, ns, name) = key(s, doc)
+      val stored = stored(doc, ns)
+      val old = s.resources.put("$kind/$ns/$name", stored)
+      "$kind/$name " + when (old) { null -> "created"; stored -> "unchanged"; else -> "configured" }
+    } catch (e: IllegalArgumentException) { e.message!! }
   }
 
   /** Deletes each resource of the manifest; one line a resource, an error line for one the cluster does not hold. */
@@ -72,8 +74,12 @@ object KubernetesCluster {
     return Triple(kind, meta["namespace"] as? String ?: s.namespace, name)
   }
 
-  /** What the server keeps: the namespace filled in, a secret's stringData moved base64-encoded into data. */
+  /** What the server keeps: the namespace filled in, a secret's stringData moved base64-encoded into data (its data must be base64). */
   private fun stored(doc: Map<*, *>, namespace: String): Map<String, Any?> {
+    if (kindOf(doc["kind"].toString()) == "secret") (doc["data"] as? Map<*, *>)?.values?.forEach {
+      try { java.util.Base64.getDecoder().decode(it.toString()) }
+      catch (e: IllegalArgumentException) { throw IllegalArgumentException("Error from server (BadRequest): Secret in version \"v1\" cannot be handled as a Secret: illegal base64 data (${e.message})") }
+    }
     val copy = LinkedHashMap<String, Any?>()
     doc.forEach { (k, v) -> copy[k.toString()] = v }
     copy["metadata"] = LinkedHashMap<Any?, Any?>(doc["metadata"] as Map<*, *>).apply { put("namespace", namespace) }
