@@ -58,7 +58,7 @@ class EnvValueInlayTest {
   @Test
   fun `a value the cluster lacks is looked up with kubectl and reported not found`() {
     val out = jobs012["k8s-inlays"]!!(listOf(file("w.yaml", workload)))
-    assertTrue(out.lines().filter { it.startsWith("  ") }.all { it.endsWith("balloon 'The value was not found in the cluster'") }, out)
+    assertEquals(List(4) { "balloon 'The value was not found in the cluster'" }, out.lines().filter { it.startsWith("  ") }.map { it.substringAfter(": ") }, out)
   }
 
   @Test
