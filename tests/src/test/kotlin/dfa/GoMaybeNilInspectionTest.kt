@@ -13,9 +13,10 @@ class GoMaybeNilInspectionTest {
       .map { "${it.psiElement.text}: ${it.descriptionTemplate}" }
 
   @Test
-  fun `dereference after a nil check that does not return is reported, a guarded one is not`() {
+  fun `dereference after a nil check that does not return is reported, a guarded one (also by the left of &&) is not`() {
     assertEquals(listOf("p.x: Value might be nil"), problems("func f(p *T) int {\n\tif p == nil {\n\t\tprintln()\n\t}\n\treturn p.x\n}\n"))
     assertEquals(emptyList<String>(), problems("func f(p *T) int {\n\tif p == nil {\n\t\treturn 0\n\t}\n\treturn p.x\n}\n"))
+    assertEquals(emptyList<String>(), problems("func f(p *T) int {\n\tif p == nil {\n\t\tprintln()\n\t}\n\tif p != nil && p.x > 0 {\n\t\treturn 1\n\t}\n\treturn 0\n}\n"))
   }
 
   @Test

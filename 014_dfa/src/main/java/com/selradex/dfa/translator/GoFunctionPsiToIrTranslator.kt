@@ -76,9 +76,6 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
 
   /** A condition taken apart into what a branch may require of it. */
   private sealed class Condition {
-    class And(val left: Condition, val right: Condition) : Condition()
-    class Or(val left: Condition, val right: Condition) : Condition()
-    class Not(val operand: Condition) : Condition()
     class Comparison(val operator: String, val left: IrExpr, val right: IrExpr, val element: GoBinaryExpr) : Condition()
     class Other(val value: IrExpr) : Condition()
   }
@@ -242,16 +239,11 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
 
   private fun ifStatement(stmt: GoIfStatement) {
     stmt.initStatement?.let(::statement)
-    val condition = condition(stmt.condition)
-    val start = current ?: newBlock().also { current = it }
-    val thenBlock = newBlock().also { start.linkTo(it) }
-    val elseBlock = newBlock().also { start.linkTo(it) }
-    current = thenBlock
-    require(condition, true)
+    val (thenStarts, elseStarts) = branch(stmt.condition)
+    current = join(thenStarts)
     statement(stmt.block)
     val thenEnd = current
-    current = elseBlock
-    require(condition, false)
+    current = join(elseStarts)
     stmt.elseStatement?.let(::statement)
     val elseEnd = current
     if (thenEnd == null && elseEnd == null) {
@@ -264,17 +256,31 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
     current = join
   }
 
-  /** Takes a condition apart; operands that are neither variables nor constants are computed first into variables. */
-  private fun condition(expr: GoExpression): Condition {
+  /**
+   * Translates a condition into the blocks where it holds and those where it does not, each starting with what it
+   * requires; the right operand of `&&` and `||` runs only on the paths where the left one lets it.
+   */
+  private fun branch(expr: GoExpression): Pair<List<IrCFGBlock>, List<IrCFGBlock>> {
     val e = expr.unwrapParentheses()
-    if (e is GoUnaryExpr && e.operator == "!") return Condition.Not(condition(e.expression))
-    if (e is GoBinaryExpr) when (e.operator) {
-      "&&" -> return Condition.And(condition(e.left), condition(e.right))
-      "||" -> return Condition.Or(condition(e.left), condition(e.right))
-      "==", "!=" -> return Condition.Comparison(e.operator, operand(e.left), operand(e.right), e)
+    if (e is GoUnaryExpr && e.operator == "!") return branch(e.expression).let { (t, f) -> f to t }
+    if (e is GoBinaryExpr && (e.operator == "&&" || e.operator == "||")) {
+      val (t, f) = branch(e.left)
+      current = join(if (e.operator == "&&") t else f)
+      val (rt, rf) = branch(e.right)
+      return if (e.operator == "&&") rt to f + rf else t + rt to rf
     }
-    return Condition.Other(operand(e))
+    val condition = condition(e)
+    val start = current ?: newBlock()
+    val (t, f) = listOf(true, false).map { holds -> newBlock().also { start.linkTo(it); current = it; require(condition, holds) } }
+    return listOf(t) to listOf(f)
   }
+
+  private fun join(ends: List<IrCFGBlock>): IrCFGBlock = ends.singleOrNull() ?: newBlock().also { j -> ends.forEach { it.linkTo(j) } }
+
+  /** Takes a comparison apart; operands that are neither variables nor constants are computed first into variables. */
+  private fun condition(e: GoExpression): Condition =
+    if (e is GoBinaryExpr && (e.operator == "==" || e.operator == "!=")) Condition.Comparison(e.operator, operand(e.left), operand(e.right), e)
+    else Condition.Other(operand(e))
 
   private fun operand(expr: GoExpression): IrExpr {
     val value = expression(expr)
@@ -286,20 +292,13 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
 
   /** Emits what a branch requires when the condition is (or is not) true. */
   private fun require(condition: Condition, holds: Boolean) {
-    when {
-      condition is Condition.Not -> require(condition.operand, !holds)
-      condition is Condition.And && holds || condition is Condition.Or && !holds -> {
-        val (left, right) = if (condition is Condition.And) condition.left to condition.right else (condition as Condition.Or).left to condition.right
-        require(left, holds)
-        require(right, holds)
-      }
-      condition is Condition.Comparison -> {
+    when (condition) {
+      is Condition.Comparison -> {
         val operator = if (holds) condition.operator else if (condition.operator == "==") "!=" else "=="
         val compared = listOf(condition.element.left, condition.element.right).firstOrNull { it.unwrapParentheses().text != "nil" } ?: condition.element
         emit(IrRequirementStmt(IrBinaryExpr(operator, condition.left, condition.right).also { it.putUserData(PSI_ELEMENT_KEY, compared) }))
       }
-      condition is Condition.Other -> emit(IrRequirementStmt(condition.value))
-      else -> emit(IrRequirementStmt(IrUnknownExpr(emptyList())))
+      is Condition.Other -> emit(IrRequirementStmt(condition.value))
     }
   }
 
@@ -309,7 +308,8 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
     is GoReferenceExpression -> reference(expr)
     is GoCallExpr -> call(expr)
     is GoUnaryExpr -> unary(expr)
-    is GoBinaryExpr -> IrBinaryExpr(expr.operator, expression(expr.left), expression(expr.right))
+    is GoBinaryExpr -> if (expr.operator == "&&" || expr.operator == "||") branch(expr).let { (t, f) -> current = join(t + f); IrUnknownExpr(emptyList()) }
+                       else IrBinaryExpr(expr.operator, expression(expr.left), expression(expr.right))
     is GoCompositeLit -> {
       emit(GoIrUnsupportedOperation(IrUnknownExpr(expr.elementList.map(::expression))))
       IrUnknownExpr(emptyList())
