@@ -15,14 +15,22 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 class GoFunctionSummaryTest {
+  private fun summary(src: String): GoFunctionSummary? {
+    val fn = GoFile(Project("t"), "a.go", "package main\n\ntype T struct{}\n\n$src").children.filterIsInstance<GoFunctionDeclaration>().single()
+    val ir = GoFunctionPsiToIrTranslator(GoDfaConfig.global, false).translateAndPerformTransformStages(fn)!!
+    return GoFunctionSummary.build(fn, GoFunctionSignatureSummary.infer(ir))
+  }
+
   @Test
   fun `summary of a declaration, and none when a return tuple differs from the arity`() {
-    val fn = GoFile(Project("t"), "a.go", "package main\n\nfunc f(p *int) (*int, error) {\n\tif p == nil {\n\t\treturn nil, nil\n\t}\n\treturn p, nil\n}\n")
-      .children.filterIsInstance<GoFunctionDeclaration>().single()
-    val ir = GoFunctionPsiToIrTranslator(GoDfaConfig.global, false).translateAndPerformTransformStages(fn)!!
-    val summary = GoFunctionSummary.build(fn, GoFunctionSignatureSummary.infer(ir))!!
+    val summary = summary("func f(p *int) (*int, error) {\n\tif p == nil {\n\t\treturn nil, nil\n\t}\n\treturn p, nil\n}\n")!!
     assertEquals(listOf(listOf(NIL, NIL), listOf(NOT_NIL, NIL)), summary.signature.returnValues)
     assertEquals(2, summary.returnArity)
     assertNull(GoFunctionSummary.build(GoFunctionSignatureSummary(listOf(listOf(NIL)), GoParametersSummary(emptyList())), 2, summary.returnDomains, emptyList()))
+  }
+
+  @Test
+  fun `a bare return gives the named results, the address of a composite literal is not nil`() {
+    assertEquals(listOf(listOf(NIL, NOT_NIL)), summary("func f() (p *T, q *T) {\n\tq = &T{}\n\treturn\n}\n")!!.signature.returnValues)
   }
 }

@@ -85,6 +85,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
   private lateinit var exit: IrCFGBlock
   private val varIds = mutableMapOf<GoNamedElement, IrVarID>()
   private val uncontrolledVars = linkedSetOf<IrVarID>()
+  private var namedResults = listOf<IrVarID>()
   private var tmpCount = 0
 
   fun translateAndPerformTransformStages(function: GoFunctionOrMethodDeclaration): IrFunctionDecl? {
@@ -106,7 +107,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
     current = newBlock()
     val receiver = (function as? GoMethodDeclaration)?.receiver
     val params = listOfNotNull(receiver).map(::declare) + (function.signature?.parameters?.definitionList.orEmpty()).map(::declare)
-    function.signature?.result?.parameters?.definitionList.orEmpty().forEach { defaultInit(declare(it), it) }
+    namedResults = function.signature?.result?.parameters?.definitionList.orEmpty().map { declare(it).also { id -> defaultInit(id, it) } }
     statement(body)
     current?.linkTo(exit)
     blocks.add(exit)
@@ -227,7 +228,8 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
       emit(GoIrMultiAssignmentFromCallInstruction(tmps, call(call)))
       emit(GoIrReturnStatement(tmps.map(::IrVarExpr)))
     }
-    else emit(GoIrReturnStatement(values.map(::expression)))
+    // A bare return returns the named results' current values.
+    else emit(GoIrReturnStatement(values.map(::expression).ifEmpty { namedResults.map(::IrVarExpr) }))
     endPath()
   }
 
@@ -353,6 +355,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
         IrUnknownExpr(emptyList())
       }
       "&" -> {
+        if (expr.expression.unwrapParentheses() is GoCompositeLit) return IrConstant.makeValueConst(expr.text)
         localVar(expr.expression)?.let {
           uncontrolledVars.add(it)
           emit(IrUncontrolledVarStmt(it))
