@@ -13,10 +13,11 @@ class GoResourceLeakInspectionTest {
       .map { it.psiElement.text }
 
   @Test
-  fun `file opened and not closed is reported, closed or failed paths are not`() {
+  fun `file opened and not closed is reported, closed, failed or panicking paths are not`() {
     val open = "f, err := os.Open(name)\n\tif err != nil {\n\t\treturn\n\t}\n"
     assertEquals(listOf("os.Open(name)"), leaks("func f(name string) {\n\t$open\tprintln(f.Name())\n}\n"))
     assertEquals(emptyList<String>(), leaks("func f(name string) {\n\t$open\tdefer f.Close()\n\tprintln(f.Name())\n}\n"))
+    assertEquals(emptyList<String>(), leaks("func f(name string) {\n\t$open\tif f.Name() == \"\" {\n\t\tpanic(name)\n\t}\n\tf.Close()\n}\n"))
     assertEquals(emptyList<String>(), leaks("func f(name string) {\n\t$open\tprintln(f.Name())\n}\n", "a_test.go"))
   }
 

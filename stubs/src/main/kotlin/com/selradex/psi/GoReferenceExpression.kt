@@ -8,7 +8,7 @@ import com.intellij.psi.util.PsiTreeUtil
 class GoReferenceExpression(val qualifier: GoExpression?, val identifierName: String) : GoExpression(), GoResolvable {
   override fun resolve(): PsiElement? {
     val file = containingFile as GoFile
-    if (qualifier == null) return resolveLocal() ?: file.findTopLevel(identifierName)
+    if (qualifier == null) return resolveLocal() ?: file.findTopLevel(identifierName) ?: GoSdk.file("builtin")?.findTopLevel(identifierName)
     if (qualifier is GoReferenceExpression && qualifier.qualifier == null && qualifier.resolve() == null) {
       file.imports[qualifier.identifierName]?.let { return GoSdk.file(it)?.findTopLevel(identifierName) }
     }

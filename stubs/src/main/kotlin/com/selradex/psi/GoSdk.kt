@@ -9,6 +9,11 @@ import com.intellij.openapi.project.Project
  */
 object GoSdk {
   private val sources = mapOf(
+    "builtin" to """
+      package builtin
+      type any = interface{}
+      func panic(v any)
+    """,
     "os" to """
       package os
       type File struct{}

@@ -2,13 +2,15 @@
 package com.selradex.psi.impl
 
 import com.selradex.psi.GoCallExpr
+import com.selradex.psi.GoFunctionDeclaration
 import com.selradex.psi.GoReferenceExpression
+import com.selradex.psi.GoSdk
 import com.intellij.psi.PsiElement
 
 object GoPsiImplUtil {
   /** A call of the built-in panic. */
   @JvmStatic fun isPanic(call: GoCallExpr): Boolean =
-    (call.expression as? GoReferenceExpression)?.let { it.qualifier == null && it.identifierName == "panic" && it.resolve() == null } == true
+    (call.expression as? GoReferenceExpression)?.resolve().let { it is GoFunctionDeclaration && it.name == "panic" && it.containingFile == GoSdk.file("builtin") }
 
   /** The context types are resolved in, for an element. */
   @JvmStatic fun createContextOnElement(element: PsiElement): Any = element
