@@ -10,10 +10,17 @@ import com.jetbrains.codeWithMe.model.RpcRequest
 import com.jetbrains.codeWithMe.model.TransportType
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.wm.ToolWindowManager
+import com.intellij.toolWindow.InternalDecoratorImpl
+import com.intellij.ui.EditorNotificationPanel
+import com.jetbrains.ide.model.uiautomation.BeToolWindow
+import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
+import com.jetbrains.ide.model.uiautomation.BeToolWindowTitle
 import com.jetbrains.rd.ide.model.cwmActiveClientsModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rdserver.toolWindow.BackendServerToolWindowManager
 
 /**
  * 006_users … 010_http: users, guests, following and the session endpoint.
@@ -119,17 +126,30 @@ val jobs007: Map<String, Job> = mapOf(
     "users: ${manager.connectableUsers.values.map { it.user.name }}\nfollows: ${manager.lead.value?.name ?: "nobody"}"
   },
   /**
-   * toolwindow-banner <tool window id>...: the host starts the project's banner tracker (as the platform starts a project
-   * service, by its class), a guest then follows the host; prints the tool windows that got the banner.
+   * toolwindow-banner <tool window id>...: the host registers the project's user manager (bound to the users model) and tool
+   * window manager, starts the project's banner tracker (as the platform starts a project service, by its class), registers
+   * and shows the tool windows, then a guest follows the host; prints each tool window's banner.
    */
   "toolwindow-banner" to { input ->
     val project = Project("project")
     val app = RemoteAppSessionImpl(NoWire, clientId = ClientId.localId.value).also { ClientSessionsManager.addAppSession(it) }
-    RemoteProjectSessionImpl(app, project).also { app.projectSessions += it }
+    val session = RemoteProjectSessionImpl(app, project).also { app.projectSessions += it }
     try {
+      val users = com.intellij.cwm.frontend.users.ThinClientUserManager(project)
+      project.registerService(com.intellij.cwm.plugin.common.users.UserManager::class.java, users)
+      val model = com.jetbrains.codeWithMe.model.UserModel()
+      users.javaClass.methods.first { it.name.startsWith("bindWithModel") }.invoke(users, model)
+      val windows = BackendServerToolWindowManager()
+      project.registerService(ToolWindowManager::class.java, windows)
       Class.forName("com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker")
         .getDeclaredConstructor(Project::class.java).apply { isAccessible = true }.newInstance(project)
-      "banners on: " + input.joinToString(" ")
+      val shown = input.map { id ->
+        windows.registerToolWindow(id, session, BeToolWindow(BeToolWindowPosition.Bottom, BeToolWindowTitle(id)), null, LifetimeDefinition()).apply { show(null) }
+      }
+      val guest = com.jetbrains.codeWithMe.model.RdUserId("guest-1")
+      model.users[guest] = com.jetbrains.codeWithMe.model.RdUserModel(guest, "guest-1", 1)
+      model.followers.add(guest)
+      shown.joinToString("\n") { "${it.id}: " + (((it.decorator as InternalDecoratorImpl).headerComponent as? EditorNotificationPanel)?.text ?: "no banner") }
     }
     finally {
       ClientSessionsManager.removeAppSession(app)
