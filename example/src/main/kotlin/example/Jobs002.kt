@@ -303,16 +303,19 @@ val jobs002: Map<String, Job> = mapOf(
     }
   },
   "client-connection" to { input ->
-    // input: the transport type and the connection id; the transports come from the registry of transport creators
+    // input: the transport type and the connection id; the registry of transport creators holds one of that type, over loopback
     val lifetime = LifetimeDefinition()
     val handled = mutableListOf<String>()
     val handler = object : ConnectionHandler {
       override fun handleConnection(lifetime: Lifetime, connection: TransportInfo, scheduler: IScheduler, secure: Boolean) { handled.add("$connection") }
     }
+    val type = TransportType.valueOf(input.getOrElse(0) { "TCP" })
+    val opened = mutableListOf<java.nio.channels.SocketChannel>()
     runBlocking {
-      TracedConnectionLambda(lifetime, TransportType.valueOf(input.getOrElse(0) { "TCP" }), input.getOrElse(1) { "c1" }, handler, false,
-                             TransportCreatorRegistry(lifetime)).run(this)
+      TracedConnectionLambda(lifetime, type, input.getOrElse(1) { "c1" }, handler, false,
+                             TransportCreatorRegistry(lifetime).apply { add(loopbackCreator(type, type.name, opened)) }).run(this)
     }
+    lifetime.terminate(); opened.forEach { it.close() }
     "handled: $handled"
   },
   "backend-cef-fetch" to { input ->

@@ -62,6 +62,20 @@ private fun loopbackPair(): Pair<SocketChannel, SocketChannel> {
   }
 }
 
+/** A creator of [type] transports named [word], each a loopback pair kept in [opened]: "fail" refuses, "slow" is ready late. */
+internal fun loopbackCreator(type: TransportType, word: String, opened: MutableList<SocketChannel>) = object : TransportCreator {
+  override val type = type
+  override val name = word
+  override fun createConnectionInfo(id: String): Result<TransportInfo> = runCatching {
+    check(word != "fail") { "$word refused" }
+    val (a, b) = loopbackPair().also { opened += it.first; opened += it.second }
+    TransportInfo(word, LifetimeDefinition(), a, QueueSession()) {
+      if (word == "slow") delay(500)
+      TransportReadyCompleted(true)
+    }
+  }
+}
+
 /** Frames in and out over one end of a loopback pair, as a transport's session. */
 private class QueueSession : TransportSession {
   val sent = Channel<Frame>(Channel.UNLIMITED)
@@ -205,20 +219,7 @@ val jobs004: Map<String, Job> = mapOf(
     val lifetime = LifetimeDefinition()
     val registry = TransportCreatorRegistry(lifetime)
     val opened = mutableListOf<SocketChannel>()
-    input.forEach { word ->
-      registry.add(object : TransportCreator {
-        override val type = TransportType.TCP
-        override val name = word
-        override fun createConnectionInfo(id: String): Result<TransportInfo> = runCatching {
-          check(word != "fail") { "$word refused" }
-          val (a, b) = loopbackPair().also { opened += it.first; opened += it.second }
-          TransportInfo(word, LifetimeDefinition(), a, QueueSession()) {
-            if (word == "slow") delay(500)
-            TransportReadyCompleted(true)
-          }
-        }
-      })
-    }
+    input.forEach { registry.add(loopbackCreator(TransportType.TCP, it, opened)) }
     val result = runCatching { runBlocking { registry.awaitTransports(lifetime) } }
     lifetime.terminate(); opened.forEach { it.close() }
     result.fold({ "winner: ${it?.name}" }, { "failed: $it" })
