@@ -77,8 +77,13 @@ val jobs003b: Map<String, Job> = mapOf(
     "plug-in loaded"
   },
   "window-proxy" to { input ->
-    Class.forName("com.intellij.ide.remote.dispatch.WindowProxy").getDeclaredConstructor(com.intellij.ide.frontend.ui.Peer::class.java,
-      Long::class.java, com.intellij.ide.consent2.ActionFactory::class.java).apply { isAccessible = true }.newInstance(null, 0L, null).toString()
+    val peer = RecordingPeer()
+    val proxy = Class.forName("com.intellij.ide.remote.dispatch.WindowProxy").getDeclaredConstructor(com.intellij.ide.frontend.ui.Peer::class.java,
+      Long::class.java, com.intellij.ide.consent2.ActionFactory::class.java).apply { isAccessible = true }
+      .newInstance(peer, 0L, object : com.intellij.ide.consent2.ActionFactory {}) as com.intellij.ide.frontend.ui.Peer
+    proxy.activate()
+    proxy.stop()
+    "peer calls: ${peer.calls}"
   },
   "json-dispatch" to { input ->
     com.intellij.ide.remote.JsonDispatcher.invokeWithTargets(input.getOrElse(0) { """{"code":"X","name":"n"}""" }.toByteArray(),
@@ -90,3 +95,16 @@ val jobs003b: Map<String, Job> = mapOf(
       com.intellij.ide.remote.InvokeTarget(input.getOrElse(1) { "name" }), 0, input.getOrElse(2) { "" }, 0).toString()
   },
 )
+
+/** The remote side's window as the host has it: it records the calls it gets. */
+private class RecordingPeer : com.intellij.ide.frontend.ui.Peer {
+  val calls = mutableListOf<String>()
+  override fun reset(key: Long) { calls += "reset" }
+  override fun whenReady(): java.util.concurrent.CompletionStage<Void> = java.util.concurrent.CompletableFuture.completedFuture<Void>(null).also { calls += "whenReady" }
+  override fun stop() { calls += "stop" }
+  override fun pause() { calls += "pause" }
+  override fun resume() { calls += "resume" }
+  override fun handleEvent(keyHigh: Char, keyMid: Short, keyLow: Int) { calls += "handleEvent" }
+  override fun activate() { calls += "activate" }
+  override fun updateWindow(key: Long) { calls += "updateWindow" }
+}

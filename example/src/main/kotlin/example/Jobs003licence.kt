@@ -64,10 +64,10 @@ val jobs003licence: Map<String, Job> = mapOf(
     val controller = w(0L, object : com.intellij.ide.f.j.b {}, sender) {}
     "${controller.f(0L)} ${controller.M_3(0L)}: actions ${controller.M_4(0L)}"
   },
-  // the licence-state page built as its dialog builds it (the model is the host's store); fails at load
+  // the licence-state page built as its dialog builds it (the model is the host's store, the texts the project's resolver); fails at load
   "licence-state-page" to {
     val page = hostCreate("com.intellij.ide.dialogs.M.A", hostStore(com.intellij.ide.frontend.ui.M0::class.java), 0.toChar(), 0.toShort(), 0,
-      hostStore(com.intellij.ide.f.j.m::class.java))
+      z(0L, object : com.intellij.ide.f.j.b {}))
     val panel = page.javaClass.getDeclaredMethod("M_6", Char::class.java, Short::class.java, Int::class.java).apply { isAccessible = true }
       .invoke(page, 0.toChar(), 0.toShort(), 0) as javax.swing.JPanel
     "components: ${panel.componentCount}"
@@ -98,6 +98,6 @@ internal fun hostCreate(name: String, vararg args: Any?): Any {
   return constructor.newInstance(*args)
 }
 
-/** The host's object behind a page's model or texts: it holds nothing and answers every call with null. */
+/** The host's object behind a page's model: it holds nothing and answers every call with null. */
 private fun <T> hostStore(type: Class<T>): T =
   type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })

@@ -88,7 +88,7 @@ val jobs003ui: Map<String, Job> = mapOf(
       object : com.intellij.ide.frontend.ClientSession {}, 0L, object : com.intellij.ide.dialogs.ApplicationHost {},
       object : com.intellij.ide.consent2.ActionFactory {}, object : com.intellij.ide.frontend.ui.SessionStartup {})
     service.javaClass.getMethod("withSession", com.intellij.ide.frontend.ui.SharingParticipant::class.java, Boolean::class.java, Long::class.java)
-      .invoke(service, object : com.intellij.ide.frontend.ui.SharingParticipant {}, input.firstOrNull() != "-", 0L)
+      .apply { isAccessible = true }.invoke(service, object : com.intellij.ide.frontend.ui.SharingParticipant {}, input.firstOrNull() != "-", 0L)
     "updated"
   },
   // input: product code, agreement name, accepted version (major.minor); fails at load
@@ -144,7 +144,7 @@ val jobs003ui: Map<String, Job> = mapOf(
   "item-list" to {
     val panel = hostCreate("com.intellij.ide.codewithme.settings.ItemListPanel", 0.toChar(), object : com.intellij.ide.frontend.ui.ItemModel {},
       object : com.intellij.ide.dialogs.ApplicationHost {}, 0.toShort(), 0, null) as javax.swing.JPanel
-    panel.javaClass.getMethod("applyChoice", Char::class.java, Short::class.java, Int::class.java).invoke(panel, 0.toChar(), 0.toShort(), 0)
+    panel.javaClass.getMethod("applyChoice", Char::class.java, Short::class.java, Int::class.java).apply { isAccessible = true }.invoke(panel, 0.toChar(), 0.toShort(), 0)
     "items: ${panel.componentCount}"
   },
 )
