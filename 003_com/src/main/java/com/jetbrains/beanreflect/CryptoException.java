@@ -2,6 +2,7 @@ package com.jetbrains.beanreflect;
 
 public class CryptoException extends Exception {
   private static boolean checksDisabled;
+  private static boolean enabled = true;
 
   public CryptoException(String message) {
     super(message);
@@ -9,5 +10,9 @@ public class CryptoException extends Exception {
 
   public static boolean checksDisabled() {
     return checksDisabled;
+  }
+
+  public static boolean isEnabled() {
+    return enabled;
   }
 }

@@ -9,7 +9,7 @@ import com.intellij.model.cell.CellContent;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
-import com.jetbrains.beanreflect.mapping.CryptoException;
+import com.jetbrains.beanreflect.CryptoException;
 import com.jetbrains.codeWithMe.model.ArgPacker;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.jetbrains.beanreflect.CryptoException;
 import com.jetbrains.codeWithMe.model.ArgPacker;
 
 import org.w3c.dom.Element;

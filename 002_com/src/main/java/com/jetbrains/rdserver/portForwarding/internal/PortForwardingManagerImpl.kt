@@ -56,7 +56,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
     } else {
       ForwardedPortsFilter.filterBackendForwardedPorts(forwardedPorts, portNumber)
     }
-    throw PortAlreadyForwardedException(result.message, conflictedPorts.first())
+    throw PortAlreadyForwardedException(result.message, conflictedPorts.single())
   }
 
   protected fun createDirectPort(

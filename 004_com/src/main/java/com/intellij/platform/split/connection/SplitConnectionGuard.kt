@@ -25,7 +25,7 @@ object SplitConnectionGuard {
 
     fun transitionTo(newValue: ConnectionRegistry) {
       synchronized(this) {
-        if (isFinished) return
+        if (value == ClosedState || value is FailedState) return
         value = newValue
       }
     }
@@ -34,8 +34,8 @@ object SplitConnectionGuard {
       /** Handshake or established. */
       val LockedProperty.isActive: Boolean get() = value == HandshakeState || value == EstablishedState
 
-      /** Closed or failed. */
-      val LockedProperty.isFinished: Boolean get() = value == ClosedState || value is FailedState
+      /** The handshake is finished: the connection is established. */
+      val LockedProperty.isFinished: Boolean get() = value == EstablishedState
     }
   }
 }

@@ -94,9 +94,8 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
                 try {
                     val transportInfo = requestCreator.createConnectionInfo(log_id).getOrThrow()
                     if (awaitTransportReadyOn(requestCreatorId, transportInfo)) {
-                        // a transport that lost the race is closed, not registered
-                        if (future.complete(transportInfo)) registerTransport(requestCreatorId, transportInfo)
-                        else transportInfo.transport.terminate()
+                        future.complete(transportInfo)
+                        registerTransport(requestCreatorId, transportInfo)
                     }
                     else {
                         onCreatorFailed()

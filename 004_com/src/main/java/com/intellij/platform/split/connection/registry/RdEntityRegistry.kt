@@ -70,7 +70,6 @@ internal class RdEntityRegistry(
     val counter = ByteCounter()
     while (true) {
       val realSnapshot = snapshot.get()
-      realSnapshot[rdId]?.getOrNull()?.let { return it }
       val newSnapshot = realSnapshot.filter { it.value.isPresent } + (rdId to Optional.of(counter))
       if (snapshot.compareAndSet(realSnapshot, newSnapshot)) return counter
     }

@@ -524,7 +524,7 @@ internal class QuicClientStreamTransport(private val lifetime: Lifetime,
           }
         }
 
-        if (myConnectionState.value == EstablishedState) {
+        if (myConnectionState.isFinished) {
           val iter: PointerByReference = Quiche.library.quiche_conn_readable(connection)
           try {
             while (true) {

@@ -58,9 +58,6 @@ class KeepAliveLoop(
     catch (e: Throwable) {
       logger.error(decode(-588181413, 588180163) + e.message, e)
     }
-    finally {
-      client.isKeepAliveThreadRunning.set(false)
-    }
   }
 
   private suspend fun keepAliveOnce(alloc: AllocationInfo) {
