@@ -1,6 +1,8 @@
 package example
 
+import com.intellij.codeInsight.daemon.impl.InlayHintsPassFactoryInternal
 import com.intellij.codeInsight.hints.InlayHintsSinkImpl
+import com.intellij.internal.statistic.eventLog.FeatureUsageLogger
 import com.intellij.kubernetes.inlays.KubernetesEnvValueInlayProvider
 import com.intellij.kubernetes.inlays.KubernetesInlayHintsService
 import com.intellij.openapi.actionSystem.CommonDataKeys
@@ -25,23 +27,38 @@ import javax.swing.SwingUtilities
  * 012_inlays: the hints pass of an editor on the YAML file runs the env-value provider's collector over
  * every element; then the user clicks each inlay's Show and Copy buttons. The cluster of the current
  * context ("local") holds the resources of the other files; with context=none there is no current one.
+ * With right-click the user first opens the first inlay's menu and chooses "Show Icons Only"; the host
+ * runs the hints pass again when it is restarted.
  */
 val jobs012: Map<String, Job> = mapOf(
   "k8s-inlays" to { input ->
-    val files = input.filter { it != "context=none" }
+    val files = input.filter { it != "context=none" && it != "right-click" }
     val context = kubernetesHost(listOf("local"), if ("context=none" in input) null else "local", clusterFiles = files.drop(1))
     val project = context.getData(CommonDataKeys.PROJECT)!!
     val file = VirtualFile(files[0], File(files[0]).readText())
     val psi = PsiManager.getInstance(project).findFile(file) ?: error("${file.name} is not a YAML file")
     val editor = EditorImpl(project, FileDocumentManager.getInstance().getDocument(file), file)
     val provider = KubernetesEnvValueInlayProvider()
-    val sink = InlayHintsSinkImpl()
-    val collector = provider.getCollectorFor(psi, editor, provider.createSettings(), sink)
-    fun walk(element: PsiElement): Boolean = collector!!.collect(element, editor, sink) && element.children.all(::walk)
-    if (collector == null) return@to "no inlays: ${file.name} is not a plain Kubernetes file"
-    walk(psi)
+    fun hintsPass(): InlayHintsSinkImpl? {
+      val sink = InlayHintsSinkImpl()
+      val collector = provider.getCollectorFor(psi, editor, provider.createSettings(), sink) ?: return null
+      fun walk(element: PsiElement): Boolean = collector.collect(element, editor, sink) && element.children.all(::walk)
+      walk(psi)
+      return sink
+    }
+    var sink = hintsPass() ?: return@to "no inlays: ${file.name} is not a plain Kubernetes file"
 
     val screen = JBPopupFactory.getInstance()
+    val menu = sink.inlays.firstOrNull()?.takeIf { "right-click" in input }?.let { inlay ->
+      val (restarts, events) = InlayHintsPassFactoryInternal.restarts.size to FeatureUsageLogger.events.size
+      inlay.presentation.mousePressed(MouseEvent(editor.contentComponent, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 0, 201, 300, 1, true, MouseEvent.BUTTON3), java.awt.Point(1, 0))
+      val popup = screen.popups.last()
+      popup.items.first { it.presentation.text == "Show Icons Only" }.choose()
+      if (InlayHintsPassFactoryInternal.restarts.size > restarts) sink = hintsPass()!!
+      "right-click: menu ${popup.items.joinToString(" | ") { it.presentation.text ?: "" }}, chose Show Icons Only\n" +
+        FeatureUsageLogger.events.drop(events).joinToString("") { "  logged: ${it.groupId} ${it.eventId} ${it.data}\n" } +
+        InlayHintsPassFactoryInternal.restarts.drop(restarts).joinToString("") { "  hints pass restarted: $it\n" }
+    } ?: ""
     fun clipboard() = CopyPasteManager.getInstance().getContents(DataFlavor.stringFlavor) as String?
     fun click(inlay: InlayHintsSinkImpl.Inlay, label: String): String {
       val (popups, balloons) = screen.popups.size to screen.balloons.size
@@ -56,7 +73,7 @@ val jobs012: Map<String, Job> = mapOf(
         listOfNotNull(clipboard()?.takeIf { CopyPasteManager.getInstance().contents !== copied }?.let { "clipboard '$it'" })
       return shown.joinToString(", ").ifEmpty { "nothing shown" }
     }
-    sink.inlays.joinToString("\n") { inlay ->
+    menu + sink.inlays.joinToString("\n") { inlay ->
       val line = file.text.substring(0, inlay.offset).count { it == '\n' } + 1
       val name = file.text.substring(0, inlay.offset).substringAfterLast(':').trim()
       "line $line, $name ${inlay.presentation.render()}\n  show: ${click(inlay, "show")}\n  copy: ${click(inlay, "copy")}"

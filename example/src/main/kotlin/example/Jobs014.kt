@@ -22,8 +22,19 @@ private fun goFile(input: List<String>): GoFile {
 private fun inspect(tool: LocalInspectionTool, input: List<String>): String =
   InspectionEngine.inspect(tool, goFile(input)).joinToString("\n")
 
+/** The settings page: the user unticks the options pane's checkbox [bindId], which sets the inspection's field of that name. */
+private fun untick(tool: LocalInspectionTool, bindId: String) {
+  val box = tool.getOptionsPane().components.single { it.bindId == bindId }
+  tool.javaClass.getDeclaredField(box.bindId).apply { isAccessible = true }.setBoolean(tool, false)
+}
+
 val jobs014: Map<String, Job> = mapOf(
-  "go-resource-leak" to { input -> inspect(GoResourceLeakInspection(), input) },
+  // "tests": the user unticks "disable in tests" on the settings page, so that *_test.go files are checked
+  "go-resource-leak" to { input ->
+    val tool = GoResourceLeakInspection()
+    if ("tests" in input) untick(tool, "disableInTests")
+    inspect(tool, input - "tests")
+  },
   "go-maybe-nil" to { input -> inspect(GoMaybeNilInspection(), input) },
   "go-summary" to { input ->
     goFile(input).children.filterIsInstance<GoFunctionOrMethodDeclaration>().filter { it.body != null }.joinToString("\n") { fn ->

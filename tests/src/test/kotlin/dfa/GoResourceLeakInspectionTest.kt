@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class GoResourceLeakInspectionTest {
-  private fun leaks(body: String, name: String = "a.go") =
-    InspectionEngine.inspect(GoResourceLeakInspection(), GoFile(Project("t"), name, "package main\n\nimport (\n\t\"net\"\n\t\"os\"\n)\n\n$body"))
+  private fun leaks(body: String, name: String = "a.go", tool: GoResourceLeakInspection = GoResourceLeakInspection()) =
+    InspectionEngine.inspect(tool, GoFile(Project("t"), name, "package main\n\nimport (\n\t\"net\"\n\t\"os\"\n)\n\n$body"))
       .map { it.psiElement.text }
 
   @Test
@@ -18,6 +18,7 @@ class GoResourceLeakInspectionTest {
     assertEquals(listOf("os.Open(name)"), leaks("func f(name string) {\n\t$open\tprintln(f.Name())\n}\n"))
     assertEquals(emptyList<String>(), leaks("func f(name string) {\n\t$open\tdefer f.Close()\n\tprintln(f.Name())\n}\n"))
     assertEquals(emptyList<String>(), leaks("func f(name string) {\n\t$open\tprintln(f.Name())\n}\n", "a_test.go"))
+    assertEquals(listOf("os.Open(name)"), leaks("func f(name string) {\n\t$open\tprintln(f.Name())\n}\n", "a_test.go", GoResourceLeakInspection().apply { disableInTests = false }))
   }
 
   @Test
