@@ -99,9 +99,9 @@ import com.jetbrains.rdserver.editors.getEditorStates
 import com.jetbrains.rdserver.requests.getEngine
 import com.jetbrains.rdserver.portForwarding.processes.CommandLineLookup
 import com.jetbrains.rdserver.portForwarding.processes.PidsUsingPortLookup
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.ui.awt.RelativePoint
 import com.jetbrains.rdserver.ui.popup.RdBalloon
@@ -208,8 +208,10 @@ val jobs002: Map<String, Job> = mapOf(
       val flow = LanguageSubstitutionRemoteApiImpl().getFileLanguageUpdates(project.projectId())
       val events = paths.map { VFileEvent(VirtualFile(it)) }
       VirtualFileManager.getInstance().fireEvents(events)
-      val count = paths.filter { it == "/project" || it.startsWith("/project/") }.distinct().size
-      if (count == 0) "" else flow.take(count).toList().joinToString("\n") { "${it.fileUrl} -> ${it.languageId}" }
+      // the updates are sent as the change is applied: the host reads the ones that came
+      val updates = mutableListOf<com.intellij.platform.split.lang.FileLanguageUpdate>()
+      withTimeoutOrNull(200) { flow.toList(updates) }
+      updates.joinToString("\n") { "${it.fileUrl} -> ${it.languageId}" }
     }
   },
   "inlay-update-check" to { input ->

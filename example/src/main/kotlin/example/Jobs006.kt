@@ -116,9 +116,7 @@ val jobs007: Map<String, Job> = mapOf(
   /** users <name...> [follow=<name>]: the frontend binds the users model (each name a user), then follows the one named. */
   "users" to { input ->
     val project = Project("project")
-    val manager = com.intellij.cwm.frontend.users.ThinClientUserManager(project)
-    val model = com.jetbrains.codeWithMe.model.UserModel()
-    manager.javaClass.methods.first { it.name.startsWith("bindWithModel") }.invoke(manager, model)
+    val (manager, model) = boundUserManager(project)
     input.filter { '=' !in it }.forEachIndexed { i, name ->
       com.jetbrains.codeWithMe.model.RdUserId(name).let { model.users[it] = com.jetbrains.codeWithMe.model.RdUserModel(it, name, i) }
     }
@@ -135,10 +133,8 @@ val jobs007: Map<String, Job> = mapOf(
     val app = RemoteAppSessionImpl(NoWire, clientId = ClientId.localId.value).also { ClientSessionsManager.addAppSession(it) }
     val session = RemoteProjectSessionImpl(app, project).also { app.projectSessions += it }
     try {
-      val users = com.intellij.cwm.frontend.users.ThinClientUserManager(project)
+      val (users, model) = boundUserManager(project)
       project.registerService(com.intellij.cwm.plugin.common.users.UserManager::class.java, users)
-      val model = com.jetbrains.codeWithMe.model.UserModel()
-      users.javaClass.methods.first { it.name.startsWith("bindWithModel") }.invoke(users, model)
       val windows = BackendServerToolWindowManager()
       project.registerService(ToolWindowManager::class.java, windows)
       Class.forName("com.intellij.cwm.plugin.toolWindow.BackendToolwindowUnsupportedNotificationTracker")
@@ -205,3 +201,11 @@ val jobs007: Map<String, Job> = mapOf(
     }
   },
 )
+
+/** The frontend's user manager of [project], bound to a new users model as the frontend binds it. */
+private fun boundUserManager(project: Project) =
+  com.intellij.cwm.frontend.users.ThinClientUserManager(project).let { manager ->
+    manager to com.jetbrains.codeWithMe.model.UserModel().also { model ->
+      manager.javaClass.methods.first { it.name.startsWith("bindWithModel") }.invoke(manager, model)
+    }
+  }
