@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import com.intellij.ui.content.Content
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerEvent
@@ -36,6 +37,7 @@ class BackendContentManager(private val toolWindow: BackendToolWindow) : Content
     if (!contents.remove(content)) return false
     if (selected == content) setSelectedContent(contents.firstOrNull())
     listeners.forEach { it.contentRemoved(ContentManagerEvent(content)) }
+    if (dispose) Disposer.dispose(content)
     return true
   }
 
