@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
 
@@ -21,7 +22,12 @@ class ThinClientRemoteSettingsManager : Disposable {
     private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.getOrPut(session) { ThinClientRemoteSettingsManager() }
+      managers.computeIfAbsent(session) { s ->
+        ThinClientRemoteSettingsManager().also { manager ->
+          Disposer.register(s, manager)
+          Disposer.register(s, Disposable { managers.remove(s) })
+        }
+      }
   }
 }
 
