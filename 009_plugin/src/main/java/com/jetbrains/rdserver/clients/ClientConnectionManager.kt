@@ -20,7 +20,12 @@ class ClientConnectionManager {
     val connection = SplitConnection(lifetime, clientId.value, true)
     connection.attachClient(clientConnection)
     infos[clientConnection] = info
-    registry.entries[clientId] = ClientEntry(ConnectionRef(connection))
+    val entry = ClientEntry(ConnectionRef(connection))
+    registry.entries[clientId] = entry
+    lifetime.onTermination {
+      infos.remove(clientConnection, info)
+      registry.entries.remove(clientId, entry)
+    }
   }
 
   class ClientRegistry {
