@@ -50,6 +50,7 @@ import java.awt.event.MouseEvent
 import javax.swing.BorderFactory
 import javax.swing.JTextArea
 import javax.swing.ScrollPaneConstants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -250,6 +251,8 @@ internal class EnvValueInlayCollector(private val scope: CoroutineScope) : Inlay
           m.contains("NotFound", true) -> ValueResult.NotFound
           else -> ValueResult.UnknownError(m)
         }
+      } catch (ce: CancellationException) {
+        throw ce
       } catch (t: Throwable) {
         // Any other failure becomes UnknownError, which runRef only logs; the user sees nothing.
         ValueResult.UnknownError(t.message)
