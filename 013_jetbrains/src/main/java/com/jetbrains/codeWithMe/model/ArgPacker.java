@@ -3978,11 +3978,10 @@ public class ArgPacker {
         if (c.getName().equals("java.lang.Object"))
           break;
         c = c.getSuperclass();
-        // The class at the fixed key is loaded and cached here but the pass still ends. The second
-        // pass below continues from that class instead.
+        // getSuperclass returns null for an interface or primitive owner. The pass then goes on
+        // from the class at this fixed key.
         if (c == null) {
-          resolveClass(73938201934831L, 0L);
-          break;
+          c = resolveClass(73938201934831L, 0L);
         }
       }
 
