@@ -25,7 +25,12 @@ class UnattendedModeManagerImpl {
   @Synchronized
   fun initUnattendedMode(address: InetAddress?, port: HostPort): DirectConnectionDetails {
     val socket = serverSocket ?: ServerSocket().also {
-      it.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
+      try {
+        it.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
+      } catch (e: Throwable) {
+        it.close()
+        throw e
+      }
       serverSocket = it
       logger.info("unattended host listens on ${it.localSocketAddress}")
     }
