@@ -28,11 +28,15 @@ class GoLiveVariableAnalysis(private val func: IrFunctionDecl) {
 
   fun run() {
     val liveIn = mutableMapOf<IrCFGBlock, Set<IrVarID>>()
-    for (block in func.body.blocks.asReversed()) {
-      val out = block.successors.flatMap { liveIn[it].orEmpty() }.toSet()
-      results[block] = BlockResult.Success(LiveVariables(out))
-      liveIn[block] = block.statements.asReversed().fold(out) { live, stmt -> live - defined(stmt) + used(stmt) }
-    }
+    do {
+      var changed = false
+      for (block in func.body.blocks.asReversed()) {
+        val out = block.successors.flatMap { liveIn[it].orEmpty() }.toSet()
+        results[block] = BlockResult.Success(LiveVariables(out))
+        val newIn = block.statements.asReversed().fold(out) { live, stmt -> live - defined(stmt) + used(stmt) }
+        if (liveIn.put(block, newIn) != newIn) changed = true
+      }
+    } while (changed)
   }
 
   fun outAt(block: IrCFGBlock): BlockResult<LiveVariables> = results[block] ?: BlockResult.NotReached
