@@ -316,7 +316,7 @@ val jobs003: Map<String, Job> = mapOf(
     val files = input.dropLast(1).mapIndexed { i, path -> ThinClientProjectViewNodeDescriptor(i + 1, path.trimEnd('/').substringAfterLast('/'), !path.endsWith('/'), "/project/$path") }
     val model = ThinClientProjectViewPaneModel("remote", 0, "Project", null, DefaultActionGroup(), true)
     model.children.set { _, parent ->
-      val prefix = files.firstOrNull { it.id == parent }?.path?.plus("/") ?: "/project/"
+      val prefix = files.firstOrNull { it.id == parent }?.path?.trimEnd('/')?.plus("/") ?: "/project/"
       RdTask.fromResult(files.filter { it.path!!.startsWith(prefix) && '/' !in it.path!!.removePrefix(prefix).trimEnd('/') })
     }
     val lifetime = Lifetime.Eternal.createNested()
