@@ -68,7 +68,7 @@ private fun clusterButton(action: AnAction, input: List<String>): String {
   val project = context.getData(CommonDataKeys.PROJECT)!!
   runBlocking { KubernetesFloatingToolbarProjectService.getInstance(project).coroutineScope.coroutineContext.job.children.toList().joinAll() }
   return "button: $shown\n" + when (action) {
-    is KubernetesFloatingToolbarCompareWithClusterAction -> DiffManager.getInstance().shown.lastOrNull()?.let { DiffManager.getInstance().render(it) }
+    is KubernetesFloatingToolbarCompareWithClusterAction -> DiffManager.getInstance().shown.lastOrNull()?.let { DiffManager.getInstance().render(it) } ?: "no diff shown"
     else -> "cluster local holds:\n" + KubernetesCluster.dump("local")
   }
 }
