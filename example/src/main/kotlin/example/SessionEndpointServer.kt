@@ -5,6 +5,7 @@ package example
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import java.net.InetAddress
@@ -25,10 +26,11 @@ class SessionEndpointServer : AutoCloseable {
       val json = runCatching { Json.parseToJsonElement(body) }.getOrNull()
       val answer = when (path) {
         "/rpc" -> (json as JsonObject).let { o ->
-          """{"result":"${o["method"]!!.jsonPrimitive.content}(${o["arguments"]?.jsonArray?.joinToString(",") { it.jsonPrimitive.content } ?: ""})"}"""
+          val result = "${o["method"]!!.jsonPrimitive.content}(${o["arguments"]?.jsonArray?.joinToString(",") { it.jsonPrimitive.content } ?: ""})"
+          """{"result":${JsonPrimitive(result)}}"""
         }
         "/message" -> """{"reply":${(json as JsonObject)["message"]}}"""
-        "/token/exchange" -> """{"token":"session-${json?.jsonPrimitive?.content}"}"""
+        "/token/exchange" -> """{"token":${JsonPrimitive("session-${json?.jsonPrimitive?.content}")}}"""
         else -> "{}"
       }
       val bytes = answer.toByteArray()
