@@ -2,6 +2,7 @@ package rdserver
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
@@ -57,7 +58,7 @@ class BackendToolWindowTest {
   }
 
   @Test
-  fun `removing the selected tab selects the next, and the title follows it`() {
+  fun `removing the selected tab selects the next, the title follows it, and the removed tab is disposed`() {
     val project = Project("p")
     val manager = BackendServerToolWindowManager().also { project.registerService(ToolWindowManager::class.java, it) }
     val session = ClientProjectSession(RemoteAppSessionImpl(Wire, clientId = "c"), project)
@@ -67,8 +68,11 @@ class BackendToolWindowTest {
       override fun getDisplayName() = "second"
     }
     window.contentManager.addContent(second)
-    window.contentManager.removeContent(window.contentManager.selectedContent!!, true)
+    val removed = window.contentManager.selectedContent!!
+    val held = Disposer.newDisposable().also { Disposer.register(removed, it) }
+    window.contentManager.removeContent(removed, true)
     assertEquals("second", window.title)
+    assertTrue(Disposer.isDisposed(held))
     assertFalse(window.contentManager.removeContent(object : Content {
       override fun getComponent() = JLabel()
       override fun getDisplayName() = "never added"
