@@ -15,7 +15,7 @@ import java.awt.image.BufferedImage
 val jobs001: Map<String, Job> = mapOf(
   // add <name> <shadow size> | apply <name> | get <name> | remove <name> | names
   "config-registry" to { input ->
-    val registry = ConfigRegistry(null as ConfigRegistryAccess?)
+    val registry = ConfigRegistry(null)
     val realizer = ConfigurableRealizer(0.0, 0.0, 100.0, 40.0)
     val ops = input.iterator()
     buildList {
@@ -80,7 +80,7 @@ val jobs001: Map<String, Job> = mapOf(
   // label bounds x y w h kept by the label model
   "label-bounds" to { input ->
     val (x, y, w, h) = input.take(4).map { it.toDouble() }
-    val model = ShadowDataFactory(null as ShadowDataFactoryAccess?)
+    val model = ShadowDataFactory(null)
     val bounds = Bounds(x, y, w, h)
     listOf(
       "node label: ${model.extractBoundsFor(null, null, model.createDataFor(bounds, null))}, candidates ${model.createLayoutFor(null, null).size}",
