@@ -216,8 +216,7 @@ val jobs002: Map<String, Job> = mapOf(
   },
   "inlay-update-check" to { input ->
     // input: old inlays, new inlays (e.g. "a,b;c" "a,b;d")
-    val update = needsFrontendUpdate(inlays(input.getOrElse(0) { "" }), inlays(input.getOrElse(1) { "" }))
-    "needs frontend update: $update"
+    "needs frontend update: ${needsFrontendUpdate(inlays(input.getOrElse(0) { "" }), inlays(input.getOrElse(1) { "" }))}"
   },
   "highlighter-diff" to { input ->
     // input: old highlighters, new highlighters, each "start-end:KEY ..." in range order
