@@ -17,7 +17,7 @@ class GoFile(project: Project, path: String, text: String) : PsiFile(project, Vi
 
   fun findTopLevel(name: String): GoNamedElement? = children.firstNotNullOfOrNull {
     when (it) {
-      is GoFunctionDeclaration, is GoTypeSpec -> (it as GoNamedElement).takeIf { it.name == name }
+      is GoFunctionDeclaration, is GoTypeSpec -> it.takeIf { it.name == name }
       is GoVarDeclaration -> it.varDefinitionList.find { it.name == name }
       else -> null
     }
