@@ -4,8 +4,8 @@ package com.intellij.util.messages
 import com.intellij.openapi.Disposable
 
 class MessageBusConnection internal constructor(private val bus: MessageBus) : Disposable {
-  private val mine = mutableListOf<Any>()
-  fun <L : Any> subscribe(topic: Topic<L>, handler: L) { mine += handler; bus.add(topic, handler) }
-  fun disconnect() { mine.forEach(bus::remove); mine.clear() }
+  private val subscribedHandlers = mutableListOf<Any>()
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) { subscribedHandlers += handler; bus.add(topic, handler) }
+  fun disconnect() { subscribedHandlers.forEach(bus::remove); subscribedHandlers.clear() }
   override fun dispose() = disconnect()
 }
