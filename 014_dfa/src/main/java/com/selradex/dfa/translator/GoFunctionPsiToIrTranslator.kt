@@ -236,7 +236,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
   private inline fun <reified T : PsiElement> PsiElement.parentOfType(): T? {
     var element = parent
     while (element != null && element !is T) element = element.parent
-    return element as T?
+    return element
   }
 
   private fun ifStatement(stmt: GoIfStatement) {
