@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class ConfigRegistryTest {
-  private val registry = ConfigRegistry(null as ConfigRegistryAccess?)
+  private val registry = ConfigRegistry(null)
   private val realizer = ConfigurableRealizer(0.0, 0.0, 10.0, 10.0)
 
   private fun add(name: String, painter: uN, init: W7? = null) =

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test
 class ShadowDataFactoryTest {
   @Test
   fun `label data gives back a copy of its bounds and offers no candidates`() {
-    val model = ShadowDataFactory(null as ShadowDataFactoryAccess?)
+    val model = ShadowDataFactory(null)
     val bounds = Bounds(1.0, 2.0, 3.0, 4.0)
     val back = model.extractBoundsFor(null, null, model.createDataFor(bounds, null))
     assertEquals(bounds.toString(), back.toString())
