@@ -1,10 +1,8 @@
 package com.jetbrains.thinclient.options
 
-import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** The remote settings pages of a session by id, application-level or per project. */
@@ -19,11 +17,7 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper {
     configurables[project to id] ?: configurables[null to id]
 
   companion object {
-    private val helpers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
-
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      helpers.computeIfAbsent(session) { s ->
-        ThinClientRemoteSettingsConfigurationGroupsHelper().also { Disposer.register(s, Disposable { helpers.remove(s) }) }
-      }
+      session.getService(ThinClientRemoteSettingsConfigurationGroupsHelper::class.java)
   }
 }

@@ -3,7 +3,6 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
-import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
 
@@ -19,15 +18,8 @@ class ThinClientRemoteSettingsManager : Disposable {
 
   companion object {
     const val CACHE_SIZE = 8
-    private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
-
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.computeIfAbsent(session) { s ->
-        ThinClientRemoteSettingsManager().also { manager ->
-          Disposer.register(s, manager)
-          Disposer.register(s, Disposable { managers.remove(s) })
-        }
-      }
+      session.getService(ThinClientRemoteSettingsManager::class.java)
   }
 }
 
