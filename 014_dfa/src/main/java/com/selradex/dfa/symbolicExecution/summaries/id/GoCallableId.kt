@@ -10,7 +10,8 @@ data class GoCallableId(val name: String) {
   companion object {
     fun of(decl: GoFunctionOrMethodDeclaration): GoCallableId {
       val receiver = (decl as? GoMethodDeclaration)?.let { GoTypeUtil.getReceiverTypeName(it.receiverType) }
-      return GoCallableId(if (receiver != null) "${(decl.containingFile as GoFile).packageName}.$receiver.${decl.name}" else "${(decl.containingFile as GoFile).packageName}.${decl.name}")
+      val packageName = (decl.containingFile as GoFile).packageName
+      return GoCallableId(if (receiver != null) "$packageName.$receiver.${decl.name}" else "$packageName.${decl.name}")
     }
   }
 }
