@@ -334,7 +334,7 @@ public class BeanPropertyCache {
                                 }
                                 valS = (String) result;
                             } else {
-                                valS = target.toString();
+                                valS = String.valueOf(val);
                             }
                         } else if (annotation == null || (key > 0L && val == null)) {
                             valS = "";
