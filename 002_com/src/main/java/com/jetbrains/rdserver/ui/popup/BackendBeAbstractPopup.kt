@@ -182,14 +182,17 @@ open class BackendBeAbstractPopup(
     }
     val componentId = ConverterStorage.getComponentId(aComponent, settings.session)
     if (componentId == null) super.showInCenterOf(aComponent)
-    else trySetContext(
-      BePopupPositionComponentContext(
-        BePopupRelativePoint(
-          UIElementId(componentId.toString()),
-          BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT
+    else {
+      trySetContext(
+        BePopupPositionComponentContext(
+          BePopupRelativePoint(
+            UIElementId(componentId.toString()),
+            BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT
+          )
         )
       )
-    )
+      show(aComponent)
+    }
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
