@@ -222,13 +222,18 @@ class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapt
                 logger.info(decrypt(-1983482310 - 1209, -1983482310 - 7296, stringKey.toInt()))
                 if (bufferStrategyFlagName != decrypt(-1983482310 - 1180, -1983482310 - 18224, stringKey.toInt())) {
                     logger.info(decrypt(-1983482310 - 1179, 1983482310 + 25807, stringKey.toInt()))
-                    val x11BufferStrategy = Class.forName(decrypt(-1983482310 - 1182, -1983482310 - 22165, stringKey.toInt()))
-                        .getDeclaredConstructor()
-                        .apply { isAccessible = true }
-                        .newInstance()
-                    val instance = x11BufferStrategy
+                    try {
+                        val x11BufferStrategy = Class.forName(decrypt(-1983482310 - 1182, -1983482310 - 22165, stringKey.toInt()))
+                            .getDeclaredConstructor()
+                            .apply { isAccessible = true }
+                            .newInstance()
+                        val instance = x11BufferStrategy
 
-                    repaintManager.setField(decrypt(-1983482310 - 1181, 1983482310 + 11463, stringKey.toInt()), instance)
+                        repaintManager.setField(decrypt(-1983482310 - 1181, 1983482310 + 11463, stringKey.toInt()), instance)
+                    } catch (e: Exception) {
+                        // the class is missing or closed on this platform: go on to the other steps, the flush and the next check
+                        logger.warn(e)
+                    }
                 }
                 logger.info(decrypt(-1983482310 - 1184, -1983482310 - 5826, stringKey.toInt()))
                 if (bufferStrategy == null) {
