@@ -130,7 +130,9 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
           override fun onDoubleClick(event: MouseEvent): Boolean {
             // Double clicks on leaf nodes are handled here
             val path = it.getPathForLocation(event.x, event.y) ?: return false
-            return it.model.isLeaf(path.lastPathComponent)
+            if (!it.model.isLeaf(path.lastPathComponent)) return false
+            binding.navigate(listOfNotNull((path.lastPathComponent as? ThinClientProjectViewNode)?.id), requestFocusIfOpened = true)
+            return true
           }
         }.installOn(it)
 
