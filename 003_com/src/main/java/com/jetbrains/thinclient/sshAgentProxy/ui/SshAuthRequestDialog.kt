@@ -106,7 +106,7 @@ internal class SshAuthRequestDialog(
           ).align(AlignX.FILL).onChanged {
             useSpecifiedKeyRadioButton.selected(true)
           }.validationOnApply { field ->
-            val specifiedForwarding = authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey
+            val specifiedForwarding = useSpecifiedKeyRadioButton.component.isSelected
             if (!specifiedForwarding) return@validationOnApply null
             validateKeyPathInput(field.text, authDialogState.connectionParams.autodetectedKeyPath)
           }.bindText(authDialogState.connectionParams::keyPath)
