@@ -45,7 +45,13 @@ val jobs003b: Map<String, Job> = mapOf(
   },
   "response-parse" to { input ->
     val xml = input.getOrElse(0) { "<response><id>1</id></response>" }
-    val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml.byteInputStream())
+    val factory = DocumentBuilderFactory.newInstance().apply {
+      // No external entities or DTDs: the response is read from the text alone
+      setFeature("http://xml.org/sax/features/external-general-entities", false)
+      setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+      setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+    }
+    val document = factory.newDocumentBuilder().parse(xml.byteInputStream())
     ResponseMapper.parse(0L, document.documentElement.childNodes).toString()
   },
   "ticket-ping" to { input ->
