@@ -31,6 +31,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.horizontalGrid
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
+import com.jetbrains.rd.util.Maybe
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
@@ -60,7 +61,7 @@ abstract class ForwardedPortUiData(
 ) {
     val forwardedPortProperty = Property<ForwardedPort?>(forwardedPort).apply {
         adviseWithPrev(lifetime) { old, _ ->
-            if (old.asNullable != null) {
+            if (old is Maybe.Just) {
                 reset()
             }
         }
