@@ -1,6 +1,7 @@
 package dfa
 
 import com.intellij.openapi.project.Project
+import com.intellij.rml.dfa.ir.ast.IrRequirementStmt
 import com.selradex.dfa.GoDfaConfig
 import com.selradex.dfa.symbolicExecution.summaries.GoConstantValue.NIL
 import com.selradex.dfa.symbolicExecution.summaries.GoConstantValue.NOT_NIL
@@ -32,5 +33,12 @@ class GoFunctionSummaryTest {
   @Test
   fun `a bare return gives the named results, the address of a composite literal is not nil`() {
     assertEquals(listOf(listOf(NIL, NOT_NIL)), summary("func f() (p *T, q *T) {\n\tq = &T{}\n\treturn\n}\n")!!.signature.returnValues)
+  }
+
+  @Test
+  fun `the else path of a boolean condition requires it false`() {
+    val fn = GoFile(Project("t"), "a.go", "package main\n\nfunc f(b bool) {\n\tif b {\n\t\tprintln()\n\t}\n}\n").children.filterIsInstance<GoFunctionDeclaration>().single()
+    val ir = GoFunctionPsiToIrTranslator(GoDfaConfig.global, false).translateAndPerformTransformStages(fn)!!
+    assertEquals(listOf("require b", "require b == false"), ir.body.blocks.flatMap { it.statements }.filterIsInstance<IrRequirementStmt>().map { it.toString() })
   }
 }

@@ -300,7 +300,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
         val compared = listOf(condition.element.left, condition.element.right).firstOrNull { it.unwrapParentheses().text != "nil" } ?: condition.element
         emit(IrRequirementStmt(IrBinaryExpr(operator, condition.left, condition.right).also { it.putUserData(PSI_ELEMENT_KEY, compared) }))
       }
-      is Condition.Other -> emit(IrRequirementStmt(condition.value))
+      is Condition.Other -> emit(IrRequirementStmt(if (holds) condition.value else IrBinaryExpr("==", condition.value, IrConstant.makeBoolConst(false))))
     }
   }
 
