@@ -160,7 +160,7 @@ class GoFunctionPsiToIrTranslator(private val config: GoDfaConfig, private val l
       is GoVarDeclaration -> varDeclaration(stmt)
       is GoAssignmentStatement -> assignment(stmt)
       is GoSimpleStatement, is GoDeferStatement -> {
-        val expr = (stmt as? GoSimpleStatement)?.expression ?: (stmt as GoDeferStatement).expression
+        val expr = (stmt as? GoSimpleStatement)?.expression ?: (stmt as? GoDeferStatement)?.expression ?: throw Unsupported(stmt)
         emit(IrAssignmentStmt(tmp(), expression(expr)))
         afterCall(expr.unwrapParentheses() as? GoCallExpr)
       }
