@@ -283,7 +283,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     existingRowChild(BeSizingType.Fit, 1, canShrink = false) {
       button(PlatformSplitBundle.message(decryptString(-139851690 - -36080, 139851690 - 52670, 71824877897925L.toInt())), lifetime) {
         dropWire(project)
-        _model = null
       }.withMargin(SUB_ITEM_MARGIN_LEFT)
     }
   }
