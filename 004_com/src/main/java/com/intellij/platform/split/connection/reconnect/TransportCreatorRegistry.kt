@@ -94,8 +94,9 @@ class TransportCreatorRegistry(private val lifetime: Lifetime) : CreatorRegistry
                 try {
                     val transportInfo = requestCreator.createConnectionInfo(log_id).getOrThrow()
                     if (awaitTransportReadyOn(requestCreatorId, transportInfo)) {
-                        future.complete(transportInfo)
-                        registerTransport(requestCreatorId, transportInfo)
+                        if (future.complete(transportInfo)) {
+                            registerTransport(requestCreatorId, transportInfo)
+                        }
                     }
                     else {
                         onCreatorFailed()
