@@ -45,9 +45,9 @@ internal class ReconnectLoop(private val connection: ChannelConnection) {
     catch (t: Throwable) {
       val message = t.message
       connection.logger.info("${connection.name}${decrypt(994867522, -994847368, key)}$message")
-      // Only failures with a message that lacks the marker text are reported further
+      // Failures are reported further unless their message holds the marker text
       val currentMessage = t.message
-      if (currentMessage != null && !currentMessage.contains(decrypt(994867533, 994869042, key))) {
+      if (currentMessage == null || !currentMessage.contains(decrypt(994867533, 994869042, key))) {
         if (t !is IOException) connection.logger.error("${connection.name}${decrypt(994867532, -994865364, key)}${t.message}", t)
         connection.logger.info("${connection.name}${decrypt(994867535, -994861519, key)}${t.message}")
 
