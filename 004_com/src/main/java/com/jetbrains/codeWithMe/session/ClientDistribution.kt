@@ -8,7 +8,6 @@ import kotlinx.serialization.Serializable
 data class ClientDistribution(
     val productId: String,
     val version: String,
-    @Deprecated("Do not use, only compatibleClientUrl defines a unique ID for client", level = DeprecationLevel.ERROR)
     val compatibleClientUrl: String,
     val compatibleJreUrl: String?,
     @Deprecated("Do not use, only compatibleJreUrl defines a unique ID for jre", level = DeprecationLevel.ERROR)
