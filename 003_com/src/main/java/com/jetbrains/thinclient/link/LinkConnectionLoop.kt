@@ -19,12 +19,14 @@ class LinkConnectionLoop(val userName: String, private val requests: Flow<LinkRe
   @Volatile private var job: Job? = null
 
   suspend fun run() {
-    try { coroutineScope {
-      active = this@LinkConnectionLoop
-      job = launch {
-        requests.collect(ConnectionTrackerCollector(this@LinkConnectionLoop, Ref.ObjectRef(), Ref.ObjectRef(), this))
+    try {
+      coroutineScope {
+        active = this@LinkConnectionLoop
+        job = launch {
+          requests.collect(ConnectionTrackerCollector(this@LinkConnectionLoop, Ref.ObjectRef(), Ref.ObjectRef(), this))
+        }
       }
-    } } finally {
+    } finally {
       if (active === this) active = null
     }
   }
